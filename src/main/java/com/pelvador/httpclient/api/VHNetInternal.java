@@ -1,0 +1,72 @@
+package com.pelvador.httpclient.api;
+
+import com.pelvador.httpclient.core.IVHNetCallback;
+import com.pelvador.httpclient.core.IVHRequest;
+import com.pelvador.httpclient.core.VHNetResponse;
+import com.pelvador.httpclient.utils.ExecutorUtils;
+import com.pelvador.httpclient.utils.OKHttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.RealCall;
+import okhttp3.Response;
+
+final class VHNetInternal {
+
+	/**
+	 * Blocking variant. It returns null when an IOException is thrown, so callers must treat null
+	 * as failure.
+	 */
+	static String doPostImpl(IVHRequest request) {
+
+		try {
+			RealCall call = RealCall.newRealCall(OKHttpUtils.createOkClient(), OKHttpUtils.buildRequest(request), false);
+			Response response = call.b();
+			return response.g.f();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/**
+	 * Both outcomes are reposted through ExecutorUtils.postUiThread, so callback methods run on
+	 * the UI thread rather than on the OkHttp worker thread.
+	 */
+	static void doPostImpl(IVHRequest request, final IVHNetCallback callback) {
+		RealCall call = RealCall.newRealCall(OKHttpUtils.createOkClient(), OKHttpUtils.buildRequest(request), false);
+		call.enqueue(new Callback() {
+			@Override
+			public void onFailure(final Call call, final IOException e) {
+				ExecutorUtils.postUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// The failure response carries only the exception message. No result or
+						// status code is set.
+						VHNetResponse response = new VHNetResponse.Builder().setErrorMessage(e.getMessage()).build();
+						callback.onFailure(response,e);
+					}
+				});
+			}
+
+			@Override
+			public void onResponse(final Call call, final Response response) {
+				ExecutorUtils.postUiThread(new Runnable() {
+					@Override
+					public void run() {
+
+						try {
+							VHNetResponse response2 = new VHNetResponse.Builder().setResult(response.g.f()).setResponseCode(response.c).build();
+							callback.response(response2);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+
+					}
+				});
+			}
+		});
+	}
+}

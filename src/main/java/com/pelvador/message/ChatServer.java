@@ -1,0 +1,110 @@
+package com.pelvador.message;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+public final class ChatServer implements ConnectServer {
+
+    private static final String TAG = "ChatServer";
+    private WebSocket ws;
+    private State mState = State.STATE_DISCONNECT;
+    private EventCallback mCallback;
+
+    @Override
+    public final void setEventCallback(EventCallback callback) {
+        mCallback = callback;
+    }
+
+    @Override
+    public final void connect(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        // Any previous socket is torn down first, so at most one socket is held. Listeners from an
+        // older socket can still report state changes, though.
+        disconnect();
+        mState = State.STATE_CONNECTIONG;
+        if (mCallback != null) {
+            mCallback.onStateChanged(State.STATE_CONNECTIONG);
+        }
+        // one time limit of 10 s, the other three set to 0
+        OkHttpClient client = new OkHttpClient.Builder()
+                .d(10L, TimeUnit.SECONDS)
+                .a(0L, TimeUnit.MILLISECONDS)
+                .b(0L, TimeUnit.MILLISECONDS)
+                .c(0L, TimeUnit.MILLISECONDS)
+                .build();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        ws = client.newWebSocket(request, new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                super.onOpen(webSocket, response);
+                mState = State.STATE_CONNECTED;
+                if (mCallback != null) {
+                    mCallback.onStateChanged(State.STATE_CONNECTED);
+                }
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                super.onMessage(webSocket, text);
+                if (mCallback != null) {
+                    mCallback.onMsg(text);
+                }
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
+                mState = State.STATE_DISCONNECT;
+                if (mCallback != null) {
+                    mCallback.onStateChanged(State.STATE_DISCONNECT);
+                }
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                super.onFailure(webSocket, t, response);
+                mState = State.STATE_DISCONNECT;
+                if (mCallback != null) {
+                    mCallback.onStateChanged(State.STATE_DISCONNECT);
+                }
+            }
+        });
+        // Once shut down, the executor takes no new tasks. Tasks already submitted, including this
+        // socket's connection, still run. A fresh client is built on every connect.
+        client.dispatcher().executorService().shutdown();
+    }
+
+    @Override
+    public final synchronized void disconnect() {
+        try {
+            if (ws != null) {
+                ws.send("closed by user");
+                ws.cancel();
+                ws = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void disconnectForce() {
+        disconnect();
+    }
+
+    @Override
+    public final State getState() {
+        return mState;
+    }
+}

@@ -1,0 +1,74 @@
+package com.telrerel.lib_common.ui.camera;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telrerel.lib_common.R;
+import com.telrerel.lib_common.app.AppContext;
+
+import java.io.File;
+
+// 描述：视频捕获。
+
+public final class VideoCapture {
+    /**
+     * Fixed once, when the class loads, so every recording in the process writes to the same file.
+     */
+    public static final String videoPath = AppContext.getContext().getFilesDir() + File.separator + System.currentTimeMillis() + ".mp4";
+
+    public static void showPickerDialog(AppCompatActivity mActivity){
+        PhotoDialog photoDialog = new PhotoDialog(mActivity);
+        // Shown first, so the content set on the window below replaces the layout AlertDialog
+        // installs when shown.
+        photoDialog.dialog.show();
+        Window window = photoDialog.dialog.getWindow();
+        if (window != null) {
+            window.setContentView(R.layout.dialog_camera_panel);
+            window.setGravity(Gravity.BOTTOM);
+            window.setWindowAnimations(R.style.anim_panel_up_from_bottom);
+            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            // Assigning replaces all existing window flags with dim-behind only, at 50% dim.
+            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.dimAmount = 0.5f;
+            window.setAttributes(params);
+            window.findViewById(R.id.photodialog_btn_cancel)
+                    .setOnClickListener(photoDialog);
+            window.findViewById(R.id.photodialog_btn_take)
+                    .setOnClickListener(photoDialog);
+            window.findViewById(R.id.photodialog_btn_native)
+                    .setOnClickListener(photoDialog);
+        }
+    }
+
+    /**
+     * The result comes back with request code 670. From N, a MediaStore row whose DATA points at
+     * videoPath supplies a content Uri. Below N, a file Uri is passed.
+     */
+    public static void recordVideo(Activity activity){
+        Intent intent = new Intent();
+        intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        File desFile = new File(videoPath);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            ContentValues contentValues = new ContentValues(1);
+            contentValues.put(MediaStore.Video.Media.DATA, desFile.getAbsolutePath());
+            Uri uri = activity.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        } else {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(desFile));
+        }
+        activity.startActivityForResult(intent,670);
+    }
+}

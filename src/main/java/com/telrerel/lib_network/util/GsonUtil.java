@@ -1,0 +1,298 @@
+package com.telrerel.lib_network.util;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public final class GsonUtil {
+
+    /**
+     * Built once in the static block and shared by every caller.
+     */
+    private static Gson gson ;
+
+    static {  /// create GsonBuilder
+        GsonBuilder gsonBuilder = new GsonBuilder();
+
+        // register type adapters for each type
+
+        gsonBuilder.a(String.class, new StringTypeAdapter());
+        // 数值类型容错解析：null、boolean 或非数字字符串按 0 处理
+        gsonBuilder.a(int.class,new IntegerTypeAdapter());
+        gsonBuilder.a(double.class,new DoubleTypeAdapter());
+        gsonBuilder.a(long.class,new LongTypeAdapter());
+        gsonBuilder.a(float.class,new FloatTypeAdapter());
+
+        // Boxed types use the same adapters, so a missing Integer or Double field reads as 0,
+        // never null.
+        gsonBuilder.a(Float.class,new FloatTypeAdapter());
+        gsonBuilder.a(Long.class,new LongTypeAdapter());
+        gsonBuilder.a(Double.class,new DoubleTypeAdapter());
+        gsonBuilder.a(Integer.class,new IntegerTypeAdapter());
+
+        gsonBuilder.b = true;
+
+        /// build
+        gson=gsonBuilder.a();
+
+    }
+
+    public static Gson getGson(){
+        return gson;
+    }
+
+    /**
+     * Digits only: "-5", "+5", "1.0" and "" all fail, so a quoted negative integer reads as 0.
+     * Null input throws.
+     */
+    public static boolean isInteger(String string){
+        return string.matches("\\d+");
+    }
+
+    /**
+     * A dot is required: "3.14" and "3." match, while "3", ".5" and "-1.5" don't.
+     */
+    public static boolean isDecimal(String string){
+        return string.matches("\\d+"+"\\.\\d*");
+    }
+
+    static class FloatTypeAdapter extends TypeAdapter {
+
+        @Override
+        public final Object read(JsonReader in) throws IOException {
+            return readFloat(in);
+        }
+
+        @Override
+        public final void write(JsonWriter out, Object value) throws IOException {
+            // Null is written as "0.0", built from 0.0f + "".
+            Float temp=(Float) value;
+            try {
+                out.b(temp == null ? 0.0f + "" : temp.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * NULL and BOOLEAN give 0. A STRING gives its value only if isDecimal accepts it, so "2.5"
+         * reads as 2.5 but "2" reads as 0. Any exception is swallowed and returns the 0 or the
+         * value read so far.
+         */
+        private static Float readFloat(JsonReader in)  {
+            float returnValue=0f;
+            String temp="";
+            try {
+                if (in.f() == JsonToken.NULL) {
+                    in.k();
+                    return returnValue;
+                } else if (in.f() == JsonToken.BOOLEAN) {
+                    return returnValue;
+                } else if (in.f() == JsonToken.STRING){
+                    temp=in.i();
+                    if(GsonUtil.isDecimal(temp)){
+                        returnValue=(float) Float.parseFloat(temp);
+                    }
+                    return returnValue;
+                } else {
+                    temp=in.i();
+                    // A null text reads as 0 and never reaches parseFloat.
+                    if(temp==null){
+                        returnValue=(float) 0;
+                    } else {
+                        returnValue=(float) Float.parseFloat(temp);
+                    }
+                }
+            } catch (Exception e) {
+            }
+
+            return returnValue;
+        }
+    }
+
+    static class DoubleTypeAdapter extends TypeAdapter {
+
+        @Override
+        public final Object read(JsonReader in) throws IOException {
+            return readDouble(in);
+        }
+
+        @Override
+        public final void write(JsonWriter out, Object value) throws IOException {
+            Double temp=(Double) value;
+            try {
+                // Null is written as 0.0 instead of JSON null.
+                out.a(temp == null ? Double.valueOf(0.0) : temp);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Same rules as readFloat: "7.5" reads as 7.5, while "7" and "abc" read as 0. Every
+         * exception is swallowed.
+         */
+        private static Double readDouble(JsonReader in) {
+            double returnValue=0.0;
+            String temp="";
+            try {
+                if (in.f() == JsonToken.NULL) {
+                    in.k();
+                    return returnValue;
+                } else if (in.f() == JsonToken.BOOLEAN) {
+                    return returnValue;
+                } else if (in.f() == JsonToken.STRING){
+                    temp=in.i();
+                    if(GsonUtil.isDecimal(temp)){
+                        returnValue=(double) Double.parseDouble(temp);
+                    }
+                    return returnValue;
+                } else {
+                    Double number = in.l();
+                    returnValue = number == null ? 0.0 : number;
+                }
+            } catch (Exception e) {
+            }
+
+            return returnValue;
+        }
+    }
+
+    static class LongTypeAdapter extends TypeAdapter {
+
+        @Override
+        public final Object read(JsonReader in) throws IOException {
+            return readLong(in);
+        }
+
+        @Override
+        public final void write(JsonWriter out, Object value) throws IOException {
+            Long temp=(Long) value;
+            try {
+                // Null is written as 0 instead of JSON null.
+                out.a(temp == null ? Long.valueOf(0L) : temp);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Quoted values must be all digits, so "42" reads as 42 while "-42" and "4.2" read as 0. A
+         * digit string above Long.MAX_VALUE makes parseLong throw; the exception is caught and the
+         * result is 0.
+         */
+        private static Long readLong(JsonReader in) {
+            long returnValue=0L;
+            String temp="";
+            try {
+                if (in.f() == JsonToken.NULL) {
+                    in.k();
+                    return returnValue;
+                } else if (in.f() == JsonToken.BOOLEAN) {
+                    return returnValue;
+                } else if (in.f() == JsonToken.STRING){
+                    temp=in.i();
+                    if(GsonUtil.isInteger(temp)){
+                        returnValue=Long.parseLong(temp);
+                    }
+                    return returnValue;
+                } else {
+                    returnValue=(long) in.m();
+                }
+            } catch (Exception e) {
+            }
+
+            return returnValue;
+        }
+    }
+
+    static class StringTypeAdapter extends TypeAdapter {
+        @Override
+        public final Object read(JsonReader in) throws IOException {
+            return readString(in);
+        }
+
+        @Override
+        public final void write(JsonWriter out, Object value) throws IOException {
+            String temp=(String) value;
+            // Null is written as "", so it reads back as "" rather than JSON null.
+            if(temp==null){
+                temp="";
+            }
+            out.b(temp);
+        }
+
+        /**
+         * JSON null becomes "", never null. Only NumberFormatException is caught, so IOException
+         * propagates.
+         */
+        private static String readString(JsonReader in) throws IOException {
+            String s = "";
+            try {
+                if (in.f() == JsonToken.NULL) {
+                    in.k();
+                    return s;
+                }
+                s = in.i();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            return s;
+        }
+    }
+
+    static class IntegerTypeAdapter extends TypeAdapter {
+        @Override
+        public final Object read(JsonReader in) throws IOException {
+            return readInteger(in);
+        }
+
+        @Override
+        public final void write(JsonWriter out, Object value) throws IOException {
+            Integer temp=(Integer) value;
+            try {
+                // Null is written as 0 instead of JSON null.
+                out.a(temp == null ? Integer.valueOf(0) : temp);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Like readLong but with int range: "3000000000" overflows parseInt and reads as 0. Unlike
+         * the other numeric readers, only NumberFormatException is caught here, so other
+         * exceptions propagate.
+         */
+        private static Integer readInteger(JsonReader in) throws IOException {
+
+            int number = 0;
+            String str = "";
+            try {
+                if (in.f() == JsonToken.NULL) {
+                    in.k();
+                    return number;
+                } else if (in.f() == JsonToken.BOOLEAN) {
+                    return number;
+                } else if (in.f() == JsonToken.STRING){
+                    str = in.i();
+                    if(GsonUtil.isInteger(str)){
+                        number = Integer.parseInt(str);
+                    }
+                    return number;
+                } else {
+                    number=in.n();
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+
+            return number;
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.telrerel.yxg.account;
+
+import com.telrerel.lib_common.app.AppContext;
+import com.telrerel.lib_common.util.android.ToastUtils;
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.LoginSessionBean;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
+
+public final class AccountViewModel$14 implements SuccessCallback {
+    final AccountViewModel accountViewModel;
+
+    public AccountViewModel$14(AccountViewModel accountViewModel) {
+        this.accountViewModel = accountViewModel;
+    }
+
+    @Override
+    public void success(Object value) {
+        Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+        // Status 1 or 2 sends the result to loginResult and leaves the session unsaved. Any other
+        // status saves the session and opens SelectXueGuanActivity, without touching
+        // getLoginSession().
+        if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {
+            // The field is used directly, so getLoginResult() must already have created it.
+            accountViewModel.loginResult.setValue(result);
+        } else {
+            ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
+            UserConfig.getInstance().saveSession(result.getData());
+            SelectXueGuanActivity.start(AppContext.getContext());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.telrerel.yxg.account;
+
+import com.telrerel.lib_common.app.AppContext;
+import com.telrerel.lib_common.util.android.ToastUtils;
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.LoginSessionBean;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
+
+public final class AccountViewModel$6 implements SuccessCallback {
+
+    final AccountViewModel accountViewModel;
+
+    public AccountViewModel$6(AccountViewModel accountViewModel) {
+        this.accountViewModel = accountViewModel;
+    }
+
+    @Override
+    public void success(Object value) {
+        Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+        // Status 1 or 2 posts the result to loginResult, and the session is left unsaved.
+        // Otherwise the session is saved and SelectXueGuanActivity opens, but getLoginSession() is
+        // not updated.
+        if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {
+            // Direct field access needs getLoginResult() to have run first.
+            accountViewModel.loginResult.setValue(result);
+        } else {
+            ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
+            UserConfig.getInstance().saveSession(result.getData());
+            SelectXueGuanActivity.start(AppContext.getContext());
+        }
+    }
+}

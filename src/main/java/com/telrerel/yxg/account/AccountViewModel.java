@@ -1,0 +1,185 @@
+package com.telrerel.yxg.account;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.telrerel.lib_common.app.AppContext;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.android.ToastUtils;
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.lib_network.request.RequestBuilder;
+import com.telrerel.yxg.config.AppSettings;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.base.BaseApiForm;
+import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.CancelWithDrawRequest;
+import com.telrerel.yxg.module.bean.LoginSessionBean;
+import com.telrerel.yxg.module.bean.XueGuanBean;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
+import com.telrerel.yxg.view.widget.statusview.StatusView;
+
+import java.util.List;
+
+import javax.net.ssl.SSLProtocolException;
+
+/**
+ * Holds session, login result, xueGuan and phone-number state as LiveData. Request callbacks in
+ * this package write their results into these fields.
+ */
+public class AccountViewModel extends ViewModel {
+    /**
+     * 学管师信息
+     */
+    public MutableLiveData<XueGuanBean.XueguanListBean> xueGuanInfo = new MutableLiveData<>();
+
+    private MutableLiveData<LoginSessionBean> loginSession;
+
+    /**
+     * Package-private so callbacks in this package can post to it directly. It stays null until
+     * getLoginResult() first runs.
+     */
+    MutableLiveData<Result<LoginSessionBean>> loginResult;
+
+    private MutableLiveData<List<XueGuanBean.XueguanListBean>> xueGuanList = new MutableLiveData<>();
+
+    /**
+     * Created on first call. Later calls return the same instance, so observers and writers share
+     * one object.
+     */
+    public final MutableLiveData<LoginSessionBean> getLoginSession() {
+        if (loginSession == null) {
+            loginSession = new MutableLiveData<>();
+        }
+        return loginSession;
+    }
+
+    public final MutableLiveData<Result<LoginSessionBean>> getLoginResult() {
+        if (loginResult == null) {
+            loginResult = new MutableLiveData<>();
+        }
+        return loginResult;
+    }
+
+    /**
+     * 返回当前登陆的用户信息
+     */
+    public final LiveData<LoginSessionBean> fetchSession(Context context, StatusView loadingView) {
+        RequestBuilder requestBuilder = new RequestBuilder();
+        BaseApiForm baseApiForm = new BaseApiForm();
+        requestBuilder.url = "/api/v2/uc/session/me";
+        // The message match ignores case, so "ssl handshake" also counts. A null message never
+        // matches, so only the exception type can trigger the SDK re-init.
+        requestBuilder.failureCallback = throwable -> {
+            // only SSL failures are handled here
+            if (!(throwable instanceof SSLProtocolException)) {
+                String message = throwable.getMessage();
+                if (message == null || !message.toUpperCase().contains("SSL")) {
+                    return;
+                }
+            }
+            AppSettings.initSdkOnSSLError();
+        };
+        requestBuilder.loadingView = loadingView;
+        // Any error response is treated as an expired session. The user is logged out before the
+        // login screen opens.
+        requestBuilder.errorCallback = (code, message) -> {
+            ToastUtils.showToast("您的认证信息已过期，请重新登录");
+            UserConfig.getInstance().logout();
+            UserConfig.getInstance().startLogin(context);
+        };
+        requestBuilder
+                .body(baseApiForm, "application/json")
+                .build()
+                .get()
+                .enqueue(new SuccessCallback() {
+                    @Override
+                    public void success(Object value) {
+                        Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+                        // Cancel status 1 or 2 ends the session like an error response. Any other
+                        // value marks the user as logged in, saves the session and opens
+                        // SelectXueGuanActivity.
+                        if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {
+                            ToastUtils.showToast("您的认证信息已过期");
+                            UserConfig.getInstance().logout();
+                            UserConfig.getInstance().startLogin(context);
+                        } else {
+                            UserConfig.getInstance().hasLoggedIn = true;
+                            UserConfig.getInstance().saveSession(result.getData());
+                            SelectXueGuanActivity.start(AppContext.getContext());
+                        }
+                    }
+                });
+        // Returns the shared session LiveData. This request's success path saves through
+        // UserConfig and does not post to it.
+        return getLoginSession();
+    }
+
+    /**
+     * 返回学管列表
+     */
+    public final LiveData<List<XueGuanBean.XueguanListBean>> fetchXueGuanList(StatusView loadingView) {
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/yxg/client/xueguan/list";
+        requestBuilder.loadingView = loadingView;
+        requestBuilder
+                .build()
+                .build()
+                .enqueue(new SuccessCallback() {
+                    @Override
+                    public void success(Object value) {
+                        Result<XueGuanBean> result = (Result<XueGuanBean>) value;
+                        // A null body or a list that StringUtils2.isEmpty rejects counts as an
+                        // abnormal account. The user is logged out and xueGuanList keeps its
+                        // previous value.
+                        if (result.getData() == null || StringUtils2.isEmpty(result.getData().getXueguan_list())) {
+                            UserConfig.getInstance().logout();
+                            ToastUtils.showCenterToast("该账号异常");
+                        } else {
+                            xueGuanList.setValue(result.getData().getXueguan_list());
+                        }
+                    }
+                });
+        return xueGuanList;
+    }
+
+    private MutableLiveData<String> token;
+
+    /**
+     * 移动电话号码
+     */
+    public final MutableLiveData<String> getToken() {
+        // Seeded once with the stored phone number. After that, only setToken changes the value.
+        if (token == null) {
+            token = new MutableLiveData<>();
+            token.setValue(UserConfig.getInstance().getUserPhone());
+        }
+        return token;
+    }
+
+    /**
+     * Writes into the LiveData that getToken() creates, so getToken() must have run first.
+     */
+    public final void setToken(String value) {
+        token.setValue(value);
+    }
+
+    public final void cancelWithdraw(String cancelTicket) {
+        CancelWithDrawRequest cancelWithDrawRequest = new CancelWithDrawRequest();
+        cancelWithDrawRequest.setCancelWithDrawTicket(cancelTicket);
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/uc/account/cancel/withdraw";
+        requestBuilder
+                .body(cancelWithDrawRequest, "application/json").build()
+                .post()
+                .enqueue(new SuccessCallback() {
+                    @Override
+                    public void success(Object value) {
+                        // Shows the toString() of whatever data object the server returned.
+                        ToastUtils.showToast(((Result) value).getData().toString());
+                    }
+                });
+    }
+}

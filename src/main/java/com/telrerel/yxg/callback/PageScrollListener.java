@@ -1,0 +1,15 @@
+package com.telrerel.yxg.callback;
+
+import android.view.View;
+
+/**
+ * 页面滚动监听接口
+ * 用于处理页面滚动事件
+ */
+public interface PageScrollListener {
+    /**
+     * 处理页面滚动事件
+     * @param mCustomSwipeRefreshLayout 滚动的视图
+     */
+    void handPageScroll(View mCustomSwipeRefreshLayout);
+}

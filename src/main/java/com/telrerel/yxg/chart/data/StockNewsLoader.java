@@ -1,0 +1,160 @@
+package com.telrerel.yxg.chart.data;
+
+import android.content.Context;
+
+import com.telrerel.lib_common.util.helper.EmptyUtils;
+import com.telrerel.lib_network.callback.FailureCallback;
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.lib_network.request.RequestBuilder;
+import com.telrerel.yxg.callback.ReportCallback;
+import com.telrerel.yxg.module.bean.NewsEntity;
+import com.telrerel.yxg.module.bean.ReportEntity;
+
+/**
+ * Loads a stock's news, notices and reports and passes the results to the ReportCallback. Every
+ * callback checks view for null first, so view may be set to null while requests are pending.
+ */
+public final class StockNewsLoader {
+    private Context context;
+    ReportCallback view;
+
+    public StockNewsLoader(Context context, ReportCallback view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    /**
+     * Fetches one page of news for symbol, with startId and page sent as form fields. refresh is
+     * returned unchanged to the view on success and on failure.
+     */
+    public final void loadNews(String symbol, String startId, int page, final boolean refresh) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/{symbol}/news";
+        RequestBuilder request = builder
+                .addPathParam("symbol", symbol)
+                .addFormParam("startId", (Object) startId)
+                .addFormParam("page", page);
+        // A failure only reports faild(refresh) and does not pass the cause on.
+        request.failureCallback = new FailureCallback() {
+            @Override
+            public final void onFailure(Throwable e) {
+                //请求失败
+                if (view != null) {
+                    view.faild(refresh);
+                }
+            }
+        };
+        request.build().execute().onSuccess(new SuccessCallback() {
+            @Override
+            public final void success(Object response) {
+                // A null response is dropped silently, so the view gets neither data nor faild.
+                NewsEntity resultEntity = (NewsEntity) response;
+                if (resultEntity == null)
+                    return;
+                if (view != null) {
+                    view.getNewsNoticeReportData(resultEntity.getData(), refresh);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same flow as loadNews, paged by page only. An entity that EmptyUtils counts as empty is
+     * dropped without notifying the view.
+     */
+    public final void loadNotices(String symbol, int page, final boolean refresh) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/{symbol}/notices";
+        RequestBuilder request = builder
+                .addPathParam("symbol", symbol)
+                .addFormParam("page", page);
+        request.failureCallback = new FailureCallback() {
+            @Override
+            public final void onFailure(Throwable e) {
+                //请求失败
+                if (view != null) {
+                    view.faild(refresh);
+                }
+            }
+        };
+        request.build().execute().onSuccess(new SuccessCallback() {
+            @Override
+            public final void success(Object response) {
+                NewsEntity resultEntity = (NewsEntity) response;
+                if (EmptyUtils.isEmpty(resultEntity))
+                    return;
+                if (view != null) {
+                    view.getNewsNoticeReportData(resultEntity.getData(), refresh);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reports are paged by startId only, with no page number.
+     */
+    public final void loadReports(String symbol, String startId, final boolean refresh) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/{symbol}/reports";
+        RequestBuilder request = builder
+                .addPathParam("symbol", symbol)
+                .addFormParam("startId", (Object) startId);
+        request.failureCallback = new FailureCallback() {
+            @Override
+            public final void onFailure(Throwable e) {
+                //请求失败
+                if (view != null) {
+                    view.faild(refresh);
+                }
+            }
+        };
+        request.build().execute().onSuccess(new SuccessCallback() {
+            @Override
+            public final void success(Object response) {
+                NewsEntity resultEntity = (NewsEntity) response;
+                if (EmptyUtils.isEmpty(resultEntity))
+                    return;
+                if (view != null) {
+                    view.getNewsNoticeReportData(resultEntity.getData(), refresh);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Symbol and category go in the path, with a fixed limit of 10 per request. The form field is
+     * spelled startID here, unlike the other loaders.
+     */
+    public final void loadReportList(String stockCode, int category, int startId, final boolean refresh) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/client/stocks/cyzb/report/{stockCode}/{category}";
+        RequestBuilder request = builder
+                .addPathParam("stockCode", stockCode)
+                .addPathParam("category", category)
+                .addFormParam("limit", 10)
+                .addFormParam("startID", startId);
+        request.failureCallback = new FailureCallback() {
+            @Override
+            public final void onFailure(Throwable e) {
+                //请求失败
+                if (view != null) {
+                    view.faild(refresh);
+                }
+            }
+        };
+        request.build().execute().onSuccess(new SuccessCallback() {
+            @Override
+            public final void success(Object response) {
+                ReportEntity resultEntity = (ReportEntity) response;
+                if (view != null) {
+                    view.getReportData(resultEntity.getData().getReports(), refresh);
+                }
+                if (view != null) {
+                    view.faild(refresh);
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,65 @@
+package com.telrerel.yxg.chart.data;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.yxg.callback.ListUpdateCallback;
+import com.telrerel.yxg.utils.market.JsonUtil;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Parses a JSON reply with code, message and result into a list of ProfileBean. It calls exactly
+ * one callback method per response.
+ */
+public final class SymbolListRepository$1 implements SuccessCallback {
+final SymbolListRepository repository;
+final ListUpdateCallback callback;
+
+    public SymbolListRepository$1(SymbolListRepository repository, ListUpdateCallback callback) {
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void success(Object response) {
+        JsonObject json = (JsonObject) response;
+        // Without a callback the response is ignored.
+        ListUpdateCallback callback = this.callback;
+        if (callback != null) {
+            SymbolListRepository repository = this.repository;
+            try {
+                // A missing code or message field throws inside the try and is reported as error
+                // -1.
+                int code = json.get("code").getAsInt();
+                String message = json.get("message").getAsString();
+                // Only code 0 counts as success. Any other code goes to onUpdateError with the
+                // server's message.
+                if (code == 0) {
+                    JsonArray data = json.getAsJsonArray("result");
+                    List stockList;
+                    // A missing or empty result array, or one that parses to no items, is reported
+                    // as empty, not as an error.
+                    if (data != null && data.size() > 0) {
+                        Type type = new SymbolListRepository$3(repository).getType();
+                        stockList = JsonUtil.jsonToBeanList(data.toString(), type);
+                        if (stockList != null && !stockList.isEmpty()) {
+                            callback.onUpdateDataList(stockList, code, message);
+                            return;
+                        }
+                        callback.onUpdateEmptyList(message);
+                        return;
+                    }
+                    callback.onUpdateEmptyList(message);
+                } else {
+                    callback.onUpdateError(code, message);
+                }
+            } catch (Exception e) {
+                // Any parse failure becomes code -1, with "Error:" put before the exception
+                // message.
+                callback.onUpdateError(-1, "Error:" + e.getMessage());
+            }
+        }
+    }
+}

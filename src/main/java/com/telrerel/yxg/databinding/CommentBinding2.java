@@ -1,0 +1,87 @@
+package com.telrerel.yxg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.keyboard.CommentKeyboardView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills CommentBindingBase from the layout. There are no variables, so the only state is the dirty
+ * flag.
+ */
+public final class CommentBinding2 extends CommentBindingBase {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.root_linear, 1);
+        sViewsWithIds.put(R.id.smart_refrsh, 2);
+        sViewsWithIds.put(com.yxg.zms.prod.R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.keyboard_view, 4);
+    }
+
+    public CommentBinding2(DataBindingComponent dataBindingComponent, View view) {
+        // Five slots: 0 is the root LinearLayout and 1–4 are the ids listed above.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    private CommentBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        super(dataBindingComponent, view, (CommentKeyboardView) objArr[4], (RecyclerView) objArr[3], (LinearLayout) objArr[1], (SmartRefreshLayout) objArr[2]);
+        // Starts fully dirty. invalidateAll below narrows this to the single flag and schedules
+        // the first rebind.
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        this.mboundView0 = linearLayout;
+        // Clears the tag mapBindings used to find the view, which leaves it free for app code.
+        linearLayout.setTag(null);
+        // Links the root view to this binding so the binding can be looked up from the view later.
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        // Reads under the same lock the writers use, because flags may be set from another thread.
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.telrerel.yxg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.image.RadiuImageView;
+
+/**
+ * Binds a daily-watch card with one included no_permission_tip_layout. The include is the only
+ * observed field, at local id 0.
+ */
+public final class DayWatchBinding extends DayWatchBindingBase {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    static {
+        // Nine slots: 0 is the root, 1 the container holding the include, 2 the include and 3–8
+        // the ids below.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = includedLayouts;
+        includedLayouts.setIncludes(1, new String[]{"no_permission_tip_layout"}, new int[]{2}, new int[]{R.layout.no_permission_tip_layout});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.day_watch_title, 3);
+        sViewsWithIds.put(R.id.summary_tv, 4);
+        sViewsWithIds.put(R.id.time_tv, 5);
+        sViewsWithIds.put(R.id.source_tv, 6);
+        sViewsWithIds.put(R.id.classes_video_rl, 7);
+        sViewsWithIds.put(R.id.day_watch_thumb_img, 8);
+    }
+
+    public DayWatchBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+    }
+
+    private DayWatchBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Slot 0, the root, goes to the base as rootLayout. Slot 1 is kept here as mboundView0.
+        super(dataBindingComponent, view, (RelativeLayout) objArr[7], (LinearLayout) objArr[0], (RadiuImageView) objArr[8], (TextView) objArr[3], (LinearLayoutRootBaseBinding) objArr[2], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5]);
+        this.mDirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        LinearLayout linearLayout = (LinearLayout) objArr[1];
+        this.mboundView0 = linearLayout;
+        linearLayout.setTag(null);
+        // Registers the include as a child, so invalidation, pending checks and the lifecycle
+        // owner pass through to it.
+        setContainedBinding(this.noPermissionTip);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x2 means invalidate all. Bit 0x1 is set when the include reports a change.
+            this.mDirtyFlags = 2L;
+        }
+        this.noPermissionTip.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the include counts as pending here too.
+        return this.noPermissionTip.hasPendingBindings();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.noPermissionTip.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        // Only local field 0, the include, is observed; any other id is ignored.
+        if (i != 0) {
+            return false;
+        }
+        return onChangeNoPermissionTip(i2);
+    }
+
+    private boolean onChangeNoPermissionTip(int i) {
+        // Only field id 0, a change to the whole include, marks this binding dirty. Specific
+        // property ids return false.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        // The include's bindings run after the flags are cleared, so a change reported during that
+        // pass sets a fresh flag.
+        executeBindingsOn(this.noPermissionTip);
+    }
+}

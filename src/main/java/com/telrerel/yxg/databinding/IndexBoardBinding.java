@@ -1,0 +1,94 @@
+package com.telrerel.yxg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.yxg.R;
+
+/**
+ * Fills IndexBoardBindingBase with three rows of four views each. The layout has no variables or
+ * includes.
+ */
+public final class IndexBoardBinding extends IndexBoardBindingBase {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    static {
+        // Slots run in groups of four: container, name, value and percentage. Shanghai uses 1–4,
+        // Shenzhen 5–8 and syb 9–12; slot 0 is the root.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.shanghai_index_linear, 1);
+        sViewsWithIds.put(R.id.shanghai_index_name_tv, 2);
+        sViewsWithIds.put(R.id.shanghai_index_tv, 3);
+        sViewsWithIds.put(R.id.shanghai_percentage_tv, 4);
+        sViewsWithIds.put(R.id.shenzhen_index_linear, 5);
+        sViewsWithIds.put(R.id.shenzhen_index_name_tv, 6);
+        sViewsWithIds.put(R.id.shenzhen_index_tv, 7);
+        sViewsWithIds.put(R.id.shenzhen_percentage_tv, 8);
+        sViewsWithIds.put(R.id.syb_index_linear, 9);
+        sViewsWithIds.put(R.id.syb_index_name_tv, 10);
+        sViewsWithIds.put(R.id.syb_index_tv, 11);
+        sViewsWithIds.put(R.id.syb_percentage_tv, 12);
+    }
+
+    public IndexBoardBinding(DataBindingComponent dataBindingComponent, View view) {
+        // Thirteen slots: the twelve ids above plus the root at 0. Adding an id means raising this
+        // count.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
+    }
+
+    private IndexBoardBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // The base receives slots 1 through 12 in order, so its parameter order must follow the
+        // slot order.
+        super(dataBindingComponent, view, (LinearLayout) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4], (LinearLayout) objArr[5], (TextView) objArr[6], (TextView) objArr[7], (TextView) objArr[8], (LinearLayout) objArr[9], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[12]);
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        this.mboundView0 = linearLayout;
+        linearLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            // The single flag 0x1 marks a full rebind request.
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.telrerel.yxg.databinding;
+
+/**
+ * Holds twenty price and amount text views for five sell levels and five buy levels. No variables
+ * are bound.
+ */
+public final class OrderBookBinding extends FiveRangeLandscapeBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slots run from sell level 5 down to level 1 (slots 1 to 10), then from buy level 1 up to
+        // level 5 (slots 11 to 20), with each price before its amount.
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_price5_tv, 1);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_amount5_tv, 2);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_price4_tv, 3);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_amount4_tv, 4);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_price3_tv, 5);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_amount3_tv, 6);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_price2_tv, 7);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_amount2_tv, 8);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_price1_tv, 9);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.sell_amount1_tv, 10);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_price1_tv, 11);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_amount1_tv, 12);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_price2_tv, 13);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_amount2_tv, 14);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_price3_tv, 15);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_amount3_tv, 16);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_price4_tv, 17);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_amount4_tv, 18);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_price5_tv, 19);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.buy_amount5_tv, 20);
+    }
+
+    /**
+     * Starts with all bits set, so the first check reports pending work.
+     */
+    private long mDirtyFlags = -1L;
+
+    private final android.widget.LinearLayout mboundView0;
+
+    public OrderBookBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        // 21 is the 20 views found by id plus the root in slot 0.
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    }
+
+    private OrderBookBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        // Arguments are not in slot order. They are buy amounts 1 to 5 (slots 12, 14 ... 20), then
+        // buy prices 1 to 5 (11 ... 19), then sell amounts 1 to 5 (10, 8 ... 2), then sell prices
+        // 1 to 5 (9, 7 ... 1). Moving an id in the table means changing its cast here.
+        super(bindingComponent, root, (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[16], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[17], (android.widget.TextView) bindings[19], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.telrerel.yxg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.statusview.StatusView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds a layout whose root is the refresh container. With no variables, binding only clears the
+ * pending flag.
+ */
+public final class TopRecyclerBinding extends TopRecyclerRefreshBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIds;
+    private long dirtyFlags;
+
+    public TopRecyclerBinding(DataBindingComponent dataBindingComponent, View view) {
+        // 3 slots: the root at 0, top_recycler at 1 and no_data_linear at 2.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3,
+                includedLayouts, viewIds));
+    }
+
+    private TopRecyclerBinding(DataBindingComponent dataBindingComponent, View view,
+                               Object[] bindings) {
+        // The superclass parameter order reverses the slots, so they are passed as 2, 1, 0.
+        super(dataBindingComponent, view, (StatusView) bindings[2],
+                (RecyclerView) bindings[1], (SmartRefreshLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        // refreshLayout is the root from slot 0, so this clears the root's plain tag before
+        // setRootTag ties the view to this binding.
+        this.refreshLayout.setTag((Object) null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Reports every variable id as handled while storing nothing.
+     */
+    public final boolean setVariable(int i, Object obj) {
+        return true;
+    }
+
+    static {
+        includedLayouts = null;
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.top_recycler, 1);
+        viewIds.put(R.id.no_data_linear, 2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.telrerel.yxg.finance;
+
+import com.telrerel.lib_network.callback.FailureCallback;
+import com.telrerel.yxg.config.AppSettings;
+
+/**
+ * Failure handler for broker requests; it ignores the Throwable and only calls
+ * AppSettings.toggleVariant().
+ */
+final class BrokerFailureCallback implements FailureCallback {
+    final QuoteRequester requester;
+
+    BrokerFailureCallback(QuoteRequester requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public final void onFailure(Throwable e) {
+        AppSettings.toggleVariant();
+    }
+}

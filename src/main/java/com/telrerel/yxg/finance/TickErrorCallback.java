@@ -1,0 +1,21 @@
+package com.telrerel.yxg.finance;
+
+import com.telrerel.lib_network.callback.ErrorCallback;
+import com.telrerel.yxg.config.AppSettings;
+
+/**
+ * Error handler for tick requests; it ignores code and msg and only calls
+ * AppSettings.toggleVariant().
+ */
+final class TickErrorCallback implements ErrorCallback {
+    final QuoteRequester requester;
+
+    TickErrorCallback(QuoteRequester requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public final void onError(int code, String msg) {
+        AppSettings.toggleVariant();
+    }
+}

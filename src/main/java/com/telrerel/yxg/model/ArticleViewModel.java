@@ -1,0 +1,72 @@
+package com.telrerel.yxg.model;
+
+import androidx.lifecycle.ViewModel;
+
+import com.telrerel.lib_network.callback.FailureCallback;
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.lib_network.request.RequestBuilder;
+import com.telrerel.yxg.callback.CourseContentCallback;
+import com.telrerel.yxg.callback.CourseFoldCallback;
+import com.telrerel.yxg.module.base.Result;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * 文章
+ */
+public class ArticleViewModel extends ViewModel {
+
+    public CourseFoldCallback foldListener;
+
+    public CourseContentCallback contentListener;
+
+    public ArticleViewModel() {
+
+    }
+
+    /**
+     * @param result   结果回调时原样传回
+     */
+    public final void loadArticles(String subType, int quantity, final int result, final SmartRefreshLayout refresh_layout, final String categoryName) {
+        // Requests a fixed page size of 20, with quantity sent as the index field.
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/yxg/client/articles/{category}";
+        RequestBuilder request = builder.addPathParam("category", subType)
+                .addFormParam("index", quantity)
+                .addFormParam("page_size", 20);
+        request.failureCallback = new FailureCallback() {
+            @Override
+            public void onFailure(Throwable t) {
+                // The refresh layout is optional here, unlike the other loaders, so null must be
+                // allowed.
+                if (refresh_layout == null) {
+                    return;
+                }
+                // Each state is ended separately: refresh only while refreshing, load-more only
+                // while it is enabled.
+                if (refresh_layout.isRefreshing()) {
+                    refresh_layout.finishRefresh();
+                }
+                if (refresh_layout.isEnableLoadmore()) {
+                    refresh_layout.finishLoadmore();
+                }
+            }
+        };
+        request.build()
+                .get()
+                .execute(new SuccessCallback<Result>() {
+                    @Override
+                    public void success(Result result1) {
+                        // Only foldListener is notified here. contentListener is served by
+                        // CourseContentResultCallback.
+                        if (foldListener != null) {
+                            foldListener.getCourseVideoFoldResult((List) result1.getData(), result, categoryName);
+                        }
+
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.telrerel.yxg.model;
+
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.yxg.module.base.Result;
+
+import java.util.List;
+
+/**
+ * Reads contentListener when the response arrives. A null listener drops the data. The data is
+ * cast unchecked to a raw List.
+ */
+public final class CourseContentResultCallback implements SuccessCallback<Result> {
+    final ArticleViewModel viewModel;
+
+
+    public CourseContentResultCallback(final ArticleViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void success(final Result data) {
+
+        if (viewModel.contentListener != null) {
+            viewModel.contentListener.getCourseVideoContentResult((List) data.getData());
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.telrerel.yxg.trade;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.lib_network.request.RequestBuilder;
+import com.telrerel.yxg.callback.TradeUrlCallback;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.utils.manager.StatusViewManager;
+
+import java.util.List;
+
+/**
+ * 开户地址获取
+ */
+public final class TradeAddressRepository {
+    /**
+     * Package-visible so the callback classes in this package can reach it. When it is null,
+     * results are dropped.
+     */
+    TradeUrlCallback callback;
+    private Context context;
+
+    public TradeAddressRepository(Context context, TradeUrlCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    /**
+     * 获取开户地址
+     */
+    public void loadTradeAddress(String market, String symbol, StatusViewManager statusViewManager, LifecycleOwner owner) {
+        // Posts market, symbol and xueguan_code as form fields. A null response is ignored, but an
+        // empty list is still passed to getTradeAddress.
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/yxg/client/trade";
+        builder.lifecycleOwner = owner;
+        builder.loadingView = statusViewManager;
+        RequestBuilder paramBuilder = builder.addFormParam("market", (Object) market)
+                .addFormParam("symbol", (Object) symbol);
+        UserConfig.getInstance();
+        paramBuilder.addFormParam("xueguan_code", (Object) UserConfig.getXueGuanCode())
+                .build()
+                .request()
+                .enqueue(new SuccessCallback() {
+                    @Override
+                    public void success(Object data) {
+                        Result response = (Result) data;
+                        if (response != null) {
+                            if (callback != null) {
+                                callback.getTradeAddress((List) response.getData());
+                            }
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.telrerel.yxg.utils;
+
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+/**
+ * Glide target that keeps the view's width and sets its height to match the bitmap's aspect ratio.
+ */
+public class TransformationUtils extends ImageViewTarget<Bitmap> {
+    public TransformationUtils(ImageView view) {
+        super(view);
+    }
+   @Override
+    protected void setResource( Bitmap resource) {
+         if(resource == null) return;
+         view.setImageBitmap(resource);
+         //可以自由的调整图片的边界大小
+         int w = resource.getWidth();
+         int h = resource.getHeight();
+         int width = view.getWidth();
+         ViewGroup.LayoutParams params= this.view.getLayoutParams();
+         if (width <= 0) {
+             // Before layout the view width is 0; params.width must then be a pixel size, as
+             // MATCH_PARENT and WRAP_CONTENT are negative.
+             width = params.width;
+         }
+         // The 0.2 factors cancel, so height = h * width / w; a 1000x500 bitmap in a 360 px view
+         // gets 180 px.
+         int height = (int)(h * ((float)(width * 0.2D) / (float)(w * 0.2D)));
+         params.height = height;
+         view.setLayoutParams(params);
+         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+     }
+}

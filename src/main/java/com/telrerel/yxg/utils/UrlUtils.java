@@ -1,0 +1,60 @@
+package com.telrerel.yxg.utils;
+
+import android.text.TextUtils;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class UrlUtils {
+    /**
+     * 获取url的host部分
+     */
+    public static String UrlgetHost(String url) {
+        // An empty input returns "", but a malformed URL returns null; callers must handle both.
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String host = null;
+        try {
+            URL urlnew = new URL(url);
+            host = urlnew.getHost();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+        return host;
+    }
+
+
+    /**
+     * 取得url中最后一个全角问号之后的部分（转为小写）
+     */
+    public static String cateUrlPage(String url) {
+        String lowerUrl = url.trim().toLowerCase();
+        // Splits only on the full-width question mark; an ASCII '?' does not split.
+        String[] split = lowerUrl.split("[？]");
+        int length = lowerUrl.length();
+        String newUrlPage = null;
+        // Keeps only the last piece: "a？b？c" gives "c". With no full-width mark the result is
+        // null.
+        if (length > 1) {
+            if (split.length > 1) {
+                for (int i = 1; i < split.length; i++) {
+                    newUrlPage = split[i];
+                }
+            }
+        }
+        return newUrlPage;
+    }
+
+
+    /**
+     * 判断url中是否带有?分隔的参数部分
+     */
+    public static boolean resolve(String url) {
+        // split drops trailing empty strings, so "page?" counts as having no parameters.
+        String[] split = url.split("\\?");
+        return split.length == 1 ? false : true;
+    }
+}

@@ -1,0 +1,72 @@
+package com.telrerel.yxg.view.activities.person
+
+import android.widget.EditText
+
+import com.google.android.material.button.MaterialButton
+import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
+import com.telrerel.lib_common.util.android.ToastUtils
+import com.telrerel.lib_common.view.activity.BaseActivity
+import com.telrerel.yxg.R
+import com.telrerel.yxg.config.UrlConfig
+import com.telrerel.yxg.databinding.DomainSwitchBinding
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * @description 域名切换
+ */
+class DomainSwitchActivity : BaseActivity<DomainSwitchBinding?>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_domain_switch
+    }
+
+    override fun initView(binding: DomainSwitchBinding?) {
+        findViewById<ZyTitleBar>(R.id.title_bar)
+            ?.setLeftImage(R.mipmap.ic_back)
+            ?.setMiddleText("域名切换")
+            ?.setLeftClickListener { view ->
+                finish()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+        initData()
+        onClickListener()
+    }
+
+    fun initData() {
+        // The fields start with the current UrlConfig values, so saving without edits writes the
+        // same values back.
+        findViewById<EditText>(R.id.edit_uc)?.setText(UrlConfig.apiUrl)
+        findViewById<EditText>(R.id.edit_cms)?.setText(UrlConfig.cmsUrl)
+        findViewById<EditText>(R.id.edit_qy)?.setText(UrlConfig.qyCmsUrl)
+        findViewById<EditText>(R.id.edit_chat)?.setText(UrlConfig.chatUrl)
+        findViewById<EditText>(R.id.edit_crm)?.setText(UrlConfig.crmUrl)
+    }
+
+    fun onClickListener() {
+        //保存
+        findViewById<MaterialButton>(R.id.btn_save)?.setOnClickListener { view ->
+            UrlConfig.isApiUrlSwitched(findViewById<EditText>(R.id.edit_uc)?.text.toString())
+            UrlConfig.isCmsUrlSwitched(findViewById<EditText>(R.id.edit_cms)?.text.toString())
+            UrlConfig.isQyCmsUrlSwitched(findViewById<EditText>(R.id.edit_qy)?.text.toString())
+            UrlConfig.isChatUrlSwitched(findViewById<EditText>(R.id.edit_chat)?.text.toString())
+            UrlConfig.isCrmUrlSwitched(findViewById<EditText>(R.id.edit_crm)?.text.toString())
+            ToastUtils.showToast(resources.getString(R.string.str_save_success))
+            finish()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        //重置
+        findViewById<MaterialButton>(R.id.btn_reset)?.setOnClickListener { view ->
+            UrlConfig.isApiUrlSwitched("https://api.service.example")
+            UrlConfig.isCmsUrlSwitched("https://cms.service.example")
+            UrlConfig.isQyCmsUrlSwitched("https://cms.service.example")
+            UrlConfig.isChatUrlSwitched("https://chat.service.example")
+            UrlConfig.isCrmUrlSwitched("https://boss.service.example")
+            ToastUtils.showToast(resources.getString(R.string.str_reset_success))
+            // The fields reload from UrlConfig just before the screen closes.
+            initData()
+            finish()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package com.telrerel.yxg.view.activities.video;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.telrerel.lib_common.util.android.KeyboardUtils;
+import com.telrerel.lib_common.util.android.ToastUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.view.activity.BaseActivity;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.callback.GeneralDetailsCallback;
+import com.telrerel.yxg.callback.VideoSearchCallback;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.databinding.AbstractSearchBinding;
+import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
+import com.telrerel.yxg.model.SearchVideoViewModel;
+import com.telrerel.yxg.module.bean.GeneralDetailsBean;
+import com.telrerel.yxg.module.bean.SearchVideoList;
+import com.telrerel.yxg.view.adapter.video.SearchVideoAdapter;
+import com.telrerel.yxg.view.navigation.JumpNavigator;
+import com.telrerel.yxg.view.widget.video.flowlayout.SearchHistoryAdapter;
+import com.telrerel.yxg.view.widget.video.flowlayout.SearchRecordsDao;
+import com.telrerel.yxg.view.widget.video.flowlayout.TagFlowLayout;
+import com.telrerel.yxg.view.widget.statusview.RetryCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import io.a.ab;
+import io.a.ac;
+import io.a.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video search screen. It shows per-user search history as tags, runs paged keyword searches and
+ * opens a tapped result's detail page.
+ */
+public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> implements VideoSearchCallback, GeneralDetailsCallback {
+    private String demo_url;
+    private ArticleDetailCallbackViewModel generalDetailsModel;
+    private SearchHistoryAdapter mRecordsAdapter;
+    private SearchRecordsDao mRecordsDao;
+    private String record;
+    private SearchVideoViewModel searchVideoModel;
+    private SearchVideoAdapter videoSearchAdapter;
+    private final int DEFAULT_RECORD_NUMBER = 20;
+    private List<String> recordList = new ArrayList();
+    String username = "001";
+    /**
+     * Pages are 1-based. Page 1 means "replace results", and any higher page means "append".
+     */
+    private int page_no = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_search;
+    }
+
+    @Override
+    public void initStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(((AbstractSearchBinding) this.mbind).titleBar).init();
+    }
+
+    @Override
+    protected void initView(AbstractSearchBinding binding) {
+        initHistory();
+        // Registering this activity as listener routes search results to onSearchVideo.
+        this.searchVideoModel = new SearchVideoViewModel();
+        this.searchVideoModel.listener = this;
+        // This activity also receives detail results, as a GeneralDetailsCallback.
+        this.generalDetailsModel = new ArticleDetailCallbackViewModel(this);
+        ((AbstractSearchBinding) this.mbind).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.videoSearchAdapter = new SearchVideoAdapter(this);
+        ((AbstractSearchBinding) this.mbind).recyclerView.setAdapter(this.videoSearchAdapter);
+        ((AbstractSearchBinding) this.mbind).searchEdit.setFocusable(true);
+        ((AbstractSearchBinding) this.mbind).searchEdit.setFocusableInTouchMode(true);
+        ((AbstractSearchBinding) this.mbind).searchEdit.requestFocus();
+        // show the keyboard as soon as the screen opens
+        getWindow().setSoftInputMode(5);
+        ((AbstractSearchBinding) this.mbind).refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+            @Override
+            public final void onRefresh(RefreshLayout refreshLayout) {
+                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.getText().toString();
+                if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
+                    return;
+                }
+                // A pull-to-refresh always restarts at page 1 with the field's current text. A
+                // blank or whitespace-only field sends nothing.
+                VideoSearchActivity.this.page_no = 1;
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+            }
+
+            @Override
+            public final void onLoadmore(RefreshLayout refreshLayout) {
+                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.getText().toString();
+                if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
+                    return;
+                }
+                // The page is advanced before the request, so onSearchVideo sees the page number
+                // it is answering. For example, page_no goes from 1 to 2, and the results are
+                // appended.
+                VideoSearchActivity.this.page_no++;
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+            }
+        });
+        ((AbstractSearchBinding) this.mbind).statusView.setOnRetryGetDataListener(new RetryCallback() {
+            @Override
+            public final void refresh() {
+                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.getText().toString();
+                if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
+                    return;
+                }
+                // Retry restarts from page 1, like a refresh.
+                VideoSearchActivity.this.page_no = 1;
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+            }
+        });
+        this.videoSearchAdapter.listener = new SearchVideoAdapter.OnVideoClickListener() {
+            @Override
+            public final void onVideoClick(SearchVideoList searchVideoList) {
+                VideoSearchActivity.this.demo_url = searchVideoList.getDemo_url();
+                // The detail result arrives in onGeneralDetailsResut, which navigates to the
+                // matching screen.
+                VideoSearchActivity.this.generalDetailsModel.loadArticleDetail(UserConfig.getInstance().getXueGuanCode(), searchVideoList.getCategory_key(), null, searchVideoList.getDetail_id());
+            }
+        };
+        ((AbstractSearchBinding) this.mbind).recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Any change in scroll state, including the start of a drag, hides the keyboard so
+                // it does not cover the results.
+                KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
+            }
+        });
+        ((AbstractSearchBinding) this.mbind).historyLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+        ((AbstractSearchBinding) this.mbind).searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Any editor action or key event from the field counts as a submit. Blank or
+                // whitespace-only input shows a toast and is neither saved nor searched.
+                KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
+                VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
+                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).searchEdit.getText().toString();
+                if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
+                    ToastUtils.showToast("请输入课程名称查找");
+                } else {
+                    // A valid query is saved to history before the request is sent. The page
+                    // resets to 1 so the result replaces any earlier list.
+                    VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
+                    VideoSearchActivity.this.page_no = 1;
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyLayout.setVisibility(8);
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).resultLayout.setVisibility(0);
+                    VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+                }
+                // Returning false leaves the event unconsumed, so the field's default action
+                // handling still runs.
+                return false;
+            }
+        });
+    }
+
+    public void onClickCanle(View view) {
+        finish();
+    }
+
+    /**
+     * The clear icon returns to the history view, empties the field and brings the keyboard back
+     * for a new query.
+     */
+    public void onClickIconCancle(View view) {
+        ((AbstractSearchBinding) this.mbind).historyLayout.setVisibility(0);
+        ((AbstractSearchBinding) this.mbind).resultLayout.setVisibility(8);
+        ((AbstractSearchBinding) this.mbind).searchEdit.setText("");
+        ((InputMethodManager) getSystemService("input_method")).showSoftInput(((AbstractSearchBinding) this.mbind).searchEdit, 0);
+    }
+
+    public void onClickSearchVideo(View view) {
+    }
+
+    private void initHistory() {
+        // History is kept per user id. Every logged-out session shares the "001" bucket.
+        if (UserConfig.getInstance().isLoggedIn()) {
+            this.username = String.valueOf(UserConfig.getInstance().getUser().getUserId());
+        } else {
+            this.username = "001";
+        }
+        this.mRecordsDao = new SearchRecordsDao(this, this.username);
+        initData();
+        this.mRecordsAdapter = new SearchHistoryAdapter(this.recordList) {
+            @Override
+            public final View getView(Object item) {
+                String text = (String) item;
+                TextView textView = (TextView) LayoutInflater.from(VideoSearchActivity.this).inflate(R.layout.video_tv_history, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyFlowLayout, false);
+                textView.setText(text);
+                return textView;
+            }
+        };
+        ((AbstractSearchBinding) this.mbind).historyFlowLayout.setAdapter(this.mRecordsAdapter);
+        ((AbstractSearchBinding) this.mbind).historyFlowLayout.setLimit(false);
+        ((AbstractSearchBinding) this.mbind).historyFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public final void onTagClick(int position) {
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setText("");
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setText((CharSequence) VideoSearchActivity.this.recordList.get(position));
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setSelection(((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.length());
+                KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
+                VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
+                // The query is read back from the field rather than the list. This way, tag taps
+                // and keyboard searches pass through the same blank check and saving.
+                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).searchEdit.getText().toString();
+                if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
+                    ToastUtils.showToast("请输入课程名称查找");
+                    return;
+                }
+                VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
+                VideoSearchActivity.this.page_no = 1;
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyLayout.setVisibility(8);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).resultLayout.setVisibility(0);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+            }
+        });
+        ((AbstractSearchBinding) this.mbind).historyFlowLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public final void onGlobalLayout() {
+            }
+        });
+        ((AbstractSearchBinding) this.mbind).searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void afterTextChanged(Editable editable) {
+                // The clear icon is shown only while the field holds text.
+                if (editable.length() <= 0) {
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).clearIcon.setVisibility(8);
+                } else {
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).clearIcon.setVisibility(0);
+                }
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        // Any change the DAO reports reloads the history, so the tags stay in step with what is
+        // stored.
+        this.mRecordsDao.recordsChangedListener = new SearchRecordsDao.OnRecordsChangedListener() {
+            @Override
+            public final void onRecordsChanged() {
+                VideoSearchActivity.this.initData();
+            }
+        };
+    }
+
+    /**
+     * Reloads saved records into recordList and the history tags. It runs at start-up and after
+     * each record change.
+     */
+    public void initData() {
+        // load the saved search records off the main thread, then show them
+        z.create(new ac<List<String>>() {
+            @Override
+            public final void a(ab<List<String>> emitter) throws Exception {
+                emitter.onNext(VideoSearchActivity.this.mRecordsDao.getRecords());
+            }
+        }).subscribeOn(io.a.l.a_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe(new io.a.e.g() {
+            @Override
+            public final void accept(Object records) throws Exception {
+                List list = (List) records;
+                // An empty record list leaves recordList as it was. It only switches the history
+                // area to status 3 and hides the title.
+                if (list.size() != 0) {
+                    VideoSearchActivity.this.recordList.clear();
+                    // The old list is cleared before the field is pointed at the freshly loaded
+                    // one. From here on, recordList and the adapter's data are the same list, so
+                    // tag positions index the records shown.
+                    VideoSearchActivity.this.recordList = list;
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView.showSuccess();
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyTitle.setVisibility(0);
+                    SearchHistoryAdapter searchHistoryAdapter = VideoSearchActivity.this.mRecordsAdapter;
+                    if (searchHistoryAdapter != null) {
+                        searchHistoryAdapter.data = VideoSearchActivity.this.recordList;
+                        SearchHistoryAdapter searchHistoryAdapter2 = VideoSearchActivity.this.mRecordsAdapter;
+                        // The adapter's listener is told so the flow layout redraws with the new
+                        // data.
+                        if (searchHistoryAdapter2.listener != null) {
+                            searchHistoryAdapter2.listener.onRecordsChanged();
+                        }
+                    }
+                    return;
+                }
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyLayout.setVisibility(0);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView.showStatus(3);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyTitle.setVisibility(8);
+            }
+        });
+    }
+
+    @Override
+    public void onSearchVideo(List<SearchVideoList> list) {
+        // The list must not be null, since its size is read before anything else.
+        if (list.size() > 0) {
+            ((AbstractSearchBinding) this.mbind).historyLayout.setVisibility(8);
+            ((AbstractSearchBinding) this.mbind).resultLayout.setVisibility(0);
+            ((AbstractSearchBinding) this.mbind).refreshLayout.setVisibility(0);
+            ((AbstractSearchBinding) this.mbind).statusView.showSuccess();
+            // Page 1 replaces the adapter data outright. Later pages are appended with addAll onto
+            // the list the first page supplied, so a refresh or a new search always starts from
+            // page 1.
+            if (this.page_no == 1) {
+                SearchVideoAdapter adapter = this.videoSearchAdapter;
+                adapter.data = list;
+                // The keyword given to the adapter is the last submitted search, from the keyboard
+                // or a history tag. It is not the current field text that refresh and load-more
+                // send.
+                adapter.keyword = this.record;
+                adapter.notifyDataSetChanged();
+            } else {
+                SearchVideoAdapter adapter = this.videoSearchAdapter;
+                adapter.data.addAll(list);
+                adapter.keyword = this.record;
+                adapter.notifyDataSetChanged();
+            }
+            ((AbstractSearchBinding) this.mbind).refreshLayout.setEnableLoadmore(true);
+        } else {
+            // An empty page turns off load-more. On page 1 it also hides the result list and shows
+            // status 17 instead of the history.
+            if (StringUtils2.isEmpty(list)) {
+                ((AbstractSearchBinding) this.mbind).refreshLayout.setEnableLoadmore(false);
+            }
+            if (this.page_no == 1) {
+                ((AbstractSearchBinding) this.mbind).historyLayout.setVisibility(8);
+                ((AbstractSearchBinding) this.mbind).resultLayout.setVisibility(0);
+                ((AbstractSearchBinding) this.mbind).refreshLayout.setVisibility(8);
+                ((AbstractSearchBinding) this.mbind).statusView.showStatus(17);
+            }
+        }
+        // Both indicators are checked because this single callback answers refresh, load-more,
+        // retry and new searches alike.
+        if (((AbstractSearchBinding) this.mbind).refreshLayout.isRefreshing()) {
+            ((AbstractSearchBinding) this.mbind).refreshLayout.finishRefresh();
+        }
+        if (((AbstractSearchBinding) this.mbind).refreshLayout.isLoading()) {
+            ((AbstractSearchBinding) this.mbind).refreshLayout.finishLoadmore();
+        }
+    }
+
+    @Override
+    public void onGeneralDetailsResut(GeneralDetailsBean generalDetailsBean) {
+        JumpNavigator.jumpFromGeneralDetailsWithGuide(this, generalDetailsBean);
+    }
+}

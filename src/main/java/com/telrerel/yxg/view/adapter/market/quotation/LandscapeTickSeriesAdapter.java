@@ -1,0 +1,101 @@
+package com.telrerel.yxg.view.adapter.market.quotation;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.module.bean.stock.KTickSeriesBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 横屏分笔列表适配器
+ */
+public final class LandscapeTickSeriesAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private LayoutInflater inflater;
+    private List<KTickSeriesBean> ticks;
+
+    public LandscapeTickSeriesAdapter(Context context) {
+        this.ticks = new ArrayList<>();
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * The list must not be null. Its contents are copied into the adapter's own list and replace
+     * all earlier ticks.
+     */
+    public void updateTicks(List<KTickSeriesBean> ticks) {
+        this.ticks.clear();
+        this.ticks.addAll(ticks);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new LandscapeTickSeriesAdapter.LandscapeTickSeriesViewHolder(inflater.inflate(R.layout.item_detail_landscape, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        LandscapeTickSeriesAdapter.LandscapeTickSeriesViewHolder tickItemViewHolder = (LandscapeTickSeriesAdapter.LandscapeTickSeriesViewHolder) holder;
+        // Positions past the held ticks are skipped, so the row keeps whatever it showed before.
+        if (ticks.size() - 1 >= position) {
+            KTickSeriesBean tick = ticks.get(position);
+            // An empty time, price or volume leaves that view's current text and colour in place.
+            if (!TextUtils.isEmpty(tick.getTime())) {
+                tickItemViewHolder.timeView.setText(tick.getTime());
+            }
+            if (!TextUtils.isEmpty(tick.getPrice())) {
+                tickItemViewHolder.priceView.setText(String.valueOf(tick.getPrice()));
+                // Direction 1 is shown in green and 2 in red; anything else uses the default title
+                // colour.
+                if (tick.getDirection() == 1) {
+                    tickItemViewHolder.priceView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.color_green));
+                } else if (tick.getDirection() == 2) {
+                    tickItemViewHolder.priceView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.color_red));
+                } else {
+                    tickItemViewHolder.priceView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.color_title_text));
+                }
+            }
+            if (!TextUtils.isEmpty(tick.getVolume())) {
+                tickItemViewHolder.volumeView.setText(String.valueOf(tick.getVolume()));
+            }
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // There are always 20 rows, however many ticks are held.
+        return 20;
+    }
+
+    static final class LandscapeTickSeriesViewHolder extends RecyclerView.ViewHolder {
+        TextView volumeView;
+        TextView volumeUnitView;
+        TextView priceView;
+        TextView timeView;
+
+        public LandscapeTickSeriesViewHolder(@NonNull View itemView) {
+            super(itemView);
+            timeView = itemView.findViewById(R.id.time_tv);
+            volumeView = itemView.findViewById(R.id.transaction_num_tv);
+            volumeUnitView = itemView.findViewById(R.id.transaction_num_unit_tv);
+            priceView = itemView.findViewById(R.id.transaction_price_tv);
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.telrerel.yxg.view.trade.request;
+
+import com.google.gson.g;
+import com.google.gson.l;
+import com.google.gson.reflect.TypeToken;
+import com.telrerel.yxg.module.bean.CallbackAdapter;
+import com.telrerel.yxg.utils.market.JsonUtil;
+import com.telrerel.yxg.view.trade.request.bean.IPOPurchaseInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses the "result" element into IPOPurchaseInfo beans. Without a callback nothing happens. An
+ * absent or empty result, or a null list, is reported with maxValidCode and emptyDataMessage.
+ */
+public final class ClientListCallback extends ResultCallback<IPOPurchaseInfo> {
+    public ClientListCallback(CallbackAdapter<IPOPurchaseInfo> callback) {
+        super(callback);
+    }
+
+    @Override
+    protected final void parseData(l result) {
+        if (callback != null) {
+            List<IPOPurchaseInfo> dataList = new ArrayList<>();
+            g resultElement = result.d("result");
+            if (resultElement != null && resultElement.a() > 0) {
+                dataList = JsonUtil.toJsonToBeanList(resultElement, new TypeToken<List<IPOPurchaseInfo>>() {
+                }.getType());
+            }
+            if (dataList != null && dataList.size() > 0)
+                callback.callback(dataList, successCode, successMessage);
+            else
+                callback.callback(callback.createList(0), maxValidCode, emptyDataMessage);
+        }
+    }
+}

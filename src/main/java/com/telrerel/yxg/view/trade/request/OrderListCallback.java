@@ -1,0 +1,38 @@
+package com.telrerel.yxg.view.trade.request;
+
+import com.google.gson.g;
+import com.google.gson.l;
+import com.google.gson.reflect.TypeToken;
+import com.telrerel.yxg.module.bean.CallbackAdapter;
+import com.telrerel.yxg.utils.market.JsonUtil;
+import com.telrerel.yxg.view.trade.request.bean.EntrustDetailRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns the "result" element into EntrustDetailRecord beans. Without a callback nothing happens.
+ * An absent or empty result, or a null list from JsonUtil, is reported with maxValidCode and
+ * emptyDataMessage, not as an error.
+ */
+public final class OrderListCallback extends ResultCallback<EntrustDetailRecord> {
+    public OrderListCallback(CallbackAdapter<EntrustDetailRecord> callback) {
+        super(callback);
+    }
+
+    @Override
+    protected final void parseData(l result) {
+        if (callback != null) {
+            List<EntrustDetailRecord> dataList = new ArrayList<>();
+            g resultElement = result.d("result");
+            if (resultElement != null && resultElement.a() > 0)
+                dataList = JsonUtil.toJsonToBeanList(resultElement,
+                        new TypeToken<List<EntrustDetailRecord>>() {
+                        }.getType());
+            if (dataList != null && dataList.size() > 0)
+                callback.callback(dataList, successCode, successMessage);
+            else
+                callback.callback(callback.createList(0), maxValidCode, emptyDataMessage);
+        }
+    }
+}

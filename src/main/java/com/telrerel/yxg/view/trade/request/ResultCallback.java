@@ -1,0 +1,137 @@
+package com.telrerel.yxg.view.trade.request;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.g;
+import com.telrerel.yxg.module.bean.CallbackAdapter;
+import com.telrerel.yxg.utils.market.Tools;
+import com.telrerel.yxg.view.trade.request.bean.ResponseBuilder;
+
+/**
+ * 回调结果统一处理
+ */
+public abstract class ResultCallback<T> {
+
+    protected CallbackAdapter<T> callback;
+    /**
+     * 返回结果码
+     */
+    public int code = 0;
+    /**
+     * 错误码
+     */
+    public int errorCode = -1;
+    /**
+     * 成功错误码 - 统一用 0
+     */
+    public int successCode = 0;
+    /**
+     * 错误码最小范围
+     */
+    public int minValidCode = -2018;
+    /**
+     * 错误码最大范围
+     */
+    public int maxValidCode = 2018;
+    /**
+     * 返回结果信息
+     */
+    public String message = "";
+    /**
+     * 空对象错误提示信息
+     */
+    String emptyDataMessage = "empty data";
+    /**
+     * 解析出错提示信息
+     */
+    String parseErrorMessage = "error parse";
+    /**
+     * 成功结果提示信息
+     */
+    String successMessage = "Success";
+
+    public ResultCallback(CallbackAdapter<T> listener) {
+        this.callback = listener;
+    }
+
+    /**
+     * 处理回调
+     */
+    public final void handleResponse(JsonObject response) {
+        if (response.get("code") instanceof JsonNull){
+            // A JSON null code becomes -2018. That is not successCode, so it ends in
+            // dispatchResult.
+            code = -2018;
+        }else {
+            code = response.get("code").getAsInt();
+        }
+        if (response.get("message") instanceof JsonNull){
+            message = "no message";
+        }else {
+            message = response.get("message").getAsString();
+        }
+        //610547：广播修改密码通知
+        if (this.code == 610547) {
+            final Intent intent = new Intent("modify.password");
+            intent.putExtra("modify.password", ResponseBuilder.newResult(this.code, this.message));
+            Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
+        }//交易会话无效
+        else if (this.code == -1) {
+            final Intent intent = new Intent("session.timeout");
+            intent.putExtra("session.timeout", ResponseBuilder.newResult(this.code, this.message));
+            Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
+        }//密码锁定
+        else if (this.code == 152011) {
+            final Intent intent = new Intent("lock.password");
+            intent.putExtra("lock.password", ResponseBuilder.newResult(this.code, this.message));
+            Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
+        }
+        else if (this.code == 610355) {
+            final Intent intent = new Intent("trade_account_step_line");
+            intent.putExtra("trade_account_step_line", ResponseBuilder.newResult(this.code, this.message));
+            Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
+        } else {
+            if (isSuccessCode(this.code)) {
+                final JsonElement data = response.get("result");
+                // An object result is parsed directly. For a g result, the data passed on is
+                // response.h(). For anything else, including an absent result, the whole response
+                // is passed.
+                if (data instanceof JsonObject) {
+                    parseData((JsonObject) data);
+                } else if (data instanceof g) {
+                    parseData(response.h());
+                } else {
+                    parseData(response);
+                }
+            } else {
+                dispatchResult(this.code, this.message);
+            }
+        }
+    }
+
+    /**
+     * 解析数据
+     */
+    protected abstract void parseData(JsonObject data);
+
+    /**
+     * By default only successCode counts as success. Subclasses can override this to accept more
+     * codes.
+     */
+    protected boolean isSuccessCode(int code) {
+        return code == this.successCode;
+    }
+
+    /**
+     * 分发结果
+     */
+    public void dispatchResult(int code, String message) {
+        if (callback != null) {
+            // A failure delivers an empty list together with the code and message.
+            callback.callback(callback.createList(0), code, message);
+        }
+    }
+}

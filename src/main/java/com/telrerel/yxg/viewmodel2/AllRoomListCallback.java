@@ -1,0 +1,23 @@
+package com.telrerel.yxg.viewmodel2;
+
+import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.yxg.module.base.Result;
+
+import java.util.List;
+
+/**
+ * Publishes the full room list into topicCircles, which it shares with GroupRoomListCallback.
+ */
+public final class AllRoomListCallback implements SuccessCallback {
+    public AllRoomListCallback(TopicCircleViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+    
+    final TopicCircleViewModel viewModel;
+    
+    @Override
+    public final void success(Object data) {
+        Result res = (Result) data;
+        viewModel.topicCircles.setValue((List)res.getData());
+    }
+}

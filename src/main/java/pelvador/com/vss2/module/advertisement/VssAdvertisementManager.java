@@ -1,0 +1,73 @@
+package pelvador.com.vss2.module.advertisement;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.File;
+
+import okhttp3.ab;
+import okhttp3.v;
+import okhttp3.w;
+
+import pelvador.com.vss2.CallBack;
+import pelvador.com.vss2.VssSdk;
+import pelvador.com.vss2.utils.rxutils.BasePresenter;
+
+public class VssAdvertisementManager extends BasePresenter {
+    private static String TAG = "VssAdvertisementManager";
+    private static volatile VssAdvertisementManager instance;
+
+    /**
+     * Double-checked lazy singleton. The volatile field lets the unsynchronized first read see
+     * only a fully built instance. A missing roomInfo is only logged, and the instance is still
+     * returned.
+     */
+    public static VssAdvertisementManager getInstance() {
+        if (roomInfo == null) {
+            Log.e(TAG, "room data error");
+        }
+        if (instance == null) {
+            synchronized (VssAdvertisementManager.class) {
+                if (instance == null) {
+                    instance = new VssAdvertisementManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 微信展示推送
+     *
+     * @param imgFile 	图片文件
+     * @param status 	广告状态
+     * @param alertType 通知类型
+     * @param callBack 	结果回调
+     */
+    public void wechatShow(File imgFile, String status, String alertType, CallBack callBack) {
+        if (imgFile == null) {
+            callBack.onError(-1, "file is  null");
+            return;
+        }
+        // A null or empty token ends the call. callBack may be null at this point.
+        if (TextUtils.isEmpty(vssToken)) {
+            if (callBack != null) {
+                callBack.onError(-1, "vssToken 不能为空");
+            }
+            return;
+        }
+
+        // The content type is set to "image/" with no subtype, whatever the file's actual format.
+        ab image = ab.create(v.b("image/"), imgFile);
+        new w.a_2()
+                .a(w.e)
+                .a("file", imgFile.getName(), image)
+                .a("vss_token", vssToken)
+                .a("room_id", roomId)
+                .a("app_id", VssSdk.getInstance().getAppId())
+                .a("from", "android_app")
+                .a("status", status)
+                .a("alert_type", alertType)
+                .a();
+    }
+}
