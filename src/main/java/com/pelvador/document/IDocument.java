@@ -215,4 +215,11 @@ public interface IDocument {
      * @param url 文档地址
      */
      void uploadImage(String url);
+
+    /**
+     * 设置文档 / 白板模式
+     *
+     * @param mode 模式
+     */
+     void setMode(Mode mode);
 }

@@ -474,6 +474,12 @@ public class PelvadorBaseSDK {
                 e.printStackTrace();
                 return;
             }
+            if (binder == null) {
+                if (null != initCallback) {
+                    initCallback.onFailure("message service unavailable");
+                }
+                return;
+            }
             mService = binder.getService();
             // Forwards a callback that was stored before the bind finished.
             mService.setInitCallback(initCallback);

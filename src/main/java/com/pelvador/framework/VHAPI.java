@@ -18,7 +18,6 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -64,13 +63,13 @@ public final class VHAPI {
      */
     public static FormBody.Builder getBaseBuilder(String token) {
         return new FormBody.Builder()
-                .a("client", client)
-                .a("app_id", PelvadorSDK.getInstance().APP_ID)
-                .a("package_check", PelvadorSDK.getInstance().packageCheck)
-                .a("third_party_user_id", TextUtils.isEmpty(PelvadorSDK.getInstance().mUserId) ? "" : PelvadorSDK.getInstance().mUserId)
-                .a("uuid", TextUtils.isEmpty(PelvadorSDK.getInstance().mIMEI) ? PelvadorSDK.getInstance().mUserId : PelvadorSDK.getInstance().mIMEI)
-                .a("version_msg", "2.4.5")
-                .a("access_token", String.valueOf(token))
+                .add("client", client)
+                .add("app_id", PelvadorSDK.getInstance().APP_ID)
+                .add("package_check", PelvadorSDK.getInstance().packageCheck)
+                .add("third_party_user_id", TextUtils.isEmpty(PelvadorSDK.getInstance().mUserId) ? "" : PelvadorSDK.getInstance().mUserId)
+                .add("uuid", TextUtils.isEmpty(PelvadorSDK.getInstance().mIMEI) ? PelvadorSDK.getInstance().mUserId : PelvadorSDK.getInstance().mIMEI)
+                .add("version_msg", "2.4.5")
+                .add("access_token", String.valueOf(token))
                 ;
 
     }
@@ -97,8 +96,8 @@ public final class VHAPI {
      */
     public static Request getRequest(String appendUrl, RequestBody requestBody) {
         return new Request.Builder()
-                .b("atom", PelvadorSDK.getInstance().mAtom)
-                .a(PelvadorSDK.getInstance().mAPIHost + appendUrl)
+                .header("atom", PelvadorSDK.getInstance().mAtom)
+                .url(PelvadorSDK.getInstance().mAPIHost + appendUrl)
                 .method("POST", requestBody)
                 .build();
     }
@@ -108,8 +107,8 @@ public final class VHAPI {
      */
     public static Request getRequest(String dynamicHost, String appendUrl, RequestBody requestBody) {
         return new Request.Builder()
-                .b("atom", PelvadorSDK.getInstance().mAtom)
-                .a(dynamicHost + appendUrl)
+                .header("atom", PelvadorSDK.getInstance().mAtom)
+                .url(dynamicHost + appendUrl)
                 .method("POST", requestBody)
                 .build();
     }
@@ -121,17 +120,17 @@ public final class VHAPI {
     public static void initSDK(String token, Callback callback) {
         Request request = getRequest("v2/init/start", getBaseBuilder(token)
                 .build());
-        RealCall.newRealCall(getOkHttpClient(), request, false).enqueue(callback);
+        getOkHttpClient().newCall(request).enqueue(callback);
     }
 
     public static void joinChannelId(String channelId, String token, Callback callback) {
         FormBody.Builder baseBuilder = getBaseBuilder(token);
         // channel_id is left out entirely when empty, so the request then matches initSDK.
         if (!TextUtils.isEmpty(channelId)) {
-            baseBuilder.a("channel_id", channelId);
+            baseBuilder.add("channel_id", channelId);
         }
         Request request = getRequest("v2/init/start", baseBuilder.build());
-        RealCall.newRealCall(getOkHttpClient(), request, false).enqueue(callback);
+        getOkHttpClient().newCall(request).enqueue(callback);
 
     }
 
@@ -145,11 +144,11 @@ public final class VHAPI {
     public static void updateUserId(String channelId, String token, Callback callback) {
         FormBody.Builder baseBuilder = getBaseBuilder(token);
         if (!TextUtils.isEmpty(channelId)) {
-            baseBuilder.a("channel_id", channelId);
+            baseBuilder.add("channel_id", channelId);
         }
         // Same endpoint and fields as joinChannelId.
         Request request = getRequest("v2/init/start", baseBuilder.build());
-        RealCall.newRealCall(getOkHttpClient(), request, false).enqueue(callback);
+        getOkHttpClient().newCall(request).enqueue(callback);
     }
 
     /**
@@ -194,18 +193,18 @@ public final class VHAPI {
 
         // The message text goes out as "body", while user_info is sent under the "context" field.
         FormBody.Builder baseBuilder = getBaseBuilder(token)
-                .a("body", context)
-                .a("type", type)
-                .a("context", user_info)
-                .a("no_audit", no_audit);
+                .add("body", context)
+                .add("type", type)
+                .add("context", user_info)
+                .add("no_audit", no_audit);
         if (!TextUtils.isEmpty(channelId)) {
-            baseBuilder.a("channel_id", channelId);
+            baseBuilder.add("channel_id", channelId);
         }
         if (!TextUtils.isEmpty(roomId)) {
-            baseBuilder.a("room_id", roomId);
+            baseBuilder.add("room_id", roomId);
         }
 
-        Call call = RealCall.newRealCall(getOkHttpClient(), getRequest("v2/message/send", baseBuilder.build()), false);
+        Call call = getOkHttpClient().newCall(getRequest("v2/message/send", baseBuilder.build()));
 
         // A null callback is replaced by one that only logs, so the message is still sent.
         if (null == callback) {
@@ -237,7 +236,7 @@ public final class VHAPI {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            L.i(TAG, response.g.f());
+            L.i(TAG, response.body().string());
         }
     }
 
@@ -264,7 +263,7 @@ public final class VHAPI {
 
         @Override
         public MediaType contentType() {
-            return MediaType.b(contentType);
+            return MediaType.parse(contentType);
         }
 
         @Override

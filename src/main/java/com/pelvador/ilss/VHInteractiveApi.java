@@ -7,7 +7,6 @@ import com.pelvador.framework.VHAPI;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.RealCall;
 
 /**
  * Every call starts from VHAPI.getBaseBuilder, adds endpoint fields and is enqueued, never
@@ -30,12 +29,10 @@ public class VHInteractiveApi {
         FormBody.Builder builder = VHAPI.getBaseBuilder(roomId)
                 .add("resourse_id", accessToken)
                 .add("permission", appId);
-        // false marks an ordinary HTTP call rather than a web socket.
-        Call call = RealCall
-                .newRealCall(VHAPI.getOkHttpClient(), VHAPI
+        Call call = VHAPI.getOkHttpClient()
+                .newCall(VHAPI
                         .getRequest("v2/inav/get-access-token-permission",
-                                builder.build()),
-                        false);
+                                builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -63,12 +60,11 @@ public class VHInteractiveApi {
         if (!TextUtils.isEmpty(role)) {
             builder.add("role", role);
         }
-        Call call = RealCall
-                        .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                        .newCall(
                                 VHAPI.getRequest(
                                         "v2/inav/get-inav-info",
-                                        builder.build()),
-                                false);
+                                        builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -82,12 +78,11 @@ public class VHInteractiveApi {
     protected static void getRoomMember(String roomId, String appId, Callback callback) {
         FormBody.Builder builder = VHAPI
                 .getBaseBuilder(appId).add("inav_id", roomId);
-        Call call = RealCall
-                        .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                        .newCall(
                                 VHAPI.getRequest(
                                         "v2/inav/inav-user-list",
-                                        builder.build()),
-                                false);
+                                        builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -103,12 +98,11 @@ public class VHInteractiveApi {
         FormBody.Builder builder = VHAPI
                 .getBaseBuilder(appId)
                 .add("inav_id", roomId);
-        Call call = RealCall
-                .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                .newCall(
                         VHAPI.getRequest(
                                 "v2/inav/leave-inav",
-                                builder.build()),
-                        false);
+                                builder.build()));
         call.enqueue(new VHAPI.DefaultCallback());
     }
 
@@ -124,12 +118,11 @@ public class VHInteractiveApi {
                 .add("stream_id", userId)
                 .add("type", String.valueOf(type));
 
-        Call call = RealCall
-                .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                .newCall(
                         VHAPI.getRequest(
                                 "v2/inav/user-publish-callback",
-                                builder.build()),
-                        false);
+                                builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -147,12 +140,11 @@ public class VHInteractiveApi {
                 .add("room_id", userId)
                 .add("type", String.valueOf(type));
 
-        Call call = RealCall
-                .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                .newCall(
                         VHAPI.getRequest(
                                 "v2/inav/publish-another-config",
-                                builder.build()),
-                        false);
+                                builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -164,12 +156,11 @@ public class VHInteractiveApi {
         FormBody.Builder builder = VHAPI
                 .getBaseBuilder(appId)
                 .add("inav_id", roomId);
-        Call call = RealCall
-                        .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                        .newCall(
                                 VHAPI.getRequest(
                                         "v2/inav/apply-inav-publish",
-                                        builder.build()),
-                                false);
+                                        builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -186,12 +177,11 @@ public class VHInteractiveApi {
                 .add("inav_id", roomId)
                 .add("audit_user_id", userId)
                 .add("audit_type", String.valueOf(type));
-        Call call = RealCall
-                        .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                        .newCall(
                                 VHAPI.getRequest(
                                         "v2/inav/audit-inav-publish",
-                                        builder.build()),
-                                false);
+                                        builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -205,12 +195,11 @@ public class VHInteractiveApi {
                 .getBaseBuilder(appId)
                 .add("inav_id", roomId)
                 .add("askfor_third_user_id", userId);
-        Call call = RealCall
-                        .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                        .newCall(
                                 VHAPI.getRequest(
                                         "v2/inav/askfor-inav-publish",
-                                        builder.build()),
-                                false);
+                                        builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -228,12 +217,11 @@ public class VHInteractiveApi {
                 .add("inav_id", roomId)
                 .add("kick_user_id", userId)
                 .add("type", String.valueOf(type));
-        Call call = RealCall
-                        .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                        .newCall(
                                 VHAPI.getRequest(
                                         "v2/inav/kick-inav-stream",
-                                        builder.build()),
-                                false);
+                                        builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -251,12 +239,11 @@ public class VHInteractiveApi {
                 .add("inav_id", roomId)
                 .add("kick_user_id", userId)
                 .add("type", String.valueOf(type));
-        Call call = RealCall
-                .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                .newCall(
                         VHAPI.getRequest(
                                 "v2/inav/kick-inav",
-                                builder.build()),
-                        false);
+                                builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -274,12 +261,11 @@ public class VHInteractiveApi {
                 .getBaseBuilder(appId)
                 .add("inav_id", roomId)
                 .add("kick_user_id", userId);
-        Call call = RealCall
-                .newRealCall(VHAPI.getOkHttpClient(),
+        Call call = VHAPI.getOkHttpClient()
+                .newCall(
                         VHAPI.getRequest(
                                 "v2/inav/leave-room-force-inav",
-                                builder.build()),
-                        false);
+                                builder.build()));
         if (callback != null) {
             call.enqueue(callback);
         } else {

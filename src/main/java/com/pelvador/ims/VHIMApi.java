@@ -5,7 +5,6 @@ import com.pelvador.framework.VHAPI;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.RealCall;
 
 /**
  * 消息管理相关的接口
@@ -31,8 +30,7 @@ public class VHIMApi {
                 .add("curr_page",String.valueOf(page))
                 .add("page_size",String.valueOf(pageSize));
 
-        // The false argument marks this as a plain HTTP call, not a web socket.
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/message/get-userid-list", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/message/get-userid-list", builder.build()));
         // A null callback still sends the request, with VHAPI.DefaultCallback handling the reply.
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
@@ -60,7 +58,7 @@ public class VHIMApi {
             builder.add("target_id",targetId);
         }
 
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/message/set-channel", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/message/set-channel", builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -97,7 +95,7 @@ public class VHIMApi {
                 .add("msg_type",msgType)
                 .add("audit_status",auditType);
 
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/message/lists", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/message/lists", builder.build()));
         if (callback == null) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {

@@ -14,7 +14,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RealCall;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -224,7 +223,7 @@ public final class LogReporter {
         // The client exists once getInstance has run; responses and failures are ignored, so a
         // report is never retried.
         if(okHttpClient!=null){
-            RealCall.newRealCall(okHttpClient,request,false).enqueue(new Callback() {
+            okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                 }

@@ -36,10 +36,10 @@ public final class ChatServer implements ConnectServer {
         }
         // one time limit of 10 s, the other three set to 0
         OkHttpClient client = new OkHttpClient.Builder()
-                .d(10L, TimeUnit.SECONDS)
-                .a(0L, TimeUnit.MILLISECONDS)
-                .b(0L, TimeUnit.MILLISECONDS)
-                .c(0L, TimeUnit.MILLISECONDS)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(0L, TimeUnit.MILLISECONDS)
+                .writeTimeout(0L, TimeUnit.MILLISECONDS)
+                .pingInterval(0L, TimeUnit.MILLISECONDS)
                 .build();
         Request request = new Request.Builder()
                 .url(url)

@@ -966,7 +966,7 @@ public class VHOPS implements IVHService {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             //请求成功
-            String jstr = response.body.string();
+            String jstr = response.body().string();
             Log.i(TAG, "docInfo:" + jstr);
             try {
                 JSONObject json = new JSONObject(jstr);
@@ -1020,7 +1020,7 @@ public class VHOPS implements IVHService {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String jstr = response.body.string();
+            final String jstr = response.body().string();
             Log.i(TAG, "docInfo:" + jstr);
 
             try {
@@ -1136,7 +1136,7 @@ public class VHOPS implements IVHService {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            String jstr = response.body.string();
+            String jstr = response.body().string();
             try {
                 JSONObject json = new JSONObject(jstr);
                 final int code = json.optInt("code");
@@ -1380,14 +1380,14 @@ public class VHOPS implements IVHService {
 
             @Override
             public void onResponse(Call call, final Response res) throws IOException {
-                final String jstr = res.body.string();
+                final String jstr = res.body().string();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // A non-200 HTTP status reports the HTTP code and message. A server code
                         // other than 200 reports that code. Unreadable JSON reports -2, and a
                         // network failure reports -1.
-                        if (res.code == 200) {
+                        if (res.code() == 200) {
                             try {
                                 JSONObject json = new JSONObject(jstr);
                                 final int code = json.optInt("code");
@@ -1411,7 +1411,7 @@ public class VHOPS implements IVHService {
                             }
                         } else {
                             if (callback != null) {
-                                callback.onFailure(res.code, res.message);
+                                callback.onFailure(res.code(), res.message());
                             }
                         }
                     }

@@ -12,7 +12,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MultipartBody;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 /**
@@ -42,7 +41,7 @@ public class VHOPSApi {
         }
         // The call is enqueued, so the method returns at once and the callback runs on an OkHttp
         // worker thread, not the caller's.
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/document/send", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/document/send", builder.build()));
         // A null callback is replaced with DefaultCallback, so the request is still sent without
         // one.
         if (null == callback) {
@@ -58,7 +57,7 @@ public class VHOPSApi {
     public static void getWatchDoc(String channel_id, String token, Callback callback) {
         FormBody.Builder builder = VHAPI.getBaseBuilder(token);
         builder.add("channel_id", channel_id);
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/document/get-watch-info", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/document/get-watch-info", builder.build()));
         if (null == callback) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -77,7 +76,7 @@ public class VHOPSApi {
     protected static void getDocInfo(String document_id, String token, Callback callback) {
         FormBody.Builder builder = VHAPI.getBaseBuilder(token);
         builder.add("document_id", document_id);
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/document/get-info", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/document/get-info", builder.build()));
         if (null == callback) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -97,7 +96,7 @@ public class VHOPSApi {
         FormBody.Builder builder = VHAPI.getBaseBuilder(token);
         builder.add("room_id", room_id);
         builder.add("channel_id", channel_id);
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/message/send-special", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/message/send-special", builder.build()));
         if (null == callback) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -111,7 +110,7 @@ public class VHOPSApi {
     protected static void docGetLogInfo(String token, Callback callback) {
         // This request carries only the fields from the base builder.
         FormBody.Builder builder = VHAPI.getBaseBuilder(token);
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/document/get-log-info", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/document/get-log-info", builder.build()));
         if (null == callback) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -125,7 +124,7 @@ public class VHOPSApi {
     public static void resetWatchInfo(String channel_id, String token, Callback callback) {
         FormBody.Builder builder = VHAPI.getBaseBuilder(token);
         builder.add("channel_id", channel_id);
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/document/reset-watch-info", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/document/reset-watch-info", builder.build()));
         if (null == callback) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {
@@ -148,7 +147,7 @@ public class VHOPSApi {
         String requestUrl = String.format(formatter, PelvadorSDK.getInstance().mLogHost, k, id, s, bu, token);
         Log.e(TAG, "log url->" + PelvadorSDK.getInstance().mLogHost);
         Request request = new Request.Builder().url(requestUrl).build();
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), request, false);
+        Call call = VHAPI.getOkHttpClient().newCall(request);
         // This always uses DefaultCallback, so the caller never sees whether the report succeeded.
         call.enqueue(new VHAPI.DefaultCallback());
     }
@@ -177,7 +176,7 @@ public class VHOPSApi {
                         fileName,
                         new VHAPI.ProgressRequestBody("application/octet-stream",
                                 file, listener));
-        Call call = RealCall.newRealCall(VHAPI.getOkHttpClient(), VHAPI.getRequest("v2/document/upload", builder.build()), false);
+        Call call = VHAPI.getOkHttpClient().newCall(VHAPI.getRequest("v2/document/upload", builder.build()));
         if (null == callback) {
             call.enqueue(new VHAPI.DefaultCallback());
         } else {

@@ -31,7 +31,7 @@ import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.context.ContextHolder;
 import com.telrerel.lib_common.util.file.FileExtensionUtil;
 import com.telrerel.lib_common.util.lang.ObjectUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.net.NetStateChangeReceiver;
 import com.telrerel.lib_common.util.thread.ExecutorHolder;
@@ -423,9 +423,9 @@ public class MainActivity extends PermissionCheckerActivity<MainBinding>
    */
   private void initPush() {
     // 先移除点击观察者
-    LiveDataStore.Holder.instance.remove("push_message_click");
+    LiveDataStore.Holder2.instance.remove("push_message_click");
     // 先移除展示观察者
-    LiveDataStore.Holder.instance.remove("push_message_show");
+    LiveDataStore.Holder2.instance.remove("push_message_show");
     InboxMessageHandler handler = (messageBean, isByClick) -> {
       if (isByClick) {
         LogUtils.log("push", "推送点击分发");
@@ -441,7 +441,7 @@ public class MainActivity extends PermissionCheckerActivity<MainBinding>
         LogUtils.log("push", "话题圈收到推送刷新一下");
         allTopicCircleModel.loadBadgeCounts();
         // 发送事件，刷新群聊消息
-        LiveDataStore.Holder.instance.get(NEW_MESSAGE_EVENT).setValue(messageBean);
+        LiveDataStore.Holder2.instance.getOrCreate(NEW_MESSAGE_EVENT).setValue(messageBean);
         final int appCode = messageBean.getAppCode();
         // 这些appCode不走下面的跳转逻辑
         if (appCode == 30
@@ -465,12 +465,12 @@ public class MainActivity extends PermissionCheckerActivity<MainBinding>
     clickObserver = message -> pushModel.handlePushMessage(message, true,
         handler);
     // 点击观察者，要随着页面销毁而销毁，不阻碍GC
-    LiveDataStore.Holder.instance.get("push_message_click")
+    LiveDataStore.Holder2.instance.getOrCreate("push_message_click")
         .observe(this, clickObserver, true);
     showObserver = message -> pushModel.handlePushMessage(message, false,
         handler);
     // 展示观察者用observeForever注册，需在onDestroy中手动移除
-    LiveDataStore.Holder.instance.get("push_message_show").observeForever(showObserver);
+    LiveDataStore.Holder2.instance.getOrCreate("push_message_show").observeForever(showObserver);
   }
 
   public void changeMessageCount(int count) {
@@ -664,7 +664,7 @@ public class MainActivity extends PermissionCheckerActivity<MainBinding>
     super.onDestroy();
     // Needed because the show observer was added with observeForever and would otherwise outlive
     // this activity.
-    LiveDataStore.Holder.instance.get("push_message_show").removeObserver(showObserver);
+    LiveDataStore.Holder2.instance.getOrCreate("push_message_show").removeObserver(showObserver);
     AppContext.setCurrentActivity(null);
     // Pairs with the register call in initView.
     NetStateChangeReceiver.unregister(this);

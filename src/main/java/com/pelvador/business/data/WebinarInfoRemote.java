@@ -35,7 +35,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -544,7 +543,7 @@ public class WebinarInfoRemote {
         RequestBody body = null;
         Request request = new Request.Builder().url(url).method("GET", body).build();
         // The response and failures are ignored, and nothing waits on this call.
-        okhttp3.Call call = RealCall.newRealCall(OKHttpUtils.createOkClient(), request, false);
+        okhttp3.Call call = OKHttpUtils.createOkClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public final void onFailure(okhttp3.Call call, IOException e) {

@@ -10,7 +10,6 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.RealCall;
 import okhttp3.Response;
 
 final class VHNetInternal {
@@ -22,9 +21,9 @@ final class VHNetInternal {
 	static String doPostImpl(IVHRequest request) {
 
 		try {
-			RealCall call = RealCall.newRealCall(OKHttpUtils.createOkClient(), OKHttpUtils.buildRequest(request), false);
-			Response response = call.b();
-			return response.g.f();
+			Call call = OKHttpUtils.createOkClient().newCall(OKHttpUtils.buildRequest(request));
+			Response response = call.execute();
+			return response.body().string();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -36,7 +35,7 @@ final class VHNetInternal {
 	 * the UI thread rather than on the OkHttp worker thread.
 	 */
 	static void doPostImpl(IVHRequest request, final IVHNetCallback callback) {
-		RealCall call = RealCall.newRealCall(OKHttpUtils.createOkClient(), OKHttpUtils.buildRequest(request), false);
+		Call call = OKHttpUtils.createOkClient().newCall(OKHttpUtils.buildRequest(request));
 		call.enqueue(new Callback() {
 			@Override
 			public void onFailure(final Call call, final IOException e) {
@@ -58,7 +57,7 @@ final class VHNetInternal {
 					public void run() {
 
 						try {
-							VHNetResponse response2 = new VHNetResponse.Builder().setResult(response.g.f()).setResponseCode(response.c).build();
+							VHNetResponse response2 = new VHNetResponse.Builder().setResult(response.body().string()).setResponseCode(response.code()).build();
 							callback.response(response2);
 						} catch (IOException e) {
 							e.printStackTrace();

@@ -3,16 +3,16 @@ package com.pelvador.player.vod;
 import android.content.Context;
 import android.os.Handler;
 
-import com.pelvador.android.exoplayer2.DefaultRenderersFactory;
-import com.pelvador.android.exoplayer2.Renderer;
-import com.pelvador.android.exoplayer2.audio.AudioRendererEventListener;
-import com.pelvador.android.exoplayer2.drm.DrmSessionManager;
-import com.pelvador.android.exoplayer2.drm.FrameworkMediaCrypto;
-import com.pelvador.android.exoplayer2.metadata.MetadataOutput;
-import com.pelvador.android.exoplayer2.text.TextOutput;
-import com.pelvador.android.exoplayer2.util.Log;
-import com.pelvador.android.exoplayer2.video.MediaCodecVideoRenderer;
-import com.pelvador.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -27,41 +27,41 @@ public class VHRenderersFactory extends DefaultRenderersFactory{
     super(context);
   }
 
-  public VHRenderersFactory(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
-    super(context, drmSessionManager);
+  // The DRM session manager belongs to the media source in this ExoPlayer version, so the
+  // renderers factory no longer takes it.
+  public VHRenderersFactory(Context context, DrmSessionManager drmSessionManager) {
+    super(context);
   }
 
   public VHRenderersFactory(Context context, int extensionRendererMode) {
     super(context, extensionRendererMode);
   }
 
-  public VHRenderersFactory(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, int extensionRendererMode) {
-    super(context, drmSessionManager, extensionRendererMode);
+  public VHRenderersFactory(Context context, DrmSessionManager drmSessionManager, int extensionRendererMode) {
+    super(context, extensionRendererMode);
   }
 
   public VHRenderersFactory(Context context, int extensionRendererMode, long allowedVideoJoiningTimeMs) {
     super(context, extensionRendererMode, allowedVideoJoiningTimeMs);
   }
 
-  public VHRenderersFactory(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, int extensionRendererMode, long allowedVideoJoiningTimeMs) {
-    super(context, drmSessionManager, extensionRendererMode, allowedVideoJoiningTimeMs);
+  public VHRenderersFactory(Context context, DrmSessionManager drmSessionManager, int extensionRendererMode, long allowedVideoJoiningTimeMs) {
+    super(context, extensionRendererMode, allowedVideoJoiningTimeMs);
   }
 
   @Override
-  public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
-    return super.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput, drmSessionManager);
+  public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput) {
+    return super.createRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput);
   }
 
   @Override
-  public void buildVideoRenderers(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, long allowedVideoJoiningTimeMs, Handler eventHandler, VideoRendererEventListener eventListener, int extensionRendererMode, ArrayList<Renderer> out) {
-    // The MediaCodec renderer is always added, using VHMediaCodecSelector.DEFAULT. Clear samples
-    // are not played before keys are available.
+  public void buildVideoRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, VideoRendererEventListener eventListener, long allowedVideoJoiningTimeMs, ArrayList<Renderer> out) {
+    // The MediaCodec renderer is always added, using VHMediaCodecSelector.DEFAULT.
     out.add(new MediaCodecVideoRenderer(
             context,
             VHMediaCodecSelector.DEFAULT,
             allowedVideoJoiningTimeMs,
-            drmSessionManager,
-            /* playClearSamplesWithoutKeys= */ false,
+            enableDecoderFallback,
             eventHandler,
             eventListener,
             MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY));

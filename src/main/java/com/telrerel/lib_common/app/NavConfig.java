@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.lib_common.ui.navigator.BottomBar;
 import com.telrerel.lib_common.ui.navigator.Destination;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;

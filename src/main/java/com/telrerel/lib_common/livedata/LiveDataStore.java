@@ -71,6 +71,13 @@ public final class LiveDataStore {
         }
 
         /**
+         * With sticky true the stored value field is also handed over, see observeInternal.
+         */
+        public final void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer, boolean sticky) {
+            observeInternal(lifecycleOwner, observer, sticky);
+        }
+
+        /**
          * Each call registers a new wrapper. With sticky true, a replay that carries no new
          * version hands over the stored value field instead.
          */

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
-import com.telrerel.lib_network.request.Request;
+import okhttp3.Request;
 
 /**
  * 拦截器：拦截请求路由，统一添加请求参数，拦截修改请求参数和请求路由
@@ -28,29 +28,23 @@ public abstract class BaseInterceptor implements Interceptor {
     protected static String buildParamsString(Request request) throws IOException{
         // Only GET and POST produce parameters; any other method returns "".
         String paramsStr = "";
-        if (request.b.equals("GET")) {
+        if (request.method().equals("GET")) {
             //GET方法请求的参数都在url拼接,只需要转换url的参数
             Gson mGson = GsonUtil.getGson();
             // Insertion order is kept. A repeated key keeps its first position but its last value.
             Map<String,String> map = new LinkedHashMap<>();
 
-            HttpUrl httpUrl = request.a;
-            // Entries are read as pairs at indices 2i and 2i+1, so an odd trailing entry is
-            // ignored. When e is null there are no pairs.
-            int size=httpUrl.e != null ? httpUrl.e.size() / 2 : 0;
+            HttpUrl httpUrl = request.url();
+            // Query parameters are read as decoded name/value pairs. Without a query there are
+            // none.
+            int size=httpUrl.querySize();
             for (int i=0;i<size;i++){
-                if (httpUrl.e == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-                String key = httpUrl.e.get(i*2);
-                if (httpUrl.e == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-                String value = httpUrl.e.get(i*2+1);
+                String key = httpUrl.queryParameterName(i);
+                String value = httpUrl.queryParameterValue(i);
                 map.put(key,value);
             }
-            paramsStr = mGson.a(map);
-        } else if (request.b.equals("POST")) {
+            paramsStr = mGson.toJson(map);
+        } else if (request.method().equals("POST")) {
             //POST方法请求的参数在body中,取出来转换格式
             paramsStr=RequestUtil.bodyToString(request);
         }
@@ -68,12 +62,12 @@ public abstract class BaseInterceptor implements Interceptor {
         String paramsStr = "";
         // Only POST adds body parameters; other methods hash just the URL, the length and the
         // headers.
-        if ("POST".equals(request.b)) {
+        if ("POST".equals(request.method())) {
             paramsStr=RequestUtil.bodyToString(request);
         }
         // Parts are joined without separators. For example, length 12 and params {"k":"v"} become
         // 12{"k":"v"}, and an unknown length appears as -1.
-        return RequestUtil.md5(request.a.toString() +( (request.d_3!=null) ? request.d_3.contentLength() + paramsStr: "") + request.c.toString());
+        return RequestUtil.md5(request.url().toString() +( (request.body()!=null) ? request.body().contentLength() + paramsStr: "") + request.headers().toString());
     }
 
     /**
@@ -81,13 +75,13 @@ public abstract class BaseInterceptor implements Interceptor {
      */
     protected static Request addParams(Request request, HashMap<String,String> provinParams) {
         //重新封装url(添加新的参数)
-        Request.Builder builder = request.a();
-        HttpUrl.Builder httpBuild = request.a.i();
+        Request.Builder builder = request.newBuilder();
+        HttpUrl.Builder httpBuild = request.url().newBuilder();
         Set<String> keys = provinParams.keySet();
         for(String key : keys) {
-            httpBuild.b(key, provinParams.get(key));
+            httpBuild.addQueryParameter(key, provinParams.get(key));
         }
-        return builder.a(httpBuild.b()).a();
+        return builder.url(httpBuild.build()).build();
     }
 
 }

@@ -3,6 +3,7 @@ package com.telrerel.lib_network.request;
 import com.google.gson.Gson;
 import com.telrerel.lib_network.config.ConfigAccess;
 import com.telrerel.lib_network.config.ConfigKey;
+import com.telrerel.lib_network.interceptor.NoAuthInterceptor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,12 +53,13 @@ public final class ApiFactory {
 
 
         /**
-         * CacheInterceptor goes in as a network interceptor. Configured ones are application
-         * interceptors, kept in list order. The listener, verifier and DNS are set only when their
-         * keys exist.
+         * CacheInterceptor and NoAuthInterceptor go in as network interceptors. Configured ones
+         * are application interceptors, kept in list order. The listener, verifier and DNS are set
+         * only when their keys exist.
          */
         private static final OkHttpClient.Builder buildClient() {
             builder.addNetworkInterceptor(new CacheInterceptor());
+            builder.addNetworkInterceptor(new NoAuthInterceptor());
             if (interceptors != null && !interceptors.isEmpty()){
                 for (Interceptor interceptor : interceptors) {
                     builder.addInterceptor(interceptor);
@@ -100,6 +102,13 @@ public final class ApiFactory {
          * already be in place.
          */
         static  final ApiService service = RetrofitHolder.retrofit.create(ApiService.class);
+    }
+
+    /**
+     * The shared ApiService. The first call builds the client and Retrofit from ConfigStore.
+     */
+    public static ApiService getCommonService() {
+        return ServiceHolder.service;
     }
 
 }

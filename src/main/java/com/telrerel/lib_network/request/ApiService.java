@@ -1,6 +1,6 @@
 package com.telrerel.lib_network.request;
 
-import io.a.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,44 +28,44 @@ public interface ApiService  {
     //GET 不带参数请求数据
     @GET
     @Streaming
-    z<ResponseBody> getRequest(@HeaderMap Map<String,String> headMap, @Url String url);
+    Observable<ResponseBody> getRequest(@HeaderMap Map<String,String> headMap, @Url String url);
 
     //GET 带参数请求数据
     @GET
-    z<ResponseBody> getQuery(@HeaderMap Map<String,String> headMap, @Url String url,
+    Observable<ResponseBody> getQuery(@HeaderMap Map<String,String> headMap, @Url String url,
                                              @QueryMap WeakHashMap<String,Object> params);
 
     //POST请求数据 body
     @POST
-    z<ResponseBody> postBody(@HeaderMap Map<String,String> headMap, @Url String url,
+    Observable<ResponseBody> postBody(@HeaderMap Map<String,String> headMap, @Url String url,
                                              @Body RequestBody body);
 
     //POST请求数据 FORM
     @POST
     @FormUrlEncoded
-    z<ResponseBody> postForm(@HeaderMap Map<String,String> headMap, @Url String url,
+    Observable<ResponseBody> postForm(@HeaderMap Map<String,String> headMap, @Url String url,
                                              @FieldMap WeakHashMap<String,Object> params);
 
     //PUT请求数据 body
     @PUT
-    z<ResponseBody> putBody(@HeaderMap Map<String,String> headMap, @Url String url,
+    Observable<ResponseBody> putBody(@HeaderMap Map<String,String> headMap, @Url String url,
                                              @Body RequestBody params);
 
     //PUT请求数据 FORM
     @PUT
     @FormUrlEncoded
-    z<ResponseBody> putForm(@HeaderMap Map<String,String> headMap, @Url String url,
+    Observable<ResponseBody> putForm(@HeaderMap Map<String,String> headMap, @Url String url,
                                              @FieldMap WeakHashMap<String,Object> params);
 
     //POST请求数据 文件上传
     @POST
     @Multipart
-    z<ResponseBody> uploadFile(@HeaderMap Map<String,String> headMap, @Url String url,
+    Observable<ResponseBody> uploadFile(@HeaderMap Map<String,String> headMap, @Url String url,
                                                @PartMap Map<String, RequestBody> fileUsers, @Part MultipartBody.Part files);
 
     //DELETE 带参数请求数据
     @DELETE
-    z<ResponseBody> deleteRequest(@HeaderMap Map<String,String> headMap, @Url String url,
+    Observable<ResponseBody> deleteRequest(@HeaderMap Map<String,String> headMap, @Url String url,
                                                          @QueryMap WeakHashMap<String,Object> params);
 
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
-import com.telrerel.lib_network.request.Request;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -19,17 +19,17 @@ public final class CacheInterceptor extends BaseInterceptor {
      */
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
 
-        CacheControl responseDate = CacheControl.b;
+        CacheControl responseDate = CacheControl.FORCE_CACHE;
 
         // ApiFactory adds this as a network interceptor, so the OkHttp cache stores the replaced
         // Cache-Control value rather than the server's headers.
-        Response response = chain.a(request).b()
-                        .a("Pragma")
-                        .a("Cache-Control")
-                        .a("Cache-Control", responseDate.toString())
-                        .a();
+        Response response = chain.proceed(request).newBuilder()
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", responseDate.toString())
+                        .build();
         return response;
     }
 

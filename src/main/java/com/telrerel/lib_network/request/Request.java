@@ -207,7 +207,7 @@ public final class Request {
                 if (null != file) {
                     // The file is sent under the form field "image".
                     part = MultipartBody.Part.createFormData("image", file.getName(),
-                            RequestBody.create(MediaType.b("multipart/form-data"), file));
+                            RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 }
                 responseObservable = service.uploadFile(headers, url, buildParts(formParams), part);
                 break;
@@ -235,7 +235,7 @@ public final class Request {
             Object value = params.get(key);
             if(value != null){
                 if (value instanceof String) {
-                    requestBody.put(key, RequestBody.create(MediaType.b("multipart/form-data"), String.valueOf(value)));
+                    requestBody.put(key, RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(value)));
                 }
             }
         }
@@ -269,7 +269,103 @@ public final class Request {
         return new RequestExecutor();
     }
 
+    public final RequestExecutor delete() {
+
+        dispatch(HttpMethod.DELETE);
+        return new RequestExecutor();
+    }
+
+    /**
+     * Set by setMethod; 0 means the method follows the content, see methodForContent.
+     */
+    private int method = 0;
+
+    /**
+     * Fixes the method used by the content-following entry points (request, execute, call,
+     * newCall, executeAsync, build and Call). Takes an {@link HttpMethod} code.
+     */
+    public final void setMethod(int method) {
+        this.method = method;
+    }
+
+    /**
+     * The method set with setMethod, otherwise POST when a body was set, an upload when only a
+     * file was set, and GET (form params in the query) when neither was.
+     */
+    private int methodForContent() {
+        if (method != 0) {
+            return method;
+        }
+        if (requestBody != null) {
+            return HttpMethod.POST;
+        }
+        return file != null ? HttpMethod.UPLOAD : HttpMethod.GET;
+    }
+
+    /*
+     * Other names callers use for sending: each dispatches with methodForContent().
+     */
+
+    public final RequestExecutor request() {
+        dispatch(methodForContent());
+        return new RequestExecutor();
+    }
+
+    public final RequestExecutor execute() {
+        return request();
+    }
+
+    public final RequestExecutor call() {
+        return request();
+    }
+
+    public final RequestExecutor newCall() {
+        return request();
+    }
+
+    public final RequestExecutor executeAsync() {
+        return request();
+    }
+
+    public final RequestExecutor build() {
+        return request();
+    }
+
+    /**
+     * A send whose method follows methodForContent, fixed when the callback is given.
+     */
+    public final class Call {
+
+        public final <T> void enqueue(SuccessCallback<T> successCallback) {
+            request().subscribe2(successCallback);
+        }
+
+        public final <T> void execute(SuccessCallback<T> successCallback) {
+            request().subscribe2(successCallback);
+        }
+    }
+
     public final class RequestExecutor {
+
+        /*
+         * Other names callers use for subscribe2.
+         */
+
+        public final <T> void execute(SuccessCallback<T> successCallback) {
+            subscribe2(successCallback);
+        }
+
+        public final <T> void enqueue(SuccessCallback<T> successCallback) {
+            subscribe2(successCallback);
+        }
+
+        public final <T> void request(SuccessCallback<T> successCallback) {
+            subscribe2(successCallback);
+        }
+
+        public final <T> void subscribe(SuccessCallback<T> successCallback) {
+            subscribe2(successCallback);
+        }
 
         public final <T> void subscribe2(SuccessCallback<T> successCallback) {
 
@@ -300,8 +396,8 @@ public final class Request {
                                     @Override
                                     public final Object apply(ResponseBody responseBody) throws Exception {
                                         BufferedSource responseBuffer = responseBody.source();
-                                        responseBuffer.b(Long.MAX_VALUE);
-                                        final String responseString = responseBuffer.a().t().a(Charset.forName("UTF-8"));
+                                        responseBuffer.request(Long.MAX_VALUE);
+                                        final String responseString = responseBuffer.buffer().clone().readString(Charset.forName("UTF-8"));
                                         // Parsing runs inside map, so a Gson exception is
                                         // delivered to ResponseObserver.onError.
                                         return gson.fromJson(responseString, finalResultType);
@@ -335,9 +431,9 @@ public final class Request {
                 // termination or disposal. Even when observeOnMainThread is false,
                 // ResponseObserver still posts success to the main thread.
                 observable = observable
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
-                        .observeOn(observeOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(observeOnMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
                         .onTerminateDetach();
             }
 

@@ -21,29 +21,43 @@ public final class GsonUtil {
 
         // register type adapters for each type
 
-        gsonBuilder.a(String.class, new StringTypeAdapter());
+        gsonBuilder.registerTypeAdapter(String.class, new StringTypeAdapter());
         // 数值类型容错解析：null、boolean 或非数字字符串按 0 处理
-        gsonBuilder.a(int.class,new IntegerTypeAdapter());
-        gsonBuilder.a(double.class,new DoubleTypeAdapter());
-        gsonBuilder.a(long.class,new LongTypeAdapter());
-        gsonBuilder.a(float.class,new FloatTypeAdapter());
+        gsonBuilder.registerTypeAdapter(int.class,new IntegerTypeAdapter());
+        gsonBuilder.registerTypeAdapter(double.class,new DoubleTypeAdapter());
+        gsonBuilder.registerTypeAdapter(long.class,new LongTypeAdapter());
+        gsonBuilder.registerTypeAdapter(float.class,new FloatTypeAdapter());
 
         // Boxed types use the same adapters, so a missing Integer or Double field reads as 0,
         // never null.
-        gsonBuilder.a(Float.class,new FloatTypeAdapter());
-        gsonBuilder.a(Long.class,new LongTypeAdapter());
-        gsonBuilder.a(Double.class,new DoubleTypeAdapter());
-        gsonBuilder.a(Integer.class,new IntegerTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Float.class,new FloatTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Long.class,new LongTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Double.class,new DoubleTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Integer.class,new IntegerTypeAdapter());
 
-        gsonBuilder.b = true;
+        gsonBuilder.serializeNulls();
 
         /// build
-        gson=gsonBuilder.a();
+        gson=gsonBuilder.create();
 
     }
 
     public static Gson getGson(){
         return gson;
+    }
+
+    /**
+     * The same shared instance as getGson().
+     */
+    public static Gson getInstance(){
+        return gson;
+    }
+
+    /**
+     * A new Gson with the same adapters and settings, for callers that change its builder.
+     */
+    public static Gson newInstance(){
+        return gson.newBuilder().create();
     }
 
     /**
@@ -73,7 +87,7 @@ public final class GsonUtil {
             // Null is written as "0.0", built from 0.0f + "".
             Float temp=(Float) value;
             try {
-                out.b(temp == null ? 0.0f + "" : temp.toString());
+                out.value(temp == null ? 0.0f + "" : temp.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -88,19 +102,20 @@ public final class GsonUtil {
             float returnValue=0f;
             String temp="";
             try {
-                if (in.f() == JsonToken.NULL) {
-                    in.k();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
                     return returnValue;
-                } else if (in.f() == JsonToken.BOOLEAN) {
+                } else if (in.peek() == JsonToken.BOOLEAN) {
+                    in.nextBoolean();
                     return returnValue;
-                } else if (in.f() == JsonToken.STRING){
-                    temp=in.i();
+                } else if (in.peek() == JsonToken.STRING){
+                    temp=in.nextString();
                     if(GsonUtil.isDecimal(temp)){
                         returnValue=(float) Float.parseFloat(temp);
                     }
                     return returnValue;
                 } else {
-                    temp=in.i();
+                    temp=in.nextString();
                     // A null text reads as 0 and never reaches parseFloat.
                     if(temp==null){
                         returnValue=(float) 0;
@@ -127,7 +142,7 @@ public final class GsonUtil {
             Double temp=(Double) value;
             try {
                 // Null is written as 0.0 instead of JSON null.
-                out.a(temp == null ? Double.valueOf(0.0) : temp);
+                out.value(temp == null ? Double.valueOf(0.0) : temp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,19 +156,20 @@ public final class GsonUtil {
             double returnValue=0.0;
             String temp="";
             try {
-                if (in.f() == JsonToken.NULL) {
-                    in.k();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
                     return returnValue;
-                } else if (in.f() == JsonToken.BOOLEAN) {
+                } else if (in.peek() == JsonToken.BOOLEAN) {
+                    in.nextBoolean();
                     return returnValue;
-                } else if (in.f() == JsonToken.STRING){
-                    temp=in.i();
+                } else if (in.peek() == JsonToken.STRING){
+                    temp=in.nextString();
                     if(GsonUtil.isDecimal(temp)){
                         returnValue=(double) Double.parseDouble(temp);
                     }
                     return returnValue;
                 } else {
-                    Double number = in.l();
+                    Double number = in.nextDouble();
                     returnValue = number == null ? 0.0 : number;
                 }
             } catch (Exception e) {
@@ -175,7 +191,7 @@ public final class GsonUtil {
             Long temp=(Long) value;
             try {
                 // Null is written as 0 instead of JSON null.
-                out.a(temp == null ? Long.valueOf(0L) : temp);
+                out.value(temp == null ? Long.valueOf(0L) : temp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -190,19 +206,20 @@ public final class GsonUtil {
             long returnValue=0L;
             String temp="";
             try {
-                if (in.f() == JsonToken.NULL) {
-                    in.k();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
                     return returnValue;
-                } else if (in.f() == JsonToken.BOOLEAN) {
+                } else if (in.peek() == JsonToken.BOOLEAN) {
+                    in.nextBoolean();
                     return returnValue;
-                } else if (in.f() == JsonToken.STRING){
-                    temp=in.i();
+                } else if (in.peek() == JsonToken.STRING){
+                    temp=in.nextString();
                     if(GsonUtil.isInteger(temp)){
                         returnValue=Long.parseLong(temp);
                     }
                     return returnValue;
                 } else {
-                    returnValue=(long) in.m();
+                    returnValue=(long) in.nextLong();
                 }
             } catch (Exception e) {
             }
@@ -224,7 +241,7 @@ public final class GsonUtil {
             if(temp==null){
                 temp="";
             }
-            out.b(temp);
+            out.value(temp);
         }
 
         /**
@@ -234,11 +251,11 @@ public final class GsonUtil {
         private static String readString(JsonReader in) throws IOException {
             String s = "";
             try {
-                if (in.f() == JsonToken.NULL) {
-                    in.k();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
                     return s;
                 }
-                s = in.i();
+                s = in.nextString();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -257,7 +274,7 @@ public final class GsonUtil {
             Integer temp=(Integer) value;
             try {
                 // Null is written as 0 instead of JSON null.
-                out.a(temp == null ? Integer.valueOf(0) : temp);
+                out.value(temp == null ? Integer.valueOf(0) : temp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -273,19 +290,20 @@ public final class GsonUtil {
             int number = 0;
             String str = "";
             try {
-                if (in.f() == JsonToken.NULL) {
-                    in.k();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
                     return number;
-                } else if (in.f() == JsonToken.BOOLEAN) {
+                } else if (in.peek() == JsonToken.BOOLEAN) {
+                    in.nextBoolean();
                     return number;
-                } else if (in.f() == JsonToken.STRING){
-                    str = in.i();
+                } else if (in.peek() == JsonToken.STRING){
+                    str = in.nextString();
                     if(GsonUtil.isInteger(str)){
                         number = Integer.parseInt(str);
                     }
                     return number;
                 } else {
-                    number=in.n();
+                    number=in.nextInt();
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import com.telrerel.lib_network.request.Request;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okio.Buffer;
 
@@ -34,24 +34,24 @@ public final class RequestUtil {
     public static String bodyToString(Request request) throws IOException{
         // Returns "" when there is no body, when it is multipart, or when a JSON parse fails.
         String paramsStr = "";
-        if (request.d_3 != null) {
+        if (request.body() != null) {
             // A HashMap loses field order and keeps the last value of a repeated key, so a=1&a=2
             // gives {"a":"2"}.
             Map<String,String> map=new HashMap<>();
-            if (request.d_3 instanceof FormBody) {
+            if (request.body() instanceof FormBody) {
                 FormBody.Builder formBody = new FormBody.Builder();
-                FormBody temp = (FormBody) request.d_3;
-                int size = (temp == null) ? 0 : temp.a();
+                FormBody temp = (FormBody) request.body();
+                int size = (temp == null) ? 0 : temp.size();
 
                 for (int i=0 ; i<size ; i++){
 
-                    String key = HttpUrl.a(temp.a(i),true);
-                    String value = HttpUrl.a(temp.b(i),true);
+                    String key = temp.name(i);
+                    String value = temp.value(i);
                     map.put(key,value);
                 }
                 Gson mGson = GsonUtil.getGson();
-                paramsStr = mGson.a(map);
-            } else if(request.d_3 instanceof MultipartBody) {
+                paramsStr = mGson.toJson(map);
+            } else if(request.body() instanceof MultipartBody) {
 
                 // MultipartBody 不做转换
             } else {
@@ -59,7 +59,7 @@ public final class RequestUtil {
                 try {
                     // An empty body gives "{}". A body that is not a JSON object, such as plain
                     // text or an array, throws here; the catch leaves "" as the result.
-                    JSONObject jsonParams = (request.d_3.contentLength() == 0 ? new JSONObject() : new JSONObject(readBody(request.d_3)));
+                    JSONObject jsonParams = (request.body().contentLength() == 0 ? new JSONObject() : new JSONObject(readBody(request.body())));
                     paramsStr = jsonParams.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -80,7 +80,7 @@ public final class RequestUtil {
         // written more than once.
         Buffer buffer = new Buffer();
         body.writeTo(buffer);
-        return buffer.o();
+        return buffer.readUtf8();
     }
 
     /************
@@ -133,19 +133,19 @@ public final class RequestUtil {
         // Stays null for multipart bodies or a failed JSON rewrite, and the original request is
         // returned in that case.
         Request.Builder builder = null;
-        if (request.d_3 != null) {
-            if (request.d_3 instanceof FormBody) {
+        if (request.body() != null) {
+            if (request.body() instanceof FormBody) {
                 FormBody.Builder formBody = new FormBody.Builder();
-                FormBody temp = (FormBody) request.d_3;
-                int size = (temp == null) ? 0 : temp.a();
+                FormBody temp = (FormBody) request.body();
+                int size = (temp == null) ? 0 : temp.size();
 
                 for (int i=0 ; i<size ; i++){
                     String oldValue ;
                     try {
                         // Values pass through URLDecoder.decode before being re-added, so "%20"
                         // and "+" both become a space. A field whose decode throws is dropped.
-                        oldValue = URLDecoder.decode(temp.b(i), "UTF-8");
-                        formBody.a(temp.a(i), oldValue);
+                        oldValue = URLDecoder.decode(temp.encodedValue(i), "UTF-8");
+                        formBody.add(temp.encodedName(i), oldValue);
                     } catch (UnsupportedEncodingException e) {
                         continue;
                     }
@@ -154,17 +154,17 @@ public final class RequestUtil {
                 Set<String> sets = params.keySet();
                 for (String key : sets) {
                     String value = params.get(key);
-                    formBody.a(key,value);
+                    formBody.add(key,value);
                 }
                 // The rebuilt request always uses "POST", whatever its original method was.
-                builder = request.a().a("POST", formBody.a());
-            } else if(request.d_3 instanceof MultipartBody) {
+                builder = request.newBuilder().method("POST", formBody.build());
+            } else if(request.body() instanceof MultipartBody) {
 
                 // MultipartBody 不追加参数
             } else {
                 //json格式请求,自己添加key-value到json字段中
                 try {
-                    JSONObject jsonParams = (request.d_3.contentLength() == 0 ? new JSONObject() : new JSONObject(readBody(request.d_3)));
+                    JSONObject jsonParams = (request.body().contentLength() == 0 ? new JSONObject() : new JSONObject(readBody(request.body())));
                     Set<String> sets = params.keySet();
                     for (String key : sets) {
                         String value = params.get(key);
@@ -172,16 +172,16 @@ public final class RequestUtil {
                         // name.
                         jsonParams.put(key, value); //添加验证字段
                     }
-                    MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+                    MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                     RequestBody updateBody = RequestBody.create(mediaType, jsonParams.toString());
-                    builder = request.a().a("POST", updateBody);
+                    builder = request.newBuilder().method("POST", updateBody);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        return (builder != null) ? builder.a() : request;
+        return (builder != null) ? builder.build() : request;
     }
 
 }

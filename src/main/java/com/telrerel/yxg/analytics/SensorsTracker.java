@@ -87,6 +87,27 @@ public class SensorsTracker {
     }
 
     /**
+     * Same as trackClickWithTitle; the name the chat screens use.
+     */
+    public void trackClick(View targetView, String title, String element_content) {
+        trackClickWithTitle(targetView, title, element_content);
+    }
+
+    /**
+     * Same as trackClickWithTitle; the name the search screens use.
+     */
+    public void reportClick(View targetView, String title, String element_content) {
+        trackClickWithTitle(targetView, title, element_content);
+    }
+
+    /**
+     * Same as trackClickWithTitle; the name the collection screens use.
+     */
+    public void filterClick(View targetView, String title, String element_content) {
+        trackClickWithTitle(targetView, title, element_content);
+    }
+
+    /**
      * Same as trackClickWithTitle, and also sends $screen_name.
      */
     public static void setElementTitleAndScreen(View targetView, String title,String element_content,String screen_name) {

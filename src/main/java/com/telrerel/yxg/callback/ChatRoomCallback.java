@@ -4,7 +4,7 @@ import com.telrerel.yxg.module.bean.ChatLoginResponse;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
 import com.telrerel.yxg.module.bean.EvaluateMessage;
 import com.telrerel.yxg.module.bean.EvaluateMessageSend;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.VoteMessageResponse;
 
 import java.util.List;

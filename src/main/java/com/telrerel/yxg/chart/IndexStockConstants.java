@@ -50,6 +50,11 @@ public interface IndexStockConstants {
     SimpleStock hkStock00388 = new SimpleStock(2002, "00388");
 
     /**
+     * 港股00700，窝轮筛选的默认正股
+     */
+    SimpleStock tencentStock = new SimpleStock(2002, "00700");
+
+    /**
      * 恒生期货
      */
     SimpleStock hsiFutures = new SimpleStock(2006, "HSI");

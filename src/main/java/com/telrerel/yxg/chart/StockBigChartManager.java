@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.telrerel.lib_common.util.LogHelper;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.callback.IndexResultHolder;
 import com.telrerel.yxg.callback.ListCallbackAdapter;
@@ -263,7 +263,7 @@ public final class StockBigChartManager {
             applyKdjLines(kList, dList, jList, newCount, isReset);
 
         } catch (Exception e) {
-            LogHelper.LogUtils.error("StockBigChartManager", "处理KDJ指标异常：" + e.toString(), e);
+            LogUtils.error("StockBigChartManager", "处理KDJ指标异常：" + e.toString(), e);
             // Any failure pushes three empty lists, so the KDJ lines are cleared.
             applyKdjLines(new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0), newCount, isReset);
         }
@@ -309,7 +309,7 @@ public final class StockBigChartManager {
             }
             notifyStatus(3, "MACD");
         } catch (Exception e) {
-            LogHelper.LogUtils.error("StockBigChartManager","解析MACD指标异常。",e);
+            LogUtils.error("StockBigChartManager","解析MACD指标异常。",e);
         } finally {
             // Always runs, so after a failure the view still gets whatever rows were built before
             // it.
@@ -359,7 +359,7 @@ public final class StockBigChartManager {
             applyRsiLines(rsi6List, rsi12List, rsi24List, newCount, isReset);
 
         } catch (Exception e) {
-            LogHelper.LogUtils.error("StockBigChartManager", "处理RSI指标异常：" + e.toString(), e);
+            LogUtils.error("StockBigChartManager", "处理RSI指标异常：" + e.toString(), e);
             applyRsiLines(new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0), newCount, isReset);
         }
     }
@@ -665,7 +665,7 @@ public final class StockBigChartManager {
                 int currM = (int) Stocks.getMinute(DateTimeUtils.getTime(this.time));
                 int period = (int) (this.timeMode / 60000L);
 
-                LogHelper.LogUtils.log("servertime=" + currM + ", period=" + period);
+                LogUtils.log("servertime=" + currM + ", period=" + period);
                 //NOTE 上一时段最后一根K线的结束与开始时间
                 int kTime = -1;
                 int oTime = -1;
@@ -1113,7 +1113,7 @@ public final class StockBigChartManager {
                     size = candles.size();
                 }
             } catch (Exception e) {
-                LogHelper.LogUtils.error("StockBigChartManager", "追加/添加K线异常。" + e.getMessage());
+                LogUtils.error("StockBigChartManager", "追加/添加K线异常。" + e.getMessage());
                 size = 0;
             } finally {
                 lock.unlock();
@@ -1505,8 +1505,8 @@ public final class StockBigChartManager {
                 candleEntry.update(symbolObj);
                 candleEntry.setTime(DateTimeUtils.getTime(time));
                 candleEntry.setTimeMills(time);
-                LogHelper.LogUtils.debug("test","同一根K线 time="+time+"/"+DateTimeUtils.getTime(time)+"/"+DateTimeUtils.convertToDate(time, "yyyy-M-d h:m:s"));
-                LogHelper.LogUtils.debug("test","同一根K线："+symbolObj.getShowString()+candleEntry.getShowString());
+                LogUtils.debug("test","同一根K线 time="+time+"/"+DateTimeUtils.getTime(time)+"/"+DateTimeUtils.convertToDate(time, "yyyy-M-d h:m:s"));
+                LogUtils.debug("test","同一根K线："+symbolObj.getShowString()+candleEntry.getShowString());
             } else {//NOTE 新增一个列表尾
                 KlineTimeCalc calc = this.klineTimeCalc;
 
@@ -1515,10 +1515,10 @@ public final class StockBigChartManager {
                     long currTime = (calc.getCurrentKlineTime());
                     long currLong = (currTime) / calc.period;
                     long lastLong = (calc.lastTime) / calc.period;
-                    LogHelper.LogUtils.debug("test","serverTime="+currTime+"/"+DateTimeUtils.getTime(currTime)
+                    LogUtils.debug("test","serverTime="+currTime+"/"+DateTimeUtils.getTime(currTime)
                             +",lastKlineTime="+calc.lastTime+"/"+DateTimeUtils.getTime(calc.lastTime)
                             +",timeMode="+calc.period);
-                    LogHelper.LogUtils.debug("test","dayTime="+currLong+", lastKlineDayTime="+lastLong);
+                    LogUtils.debug("test","dayTime="+currLong+", lastKlineDayTime="+lastLong);
                     addK = (currLong > lastLong);
                 } else if (calc.timeMode == 86400000L) {
                     String now = DateTimeUtils.convertToDate(calc.getCurrentKlineTime(),"yyyy-MM-dd");
@@ -1539,8 +1539,8 @@ public final class StockBigChartManager {
                     candleEntry1.setTime(DateTimeUtils.getTime(currTime));
                     candleEntry1.setTimeMills(currTime);
                     candleList.add(candleEntry1);
-                    LogHelper.LogUtils.debug("test","新一根K线 time="+currTime+"/"+DateTimeUtils.getTime(currTime)+"/"+DateTimeUtils.convertToDate(currTime, "yyyy-M-d h:m:s"));
-                    LogHelper.LogUtils.debug("test","新一根K线："+symbolObj.getShowString()+candleEntry1.getShowString());
+                    LogUtils.debug("test","新一根K线 time="+currTime+"/"+DateTimeUtils.getTime(currTime)+"/"+DateTimeUtils.convertToDate(currTime, "yyyy-M-d h:m:s"));
+                    LogUtils.debug("test","新一根K线："+symbolObj.getShowString()+candleEntry1.getShowString());
                 }
             }
             //计算主图/副图/技术指标

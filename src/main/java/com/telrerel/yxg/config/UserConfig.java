@@ -320,10 +320,10 @@ public final class UserConfig{
             xueGuanBean.setXueguan_code(UserConfig.getInstance().defaultXueGuanCode);
         }
         boolean b = KeyValueStore.StoreHolder.instance.putValue(instance.xueGuanInfoKey, xueGuanBean);
-        // The user is re-emitted only when someone is observing, and lastValue is updated together
-        // with the emitted value.
+        // The user is re-emitted only when someone is observing, and the stored value field is
+        // updated together with the emitted value.
         if (userLiveData.hasObservers()) {
-            userLiveData.setValue(userLiveData.lastValue = getUser());
+            userLiveData.setValue(userLiveData.value = getUser());
         }
         return b;
     }
@@ -438,11 +438,11 @@ public final class UserConfig{
         launchId = UUID.randomUUID().toString().replace("-", "");
     }
 
-    public LiveDataStore.VersionedLiveData<UserBean> userLiveData = LiveDataStore.Holder.instance.getOrCreate("login");
+    public LiveDataStore.VersionedLiveData<UserBean> userLiveData = LiveDataStore.Holder2.instance.getOrCreate("login");
 
     /**
      * This is the shared live data registered under "logout". logout() resets it to 0.
      */
-    public LiveDataStore.VersionedLiveData<Integer> unreadCount = LiveDataStore.Holder.instance.getOrCreate("logout");
+    public LiveDataStore.VersionedLiveData<Integer> unreadCount = LiveDataStore.Holder2.instance.getOrCreate("logout");
 
 }

@@ -48,7 +48,7 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (com.telrerel.yxg.databinding.TeacherHomeHeadLayoutBinding) bindings[2]
             , (com.telrerel.yxg.databinding.TeacherToolBarLayoutBinding) bindings[3]
-            , (com.telrerel.yxg.view.widget.video.NoScrollViewPager) bindings[6]
+            , (com.telrerel.lib_common.ui.viewpage.NoScrollViewPager) bindings[6]
             );
         // Both tagged views have their mapping tags cleared once mapping is done.
         this.collapsingToolbarLayout.setTag(null);

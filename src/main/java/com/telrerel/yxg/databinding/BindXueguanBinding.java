@@ -13,7 +13,7 @@ import com.yxg.zms.prod.R;
 /**
  * 绑定学管
  */
-public final class BindXueguanBinding extends BindXueguanBaseBinding {
+public final class BindXueguanBinding extends SearchTitleBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

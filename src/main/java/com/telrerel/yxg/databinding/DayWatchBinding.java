@@ -47,7 +47,7 @@ public final class DayWatchBinding extends DayWatchBindingBase {
 
     private DayWatchBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Slot 0, the root, goes to the base as rootLayout. Slot 1 is kept here as mboundView0.
-        super(dataBindingComponent, view, (RelativeLayout) objArr[7], (LinearLayout) objArr[0], (RadiuImageView) objArr[8], (TextView) objArr[3], (LinearLayoutRootBaseBinding) objArr[2], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5]);
+        super(dataBindingComponent, view, (RelativeLayout) objArr[7], (LinearLayout) objArr[0], (RadiuImageView) objArr[8], (TextView) objArr[3], (LinearRootBaseBinding) objArr[2], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[1];

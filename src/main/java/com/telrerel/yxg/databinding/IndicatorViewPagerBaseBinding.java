@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.telrerel.yxg.view.widget.video.NoScrollViewPager;
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

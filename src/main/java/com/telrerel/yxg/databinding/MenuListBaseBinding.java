@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 
 /**
- * Exposes a title bar, an icon, five item rows and three text views, all set once.
+ * Exposes a title bar, an icon, five item rows and three text views, all set once, plus the
+ * version, service telephone and website texts that the about screen reads and fills.
  */
 public abstract class MenuListBaseBinding extends ViewDataBinding {
 
@@ -24,6 +25,9 @@ public abstract class MenuListBaseBinding extends ViewDataBinding {
     public final TextView textSecond;
     public final RelativeLayout itemFifth;
     public final TextView textThird;
+    public final TextView tvVersion;
+    public final TextView tvServiceTel;
+    public final TextView tvWebsite;
 
     protected MenuListBaseBinding(Object _bindingComponent, View _root, ZyTitleBar titleBar
       , ImageView icon
@@ -35,6 +39,9 @@ public abstract class MenuListBaseBinding extends ViewDataBinding {
       , TextView textSecond
       , RelativeLayout itemFifth
       , TextView textThird
+      , TextView tvVersion
+      , TextView tvServiceTel
+      , TextView tvWebsite
         ) {
         // 0 observed fields; subclasses add views only.
         super(_bindingComponent, _root, 0);
@@ -50,6 +57,9 @@ public abstract class MenuListBaseBinding extends ViewDataBinding {
         this.textSecond = textSecond;
         this.itemFifth = itemFifth;
         this.textThird = textThird;
+        this.tvVersion = tvVersion;
+        this.tvServiceTel = tvServiceTel;
+        this.tvWebsite = tvWebsite;
     }
 
 }

@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * 消息中心
  */
 
-public final class MessageListBinding extends MessageCenterBinding {
+public final class MessageListBinding extends ActivityMessageCenterBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -35,7 +35,7 @@ public final class MessageListBinding extends MessageCenterBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIds));
     }
     private MessageListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // MessageCenterBinding takes its views from slot 5 down to slot 1. Keep this order in step
+        // ActivityMessageCenterBinding takes its views from slot 5 down to slot 1. Keep this order in step
         // with that constructor.
         super(bindingComponent, root
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]

@@ -18,7 +18,7 @@ import com.telrerel.yxg.R;
 /**
  * Caches four id'd views under a scroll root. No data is bound.
  */
-public final class NoPermissionTipBinding extends NoPermissionTipBaseBinding {
+public final class NoPermissionTipBinding extends NoDataColumnBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();

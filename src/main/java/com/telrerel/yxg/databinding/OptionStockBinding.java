@@ -17,7 +17,7 @@ import com.telrerel.yxg.R;
  * Binds the option stock layout. It declares no variables, so a rebind only clears the pending
  * flag.
  */
-public final class OptionStockBinding extends OptionStockLayoutBinding {
+public final class OptionStockBinding extends FragmentStockManageBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;

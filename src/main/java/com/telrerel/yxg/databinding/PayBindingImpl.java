@@ -52,8 +52,8 @@ public final class PayBindingImpl extends TitleBarFrameBinding {
                 (TextView) bindings[9],
                 (FrameLayout) bindings[6],
                 (RelativeLayout) bindings[7],
-                (PackageContentLayoutBinding) bindings[2],
-                (PayWayLayoutBinding) bindings[3],
+                (OrderInfoBinding) bindings[2],
+                (FooterIncludeBinding) bindings[3],
                 (RelativeLayout) bindings[0],
                 (View) bindings[5]);
         // The private rootLayout is the slot 1 container. Slot 0 goes to the superclass.

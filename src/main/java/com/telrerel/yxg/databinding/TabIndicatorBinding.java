@@ -31,7 +31,7 @@ public final class TabIndicatorBinding extends IndicatorViewPagerBaseBinding {
                 , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
                 , (android.view.View) bindings[3]
                 , (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[1]
-                , (com.telrerel.yxg.view.widget.video.NoScrollViewPager) bindings[4]
+                , (com.telrerel.lib_common.ui.viewpage.NoScrollViewPager) bindings[4]
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Mapping tags have served their purpose once the views are found.

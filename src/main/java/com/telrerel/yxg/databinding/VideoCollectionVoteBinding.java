@@ -13,7 +13,7 @@ import com.telrerel.yxg.R;
 /**
  * 视频合辑投票项布局
  */
-public final class VideoCollectionVoteBinding extends VideoCollectionVoteBaseBinding {
+public final class VideoCollectionVoteBinding extends ItemVideoCollectionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -2,7 +2,7 @@ package com.telrerel.yxg.finance;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.lib_network.callback.ErrorCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
@@ -52,15 +52,15 @@ public final class FinanceRequester {
                 .execute(new SuccessCallback() {
                     @Override
                     public final void success(Object resp) {
-                        l json = (l) resp;
+                        JsonObject json = (JsonObject) resp;
                         if (callback != null) {
-                            int code = json.c("code").f();
-                            String msg = json.c("message").c();
+                            int code = json.get("code").getAsInt();
+                            String msg = json.get("message").getAsString();
                             // Only code 0 is treated as success; any other code is passed on with
                             // an empty list and the server message.
                             if (code == 0) {
                                 try {
-                                    List<FinanceBean> list = JsonUtil.jsonToBeanList(json.d("result").toString(),
+                                    List<FinanceBean> list = JsonUtil.jsonToBeanList(json.getAsJsonArray("result").toString(),
                                             new TypeToken<List<FinanceBean>>() {
                                             }.getType());
                                     // A missing or empty result list is reported as code 2018

@@ -84,11 +84,11 @@ public final class MarketDataRepository {
         // fetchSortedSymbols, which stores the caller's list.
         parameter.stocks.addAll(stocks);
         QuoteRequester requester = newRequester();
-        // getsyminfo is set to 1 only on this path, which also goes through fetchSymbolsAsync
+        // getsyminfo is set to 1 only on this path, which also goes through requestSymbolsAsync
         // instead of requestSymbols.
         if (systemInfo) {
             parameter.getSystemInfo = 1;
-            requester.fetchSymbolsAsync(parameter, new ListDataAdapter<>(callback));
+            requester.requestSymbolsAsync(parameter, new ListDataAdapter<>(callback));
         } else {
             requester.requestSymbols(parameter, new ListDataAdapter(callback));
         }
@@ -126,7 +126,7 @@ public final class MarketDataRepository {
      * @param listener 回调
      */
     public final void fetchUpDownNums(int[] positions, ListUpdateCallback<UpDownNum> listener) {
-        newRequester().requestUpDownNums(positions, new ListDataAdapter(listener));
+        newRequester().fetchUpDownNums(positions, new ListDataAdapter(listener));
     }
 
     /**
@@ -156,8 +156,8 @@ public final class MarketDataRepository {
         request.url = requester.baseUrl;
         HttpRequest bodyRequest = request.body(json.toString(), "application/json");
         bodyRequest.lifecycleOwner = requester.lifecycleOwner;
-        bodyRequest.failureCallback = new BatchFailureListener(requester);
-        bodyRequest.errorCallback = new BatchErrorListener(requester);
+        bodyRequest.failureCallback = new QuoteFailureCallback(requester);
+        bodyRequest.errorCallback = new QuoteErrorCallback(requester);
         bodyRequest.build()
                 .post()
                 .execute(new UpDownSuccessListener(requester, listener1));
@@ -170,7 +170,7 @@ public final class MarketDataRepository {
      * @param callback 回调
      */
     public final void fetchMarketInfo(LifecycleOwner owner, int marketId, ListUpdateCallback<MarketInfo> callback) {
-        newRequester().requestMarketInfos(owner, new int[]{marketId}, new ListDataAdapter<>(callback));
+        newRequester().fetchMarketInfos(owner, new int[]{marketId}, new ListDataAdapter<>(callback));
     }
 
     /**
@@ -179,7 +179,7 @@ public final class MarketDataRepository {
      * @param callback 回调
      */
     public final void fetchTrendData(SimpleStock stock, String lastClose, int mktTimeSource, int mktTime, ListUpdateCallback<TrendDataSet> callback) {
-        newRequester().requestTrendDataSets(stock, lastClose, mktTimeSource, mktTime, new ListDataAdapter<>(callback));
+        newRequester().fetchTrendDataSets(stock, lastClose, mktTimeSource, mktTime, new ListDataAdapter<>(callback));
     }
 
     /**
@@ -195,7 +195,7 @@ public final class MarketDataRepository {
         // Fresh market info is fetched first when none is given or it came from the cache file;
         // otherwise the passed info is used directly.
         if (info == null || info.isFromCacheFile()) {
-            requester.requestMarketInfos(owner, new int[]{stock.marketId}, new CallbackAdapter<MarketInfo>() {
+            requester.fetchMarketInfos(owner, new int[]{stock.marketId}, new CallbackAdapter<MarketInfo>() {
                 @Override
                 public final void callback(List<MarketInfo> dataList, int type, String errMsg) {
                     // An empty result or a non-zero type ends here with an empty list carrying the
@@ -207,13 +207,13 @@ public final class MarketDataRepository {
                     MarketInfo marketInfo = dataList.get(0);
                     // This path uses marketInfo.day, while the direct path below uses
                     // getCurrentTradeDay(); the day comes before first open and last close here.
-                    requester.requestReversedTrendDataSets(stock, marketInfo.day,
+                    requester.fetchReversedTrendDataSets(stock, marketInfo.day,
                             marketInfo.getFirstOpen(), marketInfo.getLastClose(), new ListDataAdapter<>(callback));
                 }
             });
             return;
         }
-        requester.requestReversedTrendDataSets(stock, info.getCurrentTradeDay(),
+        requester.fetchReversedTrendDataSets(stock, info.getCurrentTradeDay(),
                 info.getFirstOpen(), info.getLastClose(), new ListDataAdapter(callback));
     }
 
@@ -227,7 +227,7 @@ public final class MarketDataRepository {
     private void fetchKline(SimpleStock stock, String kType, String dateStart, ListUpdateCallback<KlineDataSet> callback) {
         // dateStart is passed as both start and end, so only that one date is requested, with
         // fixed mode 52, getPoint 1, getTI 11 and halfKPerPage 2.
-        newRequester().requestKlines(stock, 52, kType, 1, 11, 2, dateStart, dateStart, new ListDataAdapter<>(callback));
+        newRequester().fetchKlines(stock, 52, kType, 1, 11, 2, dateStart, dateStart, new ListDataAdapter<>(callback));
     }
 
     /**
@@ -241,7 +241,7 @@ public final class MarketDataRepository {
      * @param callback     回调
      */
     public final void fetchKlineData(SimpleStock stockCode, int klineReqMode, String klineType, int getPoint, int getTI, int halfKPerPage, String dateStart, String dateEnd, ListUpdateCallback<KlineDataSet> callback) {
-        newRequester().requestKlines(stockCode, klineReqMode, klineType, getPoint, getTI, halfKPerPage, dateStart, dateEnd, new ListDataAdapter<>(callback));
+        newRequester().fetchKlines(stockCode, klineReqMode, klineType, getPoint, getTI, halfKPerPage, dateStart, dateEnd, new ListDataAdapter<>(callback));
     }
 
     /**
@@ -315,8 +315,8 @@ public final class MarketDataRepository {
         request.url = requester.baseUrl;
         HttpRequest bodyRequest = request.body(json.toString(), "application/json");
         bodyRequest.lifecycleOwner = requester.lifecycleOwner;
-        bodyRequest.failureCallback = new TickFailureListener(requester);
-        bodyRequest.errorCallback = new TickErrorListener(requester);
+        bodyRequest.failureCallback = new TickFailureCallback(requester);
+        bodyRequest.errorCallback = new TickErrorCallback(requester);
         bodyRequest.build()
                 .post()
                 .execute(new TickSuccessListener(requester, listener));
@@ -384,7 +384,7 @@ public final class MarketDataRepository {
      * @param callback 回调
      */
     public final void fetchFinance(SimpleStock stockCode, ListUpdateCallback<Finance> callback) {
-        newRequester().requestFinance(stockCode, new ListDataAdapter(callback));
+        newRequester().fetchFinance(stockCode, new ListDataAdapter(callback));
     }
 
     /**
@@ -393,7 +393,7 @@ public final class MarketDataRepository {
      * @param callback 回调
      */
     public final void fetchFinanceList(List<SimpleStock> stocks, ListUpdateCallback<Finance> callback) {
-        newRequester().requestFinances(stocks, new ListDataAdapter(callback));
+        newRequester().fetchFinances(stocks, new ListDataAdapter(callback));
     }
 
     /**
@@ -437,8 +437,8 @@ public final class MarketDataRepository {
         request.url = requester.baseUrl;
         HttpRequest bodyRequest = request.body(json.toString(), "application/json");
         bodyRequest.lifecycleOwner = requester.lifecycleOwner;
-        bodyRequest.failureCallback = new BrokerFailureListener(requester);
-        bodyRequest.errorCallback = new BrokerErrorListener(requester);
+        bodyRequest.failureCallback = new BrokerFailureCallback(requester);
+        bodyRequest.errorCallback = new BrokerErrorCallback(requester);
         bodyRequest.build()
                 .post()
                 .execute(new BrokerSuccessListener(requester, listener));
@@ -527,8 +527,8 @@ public final class MarketDataRepository {
         request.url = requester.baseUrl;
         HttpRequest bodyRequest = request.body(json.toString(), "application/json");
         bodyRequest.lifecycleOwner = requester.lifecycleOwner;
-        bodyRequest.failureCallback = new BlockFailureListener(requester);
-        bodyRequest.errorCallback = new BlockErrorListener(requester);
+        bodyRequest.failureCallback = new BlockFailureCallback(requester);
+        bodyRequest.errorCallback = new BlockErrorCallback(requester);
         bodyRequest.build()
                 .post()
                 .execute(new BlockSuccessListener(requester, listener));

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telrerel.lib_common.handler.HandlerHolder;
-import com.telrerel.lib_common.util.executor.ExecutorHolder;
+import com.telrerel.lib_common.util.thread.ExecutorHolder;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.chart.TouchInterceptState;
 import com.telrerel.yxg.config.AppSettings;
@@ -102,7 +102,7 @@ public final class QuoteRequester {
             Parameter batchParameter = new Parameter();
             batchParameter.getSystemInfo = getSystemInfo;
             batchParameter.stocks.addAll(batches.get(i));
-            JSONObject json = QuoteRequestFactory.buildSymbolRequest(batchParameter);
+            JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildSymbolRequest(batchParameter);
             RequestBuilder builder = new RequestBuilder();
             builder.url = this.baseUrl;
             RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -331,10 +331,10 @@ public final class QuoteRequester {
             for (int m : market) {
                 JsonParams p = new JsonParams();
                 p.putInt("market", m);
-                arr.put(p.data);
+                arr.put(p.params);
             }
         }
-        JSONObject json = QuoteRequestFactory.buildRequestWithArray(65, 1, "", arr);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(65, 1, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -408,10 +408,10 @@ public final class QuoteRequester {
                 JsonParams p = new JsonParams();
                 p.putInt("market", param.marketId);
                 p.putString("code", param.code);
-                arr.put(p.data);
+                arr.put(p.params);
             }
         }
-        JSONObject json = QuoteRequestFactory.buildRequestWithArray(67, 1, "", arr);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(67, 1, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -459,7 +459,7 @@ public final class QuoteRequester {
         p.putInt("market", market);
         p.putString("code", code);
 
-        JSONObject json = QuoteRequestFactory.buildRequestWithObject(64, 1, "", p.data);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(64, 1, "", p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -509,9 +509,9 @@ public final class QuoteRequester {
             JsonParams p = new JsonParams();
             int m = market[i];
             p.putInt("market", m);
-            arr.put(p.data);
+            arr.put(p.params);
         }
-        JSONObject json = QuoteRequestFactory.buildRequestWithArray(50, 1, "", arr);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(50, 1, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -560,7 +560,7 @@ public final class QuoteRequester {
     final void fetchTrendDataSets(SimpleStock symbol, String session, int reqId, int pushFlag, CallbackAdapter<TrendDataSet> callback) {
         // Command 152. "data" is a single object giving at most one TrendDataSet, which carries
         // the response reqid. A null result from parseTrendDataSet gives 2018.
-        JSONObject json = QuoteRequestFactory.buildTrendRequest(symbol, 152, reqId, pushFlag, session);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildTrendRequest(symbol, 152, reqId, pushFlag, session);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -604,7 +604,7 @@ public final class QuoteRequester {
         // Command 158. "data" is an array of days read from last to first, and each day's trend
         // rows are reversed too. Days that fail to parse are skipped. An empty array or all days
         // failing gives 2018.
-        JSONObject json = QuoteRequestFactory.buildTrendRequest(symbol, 158, reqId, pushFlag, session);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildTrendRequest(symbol, 158, reqId, pushFlag, session);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -759,7 +759,7 @@ public final class QuoteRequester {
         p.putString("time1", time1);
         p.putInt("count", count);
         p.putString("skill", skill);
-        JSONObject json = QuoteRequestFactory.buildRequestWithObject(150, 1, "", p.data);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(150, 1, "", p.params);
         int type = Stocks.getDecByMarket(simple.marketId);
 
         RequestBuilder builder = new RequestBuilder();
@@ -837,7 +837,7 @@ public final class QuoteRequester {
             for (int m : market) {
                 JsonParams sm = new JsonParams();
                 sm.putInt("marketid", m);
-                am.put(sm.data);
+                am.put(sm.params);
             }
         }
         p.putObject("market", am);
@@ -845,7 +845,7 @@ public final class QuoteRequester {
         p.putString("tradecode", TextUtils.isEmpty(tradeCode) ? "" : tradeCode);
         p.putString("name", TextUtils.isEmpty(name) ? "" : name);
 
-        JSONObject json = QuoteRequestFactory.buildRequestWithObject(58, 1, "", p.data);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(58, 1, "", p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -875,11 +875,11 @@ public final class QuoteRequester {
                 JsonParams pnode = new JsonParams();
                 pnode.putInt("marketid", item.marketId);
                 pnode.putObject("idtype", item.idtype);
-                ar.put(pnode.data);
+                ar.put(pnode.params);
             }
         }
         p.putObject("market", ar);
-        JSONObject json = QuoteRequestFactory.buildRequestWithObject(66, params.reqid, params.session, p.data);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(66, params.reqid, params.session, p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -912,7 +912,7 @@ public final class QuoteRequester {
         p.putInt("timevalue0", opentime);
         p.putInt("timevalue1", closetime);
         p.putString("day", tradeDate);
-        JSONObject json = QuoteRequestFactory.buildRequestWithObject(78, 1, "", p.data);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(78, 1, "", p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -963,7 +963,7 @@ public final class QuoteRequester {
         // The callback must be non-null; it is used without a check. Only the first entry of each
         // id's time array is kept, and ids with an empty time array are skipped. Each kept entry
         // is stored in MarketUtils under its id before the callback runs.
-        JSONObject json = QuoteRequestFactory.buildTradeTimeRequest(ids);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildTradeTimeRequest(ids);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -1017,9 +1017,9 @@ public final class QuoteRequester {
             JsonParams param = new JsonParams();
             param.putInt("market", simpleStock.marketId);
             param.putString("code", simpleStock.code);
-            arr.put(param.data);
+            arr.put(param.params);
         }
-        JSONObject json = QuoteRequestFactory.buildRequestWithArray(82, 82, "", arr);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(82, 82, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
@@ -1098,11 +1098,11 @@ public final class QuoteRequester {
                 JsonParams pnode = new JsonParams();
                 pnode.putInt("marketid", item.marketId);
                 pnode.putObject("idtype", item.idtype);
-                ar.put(pnode.data);
+                ar.put(pnode.params);
             }
         }
         p.putObject("market", ar);
-        JSONObject json = QuoteRequestFactory.buildRequestWithObject(53, params.reqid, params.session, p.data);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(53, params.reqid, params.session, p.params);
         postSymbolRequest(json, callback,0);
     }
 
@@ -1123,10 +1123,10 @@ public final class QuoteRequester {
                 JsonParams pnode = new JsonParams();
                 pnode.putInt("market", item.marketId);
                 pnode.putString("code", item.code);
-                ar.put(pnode.data);
+                ar.put(pnode.params);
             }
         }
-        JSONObject json = QuoteRequestFactory.buildRequestWithArray(51, params.reqid, params.session, ar);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(51, params.reqid, params.session, ar);
         postSymbolRequest(json, callback, 0);
     }
 }

@@ -29,7 +29,7 @@ public final class TrendInfoCallback implements ListUpdateCallback<MarketInfo> {
         MarketInfo marketInfo = dataList.get(0);
         // Its first open, last close and trading day bound the trend request, made through a fresh
         // requester on the repository's owner.
-        this.repository.newRequester().requestTrendDataSetsOfDay(this.stock, marketInfo.getFirstOpen(), marketInfo.getLastClose(), marketInfo.day,
+        this.repository.newRequester().fetchTrendDataSets(this.stock, marketInfo.day, marketInfo.getFirstOpen(), marketInfo.getLastClose(),
                 new ListDataAdapter(this.callback));
     }
 

@@ -3,7 +3,7 @@ package com.telrerel.yxg.inbox;
 import androidx.lifecycle.ViewModel;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
-import com.telrerel.lib_common.util.data.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
@@ -96,7 +96,7 @@ public class InboxReadViewModel extends ViewModel {
                     // see the new badges.
                     UserConfig.saveLoginSession(session);
                     // postValue can be called from any thread.
-                    LiveDataStore.Holder.instance.getOrCreate("message_event_yd").postValue("已读");
+                    LiveDataStore.Holder2.instance.getOrCreate("message_event_yd").postValue("已读");
                 }
             }
         });

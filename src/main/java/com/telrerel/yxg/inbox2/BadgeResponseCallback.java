@@ -21,6 +21,6 @@ final class BadgeResponseCallback implements SuccessCallback {
         Result result = (Result) data;
         if (result == null) return;
         viewModel.loginSessionLiveData.setValue((LoginSessionBean) result.getData());
-        callback.onSessionLoaded((LoginSessionBean) result.getData());
+        callback.onLoginSession((LoginSessionBean) result.getData());
     }
 }

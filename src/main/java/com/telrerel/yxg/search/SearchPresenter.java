@@ -23,7 +23,7 @@ import java.util.List;
  * Presenter for stock search: live lookups go through MarketDataRepository, while the history list
  * is rebuilt from preferences.
  */
-public final class SearchPresenter implements SearchContract.Presenter {
+public final class SearchPresenter implements SearchContract.SearchPresenter {
 
     SearchContract.SearchView view;
 

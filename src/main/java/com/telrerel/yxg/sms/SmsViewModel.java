@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.lang.EmptyUtils;
+import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
@@ -36,6 +36,11 @@ public class SmsViewModel extends ViewModel {
     public String smsToken;
     /** 短信发送结果存活数据 */
     public MutableLiveData<Result> resultLiveData;
+
+    /**
+     * Result of the account cancel application (注销申请); created by the screen that observes it.
+     */
+    public MutableLiveData<Result> cancelResult;
 
     public final LiveData<SmsBean> getSmsLiveData() {
         if (smsLiveData == null) {

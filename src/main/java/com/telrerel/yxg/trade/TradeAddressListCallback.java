@@ -1,6 +1,6 @@
 package com.telrerel.yxg.trade;
 
-import com.telrerel.lib_common.util.data.CollectionUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.utils.manager.StatusViewManager;

@@ -58,4 +58,21 @@ public final class TradeAddressRepository {
                 });
     }
 
+    /**
+     * 获取券商开户信息: the vendor named by securityCode. The vendor goes to getTradeUrl with
+     * tradeType 3 (the only type the screens use), as a one-item list; tradeType is kept for the
+     * callers' signature.
+     */
+    public void loadVendor(int tradeType, String securityCode) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/vendors/info/{name}";
+        if (context instanceof LifecycleOwner) {
+            builder.lifecycleOwner = (LifecycleOwner) context;
+        }
+        builder.addPathParam("name", securityCode)
+                .build()
+                .get()
+                .execute(new TradeOpenCallback(this));
+    }
+
 }

@@ -3,8 +3,8 @@ package com.telrerel.yxg.utils;
 import android.content.Context;
 
 import com.telrerel.lib_common.util.file.FileCacheUtil;
-import com.telrerel.lib_common.util.sp.SpHelper;
-import com.telrerel.yxg.data.AppStore;
+import com.telrerel.lib_common.util.storage.SpHelper;
+import com.telrerel.yxg.store.AppStore;
 import com.telrerel.yxg.db.ZyDatabase;
 import com.telrerel.yxg.db.kline.KlineDbManager;
 import com.telrerel.yxg.module.bean.LocalH5Entity;

@@ -684,7 +684,7 @@ public class DialogUtils {
         final TextView img = view.findViewById(R.id.image_onclick);
         img.setOnClickListener(v -> {
             //记录点击广告内容统计的ID
-            KeyValueStore.Holder.INSTANCE.putValue("adId_Trad", ad_id);
+            KeyValueStore.StoreHolder.instance.putValue("adId_Trad", ad_id);
             dialog.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.e.a.h;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -33,8 +32,8 @@ public class DownLocalEmoJiManager {
     public void saveImgToLocal(Context context, String downUrl, String fileName, LocalEmojiBean emojiBean) {
 
 
-        RequestBuilder<File> requestBuilder = Glide.with(context).d().a(downUrl)
-                .a(new RequestListener<File>() {
+        RequestBuilder<File> requestBuilder = Glide.with(context).downloadOnly().load(downUrl)
+                .listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         return false;
@@ -46,7 +45,7 @@ public class DownLocalEmoJiManager {
                         return false;
                     }
                 });
-        requestBuilder.a(h.a(requestBuilder.b));
+        requestBuilder.preload();
     }
 
 

@@ -74,6 +74,21 @@ public class DownLocalH5Manager {
         }, fileName);
     }
 
+    /**
+     * Downloads every stored offline H5 package that has not finished downloading yet.
+     */
+    public void downLoadMultipleH5Work() {
+        LocalH5Entity entity = AppSettings.getOfflineH5();
+        if (entity == null || entity.getData() == null) {
+            return;
+        }
+        for (OfflineH5Bean bean : entity.getData()) {
+            if (bean != null && !bean.isDownLoad() && bean.getSource() != null && bean.getKey() != null) {
+                downLoad(bean.getSource(), bean.getKey(), bean.getMd5());
+            }
+        }
+    }
+
     static class Holder {
         public static final DownLocalH5Manager INSTANCE = new DownLocalH5Manager();
     }

@@ -2,7 +2,7 @@ package com.telrerel.yxg.utils;
 
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.codec.StringCodecUtil;
-import com.telrerel.yxg.data.UserManager;
+import com.telrerel.yxg.account.UserManager;
 
 public class EmailUtil {
     /**

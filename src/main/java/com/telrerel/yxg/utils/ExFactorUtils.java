@@ -1,7 +1,7 @@
 package com.telrerel.yxg.utils;
 
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
-import com.telrerel.yxg.data.AppStore;
+import com.telrerel.yxg.store.AppStore;
 import com.telrerel.yxg.module.bean.FQBean;
 
 /**

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.k;
+import com.bumptech.glide.util.Util;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.telrerel.lib_common.util.text.EmptyUtils;
+import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.network.net.glide.GlideRequestManager;
@@ -40,7 +40,7 @@ public class GlideUtils
     {
         boolean isUnUseAble = false;
         // 如果Context为null或者销毁了，都不应该加载图片
-        if (context == null || !k.c())
+        if (context == null || !Util.isOnMainThread())
         {
             return true;
         }
@@ -92,7 +92,7 @@ public class GlideUtils
                                 new RequestOptions()
                                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .a(R.mipmap.ic_image_placeholder);
+                                        .placeholder(R.mipmap.ic_image_placeholder);
                         GlideRequestManager secondRequestManager = (GlideRequestManager) Glide.with(mContext);
                         secondRequestManager
                                 .setDefaultRequestOptions(options)
@@ -127,8 +127,8 @@ public class GlideUtils
                 requestManager
                         .asBitmap()
                         .loadString(finalUrl)
-                        .d(R.mipmap.ic_image_placeholder)
-                        .e(R.mipmap.ic_error_img)
+                        .placeholder(R.mipmap.ic_image_placeholder)
+                        .error(R.mipmap.ic_error_img)
                         .into(new SimpleTarget<Bitmap>()
                         {
                             @Override
@@ -176,11 +176,11 @@ public class GlideUtils
 
         GlideRequestManager requestManager = (GlideRequestManager) Glide.with(mContext);
         requestManager
-                .loadString(finalUrl).m()
-                .d(R.mipmap.ic_image_placeholder_round)
-                .e(R.mipmap.ic_error_img_round)
-                .b(new GlideCircleTransform(mContext, 1, mContext.getResources().getColor(color)))
-                .b(j.a)
+                .loadString(finalUrl).centerCrop()
+                .placeholder(R.mipmap.ic_image_placeholder_round)
+                .error(R.mipmap.ic_error_img_round)
+                .transform(new GlideCircleTransform(mContext, 1, mContext.getResources().getColor(color)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mImageView);
 
     }
@@ -221,7 +221,7 @@ public class GlideUtils
                                 new RequestOptions()
                                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .b(errorImageViewId);
+                                        .error(errorImageViewId);
                         GlideRequestManager secondRequestManager =
                                 (GlideRequestManager) Glide.with(mContext);
                         secondRequestManager
@@ -252,8 +252,8 @@ public class GlideUtils
         GlideRequestManager requestManager = (GlideRequestManager) Glide.with(mContext);
         requestManager
                 .loadString(url)
-                .d(loadImageViewId)
-                .e(errorImageViewId)
+                .placeholder(loadImageViewId)
+                .error(errorImageViewId)
                 .into(mImageView);
     }
 
@@ -271,9 +271,9 @@ public class GlideUtils
         GlideRequestManager requestManager = (GlideRequestManager) Glide.with(mContext);
         requestManager
                 .loadString(url)
-                .d(R.mipmap.ic_image_placeholder_round)
-                .e(errorImageId)
-                .b(new GlideCircleTransform(mContext))
+                .placeholder(R.mipmap.ic_image_placeholder_round)
+                .error(errorImageId)
+                .transform(new GlideCircleTransform(mContext))
                 .into(imageView);
     }
 
@@ -288,9 +288,9 @@ public class GlideUtils
         GlideRequestManager requestManager = (GlideRequestManager) Glide.with(mContext);
         requestManager
                 .loadString(url)
-                .d(R.mipmap.ic_image_placeholder_round)
-                .e(R.mipmap.icon_user_default)
-                .b(new GlideCircleTransform(mContext, 2, mContext.getResources().getColor(R.color.color_line)))
+                .placeholder(R.mipmap.ic_image_placeholder_round)
+                .error(R.mipmap.icon_user_default)
+                .transform(new GlideCircleTransform(mContext, 2, mContext.getResources().getColor(R.color.color_line)))
                 .into(imageView);
     }
 
@@ -306,8 +306,8 @@ public class GlideUtils
         GlideRequestManager requestManager = (GlideRequestManager) Glide.with(mContext);
         requestManager
                 .loadString(url)
-                .e(resUd)
-                .b(new GlideRoundTransform(mContext, radus))
+                .error(resUd)
+                .transform(new GlideRoundTransform(mContext, radus))
                 .into(imageView);
     }
 
@@ -323,8 +323,8 @@ public class GlideUtils
 
         GlideRequestManager requestManager = (GlideRequestManager) Glide.with(mContext);
         requestManager
-                .loadResourceId(imageId).n().m()
-                .b(new GlideCircleTransform(mContext, circlrWidth, circleColor))
+                .loadResourceId(imageId).dontAnimate().centerCrop()
+                .transform(new GlideCircleTransform(mContext, circlrWidth, circleColor))
                 .into(imageView);
     }
 
@@ -385,7 +385,7 @@ public class GlideUtils
         }
         if (loadDrawableOptions == null)
         {
-            loadDrawableOptions = new RequestOptions().e();
+            loadDrawableOptions = new RequestOptions().dontAnimate();
         }
 
         url = changeSizePath(url);

@@ -6,8 +6,8 @@ import android.content.res.Configuration;
 
 import com.telrerel.lib_common.util.android.ActivityRegistry;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
-import com.telrerel.yxg.data.AppStore;
-import com.telrerel.yxg.data.UserManager;
+import com.telrerel.yxg.store.AppStore;
+import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.module.bean.MessageTipsBean;
 import com.telrerel.yxg.view.activities.topiccircle.ChatDialogActivity;

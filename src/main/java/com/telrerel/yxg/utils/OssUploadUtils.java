@@ -12,7 +12,9 @@ import com.telrerel.lib_network.request.RequestFactory;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.OSSNoticeBean;
 
-import io.a.ab_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -212,10 +214,10 @@ public class OssUploadUtils {
     /**
      * 子线程处理耗时操作
      */
-    public static ab_2<File> processFile(OSSNoticeBean file) {
-        return ab_2.fromCallable(() -> {
+    public static Observable<File> processFile(OSSNoticeBean file) {
+        return Observable.fromCallable(() -> {
             return getFile(file);
-        }).subscribeOn(io.a.l.a_2.b()).observeOn(io.a.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static HashMap<String, Object> getFairMsg(String msg) {

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.file.FileUtil;
-import com.telrerel.lib_common.util.pool.ThreadPoolUtil;
+import com.telrerel.lib_common.util.thread.ThreadPoolUtil;
 import com.telrerel.lib_network.callback.ErrorCallback;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
@@ -17,7 +17,9 @@ import com.telrerel.lib_network.request.RequestFactory;
 import com.telrerel.yxg.module.base.BaseApiForm;
 import com.telrerel.yxg.module.bean.ProxyParamsBean;
 
-import io.a.ab_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,17 +136,17 @@ public class ProxyRequestUtils {
             return;
         }
         ArrayList<File> fileList = new ArrayList<>();
-        ab_2.just(paramsBean).flatMap(proxyParamsBean -> {
+        Observable.just(paramsBean).flatMap(proxyParamsBean -> {
             if (proxyParamsBean.getFile() == null) {
-                return ab_2.just(paramsBean);
+                return Observable.just(paramsBean);
             }
-            return ab_2.fromCallable(() -> {
+            return Observable.fromCallable(() -> {
                 File file = getFile(paramsBean);
                 if (file != null) {
                     fileList.add(file);
                 }
                 return paramsBean;
-            }).observeOn(io.a.a.b.a_2.a()).subscribeOn(io.a.l.a_2.b());
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         }).subscribe(proxyParamsBean -> {
 
             switch ((String) headers.get("Content-Type")) {

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.utils;
 
-import com.telrerel.lib_common.util.string.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -60,7 +60,7 @@ public final class UpdateUtil {
         // time zone. A missing key decodes to 0L (the epoch), whose year differs from now, so the
         // first check always shows. Example: stored day-of-year 120 and now 121 gives day = 1, so
         // true; the same day gives false.
-        MMKV mmkv = KeyValueStore.Holder.INSTANCE.mmkv;
+        MMKV mmkv = KeyValueStore.StoreHolder.instance.mmkv;
         long upgradeTime = mmkv.decodeLong(UPGRADE_DIALOG, 0L);
         Date dialogTime = new Date(upgradeTime);
         Calendar dialogCal = Calendar.getInstance();
@@ -200,7 +200,7 @@ public final class UpdateUtil {
                 }
             });
             // Records the show time used by the once-per-day check for kind 2.
-            KeyValueStore.Holder.INSTANCE.putLong(UPGRADE_DIALOG, System.currentTimeMillis());
+            KeyValueStore.StoreHolder.instance.putLong(UPGRADE_DIALOG, System.currentTimeMillis());
         } else {
             // With a dex URL and an MD5, the file size is fetched first so the update button can
             // show it. The dialog is wired and shown only when the size callback arrives.
@@ -307,7 +307,7 @@ public final class UpdateUtil {
             }
         });
         upgradeDialog.show();
-        KeyValueStore.Holder.INSTANCE.putLong(UPGRADE_DIALOG, System.currentTimeMillis());
+        KeyValueStore.StoreHolder.instance.putLong(UPGRADE_DIALOG, System.currentTimeMillis());
     }
 
     /**

@@ -5,11 +5,11 @@ import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.CreateOrderBean;
 
 // 新建 SuccessCallback 实现类
-final class CreateOrderSuccessCallback implements SuccessCallback<Result<CreateOrderBean>> {
+public final class CreateOrderSuccessCallback implements SuccessCallback<Result<CreateOrderBean>> {
 
     private final OrderDetailViewModel orderDetailViewModel;
 
-    CreateOrderSuccessCallback(OrderDetailViewModel orderDetailViewModel) {
+    public CreateOrderSuccessCallback(OrderDetailViewModel orderDetailViewModel) {
         this.orderDetailViewModel = orderDetailViewModel;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.lib_common.util.text.StringUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.DeleteTranCallback;
 import com.telrerel.yxg.module.base.Result;

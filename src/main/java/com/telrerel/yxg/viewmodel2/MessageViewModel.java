@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.string.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
@@ -13,7 +13,7 @@ import com.telrerel.yxg.callback.KgsJiepanCallback;
 import com.telrerel.yxg.callback.MessageFreeCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.MessageFreeBean;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
 import com.telrerel.yxg.module.bean.PersonCardInfoRequest;

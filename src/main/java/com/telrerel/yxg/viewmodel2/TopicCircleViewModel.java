@@ -7,7 +7,7 @@ import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.TopicCircleBean;
-import com.telrerel.yxg.module.bean.TopicCircleRecentBean;
+import com.telrerel.yxg.db.topiccircle.TopicCircleRecentBean;
 import com.telrerel.yxg.module.bean.TopicCircleStockBean;
 import com.telrerel.yxg.module.bean.TopicGroupBean;
 import com.telrerel.yxg.module.form.HistoryForm;

@@ -33,7 +33,7 @@ public class RfWebActivity extends WebActivity {
 
     @Override
     protected void resetCookies() {
-        String token = KeyValueStore.StoreHolder.INSTANCE.get(RF_TOKEN, "");
+        String token = KeyValueStore.StoreHolder.instance.get(RF_TOKEN, "");
         String cookie = String.format("domain=%s;path=/;token=%s;X-SessionId=%s;X-jwt=%s;%s",
                 domain, UserConfig.getInstance().getCmsToken(), UserConfig.getInstance().getSessionId(), UserConfig.getInstance().getAccessToken(), token);
         syncCookie(url, cookie);
@@ -94,7 +94,7 @@ public class RfWebActivity extends WebActivity {
      * @param rfToken      rf token
      */
     public static void start(Activity activity, String url, String title, String userAgent, boolean isShowHead, boolean isShare, HotNewsBean hotNewsBean, String rfToken,int buyOrSell) {
-        KeyValueStore.StoreHolder.INSTANCE.put(RF_TOKEN, rfToken);
+        KeyValueStore.StoreHolder.instance.put(RF_TOKEN, rfToken);
         Intent intent = new Intent(activity, RfWebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("web_url", url);

@@ -41,10 +41,10 @@ import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.DisplayUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.lang.CharSequenceUtils;
 import com.telrerel.lib_common.util.lang.ObjectUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.net.NetworkUtils;
 import com.telrerel.lib_common.util.result.RequestCode;
@@ -205,15 +205,15 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
     }
 
     private void initCallbackOrder() {
-        LiveDataStore.Holder.INSTANCE.get(BACK_H5).observe(this, (Observer<Symbol>) symbol -> {
+        LiveDataStore.Holder2.instance.getOrCreate(BACK_H5).observe(this, (Observer<Symbol>) symbol -> {
             if (!ObjectUtils.isEmpty(symbol) && webSearchListener != null) {
                 webSearchListener.onSymbolChanged(symbol);
             }
         });
-        LiveDataStore.Holder.INSTANCE.get("servier_ok").observe(this, (Observer<Object>) sessionId -> {
+        LiveDataStore.Holder2.instance.getOrCreate("servier_ok").observe(this, (Observer<Object>) sessionId -> {
             checkOrder(sessionId.toString());
         });
-        LiveDataStore.Holder.INSTANCE.get("order_service").observe(this, (Observer<OrderInfoBean>) orderInfoBean -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_service").observe(this, (Observer<OrderInfoBean>) orderInfoBean -> {
                     boolean isempty = (orderInfoBean == null);
                     if (!isempty) {
                         getDoneUrl(orderInfoBean);
@@ -221,7 +221,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                 }
 
         );
-        LiveDataStore.Holder.INSTANCE.get("order_purchas_service").observe(this, (Observer<OrderInfoBean>) orderInfoBean -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_purchas_service").observe(this, (Observer<OrderInfoBean>) orderInfoBean -> {
                     boolean isempty = (orderInfoBean == null);
                     if (!isempty) {
                         openService(orderInfoBean);
@@ -1047,7 +1047,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
     @Override
     public void onBackPressed() {
         if (isServiceOpen) {
-            LiveDataStore.Holder.INSTANCE.get("open_service").setValue("开通成功");
+            LiveDataStore.Holder2.instance.getOrCreate("open_service").setValue("开通成功");
             isServiceOpen = false;
             finish();
 

@@ -13,7 +13,7 @@ import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.callback.ListCallbackAdapter;
@@ -211,7 +211,7 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveDataStore.Holder.INSTANCE.with("servier_ok").setValue(value);
+                LiveDataStore.Holder2.instance.getOrCreate("servier_ok").setValue(value);
             }
         });
     }
@@ -235,7 +235,7 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveDataStore.Holder.INSTANCE.with("open_service").setValue("开通成功");
+                LiveDataStore.Holder2.instance.getOrCreate("open_service").setValue("开通成功");
                 activity.finish();
             }
         });

@@ -37,7 +37,7 @@ public class WoOneKeyImpl extends OperatorLogin {
 
     public static WoOneKeyImpl getInstance() {
         if (instance == null) {
-            synchronized (OptionTableHelper.class) {
+            synchronized (WoOneKeyImpl.class) {
                 if (instance == null) {
                     instance = new WoOneKeyImpl();
                 }

@@ -19,15 +19,15 @@ public class HeaderInterceptor implements Interceptor {
 	@Override
 	public Response intercept(Interceptor.Chain chain) throws IOException {
 		Map<String, String> headers = OKHttpUtils.getConfig().getPubHeaders();
-		Request.Builder builder = chain.a().a();
+		Request.Builder builder = chain.request().newBuilder();
 
 		if (headers != null && headers.size() > 0) {
 			Set<String> keys = headers.keySet();
 			for (String k : keys) {
-				builder.b(k, headers.get(k));
+				builder.header(k, headers.get(k));
 			}
 		}
 
-		return chain.proceed(builder.a());
+		return chain.proceed(builder.build());
 	}
 }

@@ -2,7 +2,7 @@ package com.pelvador.httpclient.impl.interceptor;
 
 import android.text.TextUtils;
 
-import b.c_2;
+import okio.Buffer;
 
 import com.pelvador.httpclient.utils.OKHttpUtils;
 
@@ -25,20 +25,20 @@ public class JsonInterceptor implements Interceptor {
 	public Response intercept(Interceptor.Chain chain) throws IOException {
 		JSONObject jo = OKHttpUtils.getConfig().getPubJson();
 		String key = OKHttpUtils.getConfig().getPubJsonKey();
-		Request oldRequest = chain.a();
+		Request oldRequest = chain.request();
 		try {
-			RequestBody body = oldRequest.d_3;
-			c_2 buffer = new c_2();
+			RequestBody body = oldRequest.body();
+			Buffer buffer = new Buffer();
 			if (body != null) {
 				body.writeTo(buffer);
-				String oldRequestBody = buffer.o();
-				if(oldRequest.d_3.contentType().b.equalsIgnoreCase("json")){
+				String oldRequestBody = buffer.readUtf8();
+				if(oldRequest.body().contentType().subtype().equalsIgnoreCase("json")){
 					JSONObject joR = new JSONObject(oldRequestBody);
 					if (!TextUtils.isEmpty(key)) {
 						joR.put(key, jo);
 						RequestBody nab = RequestBody.create(OKHttpUtils.JSON, joR.toString());
 						// The rebuilt request is sent as PATCH, whatever its original method.
-						oldRequest = oldRequest.a().method("PATCH", nab).a();
+						oldRequest = oldRequest.newBuilder().method("PATCH", nab).build();
 					}
 				}
 			}

@@ -77,4 +77,15 @@ public final class LoadingDialog {
     public static void dismiss(){
         AppContext.getHandler().postDelayed(() -> dismissAll(), 0);
     }
+
+    /**
+     * Like dismiss, after the given number of milliseconds.
+     */
+    public static void dismiss(long delayMillis){
+        AppContext.getHandler().postDelayed(() -> dismissAll(), delayMillis);
+    }
+
+    public static void dismissDelayed(long delayMillis){
+        dismiss(delayMillis);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-import com.telrerel.lib_common.util.app.AppContext;
+import com.telrerel.lib_common.app.AppContext;
 
 public final class ScreenUtils {
 

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.telrerel.lib_common.util.app.AppContext;
+import com.telrerel.lib_common.app.AppContext;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.HashSet;
@@ -35,7 +35,7 @@ public final class NetworkUtils {
         public final void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                com.telrerel.lib_common.core.AppContext.getMainHandler().postDelayed(new Runnable() {
+                com.telrerel.lib_common.app.AppContext.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         int netState;

@@ -4,9 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.telrerel.lib_common.core.AppContext;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_common.app.AppContext;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.tencent.mmkv.MMKV;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public final class KeyValueStore {
 
@@ -55,6 +59,44 @@ public final class KeyValueStore {
 
     public final String getString(String key, String defaultValue) {
         return mmkv.decodeString(key, defaultValue);
+    }
+
+    /**
+     * Same as getString.
+     */
+    public final String get(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    /**
+     * Same as putString.
+     */
+    public final boolean put(String key, String value) {
+        return putString(key, value);
+    }
+
+    /**
+     * A string set is stored as a JSON array.
+     */
+    public final boolean putStringSet(String key, Set<String> value) {
+        return mmkv.encode(key, value == null ? null : GsonUtil.getInstance().toJson(value));
+    }
+
+    /**
+     * The set stored with putStringSet, as a new mutable set; defaultValue when absent or
+     * unreadable.
+     */
+    public final Set<String> getStringSet(String key, Set<String> defaultValue) {
+        String value = mmkv.decodeString(key, (String) null);
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            String[] items = GsonUtil.getInstance().fromJson(value, String[].class);
+            return items == null ? defaultValue : new HashSet<>(Arrays.asList(items));
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -112,5 +112,23 @@ public final class StringUtils {
 		}
 		return String.valueOf(oldValue);
 	}
+
+	/**
+	 * Same rule as StringUtils2.isEmpty: null, "", empty collections, maps and arrays are empty.
+	 */
+	public static boolean isEmpty(Object obj) {
+		return StringUtils2.isEmpty(obj);
+	}
+
+	/**
+	 * True when the map is null or holds no value, or an empty one, under the key.
+	 */
+	public static boolean isEmpty(java.util.Map<?, ?> map, Object key) {
+		return map == null || StringUtils2.isEmpty(map.get(key));
+	}
+
+	public static boolean isEmptyObject(Object obj) {
+		return StringUtils2.isEmpty(obj);
+	}
 	
 }

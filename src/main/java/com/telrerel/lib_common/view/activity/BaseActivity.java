@@ -29,6 +29,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      */
     public T mbind;
     private MotionEvent lastDown;
+    /**
+     * Time of the last touch in any BaseActivity, so idle work can wait for the user to stop.
+     */
+    public static long currentTimeMillis = 0;
 
     /**
      * Order matters here. The launcher check runs before the layout is inflated, so an activity
@@ -124,6 +128,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        currentTimeMillis = System.currentTimeMillis();
         try {
             // Only ACTION_DOWN is judged. Move and up events always go straight to super.
             if (ev.getAction() == MotionEvent.ACTION_DOWN && isNeedInterceptDoubleClick()) {

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telrerel.lib_common.R;
 import com.telrerel.lib_common.app.AppContext;
@@ -112,7 +113,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
     }
 
     void openVideo(Activity context) {
-        VideoCapture.showPickerDialog(context);
+        VideoCapture.showPickerDialog((AppCompatActivity) context);
     }
 
     public void openVideoWithPermissionCheck(Activity context) {
@@ -412,6 +413,13 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
     }
 
 
+    /**
+     * 申请通知权限（Android 13 起需要运行时授权），结果不回调
+     */
+    public void applyNotificationPermission(FragmentActivity activity) {
+        PermissionCheckerActivityPermissionsDispatcher.applyNotificationPermissionWithCheck(this);
+    }
+
     public void callPhoneWithPermission(String phone) {
         PermissionCheckerActivityPermissionsDispatcher.callPhoneWithCheck(this, phone);
     }
@@ -565,7 +573,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
      */
     public void compress(Uri uri, CompressCallback callback) {
         Luban.Builder builder = Luban.with(this).load(uri);
-        builder.c = 100;
+        builder.ignoreBy(100);
         CompressionPredicate compressionPredicate = new CompressionPredicate() {
             @Override
             public boolean apply(String path) {
@@ -578,7 +586,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                 }
             }
         };
-        builder.f = compressionPredicate;
+        builder.filter(compressionPredicate);
 
         OnCompressListener listener = new OnCompressListener() {
             @Override
@@ -587,14 +595,14 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
             }
 
             @Override
-            public void a() {
+            public void onError(Throwable e) {
                 // Reports failure with a File built from the source uri's path.
                 callback.onCompressFailed(new File(uri.getPath()));
             }
         };
-        builder.e = listener;
+        builder.setCompressListener(listener);
 
-        Luban.a(builder.a(), builder.a);
+        builder.launch();
     }
 
     /**
@@ -624,7 +632,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                             throw new IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap");
                         }
                     }
-                    List<File> fileList = Luban.b(builder.a(), builder.a);
+                    List<File> fileList = builder.get();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

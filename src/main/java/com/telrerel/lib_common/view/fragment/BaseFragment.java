@@ -40,7 +40,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
         mbind = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         // Registered on each view creation and unregistered in onDestroyView, so registration
         // follows the view, not the fragment.
-        NetStateChangeReceiver.register(this);
+        NetStateChangeReceiver.addListener(this);
         initView(mbind);
         // Covers a visibility hint that arrived before the view existed.
         prepareFetchData();
@@ -73,7 +73,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        NetStateChangeReceiver.unregister(this);
+        NetStateChangeReceiver.removeListener(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrerel.lib_common.R;
 import com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding;
 import com.telrerel.lib_common.ui.recycler.MultipleDataProvider;
-import com.telrerel.lib_common.util.string.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 基于{@link BaseFragment}的拓展，集成 Recyclerview+SmartRefreshLayout 刷新组合框
  */
 
-public abstract class SingleListFragment extends BaseFragment<FragmentRefreshRecyclerviewBinding> implements OnRefreshLoadmoreListener {
+public abstract class SingleListFragment<T extends FragmentRefreshRecyclerviewBinding> extends BaseFragment<T> implements OnRefreshLoadmoreListener {
 
     @Override
     protected int getLayoutId() {
@@ -21,7 +21,7 @@ public abstract class SingleListFragment extends BaseFragment<FragmentRefreshRec
     }
 
     @Override
-    protected void initView(FragmentRefreshRecyclerviewBinding bind) {
+    protected void initView(T bind) {
         // Auto load-more is off, so loading more starts only from an explicit pull-up.
         mbind.smartRefreshLayout.setEnableOverScrollBounce(true);
         mbind.smartRefreshLayout.setEnableOverScrollDrag(true);

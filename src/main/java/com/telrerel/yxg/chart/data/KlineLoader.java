@@ -104,7 +104,7 @@ public final class KlineLoader {
         }
         // The cache is keyed by symbol, interval and the raw adjust string, so "" and an unknown
         // adjust value are separate entries.
-        List<KlineBean> cachedList = KChartDataManager.Holder.INSTANCE.getKLineCaches(this.symbol, this.interval, adjust);
+        List<KlineBean> cachedList = KChartDataManager.Holder2.instance.getKlines(this.symbol, this.interval, adjust);
         if (cachedList != null) {
             this.klineList = cachedList;
             // Relies on a cached list holding at least one bar; its last element is the same bar
@@ -152,7 +152,7 @@ public final class KlineLoader {
                         // unlike in loadMoreKline.
                         KlineQuery cacheEntity = new KlineQuery(KlineLoader.this.klineList, KlineLoader.this.interval);
                         cacheEntity.adjustType = adjust;
-                        KChartDataManager.Holder.INSTANCE.putKLineCache(cacheEntity);
+                        KChartDataManager.Holder2.instance.mergeKlines(cacheEntity);
                         if (KlineLoader.this.listener != null) {
                             KlineLoader.this.listener.getKLineData(KlineLoader.this.klineList, KlineLoader.this.interval);
                         }
@@ -228,11 +228,11 @@ public final class KlineLoader {
                         cacheEntity.symbol = KlineLoader.this.symbol;
                         // The page is stored under symbol, interval and adjust before the listener
                         // is served.
-                        KChartDataManager.Holder.INSTANCE.putKLineCache(cacheEntity);
+                        KChartDataManager.Holder2.instance.mergeKlines(cacheEntity);
                         if (KlineLoader.this.listener != null) {
                             // The listener gets whatever the cache returns for this key, not just
                             // the page fetched here.
-                            List<KlineBean> fullList = KChartDataManager.Holder.INSTANCE.getKLineCaches(KlineLoader.this.symbol, KlineLoader.this.interval, adjust);
+                            List<KlineBean> fullList = KChartDataManager.Holder2.instance.getKlines(KlineLoader.this.symbol, KlineLoader.this.interval, adjust);
                             KlineLoader.this.listener.getMoreKLineData(fullList, KlineLoader.this.interval);
                         }
                     }

@@ -7,7 +7,6 @@ import com.telrerel.yxg.callback.ListDataAdapter;
 import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.finance.MarketDataRepository;
 import com.telrerel.yxg.finance.OptionCallbackAdapter;
-import com.telrerel.yxg.market.quote.QuoteRequestBuilder;
 import com.telrerel.yxg.finance.QuoteRequester;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.Option;
@@ -22,6 +21,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public final class OptionPresenter implements OptionContract.OptionPresenter {
 
@@ -136,7 +137,7 @@ public final class OptionPresenter implements OptionContract.OptionPresenter {
         params.putInt("month", selectDate);
         // Sends the market, code and selected month as a JSON object. The reply is parsed through
         // OptionCallbackAdapter, which also holds the requester.
-        String entity = QuoteRequestBuilder.buildRequestWithObject(79, 1, "", params.params);
+        JSONObject entity = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(79, 1, "", params.params);
         requester.postSymbolRequest(entity, new OptionCallbackAdapter(requester, dataAdapter), 1);
     }
 }

@@ -87,7 +87,7 @@ public final class QuotePresenter implements QuoteContract.StockListener {
         };
         List<SimpleStock> stocks = new ArrayList<>(1);
         stocks.add(stock);
-        repository.newRequester().fetchWarrants(stocks, new ListDataAdapter(callback));
+        repository.newRequester().requestWarrants(stocks, new ListDataAdapter(callback));
     }
 
     /**

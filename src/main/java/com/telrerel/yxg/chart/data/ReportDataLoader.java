@@ -52,7 +52,7 @@ public final class ReportDataLoader {
             @Override
             public void success(ReportEntity data) {
                 List<ReportsBean> reports = data.getData().getReports();
-                KChartDataManager.Holder.INSTANCE.reportMap.put(key, reports);
+                KChartDataManager.Holder2.instance.reportCache.put(key, reports);
             }
         });
     }

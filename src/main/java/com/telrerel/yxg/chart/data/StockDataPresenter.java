@@ -12,10 +12,9 @@ import com.telrerel.yxg.callback.QuoteContract;
 import com.telrerel.yxg.finance.MarketDataRepository;
 import com.telrerel.yxg.finance.market.MarketDataSuccessListener;
 import com.telrerel.yxg.finance.QuoteRequester;
-import com.telrerel.yxg.finance.market.RequestBodyFactory;
-import com.telrerel.yxg.finance.market.SpreadTableCallback;
-import com.telrerel.yxg.finance.market.SpreadTableErrorCallback;
-import com.telrerel.yxg.finance.market.SpreadTableFailureCallback;
+import com.telrerel.yxg.finance.SpreadTableErrorCallback;
+import com.telrerel.yxg.finance.SpreadTableFailureCallback;
+import com.telrerel.yxg.finance.SpreadTableSuccessListener;
 import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.module.bean.DealStatistics;
 import com.telrerel.yxg.module.bean.Finance;
@@ -112,7 +111,7 @@ public final class StockDataPresenter implements QuoteContract.StockPresenter {
         // requested at once with the first open, last close and current trade day from marketInfo.
         // stock must be non-null in both branches.
         if (marketInfo == null || marketInfo.isFromCacheFile()) {
-            repository.fetchMarketInfo(repository.lifecycleOwner, stock.marketId, new MarketDataSuccessListener(repository, stock, callback));
+            repository.fetchMarketInfo(repository.owner, stock.marketId, new MarketDataSuccessListener(repository, stock, callback));
         } else {
             repository.newRequester().requestDealStatistics(stock, marketInfo.getFirstOpen(), marketInfo.getLastClose(), marketInfo.getCurrentTradeDay(), new ListDataAdapter<DealStatistics>(callback));
         }
@@ -222,15 +221,15 @@ public final class StockDataPresenter implements QuoteContract.StockPresenter {
         ListDataAdapter<SpreadTable> callback = new ListDataAdapter<>(viewCallback);
         JsonParams params = new JsonParams();
         params.putInt("market", marketId);
-        JSONObject body = RequestBodyFactory.create(70, marketId, "", params.param);
+        JSONObject body = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(70, marketId, "", params.params);
         RequestBuilder builder = new RequestBuilder();
-        builder.url = requester.url;
+        builder.url = requester.baseUrl;
         // The body is sent as the object's JSON text with type application/json.
         RequestBuilder request = builder.body((Object) body.toString(), "application/json");
         request.lifecycleOwner = requester.lifecycleOwner;
         request.errorCallback = new SpreadTableErrorCallback(requester);
         request.failureCallback = new SpreadTableFailureCallback(requester);
-        request.build().post().enqueue(new SpreadTableCallback(requester, callback));
+        request.build().post().enqueue(new SpreadTableSuccessListener(requester, callback));
     }
 
     @Override

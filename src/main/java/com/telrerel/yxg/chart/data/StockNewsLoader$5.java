@@ -1,6 +1,6 @@
 package com.telrerel.yxg.chart.data;
 
-import com.telrerel.lib_common.util.helper.EmptyUtils;
+import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
 

@@ -2,7 +2,7 @@ package com.telrerel.yxg.chart.data;
 
 import android.content.Context;
 
-import com.telrerel.lib_common.util.helper.EmptyUtils;
+import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;

@@ -221,7 +221,7 @@ public final class WarrantFilter implements Serializable {
         setCondition(builder, premiumLow, premiumHigh, "premium");
         setCondition(builder, recyclingLow, recyclingHigh, "recycling");
         setCondition(builder, amplitudeExplicateLow, amplitudeExplicateHigh, "amplitudeexplicate");
-        return builder.param;
+        return builder.params;
     }
 
     // adds a low/high range only when both bounds are set
@@ -232,7 +232,7 @@ public final class WarrantFilter implements Serializable {
             JsonParams con = new JsonParams();
             con.putDouble("low", low);
             con.putDouble("high", high);
-            base.putObject(key, con.param);
+            base.putObject(key, con.params);
         }
     }
 

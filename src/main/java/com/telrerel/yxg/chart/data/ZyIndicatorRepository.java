@@ -17,7 +17,7 @@ import com.telrerel.yxg.module.bean.ZyIndicatorListEntity;
 import com.telrerel.yxg.module.bean.stock.KlineBean;
 import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
 import com.telrerel.yxg.utils.download.HttpManager;
-import com.telrerel.yxg.view.widget.kchart.data.ChartIndicatorCache;
+import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.indicator.ColorMaIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator.TrendBandIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator2.IndicatorPermissions;
@@ -73,7 +73,7 @@ public final class ZyIndicatorRepository
                                UserConfig.getInstance().saveZyPermission(result);
                                // The refresh comes after saving so that later isAvailable and
                                // isNative checks read the new permissions.
-                               IndicatorPermissions.Holder.INSTANCE.refresh();
+                               IndicatorPermissions.SingletonHolder.instance.loadIndicators();
                            }
                        }
                    }
@@ -87,7 +87,7 @@ public final class ZyIndicatorRepository
         {
             return;
         }
-        if (!IndicatorPermissions.Holder.INSTANCE.isAvailable(pattern, period))
+        if (!IndicatorPermissions.SingletonHolder.instance.isAvailable(pattern) || !IndicatorPermissions.SingletonHolder.instance.isPeriodAllowed(pattern, period))
         {
             // An empty list, not null, is delivered, so the chart gets no values for a pattern
             // that is not available with this period.
@@ -95,14 +95,14 @@ public final class ZyIndicatorRepository
             return;
         }
         //原生指标
-        if (IndicatorPermissions.Holder.INSTANCE.isNative(pattern))
+        if (IndicatorPermissions.SingletonHolder.instance.isNative(pattern))
         {
             // Native results are cached per symbol, pattern, period and adjust type, since they
             // are computed from the klines of that adjust type.
-            List dataList = ChartIndicatorCache.Holder.INSTANCE.getIndicatorList(symbol, pattern, period, adjustType);
+            List dataList = KChartDataManager.Holder2.instance.getIndicatorList(symbol, pattern, period, adjustType);
             if (StringUtils.isEmpty(dataList))
             {
-                List<KlineBean> klines = ChartIndicatorCache.Holder.INSTANCE.getKlines(symbol, period, adjustType);
+                List<KlineBean> klines = KChartDataManager.Holder2.instance.getKlines(symbol, period, adjustType);
                 if (klines == null)
                 {
                     // Without cached klines nothing can be computed, and the callback is not
@@ -119,13 +119,13 @@ public final class ZyIndicatorRepository
                 {
                     dataList = ColorMaIndicator.computeColors(klines);
                 }
-                ChartIndicatorCache.Holder.INSTANCE.putIndicatorList(symbol, pattern, period, adjustType, dataList);
+                KChartDataManager.Holder2.instance.putIndicatorList(symbol, pattern, period, adjustType, dataList);
             }
             callback.getZyNativeIndicatorData(pattern, dataList);
             return;
         }
         //服务器指标
-        ZyIndicatorData result = ChartIndicatorCache.Holder.INSTANCE.getIndicatorData(symbol, pattern, period);
+        ZyIndicatorData result = KChartDataManager.Holder2.instance.getIndicatorData(symbol, pattern, period);
         // Server results are cached per symbol, pattern and period only, so all adjust types share
         // one entry. A cache hit is served without a request.
         if (result != null && callback != null)
@@ -152,7 +152,7 @@ public final class ZyIndicatorRepository
                            // it is still passed to the callback.
                            if (result.getData() != null)
                            {
-                               ChartIndicatorCache.Holder.INSTANCE.putIndicatorData(symbol, pattern, period, result.getData());
+                               KChartDataManager.Holder2.instance.putIndicatorData(symbol, pattern, period, result.getData());
                            }
                            callback.getZyIndicatorData(pattern, result.getData());
                        }
@@ -201,7 +201,7 @@ public final class ZyIndicatorRepository
                                            // itself reports "0".
                                            result.getData().setJs_version("0");
                                            UserConfig.getInstance().saveZyConfig(result.getData());
-                                           IndicatorPermissions.Holder.INSTANCE.refresh();
+                                           IndicatorPermissions.SingletonHolder.instance.loadIndicators();
                                        }
 
                                        @Override
@@ -209,12 +209,12 @@ public final class ZyIndicatorRepository
                                        {
                                            // When this check fails, the body is not read and no
                                            // script is stored.
-                                           if (!response.a())
+                                           if (!response.isSuccessful())
                                            {
                                                return;
                                            }
-                                           InputStreamReader streamReader = new InputStreamReader(response.g
-                                                   .d());
+                                           InputStreamReader streamReader = new InputStreamReader(response.body()
+                                                   .byteStream());
                                            BufferedReader bufferedReader = new BufferedReader(streamReader);
                                            StringWriter stringWriter = new StringWriter();
                                            String str;
@@ -235,7 +235,7 @@ public final class ZyIndicatorRepository
                                // The new version is therefore saved first, and a later failure
                                // overwrites it with "0".
                                UserConfig.getInstance().saveZyConfig(result.getData());
-                               IndicatorPermissions.Holder.INSTANCE.refresh();
+                               IndicatorPermissions.SingletonHolder.instance.loadIndicators();
                            }
                        }
                    }

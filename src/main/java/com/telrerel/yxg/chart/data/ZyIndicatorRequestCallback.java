@@ -3,7 +3,7 @@ package com.telrerel.yxg.chart.data;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
-import com.telrerel.yxg.view.widget.kchart.data.ChartIndicatorCache;
+import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 
 /**
  * Caches and delivers one server indicator result for the request keys captured at construction.
@@ -36,7 +36,7 @@ public final class ZyIndicatorRequestCallback implements SuccessCallback<Result<
             // Null data is not cached but is still delivered.
             if (result.getData() != null)
             {
-                ChartIndicatorCache.Holder.INSTANCE.putIndicatorData(symbol, pattern, period, result.getData());
+                KChartDataManager.Holder2.instance.putIndicatorData(symbol, pattern, period, result.getData());
             }
             repository.callback.getZyIndicatorData(adjustType, result.getData());
         }

@@ -2,7 +2,7 @@ package com.telrerel.yxg.db.chatSocket;
 
 import com.telrerel.lib_common.util.thread.ThreadPoolUtil;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
-import com.telrerel.yxg.manager.UserManager;
+import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.db.ZyDatabase;
 import com.telrerel.yxg.module.bean.CheckMessageBean;
 import com.telrerel.yxg.module.bean.EvaluateMessageSend;

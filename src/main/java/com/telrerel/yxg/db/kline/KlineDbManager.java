@@ -7,11 +7,11 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bumptech.glide.g.k_2;
+import com.bumptech.glide.util.Util;
 import com.telrerel.lib_common.handler.MainThreadHandler;
 import com.telrerel.lib_common.util.thread.ThreadPoolUtil;
-import com.telrerel.lib_common.util.tool.EmptyCheckUtil;
-import com.telrerel.lib_common.util.tool.TimeUtil;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
+import com.telrerel.lib_common.util.common.TimeUtil;
 import com.telrerel.yxg.db.ZyDatabase;
 import com.telrerel.yxg.utils.DateTimeUtils;
 
@@ -337,7 +337,7 @@ public class KlineDbManager {
      * 判断上下文是否被销毁
      */
     public static boolean contextUnUsable(Context context) {
-        if (null == context || !k_2.c()) {
+        if (null == context || !Util.isOnMainThread()) {
             return true;
         }
 

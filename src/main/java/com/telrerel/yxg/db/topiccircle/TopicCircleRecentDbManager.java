@@ -1,6 +1,6 @@
 package com.telrerel.yxg.db.topiccircle;
 
-import com.telrerel.yxg.manager.UserManager;
+import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.db.ZyDatabase;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.module.bean;
 
-import com.telrerel.lib_common.util.time.TimeFormatUtils;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 
 import java.util.Date;
 

@@ -262,8 +262,8 @@ public class MarketInfo implements TimeSeriesData {
 
         if (callAuction != null) {
             JsonParams callAuctionObj = new JsonParams();
-            callAuctionObj.putString("begin", callAuction.begin);
-            callAuctionObj.putString("end", callAuction.end);
+            callAuctionObj.putString("begin", String.valueOf(callAuction.begin));
+            callAuctionObj.putString("end", String.valueOf(callAuction.end));
             params.putObject("callauction", callAuctionObj.params);
         }
 

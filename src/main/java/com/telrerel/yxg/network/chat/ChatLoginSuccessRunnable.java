@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
-import com.telrerel.lib_common.util.common.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.storage.KeyValueStore;
 import com.telrerel.yxg.module.bean.ChatLoginResponse;
 
@@ -71,10 +71,10 @@ final class ChatLoginSuccessRunnable implements Runnable {
         // The target member's icon and name are each stored only when non-empty, leaving an
         // earlier value in place otherwise.
         if (loginResponseData.getTargetMember() != null && !StringUtils2.isEmpty(loginResponseData.getTargetMember().getIconUrl())) {
-            KeyValueStore.Holder.INSTANCE.putString("icon_Url", loginResponseData.getTargetMember().getIconUrl());
+            KeyValueStore.StoreHolder.instance.putString("icon_Url", loginResponseData.getTargetMember().getIconUrl());
         }
         if (loginResponseData.getTargetMember() != null && !StringUtils2.isEmpty(loginResponseData.getTargetMember().getName())) {
-            KeyValueStore.Holder.INSTANCE.putString("icon_name", loginResponseData.getTargetMember().getName());
+            KeyValueStore.StoreHolder.instance.putString("icon_name", loginResponseData.getTargetMember().getName());
         }
 
     }

@@ -10,11 +10,12 @@ import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.codec.UrlFileNameUtil;
-import com.telrerel.lib_common.util.common.StringUtils;
-import com.telrerel.lib_common.util.common.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.common.TimeFormatUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.config.AppSettings;
+import com.telrerel.yxg.config.UrlConfig;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.db.net.NetMonitoringDigest;
 import com.telrerel.yxg.module.bean.CallPhoneMessageRequest;
@@ -32,7 +33,7 @@ import com.telrerel.yxg.module.bean.EvaluateAckMessageRequest;
 import com.telrerel.yxg.module.bean.EvaluateMessage;
 import com.telrerel.yxg.module.bean.EvaluateMessageSend;
 import com.telrerel.yxg.module.bean.ImageBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.QiniuTokenResponse;
 import com.telrerel.yxg.module.bean.TouGuNewChatErrorBean;
 import com.telrerel.yxg.module.bean.VideoBean;
@@ -42,7 +43,6 @@ import com.telrerel.yxg.network.net.dns.HttpDnsResolver;
 import com.telrerel.yxg.network.net.interceptor.MonitorInterceptor;
 import com.telrerel.yxg.utils.EncryptUtil;
 import com.telrerel.yxg.utils.log.AliyunLog;
-import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 
 import io.socket.client.Ack;
 import io.socket.client.IO;
@@ -304,28 +304,27 @@ public final class ChatSocketClient {
         // Websocket only; there is no polling fallback if the websocket upgrade is blocked.
         options.transports = new String[]{"websocket"};
         if (AppSettings.isIpConnect() || AppSettings.isSdkReady()) {
-            options.hostname = new URL("https://chat.example").getHost();
+            options.hostname = new URL(UrlConfig.getChatUrl()).getHost();
             // 通过IP连接时，按域名校验证书
             options.webSocketFactory = new OkHttpClient()
                     .newBuilder()
                     .hostnameVerifier((hostname, session) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(options.hostname, session))
                     .build();
-            // Splits connections between the two addresses by the parity of the current
-            // millisecond, roughly half each. serverUrl is kept so connect-error logs name the
-            // endpoint that failed.
-            serverUrl = System.currentTimeMillis() % 2 == 0 ? "https://203.0.113.10" : "https://203.0.113.11";
+            // The address comes from the chat URL setting. serverUrl is kept so connect-error logs
+            // name the endpoint that failed.
+            serverUrl = UrlConfig.getChatUrl();
             socket = IO.socket(serverUrl, options);
         } else {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(new MonitorInterceptor("socket"));
+            builder.addInterceptor(new MonitorInterceptor("socket"));
             AppContext.getContext();
-            builder.a(HttpDnsResolver.getInstance());
+            builder.dns(HttpDnsResolver.getInstance());
             options.webSocketFactory = builder.build();
             // serverUrl is also recorded on this path so error reports carry the endpoint.
-            serverUrl = "https://chat.example";
+            serverUrl = UrlConfig.getChatUrl();
             socket = IO.socket(serverUrl, options);
         }
-        Log.i("聊天地址：", "WORK_CHAT_PATH: " + options.path + "  ==" + "https://chat.example");
+        Log.i("聊天地址：", "WORK_CHAT_PATH: " + options.path + "  ==" + serverUrl);
 
         // 连接处理
         socket.on(Socket.EVENT_CONNECTING, onConnecting)
@@ -376,7 +375,7 @@ public final class ChatSocketClient {
     // 取消房间订阅
     public final void detach(LifecycleOwner key) {
         SubscriptionRequest value = roomHolders.get(key);
-        if (key instanceof TopicPublishActivity) {
+        if (key != null && "TopicPublishActivity".equals(key.getClass().getSimpleName())) {
             LogUtils.log("V2版  TopicPublishActivity  leaveRoom");
         } else if (value != null && isConnected()) {
             try {

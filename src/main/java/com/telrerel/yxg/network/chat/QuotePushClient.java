@@ -24,6 +24,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -61,26 +66,26 @@ public final class QuotePushClient implements SocketCallback {
    */
   final HashMap<String, Symbol> latestSymbols = new HashMap<>();
 
-  private io.a.h.d<List<List<Symbol>>> batchObserver;
+  private DisposableObserver<List<List<Symbol>>> batchObserver;
 
   /**
    *
    * 优化订阅Symbol推送
    */
-  private io.a.m.c_2<List<Symbol>> batchSubject;
-  private io.a.b.a_2 disposables;
+  private PublishSubject<List<Symbol>> batchSubject;
+  private CompositeDisposable disposables;
 
   QuotePushClient(String url) {
     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-      .b(3, TimeUnit.SECONDS)
-      .d(60000, TimeUnit.SECONDS)
-      .c(3, TimeUnit.SECONDS)
-      .a(3, TimeUnit.SECONDS);
-    builder.w = true;
+      .connectTimeout(3, TimeUnit.SECONDS)
+      .writeTimeout(60000, TimeUnit.SECONDS)
+      .readTimeout(3, TimeUnit.SECONDS)
+      .callTimeout(3, TimeUnit.SECONDS);
+    builder.retryOnConnectionFailure(true);
     httpClient = builder.build();
-    request = new Request.Builder().a(url).build();
+    request = new Request.Builder().url(url).build();
     webSocket = httpClient.newWebSocket(request, socketListener);
-    batchObserver = new io.a.h.d<List<List<Symbol>>>(){
+    batchObserver = new DisposableObserver<List<List<Symbol>>>(){
       @Override
       public void onNext(List<List<Symbol>> lists) {
         // A key seen more than once in a batch is merged into the first copy through copyPush, so
@@ -124,15 +129,15 @@ public final class QuotePushClient implements SocketCallback {
 
       }
     };
-    batchSubject = io.a.m.c_2.a();
+    batchSubject = PublishSubject.create();
     // Symbol pushes are grouped over 1000 ms before reaching batchObserver, not delivered once per
     // message.
     batchSubject.buffer(1000, TimeUnit.MILLISECONDS)
-        .subscribeOn(io.a.l.a_2.b())
-        .observeOn(io.a.l.a_2.b())
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .subscribe(batchObserver);
-    disposables = new io.a.b.a_2();
-    disposables.a(batchObserver);
+    disposables = new CompositeDisposable();
+    disposables.add(batchObserver);
   }
 
   /**
@@ -145,7 +150,7 @@ public final class QuotePushClient implements SocketCallback {
 
   public final void changeUrl(String url) {
     // The new request is used for this connection and for every later reconnect.
-    this.request = new Request.Builder().a(url).build();
+    this.request = new Request.Builder().url(url).build();
     reconnect();
   }
 
@@ -154,7 +159,7 @@ public final class QuotePushClient implements SocketCallback {
    */
   @Override
   public final void reconnect() {
-    webSocket.b("net");
+    webSocket.close(1000, "net");
     webSocket = httpClient.newWebSocket(request, socketListener);
     // Every key still in keyListeners is sent again on the new socket, so subscriptions carry over
     // to the new connection.
@@ -163,7 +168,7 @@ public final class QuotePushClient implements SocketCallback {
       symbolMarks.add(keyToMark(entry.getKey()));
     }
     JSONObject requestJson = RequestBuilder.buildMarkRequest(symbolMarks);
-    webSocket.a(requestJson.toString());
+    webSocket.send(requestJson.toString());
   }
 
   /**
@@ -329,7 +334,7 @@ public final class QuotePushClient implements SocketCallback {
   public final void subscribe3(List<SymbolMark> marks,final PushListener listener) {
     HashSet<String> symbolKeys = new HashSet<>();
     JSONObject request = RequestBuilder.buildMarkRequest(assignPushTypes(marks));
-    webSocket.a(request.toString());
+    webSocket.send(request.toString());
     for (SymbolMark mark : marks) {
       symbolKeys.add(buildKey(mark.marketId,mark.code));
     }
@@ -373,7 +378,7 @@ public final class QuotePushClient implements SocketCallback {
         if (!StringUtils2.isEmpty(unsubSymbolMarks)) {
           JSONObject requestJson = RequestBuilder.buildRequestWithArray(201,
                   0, "", RequestBuilder.buildMarkArray(unsubSymbolMarks));
-          webSocket.a(requestJson.toString());
+          webSocket.send(requestJson.toString());
         }
         listenerSymbols.remove(listener);
       }

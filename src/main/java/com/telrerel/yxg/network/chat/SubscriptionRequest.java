@@ -26,6 +26,11 @@ public final class SubscriptionRequest {
      * 优先级 (0-10：高；11-21：中；22-呓低)
      */
     public int priority = 24;
+    /**
+     * 私聊对方的 qyUserId: the secondary code of the five-argument constructor, sent by
+     * ChatSocketClient.joinRoom when non-empty.
+     */
+    public String toQyUserId = "";
 
 
     /**
@@ -56,6 +61,7 @@ public final class SubscriptionRequest {
     public SubscriptionRequest(ChatRoomCallback target, String primaryCode, String secondaryCode, String name, int priority){
         if (!StringUtils2.isEmpty(primaryCode)) primaryCodes.add(primaryCode);
         if (!StringUtils2.isEmpty(secondaryCode)) secondaryCodes.add(secondaryCode);
+        this.toQyUserId = secondaryCode;
         this.target = target;
         this.name = name;
         if (priority == 30) {

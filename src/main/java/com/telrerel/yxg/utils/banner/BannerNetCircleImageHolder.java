@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.telrerel.lib_common.ui.imageview.CircleImageView;
 import com.telrerel.lib_common.util.android.DisplayUtils;
-import com.telrerel.lib_common.util.string.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.BannerBean;
 import com.telrerel.yxg.utils.GlideUtils;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.d.ExecutorHolder;
-import com.telrerel.lib_common.util.f.StringUtils2;
-import com.telrerel.lib_common.util.h.LogUtils;
+import com.telrerel.lib_common.util.thread.ExecutorHolder;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.db.download.DownloadCache;
 import com.telrerel.yxg.db.download.DownloadHepler;
 
@@ -82,8 +82,8 @@ public class DownloadManager implements IThreadDownloadSuccess {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.a() && response.g != null) {
-                    final long totalSize = response.g.b();
+                if (response.isSuccessful() && response.body() != null) {
+                    final long totalSize = response.body().contentLength();
                     if (totalSize != 0) {
                         // Integer division truncates, so 3,500,000 bytes gives "3Mb" and anything
                         // under 1 MiB gives "0Mb".
@@ -124,13 +124,13 @@ public class DownloadManager implements IThreadDownloadSuccess {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (!response.a()) {
+                    if (!response.isSuccessful()) {
                         if (callback != null) {
                             callback.fail(HttpManager.NETWORK_ERROR_CODE, "下载出问题");
                             return;
                         }
                     }
-                    final long totalSize = response.g.b();
+                    final long totalSize = response.body().contentLength();
                     LogUtils.print((Object) ("下载文件大小：" + totalSize));
                     // Splitting into ranges needs a known length, so -1 is reported as
                     // CONTENT_LENGTH_ERROR_CODE.

@@ -63,7 +63,7 @@ public class DownloadRunnable implements Runnable {
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
             //可以从制定位置开始往文件写数据
             raf.seek(start);
-            InputStream input = response.g.d();
+            InputStream input = response.body().byteStream();
             byte[] bytes = new byte[512 * 1000];
             int readLen;
             //设置当前已经读入数据的大小

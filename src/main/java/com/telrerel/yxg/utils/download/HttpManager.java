@@ -2,7 +2,7 @@ package com.telrerel.yxg.utils.download;
 
 import android.content.Context;
 
-import com.telrerel.lib_common.util.f.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.config.UserConfig;
 
 import java.io.File;
@@ -13,7 +13,6 @@ import java.io.InputStream;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -53,11 +52,11 @@ public class HttpManager {
      * 同步请求
      */
     public Response syncRequest(String url) {
-        Request request = getUrlBuilder(url).a();
+        Request request = getUrlBuilder(url).build();
         Response response = null;
         try {
             // Returns null when the request throws IOException, so callers must check for it.
-            response = RealCall.a(client, request, false).b();
+            response = client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -73,10 +72,10 @@ public class HttpManager {
     public Response syncRequestByRange(String url, long start, long end) {
         // The range is inclusive at both ends. For example, start 0 and end 2,499,999 requests
         // 2,500,000 bytes.
-        Request request = getUrlBuilder(url).b("Range", "bytes=" + start + "-" + end).a();
+        Request request = getUrlBuilder(url).addHeader("Range", "bytes=" + start + "-" + end).build();
         Response response = null;
         try {
-            response = RealCall.a(client, request, false).b();
+            response = client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -93,8 +92,8 @@ public class HttpManager {
     public void asyncRequest(String url, DownloadCallback callback, String fileName) {
         // Streams the whole body into the named file, replacing its contents. success is called
         // only after the last byte is written.
-        Request request = getUrlBuilder(url).a();
-        RealCall.a(client, request, false).a(new Callback() {
+        Request request = getUrlBuilder(url).build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -102,7 +101,7 @@ public class HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     if (callback != null) {
                         callback.fail(NETWORK_ERROR_CODE, "请求失败");
                     }
@@ -110,7 +109,7 @@ public class HttpManager {
                 }
                 File file = FileStoragetManager.getInstance().getFileByName(fileName);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                InputStream in = response.g.d();
+                InputStream in = response.body().byteStream();
                 byte[] buf = new byte[512 * 1000];
                 int len;
                 while ((len = in.read(buf, 0, buf.length)) != -1) {
@@ -130,8 +129,8 @@ public class HttpManager {
      * @param callback 回调
      */
     public void asyncRequest(String url, Callback callback) {
-        Request request = getUrlBuilder(url).a(url).a();
-        RealCall.a(client, request, false).a(callback);
+        Request request = getUrlBuilder(url).url(url).build();
+        client.newCall(request).enqueue(callback);
     }
 
     private Request.Builder getUrlBuilder(String url) {
@@ -139,14 +138,14 @@ public class HttpManager {
         // The Authorization and Cookie headers are sent only when their tokens are non-empty.
         // X-SessionId, Accept and User-Agent are always sent.
         if (UserConfig.getInstance().getAccessToken() != null && UserConfig.getInstance().getAccessToken().length() > 0) {
-            builder.b("Authorization", String.format("Bearer %s", UserConfig.getInstance().getAccessToken()));
+            builder.addHeader("Authorization", String.format("Bearer %s", UserConfig.getInstance().getAccessToken()));
         }
-        builder.b("Accept", "application/json");
-        builder.b("X-SessionId", UserConfig.getInstance().getSessionId());
-        builder.b("User-Agent", UserConfig.getInstance().getUserAgent());
-        if (!StringUtils2.isEmpty(UserConfig.getInstance().getCookieToken())) {
-            builder.b("Cookie", "token=" + UserConfig.getInstance().getCookieToken());
+        builder.addHeader("Accept", "application/json");
+        builder.addHeader("X-SessionId", UserConfig.getInstance().getSessionId());
+        builder.addHeader("User-Agent", UserConfig.getInstance().getUserAgent());
+        if (!StringUtils2.isEmpty(UserConfig.getInstance().getCmsToken())) {
+            builder.addHeader("Cookie", "token=" + UserConfig.getInstance().getCmsToken());
         }
-        return builder.a(url);
+        return builder.url(url);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import com.telrerel.lib_common.util.file.UrlFileNameUtil;
+import com.telrerel.lib_common.util.codec.UrlFileNameUtil;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.utils.bsdiff.BsDiffTools;
 import com.telrerel.yxg.utils.download.Md5Util;

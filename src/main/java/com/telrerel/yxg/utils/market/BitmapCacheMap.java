@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.telrerel.lib_common.util.LogUtils.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.file.FileExtensionUtil;
 import com.telrerel.yxg.utils.DateTimeUtils;
 

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.telrerel.lib_common.util.LogUtils.LogUtils;
-import com.telrerel.lib_common.util.executor.ExecutorHolder;
+import com.telrerel.lib_common.util.log.LogUtils;
+import com.telrerel.lib_common.util.thread.ExecutorHolder;
 import com.telrerel.yxg.callback.NextStepCallback;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 import com.telrerel.yxg.utils.DateTimeUtils;

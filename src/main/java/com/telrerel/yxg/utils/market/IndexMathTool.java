@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.telrerel.lib_common.util.log.LogUtils;
+import com.telrerel.yxg.chart.IndicatorCalculator;
 import com.telrerel.yxg.callback.IndexResultHolder;
 import com.telrerel.yxg.module.bean.IndexCellBean;
 import com.telrerel.yxg.module.bean.IndexResult;
@@ -108,12 +109,18 @@ public class IndexMathTool {
         String requestStr = ChartUtils.getKlineIndexRequest(list, skill, indexKlineType).toString();
 
         String result = null;
-        // Returns null, not an exception, when the native library is unavailable or throws,
-        // including Errors, because Throwable is caught.
+        // Without the native library the Java IndicatorCalculator answers the same request.
+        // Returns null, not an exception, when the calculation throws.
         if (IndexNdkApi.isAvailable()) {
             try {
                 result = IndexNdkApi.calculate(requestStr);
             }catch (Throwable e){
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                result = IndicatorCalculator.calculate(requestStr);
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -121,7 +128,7 @@ public class IndexMathTool {
     }
 
     public static IndexResult getIndexResult(String kRes) {
-        // Null or empty input covers the case where the native library is unavailable or its
+        // Null or empty input covers the case where the
         // calculation threw; the caller gets an empty result instead of an exception.
         if (kRes == null || "".equals(kRes)) {
             return new IndexResult();

@@ -1,7 +1,7 @@
 package com.telrerel.yxg.utils.market;
 
 import com.telrerel.lib_common.app.AppContext;
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.telrerel.yxg.binding.ItemSearchUserBinding
+import com.telrerel.yxg.databinding.ItemSearchUserBinding
 import com.telrerel.yxg.module.bean.AtUserBean
 import com.telrerel.yxg.utils.GlideUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

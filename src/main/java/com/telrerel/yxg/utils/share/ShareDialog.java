@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.data.StringUtils2;
-import com.telrerel.lib_common.util.data.StringUtils3;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils3;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.UserConfig;
@@ -103,12 +103,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         UserConfig.getInstance();
         isROLE_TGA = UserConfig.getInstance().getUser().getRoleCode().equals("ROLE_TGA");
         //非空判断
-        if (StringUtils2.a(topicCircleShareListBean) || StringUtils2.a(mTopicCircleShareBean)) {
+        if (StringUtils2.isEmpty(topicCircleShareListBean) || StringUtils2.isEmpty(mTopicCircleShareBean)) {
             return;
         }
         //有转发内容
-        if (mTopicCircleShareBean.getKindId() != -1 && !StringUtils3.a(mTopicCircleShareBean.getDetailId())
-                && !StringUtils3.a(mTopicCircleShareBean.getCategoryKey())) {
+        if (mTopicCircleShareBean.getKindId() != -1 && !StringUtils3.isEmpty(mTopicCircleShareBean.getDetailId())
+                && !StringUtils3.isEmpty(mTopicCircleShareBean.getCategoryKey())) {
             //角色判断
             if (isROLE_TG || isROLE_TGA) {
                 //菜单个数判断

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.telrerel.lib_common.util.android.ToastUtils
-import com.telrerel.lib_common.util.encode.UrlFileNameUtil
-import com.telrerel.lib_common.util.string.StringUtils2
-import com.telrerel.lib_common.util.string.StringUtils3
+import com.telrerel.lib_common.util.codec.UrlFileNameUtil
+import com.telrerel.lib_common.util.text.StringUtils2
+import com.telrerel.lib_common.util.text.StringUtils3
 import com.telrerel.yxg.R
 import com.telrerel.yxg.analytics.BaseTracker
 import com.telrerel.yxg.config.AppSettings

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.data.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.analytics.BaseTracker;
 import com.telrerel.yxg.module.bean.TopicCircleShareBean;
 import com.telrerel.yxg.utils.ImageUtls;
@@ -56,7 +56,7 @@ public class ShareUtil {
                     return;
                 }
                 // A WeChat web share needs both a non-empty URL and a title. Other types end here.
-                if (!StringUtils2.a(shareUrl) && !StringUtils2.a(shareTitle) && (type.equals(ShareDialog.WX_FRIEND) || type.equals(ShareDialog.WX_CIRCLE))) {
+                if (!StringUtils2.isEmpty(shareUrl) && !StringUtils2.isEmpty(shareTitle) && (type.equals(ShareDialog.WX_FRIEND) || type.equals(ShareDialog.WX_CIRCLE))) {
                     String url = shareUrl;
                     if (null != topicCircleBean) {
                         // Appends the category name in double quotes, e.g. "page" becomes

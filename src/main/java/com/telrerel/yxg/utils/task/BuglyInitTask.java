@@ -15,7 +15,17 @@ import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -49,10 +59,10 @@ public class BuglyInitTask extends LaunchTask {
         //设置手机型号
         strategy.setDeviceModel(Tool.getPhoneMode());
         //是否为开发设备：配置中 is_development_device 取值为 1 时标记为开发设备
-        String configPath = com.c.a.a.g.b(AppContext.getContext());
+        String configPath = AppContext.getContext().getApplicationInfo().sourceDir;
         // An empty path skips reading the config, so the device is not marked as a development
         // device.
-        Map<String, String> config = TextUtils.isEmpty(configPath) ? null : com.c.a.a.c_2.b(new File(configPath));
+        Map<String, String> config = TextUtils.isEmpty(configPath) ? null : readApkExtraInfo(new File(configPath));
         String is_development_device = config != null ? config.get("is_development_device") : null;
         // The value must be an integer string, because parseInt throws on anything else. Only
         // exactly 1 marks the device.
@@ -107,6 +117,68 @@ public class BuglyInitTask extends LaunchTask {
         // The third argument turns Bugly's debug mode off.
         Bugly.init(AppContext.getContext(), getBuglyId(), false, strategy);
 
+    }
+
+    /**
+     * Reads the key-value extras that packaging writes into the APK Signing Block (entry id
+     * 0x71777777, a JSON object of strings). Returns null when the APK has no such entry or
+     * cannot be read.
+     */
+    private static Map<String, String> readApkExtraInfo(File apk) {
+        try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
+            long length = file.length();
+            // End of central directory record: its signature lies within the last 22 + 65535 bytes.
+            long eocd = -1;
+            for (long pos = length - 22; pos >= Math.max(0, length - 22 - 0xFFFF); pos--) {
+                file.seek(pos);
+                if (Integer.reverseBytes(file.readInt()) == 0x06054b50) {
+                    eocd = pos;
+                    break;
+                }
+            }
+            if (eocd < 0) {
+                return null;
+            }
+            file.seek(eocd + 16);
+            long centralDir = Integer.toUnsignedLong(Integer.reverseBytes(file.readInt()));
+            if (centralDir < 32) {
+                return null;
+            }
+            byte[] footer = new byte[24];
+            file.seek(centralDir - 24);
+            file.readFully(footer);
+            ByteBuffer footerBuf = ByteBuffer.wrap(footer).order(ByteOrder.LITTLE_ENDIAN);
+            long blockSize = footerBuf.getLong(0);
+            if (!"APK Sig Block 42".equals(new String(footer, 8, 16, StandardCharsets.US_ASCII))
+                    || blockSize < 24 || blockSize > centralDir - 8) {
+                return null;
+            }
+            byte[] pairs = new byte[(int) (blockSize - 24)];
+            file.seek(centralDir - blockSize);
+            file.readFully(pairs);
+            ByteBuffer buf = ByteBuffer.wrap(pairs).order(ByteOrder.LITTLE_ENDIAN);
+            while (buf.remaining() >= 12) {
+                long pairLength = buf.getLong();
+                if (pairLength < 4 || pairLength > buf.remaining()) {
+                    return null;
+                }
+                int id = buf.getInt();
+                byte[] value = new byte[(int) (pairLength - 4)];
+                buf.get(value);
+                if (id == 0x71777777) {
+                    JSONObject json = new JSONObject(new String(value, StandardCharsets.UTF_8));
+                    Map<String, String> map = new HashMap<>();
+                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        map.put(key, json.optString(key));
+                    }
+                    return map;
+                }
+            }
+        } catch (IOException | JSONException | RuntimeException e) {
+            return null;
+        }
+        return null;
     }
 
     /**

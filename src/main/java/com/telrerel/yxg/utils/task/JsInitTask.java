@@ -35,16 +35,16 @@ public class JsInitTask extends LaunchTask {
         UserConfig.getInstance();
         // The asset js and its version are written only when no js is stored, so a js saved
         // earlier is never replaced here.
-        if (TextUtils.isEmpty(UserConfig.getIndicatorJs())) { // 未存js时，用asset中的js
+        if (TextUtils.isEmpty(UserConfig.getIndicatorJsKey())) { // 未存js时，用asset中的js
             //asset中读取指标js文件赋值到Config里面去使用
             String inputStr = readStringFromAssets("class.special.index.js");
             UserConfig.getInstance();
-            UserConfig.saveIndicatorJs(inputStr);
+            UserConfig.saveIndicatorJsKey(inputStr);
             //写入内置js的版本号
             ZyIndicatorConfigEntity configEntity = new ZyIndicatorConfigEntity();
             configEntity.setJs_version("v1.0.20201223.001");
             UserConfig.getInstance();
-            UserConfig.saveIndicatorConfig(configEntity);
+            UserConfig.saveZyConfig(configEntity);
         }
     }
 

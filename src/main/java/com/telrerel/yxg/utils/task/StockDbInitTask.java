@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.lib_common.util.launcher.task.LaunchTask;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.config.SdkConfig;
 import com.telrerel.yxg.callback.StockDigestCallback;
 import com.telrerel.yxg.db.stock.StockDbManager;

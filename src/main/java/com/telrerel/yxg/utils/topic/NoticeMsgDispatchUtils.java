@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telrerel.lib_common.util.string.StringUtils;
-import com.telrerel.lib_common.util.string.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.inbox.InboxReadViewModel;
 import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;

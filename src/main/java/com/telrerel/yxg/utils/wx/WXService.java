@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.string.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.PayParameterBean;
 import com.telrerel.yxg.module.bean.WeixinLoginReqBean;

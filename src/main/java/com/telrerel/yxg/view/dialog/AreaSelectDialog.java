@@ -100,7 +100,7 @@ public final class AreaSelectDialog extends Dialog implements View.OnClickListen
         // The pages post ChooseAreaAdd events to the "choose_area" store. The activity must be a
         // LifecycleOwner, and the observer stays bound to the activity's lifecycle, not to this
         // dialog's.
-        LiveDataStore.Holder.instance.getOrCreate("choose_area").observe((LifecycleOwner) activity, new Observer() {
+        LiveDataStore.Holder2.instance.getOrCreate("choose_area").observe((LifecycleOwner) activity, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 ChooseAreaAdd areaAdd = (ChooseAreaAdd) o;

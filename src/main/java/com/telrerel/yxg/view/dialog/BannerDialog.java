@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.BannerBean;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;

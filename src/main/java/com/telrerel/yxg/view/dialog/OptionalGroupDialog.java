@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.android.DisplayUtils;
-import com.telrerel.lib_common.util.lang.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.MyGroupsBean;
 import com.telrerel.yxg.module.bean.StockSummaryBean;

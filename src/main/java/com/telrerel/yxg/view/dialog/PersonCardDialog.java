@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.lang.StringUtils3;
+import com.telrerel.lib_common.util.text.StringUtils3;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.PlaceholderCallback;
 import com.telrerel.yxg.config.UserConfig;

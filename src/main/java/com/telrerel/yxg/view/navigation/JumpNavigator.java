@@ -8,10 +8,10 @@ import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.text.StringUtils3;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.config.UserConfig;
-import com.telrerel.yxg.model.trade.address.TradeAddressCallback;
+import com.telrerel.yxg.trade.TradeOpenCallback;
 import com.telrerel.yxg.trade.TradeAddressRepository;
 import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
 import com.telrerel.yxg.module.bean.BannerBean;
@@ -177,7 +177,7 @@ public final class JumpNavigator {
                             builder.addPathParam("name", securityCode)
                                     .build()
                                     .build()
-                                    .execute(new TradeAddressCallback(tradeAddressRepository));
+                                    .execute(new TradeOpenCallback(tradeAddressRepository));
                         }
                     }
                 }

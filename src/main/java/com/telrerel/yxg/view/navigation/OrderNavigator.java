@@ -63,10 +63,10 @@ public final class OrderNavigator {
             case "OrderPurchaseDone":
                 // The two done types open no page and post the order to a LiveData channel
                 // instead. LiveData.setValue must be called on the main thread.
-                com.telrerel.lib_common.livedata.LiveDataStore.Holder2.EventBus.getLiveData("order_purchas_service").setValue(orderDto);
+                com.telrerel.lib_common.livedata.LiveDataStore.Holder2.instance.getOrCreate("order_purchas_service").setValue(orderDto);
                 break;
             case "OrderServiceDone":
-                com.telrerel.lib_common.livedata.LiveDataStore.Holder2.EventBus.getLiveData("order_service").setValue(orderDto);
+                com.telrerel.lib_common.livedata.LiveDataStore.Holder2.instance.getOrCreate("order_service").setValue(orderDto);
                 break;
             case "TransList":
                 intent.setClass(activity, CheckAccountRecordActivity.class);

@@ -51,7 +51,7 @@ public class NewsFeedViewModel extends ViewModel {
         builder.url = "/api/v2/sc/news/hots";
         RequestBuilder paramBuilder = builder.addFormParam("cursorId", cursorId);
         paramBuilder.netStateView = netStateView;
-        paramBuilder.errorCallback = new FailureCallback() {
+        paramBuilder.failureCallback = new FailureCallback() {
             @Override
             public void onFailure(Throwable t) {
                 // Without a refresh layout there is no spinner to stop.
@@ -91,7 +91,7 @@ public class NewsFeedViewModel extends ViewModel {
                 .addFormParam("limit", 20)
                 .addFormParam("xueguan_code", UserConfig.getInstance().getXueGuanCode());
         paramBuilder.netStateView = netStateView;
-        paramBuilder.errorCallback = new FailureCallback() {
+        paramBuilder.failureCallback = new FailureCallback() {
             @Override
             public void onFailure(Throwable t) {
                 if (refreshLayout == null) {

@@ -48,7 +48,7 @@ public final class OptionalStockLoader {
         builder.lifecycleOwner = lifecycleOwner;
         RequestBuilder jsonBuilder = builder.body(request, "application/json");
         jsonBuilder.netStateView = statusView;
-        jsonBuilder.errorCallback = new FailureCallback() {
+        jsonBuilder.failureCallback = new FailureCallback() {
             @Override
             public void onFailure(Throwable tr) {
                 // The refresh flag is passed back so the caller knows whether a refresh or a

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import java.io.File;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import pelvador.com.vss2.CallBack;
 import pelvador.com.vss2.VssSdk;
@@ -58,16 +58,16 @@ public class VssAdvertisementManager extends BasePresenter {
         }
 
         // The content type is set to "image/" with no subtype, whatever the file's actual format.
-        ab image = ab.create(v.b("image/"), imgFile);
-        new w.a_2()
-                .a(w.e)
-                .a("file", imgFile.getName(), image)
-                .a("vss_token", vssToken)
-                .a("room_id", roomId)
-                .a("app_id", VssSdk.getInstance().getAppId())
-                .a("from", "android_app")
-                .a("status", status)
-                .a("alert_type", alertType)
-                .a();
+        RequestBody image = RequestBody.create(MediaType.parse("image/"), imgFile);
+        new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", imgFile.getName(), image)
+                .addFormDataPart("vss_token", vssToken)
+                .addFormDataPart("room_id", roomId)
+                .addFormDataPart("app_id", VssSdk.getInstance().getAppId())
+                .addFormDataPart("from", "android_app")
+                .addFormDataPart("status", status)
+                .addFormDataPart("alert_type", alertType)
+                .build();
     }
 }

@@ -10,9 +10,9 @@ import com.pelvador.httpclient.core.IVHRequest;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import pelvador.com.vss2.CallBack;
 import pelvador.com.vss2.VssSdk;
@@ -104,15 +104,15 @@ public class VssDocumentManager extends BasePresenter {
             return;
         }
         // The document is sent as raw bytes, whatever its extension.
-        ab image = ab.create(v.b("application/octet-stream"), docFile);
-        new w.a_2()
-                .a(w.e)
-                .a("document", docFile.getName(), image)
-                .a("vss_token", vssToken)
-                .a("room_id", roomId)
-                .a("app_id", VssSdk.getInstance().getAppId())
-                .a("from", "android_app")
-                .a();
+        RequestBody image = RequestBody.create(MediaType.parse("application/octet-stream"), docFile);
+        new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("document", docFile.getName(), image)
+                .addFormDataPart("vss_token", vssToken)
+                .addFormDataPart("room_id", roomId)
+                .addFormDataPart("app_id", VssSdk.getInstance().getAppId())
+                .addFormDataPart("from", "android_app")
+                .build();
     }
 
     /**

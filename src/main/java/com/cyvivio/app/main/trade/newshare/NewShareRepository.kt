@@ -2,7 +2,7 @@ package com.cyvivio.app.main.trade.newshare
 
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.JsonObject
-import com.telrerel.lib_common.util.gson.GsonUtil
+import com.telrerel.lib_network.util.GsonUtil
 import com.telrerel.lib_network.callback.ErrorCallback
 import com.telrerel.lib_network.callback.SuccessCallback
 import com.telrerel.lib_network.request.RequestBuilder

@@ -127,6 +127,18 @@ public class JsonBean {
     }
 
     /**
+     * Parses str as a JSON object and fills the fields as fromJsonString(JSONObject) does. Text
+     * that is not a JSON object is logged and changes nothing.
+     */
+    public void fromJsonString(String str) {
+        try {
+            fromJsonString(new JSONObject(str));
+        } catch (JSONException e) {
+            System.err.println(this.getClass().getName() + ".fromJsonString: " + e.getMessage());
+        }
+    }
+
+    /**
      * Returns 0 for an absent, null or unreadable value, so a real 0 looks the same as a missing
      * key.
      */

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.module.bean.stock;
 
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 
 /**
  * 分时线实体类
@@ -63,7 +63,7 @@ public class MinuteBean extends KlineBean implements Comparable<MinuteBean> {
     @Override
     public String toString() {
         // Serialises this bean through GsonUtil instead of the KlineBean field list.
-        return GsonUtil.a().a(this);
+        return GsonUtil.getInstance().toJson(this);
     }
 
     /**

@@ -17,6 +17,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
+import retrofit2.HttpException;
+
 /**
  * Maps a failed request to a toast, a state on the optional NetStateView, or a forced re-login.
  * Every view call is null-guarded, so callers may pass no view.
@@ -57,7 +59,7 @@ public final class ApiErrorHandler implements ErrorHandler {
             if (netStateView != null) {
                 netStateView.showNetDataError();
             }
-        } else if (throwable instanceof c.i) {
+        } else if (throwable instanceof HttpException) {
             ToastUtils.showToast("请求异常");
             if (netStateView != null) {
                 netStateView.showNetError();

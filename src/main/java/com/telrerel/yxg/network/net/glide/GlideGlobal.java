@@ -2,31 +2,34 @@ package com.telrerel.yxg.network.net.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.b.b.f;
-import com.bumptech.glide.load.c.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-public final class GlideGlobal extends com.bumptech.glide.c.a_2 {
+public final class GlideGlobal extends AppGlideModule {
 
     @Override
-    public final void a(Context context, d_2 builder) {
-        super.a(context, builder);
-        builder.h = new f(context);
+    public final void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
+        builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context));
     }
 
     @Override
-    public final void a(Context context, com.bumptech.glide.c_2 glide, h registry) {
-        x client = OkHttpClientFactory.buildClient();
-        registry.b(g.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c_2.a_2(client));
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient client = OkHttpClientFactory.buildClient();
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isManifestParsingEnabled() {
         return false;
     }
 }

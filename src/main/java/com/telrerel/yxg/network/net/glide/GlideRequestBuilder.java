@@ -2,219 +2,156 @@ package com.telrerel.yxg.network.net.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-public final class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public final com.bumptech.glide.e.a_2 a(int resId) {
+    public final GlideRequestBuilder<TranscodeType> placeholder(int resId) {
         return placeholderResId(resId);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 a(int width, int height) {
+    public final GlideRequestBuilder<TranscodeType> override(int width, int height) {
         return overrideSize(width, height);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 a(j strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(m transformation) {
+    public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
         return transformBitmap(transformation);
     }
 
     @Override
-    public final i a(com.bumptech.glide.e.a_2 options) {
+    public final GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
         return applyOptions(options);
     }
 
     @Override
-    public final i a(g target) {
+    public final GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> target) {
         return intoTarget(target);
     }
 
     @Override
-    public final i a(String url) {
-        return loadFromString(url);
+    public final GlideRequestBuilder<TranscodeType> load(String url) {
+        return loadString(url);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 b(int resId) {
+    public final GlideRequestBuilder<TranscodeType> error(int resId) {
         return errorResId(resId);
     }
 
-    @Override
-    public final com.bumptech.glide.e.a_2 b(com.bumptech.glide.e.a_2 options) {
-        return applyOptions(options);
-    }
-
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(j strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(strategy);
+    @Override
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     public final GlideRequestBuilder<TranscodeType> placeholderResId(int resId) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(resId);
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resId);
     }
 
     public final GlideRequestBuilder<TranscodeType> errorResId(int resId) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(resId);
+        return (GlideRequestBuilder<TranscodeType>) super.error(resId);
     }
 
     public final GlideRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(width, height);
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     public final GlideRequestBuilder<TranscodeType> dontTransition() {
-        return (GlideRequestBuilder<TranscodeType>) super.e();
+        return (GlideRequestBuilder<TranscodeType>) super.transition(GenericTransitionOptions.<TranscodeType>withNoTransition());
     }
 
-    public final GlideRequestBuilder<TranscodeType> transformBitmap(m<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transformation);
+    public final GlideRequestBuilder<TranscodeType> transformBitmap(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     public final GlideRequestBuilder<TranscodeType> crossFade() {
-        return (GlideRequestBuilder<TranscodeType>) super.i();
+        return (GlideRequestBuilder<TranscodeType>) super.transition(GenericTransitionOptions.<TranscodeType>with(android.R.anim.fade_in));
     }
 
-    private GlideRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.e.a_2<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(options);
+    private GlideRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
-    public final GlideRequestBuilder<TranscodeType> intoTarget(g<TranscodeType> target) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(target);
+    public final GlideRequestBuilder<TranscodeType> intoTarget(RequestListener<TranscodeType> target) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(target);
     }
 
-    public final GlideRequestBuilder<TranscodeType> loadFromString(String url) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(url);
-    }
-
-    @Override
-    public final i<TranscodeType> a() {
-        return (GlideRequestBuilder<TranscodeType>) super.a();
+    public final GlideRequestBuilder<TranscodeType> loadString(String url) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(url);
     }
 
     @Override
-    public final i<TranscodeType> a(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(resourceId);
+    public final GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public final i<TranscodeType> a(Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(uri);
+    public final GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public final i<TranscodeType> a(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(model);
+    public final GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public final i<TranscodeType> b(g target) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(target);
+    public final GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> target) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(target);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 i() {
-        return (GlideRequestBuilder<TranscodeType>) super.i();
+    public final GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 h() {
-        return (GlideRequestBuilder<TranscodeType>) super.h();
+    public final GlideRequestBuilder<TranscodeType> format(DecodeFormat option) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(option);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 g() {
-        return (GlideRequestBuilder<TranscodeType>) super.g();
+    public final GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 f() {
-        return (GlideRequestBuilder<TranscodeType>) super.f();
+    public final <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 e() {
-        return (GlideRequestBuilder<TranscodeType>) super.e();
+    public final GlideRequestBuilder<TranscodeType> signature(Key transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(transformation);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 d() {
-        return (GlideRequestBuilder<TranscodeType>) super.d();
+    public final GlideRequestBuilder<TranscodeType> priority(Priority thumbnail) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(thumbnail);
     }
 
     @Override
-    public final com.bumptech.glide.e.a_2 a(com.bumptech.glide.load.d.a.m strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(strategy);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(com.bumptech.glide.load.b_2 option) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(option);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(Class resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(resourceClass);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(h option, Object value) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(option, value);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 c() {
-        return (GlideRequestBuilder<TranscodeType>) super.a();
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(com.bumptech.glide.load.g transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transformation);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 b(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(flag);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(drawable);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(g_2 thumbnail) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(thumbnail);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(flag);
-    }
-
-    @Override
-    public final com.bumptech.glide.e.a_2 a(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideRequestBuilder<TranscodeType>) super.a();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -4,59 +4,58 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.manager.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideRequestManager extends j {
+public final class GlideRequestManager extends RequestManager {
 
     @Override
-    public final i a(Integer resourceId) {
+    public final RequestBuilder<Drawable> load(Integer resourceId) {
         return loadResourceId(resourceId);
     }
 
     @Override
-    public final i a(String s) {
+    public final RequestBuilder<Drawable> load(String s) {
         return loadString(s);
     }
 
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
     @Override
-    public final j b(h options) {
-        return setDefaultRequestOptions(options);
+    public final synchronized GlideRequestManager setDefaultRequestOptions(RequestOptions options) {
+        return (GlideRequestManager) super.setDefaultRequestOptions(options);
     }
 
-    public GlideRequestManager(com.bumptech.glide.c_2 glide, com.bumptech.glide.manager.h requestTracker, m lifecycle, Context context) {
-        super(glide, requestTracker, lifecycle, context);
-    }
-
-    public final synchronized GlideRequestManager setDefaultRequestOptions(h options) {
-        return (GlideRequestManager) super.b(options);
-    }
-
+    @Override
     public final GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.a();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public final GlideRequestBuilder<Drawable> loadString(String s) {
-        return (GlideRequestBuilder<Drawable>) super.a(s);
+        return (GlideRequestBuilder<Drawable>) super.load(s);
     }
 
     public final GlideRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public final void a(h options) {
+    protected final synchronized void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideRequestOptions().applyRequestOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyRequestOptions(options));
         }
     }
 
     @Override
-    public final i a(Class resourceClass) {
-        return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b);
+    public final <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 }

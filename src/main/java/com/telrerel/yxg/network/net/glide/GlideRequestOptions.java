@@ -1,19 +1,20 @@
 package com.telrerel.yxg.network.net.glide;
 
-import com.bumptech.glide.e.h;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideRequestOptions extends h implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public final com.bumptech.glide.e.a_2 b(com.bumptech.glide.e.a_2 options) {
+    public final GlideRequestOptions apply(BaseRequestOptions<?> options) {
         return applyRequestOptions(options);
     }
 
-    public final GlideRequestOptions applyRequestOptions(com.bumptech.glide.e.a_2<?> options) {
-        return (GlideRequestOptions) super.b(options);
+    public final GlideRequestOptions applyRequestOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideRequestOptions) super.c();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 }

@@ -15,14 +15,14 @@ import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.network.net.dns.HttpDnsResolver;
 import com.telrerel.yxg.network.net.interceptor.HostInterceptor;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public final class OkHttpClientFactory {
 
-    public static x buildClient() {
-        x.a_2 builder;
+    public static OkHttpClient buildClient() {
+        OkHttpClient.Builder builder;
         try {
-            builder = new x.a_2();
+            builder = new OkHttpClient.Builder();
             if (AppSettings.isIpConnect() || AppSettings.isSdkReady()) {
                 TrustManager[] trustAllCerts = new TrustManager[]{
                         new X509TrustManager() {
@@ -43,10 +43,10 @@ public final class OkHttpClientFactory {
 
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, trustAllCerts, new SecureRandom());
-                builder.a(
+                builder.sslSocketFactory(
                         sslContext.getSocketFactory(),
                         (X509TrustManager) trustAllCerts[0]);
-                builder.a(
+                builder.hostnameVerifier(
                         new HostnameVerifier() {
                             @Override
                             public final boolean verify(String hostname, SSLSession session) {
@@ -54,11 +54,11 @@ public final class OkHttpClientFactory {
                             }
                         }
                 );
-                return builder.a(new HostInterceptor()).a();
+                return builder.addInterceptor(new HostInterceptor()).build();
             }
             AppContext.get();
-            builder.a(HttpDnsResolver.getInstance());
-            return builder.a();
+            builder.dns(HttpDnsResolver.getInstance());
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.lib_common.app.AppContext;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.net.NetworkUtils;
 import com.telrerel.lib_network.interceptor.BaseInterceptor;
 

@@ -1,10 +1,11 @@
 package com.telrerel.yxg.network.net.interceptor;
 
-import com.telrerel.lib_common.util.text.EmptyUtils;
+import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_network.interceptor.BaseInterceptor;
 import com.telrerel.lib_network.util.RequestUtil;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.network.net.config.IpConnectAddress;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,9 +32,9 @@ public final class HeaderInterceptor2 extends BaseInterceptor {
         if (AppSettings.isIpConnect() || AppSettings.isSdkReady()) {
             String url = request.url().toString();
             if ("https://service.broker.example".contains(request.url().host()) || "https://admin.broker.example".contains(request.url().host())) {
-                builder.url(url.replace(request.url().host(), "203.0.113.10"));
+                builder.url(url.replace(request.url().host(), IpConnectAddress.get(request.url().host())));
             } else if ("https://gateway.broker.example".contains(request.url().host()) || "https://im.broker.example".contains(request.url().host()) || "https://content.broker.example".contains(request.url().host()) || "https://gateway.broker.example".contains(request.url().host()) || "https://content.broker.example".contains(request.url().host())) {
-                builder.url(url.replace(request.url().host(), System.currentTimeMillis() % 2 == 0 ? "203.0.113.11" : "203.0.113.12"));
+                builder.url(url.replace(request.url().host(), IpConnectAddress.get(request.url().host())));
             }
             // request is the original, so Host carries the name from before the URL rewrite.
             builder.header("Host", request.url().host());

@@ -2,6 +2,7 @@ package com.telrerel.yxg.network.net.interceptor;
 
 import com.telrerel.lib_network.interceptor.BaseInterceptor;
 import com.telrerel.yxg.config.AppSettings;
+import com.telrerel.yxg.network.net.config.IpConnectAddress;
 import com.telrerel.yxg.network.net.dns.HttpDnsManager;
 import com.telrerel.yxg.utils.log.AliyunLog;
 
@@ -12,8 +13,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * When IP connect is on or the SDK is ready, rewrites known hosts to fixed addresses and keeps the
- * name in the Host header.
+ * When IP connect is on or the SDK is ready, rewrites known hosts to the configured address
+ * (IpConnectAddress) and keeps the name in the Host header.
  */
 public final class HostInterceptor extends BaseInterceptor {
 
@@ -29,19 +30,17 @@ public final class HostInterceptor extends BaseInterceptor {
             // The request host is looked up inside each listed URL string, so
             // "service.broker.example" matches the first literal.
             if ("https://service.broker.example".contains(host) || "https://admin.broker.example".contains(host)) {
-                builder.url(url.replace(host, "203.0.113.10"));
+                builder.url(url.replace(host, IpConnectAddress.get(host)));
             } else if ("https://gateway.broker.example".contains(host) || "https://im.broker.example".contains(host) || "https://content.broker.example".contains(host) || "https://gateway.broker.example".contains(host) || "https://content.broker.example".contains(host)) {
-                // Uses the parity of the clock to spread requests about evenly across two
-                // addresses.
-                builder.url(url.replace(host, System.currentTimeMillis() % 2 == 0 ? "203.0.113.11" : "203.0.113.12"));
+                builder.url(url.replace(host, IpConnectAddress.get(host)));
             } else if ("http://static.broker.example".contains(host)) {
                 String ipByHostAsync = HttpDnsManager.getService().getIpByHostAsync(host);
-                // A null DNS result falls back to a fixed address and is logged.
+                // A null DNS result falls back to the configured address and is logged.
                 if (ipByHostAsync != null) {
                     builder.url(url.replace(host, ipByHostAsync));
                 } else {
                     AliyunLog.getInstance().sendHttpDnsLog(host);
-                    builder.url(url.replace(host, "203.0.113.13"));
+                    builder.url(url.replace(host, IpConnectAddress.get(host)));
                 }
             }
             // Set for every request in this mode, whether or not its URL was rewritten.

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.network.net.interceptor;
 
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_network.interceptor.BaseInterceptor;
 

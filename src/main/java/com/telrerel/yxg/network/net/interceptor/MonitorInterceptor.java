@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.text.DateFormatUtils;
 import com.telrerel.lib_network.exception.ApiException;
 import com.telrerel.lib_network.interceptor.BaseInterceptor;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.url.UrlFileNameUtil;
+import com.telrerel.lib_common.util.codec.UrlFileNameUtil;
 import com.telrerel.lib_common.util.file.FileExtensionUtil;
 import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;

@@ -13,20 +13,20 @@ import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bigkoo.a.b.a_2;
-import com.bigkoo.a.d.e_2;
-import com.bigkoo.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.gyf.immersionbar.ImmersionBar;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtil;
-import com.telrerel.lib_common.util.collection.EmptyCheckUtil;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
-import com.telrerel.yxg.binding.HotRadarBinding;
+import com.telrerel.yxg.databinding.HotRadarBinding;
 import com.telrerel.yxg.data.HotRadarHomeView;
 import com.telrerel.yxg.data.StockSelectionView;
-import com.telrerel.yxg.track.ClickFilter;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.track.StockEventTracker;
-import com.telrerel.yxg.presenter.hot.HotRadarPresenter;
+import com.telrerel.yxg.presenter.radar.HotRadarPresenter;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.HotSelectStockEntity;
 import com.telrerel.yxg.utils.DataTimeUtils;
@@ -76,7 +76,7 @@ public class HotRadarActivity extends PermissionCheckerActivity<HotRadarBinding>
      */
     private List<String> dateList = new ArrayList<>();
 
-    private b_2 pvOptions;
+    private OptionsPickerView pvOptions;
     private HotSelectStockEntity data;
 
     /**
@@ -124,7 +124,7 @@ public class HotRadarActivity extends PermissionCheckerActivity<HotRadarBinding>
         mbind.titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFilter.getInstance().setIgnoreViewClick(v);
+                SensorsTracker.getInstance().setIgnoreViewClick(v);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -132,8 +132,8 @@ public class HotRadarActivity extends PermissionCheckerActivity<HotRadarBinding>
         mbind.dateLayout.dateSelectView.setOnClickListener(v -> {
             //如果dateList为空，无法弹出pvOptions
             if (!EmptyCheckUtil.isEmpty(dateList)) {
-                pvOptions.b(pickerViewIndex);
-                pvOptions.d();
+                pvOptions.setSelectOptions(pickerViewIndex);
+                pvOptions.show();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -145,10 +145,10 @@ public class HotRadarActivity extends PermissionCheckerActivity<HotRadarBinding>
 
     private void initPickerView() {
         //初始化pvOptions，控制弹框的
-        pvOptions = new a_2(HotRadarActivity.this
-                , new e_2() {
+        pvOptions = new OptionsPickerBuilder(HotRadarActivity.this
+                , new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Confirm handler of the date picker. options1 indexes dateList.
                 String value = dateList.get(options1);//选择的日期
                 long screenDate = DateTimeUtils.getDate(DateTimeUtils.convertToDate(DateTimeUtils.getCurrentTime(), "yyyy-MM-dd"));//当前日期
@@ -177,7 +177,7 @@ public class HotRadarActivity extends PermissionCheckerActivity<HotRadarBinding>
                 }
             }
         }
-        ).a();
+        ).build();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class HotRadarActivity extends PermissionCheckerActivity<HotRadarBinding>
             String convertDate = DateTimeUtils.formatDate(data.get(i), "yyyyMMdd", "yyyy-MM-dd");
             dateList.add(convertDate);
         }
-        pvOptions.a((List) dateList);
+        pvOptions.setPicker((List) dateList);
         autoSelectDate();
     }
 

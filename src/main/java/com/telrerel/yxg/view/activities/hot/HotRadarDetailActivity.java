@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.telrerel.lib_common.ui.viewpage.PublicFragmentPageAdapter;
 import com.telrerel.lib_common.util.screen.StatusBarUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
-import com.telrerel.yxg.binding.HotRadarDetailBinding;
-import com.telrerel.yxg.track.ClickFilter;
+import com.telrerel.yxg.databinding.HotRadarDetailBinding;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.track.StockEventTracker;
 import com.telrerel.yxg.module.bean.HotSelectStockEntity;
 import com.telrerel.yxg.view.adapter.hot.TabTitleAdapterBuilder;
@@ -139,7 +139,7 @@ public class HotRadarDetailActivity extends PermissionCheckerActivity<HotRadarDe
         }
         initViewpager();
         mbind.ivBack.setOnClickListener(view -> {
-            ClickFilter.getInstance().setIgnoreViewClick(view);
+            SensorsTracker.getInstance().setIgnoreViewClick(view);
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.prefs.PrefsUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
-import com.telrerel.yxg.binding.HotspotStockSelectionBinding;
-import com.telrerel.yxg.event.ClickFilter;
-import com.telrerel.yxg.event.StockEventTracker;
+import com.telrerel.yxg.databinding.HotspotStockSelectionBinding;
+import com.telrerel.yxg.analytics.SensorsTracker;
+import com.telrerel.yxg.track.StockEventTracker;
 import com.telrerel.yxg.view.adapter.hot.HotspotStcokFragmentAdapter;
 import com.telrerel.yxg.view.adapter.hot.TitleNavigatorAdapter;
 import com.telrerel.yxg.view.fragment.hot.MonitorRangeBaseFragment;
@@ -178,7 +178,7 @@ public class HotspotStockSelectionActivity extends PermissionCheckerActivity<Hot
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ClickFilter.getInstance().setIgnoreViewClick(view);
+                        SensorsTracker.getInstance().setIgnoreViewClick(view);
                         finish();
                         // Records the back click for analytics. finish only queues the close, so
                         // this line still runs.

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.telrerel.lib_common.context.ContextHolder;
+import com.telrerel.lib_common.util.context.ContextHolder;
 import com.telrerel.lib_common.util.collection.CollectionUtils;
-import com.telrerel.lib_common.util.display.StatusBarUtils;
+import com.telrerel.lib_common.util.screen.StatusBarUtils;
 import com.telrerel.lib_common.util.prefs.PrefsUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
-import com.telrerel.yxg.binding.MonitorRangeBinding;
-import com.telrerel.yxg.event.ClickFilter;
+import com.telrerel.yxg.databinding.MonitorRangeBinding;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.event.CommonEvent;
 import com.telrerel.yxg.view.fragment.hot.MonitorRangePlateFragment;
 import com.telrerel.yxg.view.fragment.hot.MonitorRangeZoneFragment;
@@ -151,7 +151,7 @@ public class MonitorRangeActivity extends BaseActivity<MonitorRangeBinding> impl
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.back_orientation_iv) {
-            ClickFilter.getInstance().setIgnoreViewClick(v);
+            SensorsTracker.getInstance().setIgnoreViewClick(v);
             finish();
         } else if (i == R.id.monitor_range_complete) {
             // Listeners run in registration order, and the activity stays open after notifying

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
-import com.telrerel.lib_common.util.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
@@ -137,7 +137,7 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<HomeBinding>
         mScreenRegister = BroadcastRegister.register(this, new BroadcastRegister.Callback() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                LogUtils.Logger.log("stock_detail", "action:" + intent.getAction());
+                LogUtils.log("stock_detail", "action:" + intent.getAction());
                 if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                     onScreenOn();
                 } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {

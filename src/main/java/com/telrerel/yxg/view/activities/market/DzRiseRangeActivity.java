@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.common.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.telrerel.lib_common.util.check.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.callback.MyStockListCallback;
 import com.telrerel.yxg.databinding.SearchBinding;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.display.ScreenUtils;
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ReportCallback;

@@ -31,7 +31,7 @@ import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.SearchBean;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.search.SearchHistoryKeys;
-import com.telrerel.yxg.presenter.market.search.SearchPresenter;
+import com.telrerel.yxg.search.SearchPresenter;
 import com.telrerel.yxg.utils.AvoidDoubleClickListener;
 import com.telrerel.yxg.utils.market.JsonUtil;
 import com.telrerel.yxg.utils.market.PreferencesUtils;
@@ -369,7 +369,7 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
                         Symbol symbol = new Symbol();
                         symbol.market = searchBean.market;
                         symbol.code = searchBean.code;
-                        LiveDataStore.Holder.INSTANCE.channel("back_h5").postValue(symbol);
+                        LiveDataStore.Holder2.instance.getOrCreate("back_h5").postValue(symbol);
                         finish();
 
                     } else if (requestCode > 0) {

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.databinding.ActivityMessageCenterBinding;
 import com.telrerel.yxg.inbox.InboxReadViewModel;
-import com.telrerel.yxg.model.inbox.InboxViewModel;
+import com.telrerel.yxg.inbox.InboxViewModel;
 import com.telrerel.yxg.model.push.PushViewModel;
 import com.telrerel.yxg.module.bean.CommonJumpBean;
 import com.telrerel.yxg.module.bean.InboxBean;
@@ -118,7 +118,7 @@ public class MessageCenterActivity extends PermissionCheckerActivity<ActivityMes
 
 
         //接受推送，刷新消息列表
-        LiveDataStore.Holder2.INSTANCE.getLiveData("new_message_event").observe(this, new Observer() {
+        LiveDataStore.Holder2.instance.getOrCreate("new_message_event").observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 LogUtils.log("push", "消息中心收到推送刷新一下");
@@ -142,7 +142,7 @@ public class MessageCenterActivity extends PermissionCheckerActivity<ActivityMes
             }
         });
         //接收推送更新角标
-        LiveDataStore.Holder2.INSTANCE.getLiveData(MESSAGE_EVENT_YD).observe(this, new Observer() {
+        LiveDataStore.Holder2.instance.getOrCreate(MESSAGE_EVENT_YD).observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 pushModel.loadBadges();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.view.activity.BaseActivity;
-import com.telrerel.yxg.binding.MessageDetailsBinding;
+import com.telrerel.yxg.databinding.MessageDetailsBinding;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.MediaBean;
 import com.telrerel.yxg.utils.GlideCacheUtil;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.R;
@@ -119,7 +119,7 @@ public class NoticeCenterActivity extends PermissionCheckerActivity<RefreshListB
         noDataView = findViewById(R.id.no_data);
 
         //收到新消息，刷新通知中心
-        LiveDataStore.Holder2.INSTANCE.getLiveData("new_message_event").observe(this, new Observer() {
+        LiveDataStore.Holder2.instance.getOrCreate("new_message_event").observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 // Posters of new_message_event must send an InboxMessageBean here; only appCode 40

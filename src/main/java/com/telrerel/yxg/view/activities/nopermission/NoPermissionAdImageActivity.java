@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.view.activity.BaseActivity;
-import com.telrerel.yxg.binding.NoPermissionAdImageBinding;
+import com.telrerel.yxg.databinding.NoPermissionAdImageBinding;
 import com.telrerel.yxg.module.bean.CommonJumpBean;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

@@ -86,20 +86,20 @@ public class AllPayActivity extends BaseActivity<TitleBarFrameBinding> implement
         getPayWay();
         // WeChat results come back through the store; success rechecks the order the same way
         // Alipay success does.
-        LiveDataStore.Holder.INSTANCE.with("wei_xin").observe(this, value -> {
+        LiveDataStore.Holder2.instance.getOrCreate("wei_xin").observe(this, value -> {
             checkOrder();
         });
         // Clears the loading dialog shown in getPayParameter when WeChat reports a failure.
-        LiveDataStore.Holder.INSTANCE.with("wei_xin_fail").observe(this, value -> {
+        LiveDataStore.Holder2.instance.getOrCreate("wei_xin_fail").observe(this, value -> {
             LoadingDialog.dismiss();
         });
         //订单服务
-        LiveDataStore.Holder.INSTANCE.with("order_service").observe(this, value -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_service").observe(this, value -> {
             if (value != null)
                 getDoneUrl((OrderInfoBean) value);
         });
         //订单委托服务
-        LiveDataStore.Holder.INSTANCE.with("order_purchas_service").observe(this, value -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_purchas_service").observe(this, value -> {
             if (value != null)
                 openService((OrderInfoBean) value);
         });

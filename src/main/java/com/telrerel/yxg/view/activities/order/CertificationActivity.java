@@ -19,7 +19,7 @@ import com.telrerel.yxg.callback.TwoStepCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.CertificationBaseBinding;
 import com.telrerel.yxg.viewmodel.AddressViewModel;
-import com.telrerel.yxg.viewmodel.order.CertificationCallback;
+import com.telrerel.yxg.callback.CertificationCallback;
 import com.telrerel.yxg.viewmodel.ContractViewModel;
 import com.telrerel.yxg.viewmodel.TextViewModel;
 import com.telrerel.yxg.view.dialog.AreaSelectDialog;

@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.text.StringUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.lib_network.HttpMethod;
 import com.telrerel.lib_network.request.Request;
@@ -24,11 +24,11 @@ import com.telrerel.yxg.callback.OrderInfoCallback;
 import com.telrerel.yxg.callback.ToggleCallback;
 import com.telrerel.yxg.callback.TwoStepCallback;
 import com.telrerel.yxg.databinding.CheckAccountRecordBinding;
-import com.telrerel.yxg.viewmodel.order.DeleteTransactionCallback;
+import com.telrerel.yxg.viewmodel.DeleteTransactionCallback;
 import com.telrerel.yxg.viewmodel.OrderDetailViewModel;
 import com.telrerel.yxg.viewmodel.OrderViewModel;
-import com.telrerel.yxg.viewmodel.order.SubmitBossCallback;
-import com.telrerel.yxg.viewmodel.order.TransactionListCallback;
+import com.telrerel.yxg.viewmodel.OrderNoCallback;
+import com.telrerel.yxg.viewmodel.TransactionsCallback;
 import com.telrerel.yxg.module.bean.OrderInfoBean;
 import com.telrerel.yxg.module.bean.TransactionBean;
 import com.telrerel.yxg.utils.DataHandleUtils;
@@ -192,7 +192,7 @@ public class CheckAccountRecordActivity extends BaseActivity<CheckAccountRecordB
             GsonBuilder gsonBuilder = GsonUtil.getGson().newBuilder();
             gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
             pathBuilder.gson = gsonBuilder.create();
-            pathBuilder.build().get().enqueue(new TransactionListCallback(transModel));
+            pathBuilder.build().get().enqueue(new TransactionsCallback(transModel));
         }
         transModel.getTransactions().observe(this, new Observer<List<TransactionBean>>() {
             @Override
@@ -273,7 +273,7 @@ public class CheckAccountRecordActivity extends BaseActivity<CheckAccountRecordB
         if (!StringUtils.isEmpty(orderNo)) {
             RequestBuilder builder = new RequestBuilder();
             builder.url = "/api/v1/client/orders/{order_no}/boss";
-            builder.pathParam("order_no", orderNo).build().put().enqueue(new SubmitBossCallback(transModel));
+            builder.pathParam("order_no", orderNo).build().put().enqueue(new OrderNoCallback(transModel));
         }
         // A returned order number triggers an order reload, and onSuccessInfo decides where to go
         // from there.

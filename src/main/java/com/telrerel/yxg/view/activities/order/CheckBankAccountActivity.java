@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
@@ -44,7 +44,7 @@ import java.util.Calendar;
  */
 public class CheckBankAccountActivity extends BaseActivity<BankFormBaseBinding> {
     private BankInfoBean.TransAccountsBean accountsBean;
-    private b_2 pvTime;
+    private TimePickerView pvTime;
     private boolean isEdit;
     private TransactionBean transactionBean;
     private String orderNo, title_tv;
@@ -167,43 +167,43 @@ public class CheckBankAccountActivity extends BaseActivity<BankFormBaseBinding> 
         // The start date is one month before now, e.g. 15 March gives 15 February. On 31 March,
         // Calendar clamps it to the last day of February.
         startDate.add(Calendar.MONTH, -1);
-        pvTime = new com.bigkoo.pickerview.b.a_2(this, date -> mbind.dateText.setText(TimeHandleUtils.toYMD(date)))
-                .a(selectedDate)
-                .a(startDate, selectedDate)
-                .a(new com.bigkoo.pickerview.d.a_2() {
+        pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> mbind.dateText.setText(TimeHandleUtils.toYMD(date)))
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView finish = v.findViewById(R.id.tv_finish);
                         TextView cancel = v.findViewById(R.id.tv_cancel);
                         finish.setOnClickListener(view -> {
-                            pvTime.j();
-                            pvTime.e();
+                            pvTime.returnData();
+                            pvTime.dismiss();
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         });
                         cancel.setOnClickListener(v1 -> {
-                            pvTime.e();
+                            pvTime.dismiss();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v1);
                         });
                     }
                 })
-                .a()
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
-                .b()
-                .c()
-                .d()
-                .a(Color.parseColor("#e2e2e2"))
-                .e();
+                .setContentTextSize(18)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(Color.parseColor("#e2e2e2"))
+                .build();
         // These layout changes apply only when the picker has a dialog. Its content is stretched
         // to the full width and held at the bottom.
-        Dialog mDialog = pvTime.g;
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.h().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -265,7 +265,7 @@ public class CheckBankAccountActivity extends BaseActivity<BankFormBaseBinding> 
         // looks active behind it. The touch listeners bring each cursor back.
         KeyboardUtils.hideKeyboardForActivity(this);
         if (pvTime != null) {
-            pvTime.c();
+            pvTime.show();
             mbind.bankNameEt.setCursorVisible(false);
             mbind.administratorEt.setCursorVisible(false);
             mbind.moneyEt.setCursorVisible(false);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
@@ -47,7 +47,7 @@ public class CheckOtherAccountActivity extends BaseActivity<AccountBindingBase> 
     private OrderViewModel transModel;
     private TransactionBean transactionBean;
     private BankInfoBean.TransAccountsBean accountsBean;
-    private b_2 pvTime;
+    private TimePickerView pvTime;
     private boolean isEdit;
     private String orderNo;
     private String title;
@@ -159,27 +159,27 @@ public class CheckOtherAccountActivity extends BaseActivity<AccountBindingBase> 
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.MONTH, -1);
-        pvTime = new com.bigkoo.pickerview.b.a_2(
-                this, (Date date) -> mbind.dateEdit.setText(TimeHandleUtils.toYMD(date)))
-                .a(startDate).a(endDate, startDate).a((com.bigkoo.pickerview.d.a_2) p -> {
+        pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(
+                this, (Date date, View view) -> mbind.dateEdit.setText(TimeHandleUtils.toYMD(date)))
+                .setDate(startDate).setRangDate(endDate, startDate).setLayoutRes(R.layout.pickerview_custom_time, p -> {
                     TextView btn_Cancel = p.findViewById(R.id.tv_finish);
                     TextView ivCancel = p.findViewById(R.id.tv_cancel);
                     // Both custom buttons end with the analytics hook so taps on them are still
                     // tracked.
                     btn_Cancel.setOnClickListener(p1 -> {
-                        pvTime.j();
-                        pvTime.e();
+                        pvTime.returnData();
+                        pvTime.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(p1);
                     });
                     ivCancel.setOnClickListener(v -> {
-                        pvTime.e();
+                        pvTime.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
-                }).a().a(new boolean[]{true, true, true, false, false, false}).a("年", "月", "日", "", "", "").b().c()
-                .d().a(Color.parseColor("#e2e2e2")).e();
+                }).setContentTextSize(18).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "", "", "").setLineSpacingMultiplier(1.2f).setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false).setDividerColor(Color.parseColor("#e2e2e2")).build();
 
         // g may be null. The layout and window changes apply only when it exists.
-        Dialog mDialog = pvTime.g;
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             // Full width, anchored to the bottom, with no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -187,7 +187,7 @@ public class CheckOtherAccountActivity extends BaseActivity<AccountBindingBase> 
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.h().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -241,7 +241,7 @@ public class CheckOtherAccountActivity extends BaseActivity<AccountBindingBase> 
     public void dataTv(View view) {
         KeyboardUtils.hideKeyboardForActivity(this);
         if (pvTime != null) {
-            pvTime.c();
+            pvTime.show();
             mbind.tradeNoEdit.setCursorVisible(false);
             mbind.accountEdit.setCursorVisible(false);
             mbind.amountEdit.setCursorVisible(false);

@@ -85,14 +85,14 @@ public class OrderStepActivity extends BaseActivity<ContractStepBaseBinding> imp
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // 收到订单服务事件后获取开通链接
-        LiveDataStore.Holder.INSTANCE.getLiveData("order_service").observe(this, o -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_service").observe(this, o -> {
             OrderInfoBean bean = (OrderInfoBean) o;
             if (!(bean == null)) {
                 getDoneUrl(bean);
             }
         });
         // 收到开通服务事件后调用开通服务接口
-        LiveDataStore.Holder.INSTANCE.getLiveData("order_purchas_service").observe(this, o -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_purchas_service").observe(this, o -> {
             OrderInfoBean bean = (OrderInfoBean) o;
             if (!(bean == null)) {
                 openService(bean);

@@ -16,7 +16,7 @@ import com.alipay.sdk.app.PayTask;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
-import com.telrerel.lib_common.util.CommonUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
@@ -103,21 +103,21 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
         setOrderData(orderInfoBean);
 
 
-        LiveDataStore.Holder.INSTANCE.with("").observe(this, key -> {
+        LiveDataStore.Holder2.instance.getOrCreate("").observe(this, key -> {
             checkOrder();
         });
 
-        LiveDataStore.Holder.INSTANCE.with("").observe(this, key -> {
+        LiveDataStore.Holder2.instance.getOrCreate("").observe(this, key -> {
             LoadingDialog.dismiss();
         });
-        LiveDataStore.Holder.INSTANCE.with("order_service").observe(this, (value -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_service").observe(this, (value -> {
             OrderInfoBean orderInfoBean = (OrderInfoBean) value;
             if (orderInfoBean != null) {
                 getDoneUrl(orderInfoBean);
             }
         }));
 
-        LiveDataStore.Holder.INSTANCE.with("order_purchas_service").observe(this, (value -> {
+        LiveDataStore.Holder2.instance.getOrCreate("order_purchas_service").observe(this, (value -> {
             OrderInfoBean orderInfoBean = (OrderInfoBean) value;
             if (orderInfoBean != null) {
                 openService(orderInfoBean);
@@ -175,13 +175,13 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
         setPayNumText(0);
 
 
-        if (!CommonUtils.StringUtils.isEmpty(orderInfoBean.getOrder_no())) {
+        if (!StringUtils.isEmpty(orderInfoBean.getOrder_no())) {
             mbind.orderInfoLayout.orderNoText.setText(orderInfoBean.getOrder_no());
         }
-        if (!CommonUtils.StringUtils.isEmpty(orderInfoBean.getPackage_name())) {
+        if (!StringUtils.isEmpty(orderInfoBean.getPackage_name())) {
             mbind.orderInfoLayout.packageNameText.setText(orderInfoBean.getPackage_name());
         }
-        if (!CommonUtils.StringUtils.isEmpty(orderInfoBean.getService_time())) {
+        if (!StringUtils.isEmpty(orderInfoBean.getService_time())) {
             mbind.orderInfoLayout.serviceTimeText.setText(orderInfoBean.getService_time());
         }
         if (orderInfoBean.getPay_price() != null) {
@@ -395,7 +395,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
      * 业务员弹出框
      */
     private void showSalesmanDialog() {
-        if (staffInfo == null || CommonUtils.StringUtils.isEmpty(staffInfo.getStaff_name()) || CommonUtils.StringUtils.isEmpty(staffInfo.getStaff_phone())) {
+        if (staffInfo == null || StringUtils.isEmpty(staffInfo.getStaff_name()) || StringUtils.isEmpty(staffInfo.getStaff_phone())) {
             return;
         }
         String phoneInfo = String.format(getApplicationContext().getResources().getString(R.string.str_salesman_phone3), staffInfo.getStaff_name(), staffInfo.getStaff_phone());
@@ -468,7 +468,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
     }
 
     private void startAliPay(PayParameterBean bean) {
-        if (CommonUtils.StringUtils.isEmpty(bean.getPayBody())) {
+        if (StringUtils.isEmpty(bean.getPayBody())) {
             return;
         }
         if (mAliPayHandler != null) {

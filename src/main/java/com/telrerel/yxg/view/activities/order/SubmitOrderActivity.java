@@ -30,7 +30,7 @@ import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.adapter.choice.PackageAdapter;
 import com.telrerel.yxg.view.dialog.PackageDetailDialog;
 import com.telrerel.yxg.view.navigation.OrderNavigator;
-import com.telrerel.yxg.viewmodel.order.CreateOrderHandler;
+import com.telrerel.yxg.viewmodel.CreateOrderSuccessCallback;
 import com.telrerel.yxg.viewmodel.OrderDetailViewModel;
 import com.telrerel.yxg.viewmodel.ProductViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -215,7 +215,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageListBindingBase> im
         builder.url = "/api/v1/client/orders";
         builder.addParam("product_id", productId).addParam("package_code", packageCode)
                 .addParam("deduction_amount", "0.0").addParam("coupon_code", "").build().request()
-                .enqueue(new CreateOrderHandler(orderModel));
+                .enqueue(new CreateOrderSuccessCallback(orderModel));
     }
 
     /**

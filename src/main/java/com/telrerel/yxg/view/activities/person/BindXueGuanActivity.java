@@ -13,7 +13,7 @@ import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.SearchTitleBarBinding;
 import com.telrerel.yxg.module.bean.BindXueGuanBean;
 import com.telrerel.yxg.module.bean.XueGuanBean;
-import com.telrerel.yxg.viewmodel.sms.BindRegCodeHandler;
+import com.telrerel.yxg.sms.BindResultCallback;
 import com.telrerel.yxg.sms.UserProfileViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -81,7 +81,7 @@ public class BindXueGuanActivity extends BaseActivity<SearchTitleBarBinding> {
             RequestBuilder builder = new RequestBuilder();
             builder.url = "/api/v2/uc/promote/regCode/{regCode}";
             builder.addPathParam("regCode", regCode).build().request()
-                    .enqueue(new BindRegCodeHandler(userProfileViewModel));
+                    .enqueue(new BindResultCallback(userProfileViewModel));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }

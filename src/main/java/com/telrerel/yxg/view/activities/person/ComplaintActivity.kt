@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
 import com.telrerel.lib_common.util.android.KeyboardUtils
 import com.telrerel.lib_common.util.android.ToastUtils
-import com.telrerel.lib_common.util.string.StringUtils3
+import com.telrerel.lib_common.util.text.StringUtils3
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.R
 import com.telrerel.yxg.analytics.SensorsTracker

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
-import com.telrerel.lib_common.util.string.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.UserConfig;

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
 import com.telrerel.lib_common.util.android.KeyboardUtils
 import com.telrerel.lib_common.util.android.ToastUtils
-import com.telrerel.lib_common.util.lang.StringUtils3
+import com.telrerel.lib_common.util.text.StringUtils3
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.R
 import com.telrerel.yxg.analytics.SensorsTracker
@@ -150,7 +150,7 @@ class DestroyAccountActivity : BaseActivity<ComplaintFormBindingBase?>() {
     private fun updateSubmitStatus() {
         // This runs at startup and after every tab selection. It sets the enabled flag and colours
         // in one place so they always match.
-        if (!StringUtils3.a(selectType)) {
+        if (!StringUtils3.isEmpty(selectType)) {
             findViewById<MaterialButton>(R.id.btn_submit)?.setEnabled(true)
             findViewById<MaterialButton>(R.id.btn_submit)?.setBackgroundColor(resources.getColor(R.color.color_main_theme))
             findViewById<MaterialButton>(R.id.btn_submit)?.setTextColor(resources.getColor(R.color.white))
@@ -167,7 +167,7 @@ class DestroyAccountActivity : BaseActivity<ComplaintFormBindingBase?>() {
             KeyboardUtils.hideSoftInputIfActive(this)
             // The type is checked again at click time. The click is still tracked on this early
             // return, so every tap is recorded.
-            if (StringUtils3.a(selectType)) {
+            if (StringUtils3.isEmpty(selectType)) {
                 ToastUtils.showToast("请选择您要投诉的类型")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener

@@ -15,7 +15,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.IndicatorPagerBinding;
-import com.telrerel.yxg.viewmodel.person.InviteInfoCallback;
+import com.telrerel.yxg.sms.InviteResultCallback;
 import com.telrerel.yxg.sms.UserProfileViewModel;
 import com.telrerel.yxg.module.bean.InviteXueGuanBean;
 import com.telrerel.yxg.view.adapter.video.TabTitleAdapter;
@@ -64,7 +64,7 @@ public class InviteXueGuanActivity extends PermissionCheckerActivity<IndicatorPa
         RequestBuilder paramBuilder = builder.param("xueguan_code", (Object) UserConfig.getInstance().getXueGuanCode());
         // The status view is given to the request builder together with the request.
         paramBuilder.statusView = statusView;
-        paramBuilder.build().get().enqueue(new InviteInfoCallback(personViewModel));
+        paramBuilder.build().get().enqueue(new InviteResultCallback(personViewModel));
         // Each emitted bean builds a fresh set of fragments and a new adapter.
         personViewModel.inviteResult.observe(this, inviteXueGuanBean -> {
             initViewPager(inviteXueGuanBean);

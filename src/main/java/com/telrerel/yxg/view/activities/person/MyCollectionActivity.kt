@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.gyf.immersionbar.ImmersionBar
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
-import com.telrerel.lib_common.util.lang.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.R
 import com.telrerel.yxg.analytics.SensorsTracker
@@ -17,7 +17,7 @@ import com.telrerel.yxg.module.bean.CollectionTabBean
 import com.telrerel.yxg.sms.CollectionViewModel
 import com.telrerel.yxg.view.adapter.mycollection.CollectionIndicatorAdapter
 import com.telrerel.yxg.view.adapter.mycollection.CollectionPagerAdapter
-import com.telrerel.yxg.view.widget.video.NoScrollViewPager
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.obtato.zytg.view.fragment.person.collection.CollectionAllFragment
 import com.obtato.zytg.view.fragment.person.collection.CollectionArticleFragment
@@ -99,7 +99,7 @@ class MyCollectionActivity : BaseActivity<IndicatorViewPagerBaseBinding?>() {
         // Each emission rebuilds the pages from scratch.
         fragmentList.clear()
         val tabBeanList = tabBean.data
-        if (!StringUtils.a(tabBeanList)) {
+        if (!StringUtils.isEmpty(tabBeanList)) {
             tabList.clear()
             for (indicatorBean in tabBeanList) {
                 // A tab with an unknown code gets a title but no page. Indicator position i
@@ -141,7 +141,7 @@ class MyCollectionActivity : BaseActivity<IndicatorViewPagerBaseBinding?>() {
         findViewById<MagicIndicator>(R.id.indicator).setNavigator(commonNavigator as IPagerNavigator)
         // 滑动联动
         ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.indicator), findViewById<NoScrollViewPager>(R.id.viewpager))
-        if (!StringUtils.a(tabList)) {
+        if (!StringUtils.isEmpty(tabList)) {
             // ViewPager does not call onPageSelected for the page shown first, so the first tab is
             // reported by hand here.
             pageChangeListener.onPageSelected(0)
@@ -169,7 +169,7 @@ class MyCollectionActivity : BaseActivity<IndicatorViewPagerBaseBinding?>() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
         override fun onPageSelected(position: Int) {
             // No event is sent when no title view exists yet at this position.
-            if (commonNavigator?.getPagerTitleView(position) == null || StringUtils.a(tabList)) return
+            if (commonNavigator?.getPagerTitleView(position) == null || StringUtils.isEmpty(tabList)) return
             SensorsTracker.getInstance()
             // The tab name is sent both as the element content and as the title, with the
             // collection screen name as the page.

@@ -15,7 +15,7 @@ import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
 import com.telrerel.lib_common.util.check.EmptyCheckUtil
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.ResIds
-import com.telrerel.yxg.binding.ActivityMyGuessBinding
+import com.telrerel.yxg.databinding.ActivityMyGuessBinding
 import com.telrerel.yxg.module.bean.PersonGuessBean
 import com.telrerel.yxg.utils.market.BUtils
 import com.telrerel.yxg.view.adapter.guess.GuessOpenAdapter

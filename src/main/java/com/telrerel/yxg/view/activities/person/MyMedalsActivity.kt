@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.telrerel.lib_common.util.check.EmptyCheckUtil
-import com.telrerel.lib_common.util.statusbar.StatusBarUtils
+import com.telrerel.lib_common.util.screen.StatusBarUtils
 import com.telrerel.lib_common.util.thread.ThreadPoolUtil
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.ResIds.id.back
@@ -38,10 +38,10 @@ import com.telrerel.yxg.ResIds.id.tv_gp_content
 import com.telrerel.yxg.ResIds.id.tv_my_medals
 import com.telrerel.yxg.ResIds.id.tv_region
 import com.telrerel.yxg.ResIds.id.tv_system_grp_name
-import com.telrerel.yxg.binding.MyMedalsBinding
+import com.telrerel.yxg.databinding.MyMedalsBinding
 import com.telrerel.yxg.data.MedalActionListener
 import com.telrerel.yxg.data.MedalInfoView
-import com.telrerel.yxg.manager.UserManager
+import com.telrerel.yxg.account.UserManager
 import com.telrerel.yxg.module.bean.MedalBean
 import com.telrerel.yxg.module.bean.MedalListRespBean
 import com.telrerel.yxg.module.bean.PersonMedalsBean

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.telrerel.lib_common.util.check.ListUtils
 import com.telrerel.lib_common.view.activity.BaseActivity
-import com.telrerel.yxg.binding.ActivityMySendBinding
+import com.telrerel.yxg.databinding.ActivityMySendBinding
 import com.telrerel.yxg.viewmodel.person.PersonViewModel
 import com.telrerel.yxg.module.bean.MediaBean
 import com.telrerel.yxg.module.bean.MySendBean

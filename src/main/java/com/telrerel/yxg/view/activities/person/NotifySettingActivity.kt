@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.activities.person
 import com.gyf.immersionbar.ImmersionBar
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.store.AppStore
-import com.telrerel.yxg.binding.ActivityNotifySettingBinding
+import com.telrerel.yxg.databinding.ActivityNotifySettingBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.yxg.zms.prod.R
 

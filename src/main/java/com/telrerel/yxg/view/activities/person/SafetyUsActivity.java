@@ -7,7 +7,7 @@ import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.a.d_2;
 import com.telrerel.yxg.b.ck;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public class SafetyUsActivity extends BaseActivity<ck> {
     @Override

@@ -69,13 +69,13 @@ public class SettingActivity extends PermissionCheckerActivity<SettingsBindingBa
         // The three files are created once and reused; initTips measures them on every resume and
         // the clean-cache dialog deletes them, so both rely on their being set here.
         if (PDFfile == null) {
-            PDFfile = new File(FileExtensionUtil.b);
+            PDFfile = new File(FileExtensionUtil.PDF_PATH);
         }
         if (pictureFile == null) {
-            pictureFile = new File(FileExtensionUtil.a);
+            pictureFile = new File(FileExtensionUtil.PICTURE_PATH);
         }
         if (webFile == null) {
-            webFile = new File(FileExtensionUtil.c);
+            webFile = new File(FileExtensionUtil.WEB_PATH);
         }
         initLister();
         initIp();
@@ -122,7 +122,7 @@ public class SettingActivity extends PermissionCheckerActivity<SettingsBindingBa
         // Any exception while measuring is only logged, and the label keeps its previous text.
         try {
             mbind.tvCacheSize.setText(GlideCacheUtil.getInstance().getCacheSize(this)
-                    + FileExtensionUtil.c(PDFfile) + FileExtensionUtil.c(pictureFile) + FileExtensionUtil.c(webFile));
+                    + FileExtensionUtil.getFolderSize(PDFfile) + FileExtensionUtil.getFolderSize(pictureFile) + FileExtensionUtil.getFolderSize(webFile));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,10 +186,10 @@ public class SettingActivity extends PermissionCheckerActivity<SettingsBindingBa
                         // Runs when the user confirms. The label is set to "0B" without measuring
                         // again.
                         GlideCacheUtil.getInstance().clearImageAllCache(SettingActivity.this);
-                        if (PDFfile != null) FileExtensionUtil.f(PDFfile);
-                        if (pictureFile != null) FileExtensionUtil.f(pictureFile);
+                        if (PDFfile != null) FileExtensionUtil.deleteFolder(PDFfile);
+                        if (pictureFile != null) FileExtensionUtil.deleteFolder(pictureFile);
                         if (webFile != null) {
-                            FileExtensionUtil.f(webFile);
+                            FileExtensionUtil.deleteFolder(webFile);
                             // The stored offline H5 value is cleared only together with the web
                             // directory, never on its own.
                             AppSettings.saveOfflineH5(null);

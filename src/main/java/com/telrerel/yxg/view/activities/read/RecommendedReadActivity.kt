@@ -8,7 +8,7 @@ import com.telrerel.lib_common.util.check.EmptyCheckUtil
 import com.telrerel.lib_common.util.check.ListUtils
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.lib_network.callback.LoadCallback
-import com.telrerel.yxg.binding.ActivityRecommendReadBinding
+import com.telrerel.yxg.databinding.ActivityRecommendReadBinding
 import com.telrerel.yxg.viewmodel.home.HomeViewModel
 import com.telrerel.yxg.module.bean.RecommendReadBean
 import com.telrerel.yxg.utils.RecyclerviewItemDecoration

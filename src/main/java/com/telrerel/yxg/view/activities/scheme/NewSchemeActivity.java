@@ -11,22 +11,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.telrerel.lib_common.thread.MainThreadHandler;
+import com.telrerel.lib_common.handler.MainThreadHandler;
 import com.telrerel.lib_common.util.android.ActivityRegistry;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.check.ListUtils;
-import com.telrerel.lib_common.util.check.StringUtils;
-import com.telrerel.yxg.data.TradeAddressCallback;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.yxg.callback.TradeUrlCallback;
 import com.telrerel.yxg.data.TradeVendorCallback;
 import com.telrerel.yxg.module.bean.CategoryGrantBean;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.module.bean.TradeAddressbBean;
 import com.telrerel.yxg.module.bean.VendorBean;
-import com.telrerel.yxg.presenter.grant.CategoryGrantViewModel;
+import com.telrerel.yxg.viewmodel2.CategoryGrantViewModel;
 import com.telrerel.yxg.presenter.live.LiveInfoPresenter;
-import com.telrerel.yxg.presenter.trade.address.TraderAddressPresenter;
-import com.telrerel.yxg.user.UserManager;
+import com.telrerel.yxg.trade.TradeAddressRepository;
+import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.utils.UpdateUtil;
@@ -53,7 +53,7 @@ import com.telrerel.yxg.web.WebActivity;
 
 import java.util.List;
 
-public class NewSchemeActivity extends AppCompatActivity implements TradeVendorCallback, TradeAddressCallback {
+public class NewSchemeActivity extends AppCompatActivity implements TradeVendorCallback, TradeUrlCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
     }
 
     private CategoryGrantViewModel categoryGrantModel;
-    private TraderAddressPresenter traderAddressPresenter;
+    private TradeAddressRepository traderAddressPresenter;
 
     private String sourceUrl;
     private String category_key;
@@ -87,7 +87,7 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
     private LiveInfoPresenter mLiveInfoPresenter;
     private void initData() {
         categoryGrantModel = new ViewModelProvider(this).get(CategoryGrantViewModel.class);
-        traderAddressPresenter = new TraderAddressPresenter(this, this);
+        traderAddressPresenter = new TradeAddressRepository(this, this);
         mLiveInfoPresenter =  new LiveInfoPresenter(this);
         categoryGrantModel.categoryGrants.observe(this, new Observer() {
             @Override

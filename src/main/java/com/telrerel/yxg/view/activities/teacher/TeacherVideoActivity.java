@@ -43,10 +43,10 @@ import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.display.ScreenUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.tool.StringUtils;
-import com.telrerel.lib_common.util.tool.StringUtils2;
-import com.telrerel.lib_common.util.tool.StringUtils3;
-import com.telrerel.lib_common.util.tool.TimeFormatUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils3;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.BaseTracker;
@@ -557,7 +557,7 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
         }
         // Posts an empty value on NEW_STUDY_EVENT so that observers of that key refresh after the
         // page closes.
-        LiveDataStore.Holder.INSTANCE.<String>with(TeacherVideoActivity.NEW_STUDY_EVENT).setValue("");
+        LiveDataStore.Holder2.instance.getOrCreate(TeacherVideoActivity.NEW_STUDY_EVENT).setValue("");
     }
 
     /**

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.telrerel.lib_common.util.data.EmptyCheckUtil;
-import com.telrerel.lib_common.util.data.StringUtils;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.screen.StatusBarUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
-import com.telrerel.yxg.binding.ChatDialogBinding;
+import com.telrerel.yxg.databinding.ChatDialogBinding;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.YxgInfo;
 import com.telrerel.yxg.view.fragment.topiccircle.PrivateWorkChatFragment;

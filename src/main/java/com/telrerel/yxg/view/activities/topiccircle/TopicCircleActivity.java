@@ -30,7 +30,7 @@ import com.telrerel.lib_common.util.android.TimeState;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.lang.CharSequenceUtils;
 import com.telrerel.lib_common.util.lang.ObjectUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.storage.KeyValueStore;
 import com.telrerel.lib_common.util.thread.ExecutorHolder;
@@ -56,7 +56,7 @@ import com.telrerel.yxg.module.bean.EvaluateMessage;
 import com.telrerel.yxg.module.bean.EvaluateMessageSend;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.MediaBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.MessageFreeEntity;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
 import com.telrerel.yxg.module.bean.RoomMemberBean;
@@ -720,7 +720,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
         }
 
         //新手引导层 第一次打开聊天页面
-        if (KeyValueStore.Holder.INSTANCE.getBoolean(isFirstOpen, true)) {
+        if (KeyValueStore.StoreHolder.instance.getBoolean(isFirstOpen, true)) {
             mbind.guideLayout.setVisibility(View.VISIBLE);
             mbind.guideLayout.findViewById(R.id.iv_guide_first).setOnClickListener(v -> {
                 mbind.guideLayout.findViewById(R.id.iv_guide_secondly).setVisibility(View.VISIBLE);
@@ -728,7 +728,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
             });
             mbind.guideLayout.findViewById(R.id.iv_guide_secondly).setOnClickListener(v -> {
                 mbind.guideLayout.setVisibility(View.GONE);
-                KeyValueStore.Holder.INSTANCE.putBoolean(isFirstOpen, false);
+                KeyValueStore.StoreHolder.instance.putBoolean(isFirstOpen, false);
             });
         }
     }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.common.CollectionUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
-import com.telrerel.lib_common.util.common.TextCheckUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.TextCheckUtils;
 import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
@@ -145,7 +145,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         // does nothing. Granted == 1 opens the circle with the room id from params; any other
         // value opens the no-permission page.
         categoryGrantModel.categoryGrants.observe(this, categoryGrantBeans -> {
-            if (!CollectionUtils.a(categoryGrantBeans)) {
+            if (!CollectionUtils.isEmpty(categoryGrantBeans)) {
                 CategoryGrantBean grantBean = categoryGrantBeans.get(0);
                 if (grantBean.getGranted() == 1) {
                     if (grantBean.getParams() != null) {
@@ -288,7 +288,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
      * 根据回复id处理对应的Bean,同时返回回复对应的父级评论在评论列表中的位置
      */
     int dealCommentBeanByIdAndGetParentIndex(List<ReplyCommentBean> tList, VideoDataCommentZanBean bean) {
-        if (CollectionUtils.a(tList)) return -1;
+        if (CollectionUtils.isEmpty(tList)) return -1;
         for (int i = 0; i < tList.size(); i++) {
             ReplyCommentBean replyCommentBean1 = tList.get(i);
             if (("" + replyCommentBean1.getId()).equals(bean.getReply_id())) {
@@ -297,7 +297,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
                 return i;
             } else {
                 List<ReplyCommentBean> list = replyCommentBean1.getRef_content_list();
-                if (!CollectionUtils.a(list)) {
+                if (!CollectionUtils.isEmpty(list)) {
                     for (ReplyCommentBean psChildBean : list) {
                         if (("" + psChildBean.getId()).equals(bean.getReply_id())) {
                             psChildBean.setIs_like(bean.getIs_like());
@@ -348,32 +348,32 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         // skipped.
         topicCircleDetailMessageAdapter.addHeaderView(headerView);
         if (dataBean == null) return;
-        if (!TextCheckUtils.a(dataBean.getOwner_avatar())) {
+        if (!TextCheckUtils.isEmpty(dataBean.getOwner_avatar())) {
             GlideUtils.loadCircleImage(this, dataBean.getOwner_avatar(), teacher_head_img, R.mipmap.ic_error_img_round);
         } else {
             teacher_head_img.setImageResource(R.mipmap.ic_default_user_logo);
         }
-        if (!TextCheckUtils.a(dataBean.getOwner_name())) {
+        if (!TextCheckUtils.isEmpty(dataBean.getOwner_name())) {
             teacher_name_tv.setText(dataBean.getOwner_name());
         }
 //😳通过file_url是否为空来设置媒体类型
-        if (!TextCheckUtils.a(dataBean.getFile_url())) {
+        if (!TextCheckUtils.isEmpty(dataBean.getFile_url())) {
             dataBean.setMedia_type("pdf");
         }
 
         String time = "";
         String category = "";
-        if (!TextCheckUtils.a(dataBean.getAdd_time())) {
+        if (!TextCheckUtils.isEmpty(dataBean.getAdd_time())) {
             // The trailing space separates the time from the category text.
-            time = TimeFormatUtils.a(dataBean.getAdd_time()) + " ";
+            time = TimeFormatUtils.formatTime(dataBean.getAdd_time()) + " ";
         }
-        if (!TextCheckUtils.a(dataBean.getCategory_name())) {
+        if (!TextCheckUtils.isEmpty(dataBean.getCategory_name())) {
             category = dataBean.getCategory_name();
         }
         tv_time.setText(time);
         tv_source.setText(category);
 
-        if (!StringUtils.a(dataBean.getImage_url())) {
+        if (!StringUtils.isEmpty(dataBean.getImage_url())) {
             final String[] arr = dataBean.getImage_url();
             picture_img_linear.removeAllViews();
             if (arr.length > 0) {
@@ -403,7 +403,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
                 picture_img_linear.addView(tImageView);
             }
         }
-        if (!TextCheckUtils.a(dataBean.getSummary())) {
+        if (!TextCheckUtils.isEmpty(dataBean.getSummary())) {
             if (dataBean.getSummary().equals("...")) {
                 return;
             }
@@ -419,13 +419,13 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         if (dataBean.getRefer() != null) {
             item_pdf_container.setVisibility(View.GONE);
             item_refer_container.setVisibility(View.VISIBLE);
-            if (!TextCheckUtils.a(dataBean.getRefer().getRef_thumb())) {
+            if (!TextCheckUtils.isEmpty(dataBean.getRefer().getRef_thumb())) {
                 iv_refer_img.setVisibility(View.VISIBLE);
                 GlideUtils.loadRoundedImage(this, dataBean.getRefer().getRef_thumb(), iv_refer_img, 4, R.mipmap.ic_error_rect);
             } else {
                 iv_refer_img.setVisibility(View.GONE);
             }
-            if (!TextCheckUtils.a(dataBean.getRefer().getRef_title())) {
+            if (!TextCheckUtils.isEmpty(dataBean.getRefer().getRef_title())) {
                 tv_refer_title.setText(EmojiSpans.toEmojiSpannable(this, tv_refer_title, "" + dataBean.getRefer().getRef_title()));
             } else {
                 // Fallback title used when the reference has no title.
@@ -435,7 +435,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
             item_refer_container.setVisibility(View.GONE);
         }
         if (dataBean.getMedia_type().equals("pdf")) {
-            if (TextCheckUtils.a(dataBean.getSummary())) {
+            if (TextCheckUtils.isEmpty(dataBean.getSummary())) {
                 content_tv.setVisibility(View.GONE);
             } else {
                 content_tv.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
             try {
                 String topicName = "";
                 String category = "";
-                if (!StringUtils.a(data.getCategory_name())) {
+                if (!StringUtils.isEmpty(data.getCategory_name())) {
                     topicName = data.getCategory_name();
                 }
                 // Topic-circle posts fill the category and are tagged as 圈子; all others are tagged
@@ -522,7 +522,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
     private void initKeyBoard() {
         mbind.commentKeyboard.attachToArticle(this, "");
         if (UserConfig.getInstance().getUser() != null) {
-            if (!TextCheckUtils.a(UserConfig.getInstance().getUser().getRoleCode())) {
+            if (!TextCheckUtils.isEmpty(UserConfig.getInstance().getUser().getRoleCode())) {
                 mbind.commentKeyboard.commentAllowed = UserConfig.getInstance().loggedOut;
             }
         }
@@ -585,7 +585,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
                 ToastUtils.showToast("Source_id为空");
             }
         } else {
-            if (!TextCheckUtils.a(data.getContent_id())) {
+            if (!TextCheckUtils.isEmpty(data.getContent_id())) {
                 replyCommentModel.voteContent(data.getType(), "" + data.getContent_id(), UserConfig.getInstance().getDeviceId(), view);
             } else {
                 ToastUtils.showToast("Content_id为空");
@@ -600,7 +600,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         if (replyCommentModel == null || data == null) {
             return;
         }
-        if (!StringUtils.a(data.getContent_id())) {
+        if (!StringUtils.isEmpty(data.getContent_id())) {
             this.replyCommentModel.collect(data.getType(), data.getCategory_key(), "" + data.getContent_id(), view, this);
             // The event label comes from the collection state before the toggle takes effect.
             if (data.getIs_collection() == 0) {
@@ -667,7 +667,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
             case R.id.teacher_head_img://头像
             case R.id.teacher_info_linear:
                 if (dataBean != null) {
-                    if (!TextCheckUtils.a(dataBean.getOwner_id())) {
+                    if (!TextCheckUtils.isEmpty(dataBean.getOwner_id())) {
                         TeacherHomeActivity.startActivitys(this, dataBean.getOwner_id());
                     }
                 }
@@ -687,7 +687,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
                 }
                 break;
             case R.id.item_pdf_container:
-                if (!TextCheckUtils.a(dataBean.getFile_url())) {
+                if (!TextCheckUtils.isEmpty(dataBean.getFile_url())) {
                     FileBrowserActivity.start(this, dataBean.getFile_url(), dataBean.getFile_name());
                 }
                 break;
@@ -729,7 +729,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
     }
 
     void showListDialog(String[] items, final ReplyCommentBean replyBean) {
-        if (CollectionUtils.a(items)) return;
+        if (CollectionUtils.isEmpty(items)) return;
         // One dialog is created and reused. Its item listener is replaced on every call, so it
         // always acts on the reply that was just tapped.
         if (showListDialog == null) {
@@ -771,7 +771,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         List<ReplyCommentBean> originList = topicCircleDetailMessageAdapter.getData();
         // Matching uses the list's contains and remove, so nothing happens if source is not in the
         // adapter's current list.
-        if (CollectionUtils.a(originList) || !originList.contains(source)) {
+        if (CollectionUtils.isEmpty(originList) || !originList.contains(source)) {
             return;
         }
         source.setPlaced_status(result.getPlaced_status());
@@ -844,10 +844,10 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         if (dataBean == null) {
             return properties;
         }
-        if (StringUtils.a(dataBean.getDetail_id()) && StringUtils.a(dataBean.getContent_id())) {
+        if (StringUtils.isEmpty(dataBean.getDetail_id()) && StringUtils.isEmpty(dataBean.getContent_id())) {
             return properties;
         }
-        properties.put("twitter_id", !StringUtils.a(dataBean.getDetail_id()) ? dataBean.getDetail_id() : dataBean.getContent_id());
+        properties.put("twitter_id", !StringUtils.isEmpty(dataBean.getDetail_id()) ? dataBean.getDetail_id() : dataBean.getContent_id());
         properties.put("$screen_name", "话题圈详情");
         return properties;
     }

@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.common.EmptyCheckUtil;
-import com.telrerel.lib_common.util.common.ListUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
+import com.telrerel.lib_common.util.check.ListUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
-import com.telrerel.yxg.user.UserManager;
+import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.databinding.ActivityTopicCircleSearchBinding;
 import com.telrerel.yxg.listener.ChatMessageCallback;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
-import com.telrerel.yxg.track.ClickFilter;
-import com.telrerel.yxg.viewmodel.topiccircle.TopicCircleViewModel;
+import com.telrerel.yxg.analytics.SensorsTracker;
+import com.telrerel.yxg.viewmodel2.TopicCircleViewModel;
 import com.telrerel.yxg.module.bean.ChatRoomUserResponse;
 import com.telrerel.yxg.module.bean.MediaBean;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
@@ -109,7 +109,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
         mbind.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFilter.getInstance().setIgnoreViewClick(v);
+                SensorsTracker.getInstance().setIgnoreViewClick(v);
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -334,7 +334,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
         mbind.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickFilter.getInstance().reportClick(view, roomTitle, "搜索");
+                SensorsTracker.getInstance().reportClick(view, roomTitle, "搜索");
 
                 // Every new search restarts at page 1 with the trimmed input.
                 page = 1;
@@ -420,7 +420,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
 
     @Override
     public void onWindowCopyClick(String copyString, View v) {
-        ClickFilter.getInstance().reportClick(v, roomTitle, getResources().getString(R.string.str_copy_text));
+        SensorsTracker.getInstance().reportClick(v, roomTitle, getResources().getString(R.string.str_copy_text));
         Tool.copyToClipboards(this, copyString);
     }
 
@@ -431,7 +431,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
 
     @Override
     public void onWindowReportClick(String sourceId, String sourceContent, View v) {
-        ClickFilter.getInstance().reportClick(v, roomTitle, getResources().getString(R.string.str_chat_report));
+        SensorsTracker.getInstance().reportClick(v, roomTitle, getResources().getString(R.string.str_chat_report));
         Intent intent = new Intent(TopicCircleSearchActivity.this, ComplaintActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("from_source_id", sourceId);
@@ -442,7 +442,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
 
     @Override
     public void onWindowQuoteClick(MessageBean messageBean, View v) {
-        ClickFilter.getInstance().reportClick(v, roomTitle, getResources().getString(R.string.str_chat_quote));
+        SensorsTracker.getInstance().reportClick(v, roomTitle, getResources().getString(R.string.str_chat_quote));
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("message_info", messageBean);

@@ -33,7 +33,7 @@ import com.telrerel.yxg.module.bean.ChatLoginResponse;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
 import com.telrerel.yxg.module.bean.EvaluateMessage;
 import com.telrerel.yxg.module.bean.EvaluateMessageSend;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.QiniuTokenResponse;
 import com.telrerel.yxg.module.bean.VoteMessageResponse;
 import com.telrerel.yxg.network.chat.SubscriptionRequest;

@@ -37,13 +37,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.handler.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.FullScreenUtils;
 import com.telrerel.lib_common.util.android.ToastUtil;
-import com.telrerel.lib_common.util.common.EmptyCheckUtil;
-import com.telrerel.lib_common.util.common.ListUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
+import com.telrerel.lib_common.util.check.ListUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.common.TimeUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.screen.StatusBarUtils;
@@ -51,12 +51,12 @@ import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.databinding.ActivityLivePlayBackBinding;
 import com.telrerel.yxg.db.video.VideoDigest;
 import com.telrerel.yxg.db.video.VideoManager;
-import com.telrerel.yxg.event.ClickFilter;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.event.CommonEvent;
 import com.telrerel.yxg.event.VideoEventTracker;
 import com.telrerel.yxg.listener.ChatWindowActionListener;
-import com.telrerel.yxg.listener.GeneralDetailsCallback;
-import com.telrerel.yxg.manager.UserManager;
+import com.telrerel.yxg.callback.GeneralDetailsCallback;
+import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.GroupArticlesBean;
 import com.telrerel.yxg.module.bean.ParamBean;
@@ -1914,7 +1914,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
                 ShareUtil.shareDiagnose(this, sourceUrl, dataBean.getTitle(), shareBean,
                         dataBean.getContent_id(), true, view, false);
             }
-            ClickFilter.getInstance().record(mbind.ivShare, dataBean.getTitle());
+            SensorsTracker.getInstance().record(mbind.ivShare, dataBean.getTitle());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.time.TimeFormatUtils;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.view.prefs.ParamStore;
 import com.pelvador.business.PelvadorSDK;

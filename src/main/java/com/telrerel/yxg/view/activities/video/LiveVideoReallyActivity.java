@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.time.TimeFormatUtils;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.view.prefs.ParamStore;
 import com.pelvador.business.MessageServer;

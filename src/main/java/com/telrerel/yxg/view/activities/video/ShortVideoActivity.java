@@ -371,7 +371,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         // pick up the position, then releases the player and clears the static id and progress.
         if (currentState != null && currentState.status != null
                 && currentState.status == ListType.normalList) {
-            LiveDataStore.Holder2.instance.with("short_video_fragment")
+            LiveDataStore.Holder2.instance.getOrCreate("short_video_fragment")
                     .setValue(currentState);
             VideoTaskManager.getInstance().destroy();
             content_Id = "";

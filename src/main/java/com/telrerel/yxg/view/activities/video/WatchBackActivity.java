@@ -26,9 +26,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.telrerel.lib_common.ui.b.c_2;
-import com.telrerel.lib_common.util.android.f;
-import com.telrerel.lib_common.util.f.b_2;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
+import com.telrerel.lib_common.util.android.FullScreenUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.a.d_2;
@@ -42,7 +42,7 @@ import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.utils.ad;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.adapter.collection.WatchBackPagerAdapter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.pelvador.business.PelvadorSDK;
 import com.pelvador.business.WatchPlayback;
 import com.pelvador.business.data.WebinarInfo;
@@ -136,7 +136,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
     protected void initView(eg binding) {
         addBottomPadding(true);
         initData();
-        c_2.a(this);
+        LoadingDialog.show(this);
     }
 
     @Override
@@ -205,10 +205,10 @@ public class WatchBackActivity extends BaseActivity<eg> implements
 
         historyVideoModel = new ViewModelProvider(this).get(i.class);
 
-        // The intent bean is used directly only when present and b_2.a returns false. Otherwise
+        // The intent bean is used directly only when present and StringUtils2.isEmpty returns false. Otherwise
         // the details are requested, and onGeneralDetailsResut finishes the setup.
         if (generalDetailsBean != null) {
-            if (!b_2.a(generalDetailsBean)) {
+            if (!StringUtils2.isEmpty(generalDetailsBean)) {
                 dataBean = generalDetailsBean;
                 content_id = dataBean.getContent_id();
             }
@@ -243,7 +243,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                 // With access_deny == 1 no player is created. Only the title is set and the
                 // visibility of mbind.m and mbind.r is swapped.
                 if(dataBean.getAccess_deny() == 1){
-                    if (!com.telrerel.lib_common.util.f.c_2.a((CharSequence) dataBean.getTitle())) {
+                    if (!com.telrerel.lib_common.util.text.StringUtils2.isEmpty((CharSequence) dataBean.getTitle())) {
                         mbind.t.setText(dataBean.getTitle());
                     }
                     mbind.m.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
 
     private void initVhvideo() {
         historyVideoModel.a(dataBean.getContent_id(), dataBean.getCategory_key(), "talkshow");
-        if (!com.telrerel.lib_common.util.f.c_2.a((CharSequence) dataBean.getTitle())) {
+        if (!com.telrerel.lib_common.util.text.StringUtils2.isEmpty((CharSequence) dataBean.getTitle())) {
             mbind.y.setText(dataBean.getTitle());
         }
         // nextInt(999999999) yields 0..999999998; anything below 100000000 gets 100000000 added,
@@ -318,7 +318,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                 }
                 WebinarInfo webinarInfo1 = webinarInfo;
                 getWatchPlayback().setWebinarInfo(webinarInfo1);
-                addTs = com.telrerel.lib_common.util.f.d_2.a();
+                addTs = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                 stayTime = 0;
                 btnShow = true;
                 mbind.v.setVisibility(View.GONE);
@@ -330,8 +330,8 @@ public class WatchBackActivity extends BaseActivity<eg> implements
 
             @Override
             public void onError(int code, String msg) {
-                c_2.a();
-                com.telrerel.lib_common.util.android.h.a(msg);
+                LoadingDialog.dismiss();
+                com.telrerel.lib_common.util.android.ToastUtils.showToast(msg);
             }
         });
     }
@@ -345,7 +345,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
         // Resumes only after the activity was stopped. A pause without a stop leaves playback
         // paused until the user taps play.
         mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-        startTime = com.telrerel.lib_common.util.f.d_2.a();
+        startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
     }
 
     /**
@@ -472,7 +472,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
         d_2.a();
         if (d_2.c()) {
             String temp_b = ad.b(dataBean.getSource_url());
-            if (com.telrerel.lib_common.util.f.c_2.a((CharSequence) temp_b) && temp_b == null) {
+            if (com.telrerel.lib_common.util.text.StringUtils2.isEmpty((CharSequence) temp_b) && temp_b == null) {
                 d_2.a();
                 com.telrerel.yxg.utils.h.b_2.a(this, dataBean.getSource_url() + "?xueguan_code=" + d_2.l(), dataBean.getTitle());
             } else {
@@ -528,7 +528,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                     } else {
                         getWatchPlayback().onResume();
                         mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-                        startTime = com.telrerel.lib_common.util.f.d_2.a();
+                        startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                     }
                 } else {
                     getWatchPlayback().onPause();
@@ -558,12 +558,12 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                     } else {
                         getWatchPlayback().onResume();
                         mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-                        startTime = com.telrerel.lib_common.util.f.d_2.a();
+                        startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                     }
                 } else {
                     getWatchPlayback().onResume();
                     mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-                    startTime = com.telrerel.lib_common.util.f.d_2.a();
+                    startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                 }
             }
         }
@@ -581,7 +581,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
      */
     private void addStayTime() {
         if (addTs != 0 && startTime != 0) {
-            long endTime = com.telrerel.lib_common.util.f.d_2.a();
+            long endTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
             stayTime += endTime - startTime;
         }
     }
@@ -615,7 +615,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.RIGHT;
-        lp.width = com.telrerel.lib_common.util.android.g.a(144.0F); // 宽度
+        lp.width = com.telrerel.lib_common.util.android.DisplayUtils.dp2px(144.0F); // 宽度
         lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setGravity(Gravity.RIGHT);
 
@@ -625,7 +625,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
             tv_speed_1_25.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_2_0.setTextColor(Color.parseColor("#FFFFFF"));
             mbind.o.setText("倍速");
-            com.telrerel.lib_common.util.android.h.a("当前视频已切换为1.0X倍速播放");
+            com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为1.0X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(1.0F);
             }
@@ -638,7 +638,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
             tv_speed_1_5.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_2_0.setTextColor(Color.parseColor("#FFFFFF"));
             mbind.o.setText("1.25X");
-            com.telrerel.lib_common.util.android.h.a("当前视频已切换为1.25X倍速播放");
+            com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为1.25X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(1.25F);
             }
@@ -651,7 +651,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
             tv_speed_1_5.setTextColor(getColorRes(R.color.color_main_theme));
             tv_speed_2_0.setTextColor(Color.parseColor("#FFFFFF"));
             mbind.o.setText("1.5X");
-            com.telrerel.lib_common.util.android.h.a("当前视频已切换为1.5X倍速播放");
+            com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为1.5X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(1.5F);
             }
@@ -664,7 +664,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
             tv_speed_1_5.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_2_0.setTextColor(getColorRes(R.color.color_main_theme));
             mbind.o.setText("2.0X");
-            com.telrerel.lib_common.util.android.h.a("当前视频已切换为2.0X倍速播放");
+            com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为2.0X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(2.0F);
             }
@@ -717,7 +717,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
             mbind.o.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            f.b(this);
+            FullScreenUtils.setFullScreen(this);
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             mbind.x.setVisibility(View.GONE);
             mbind.y.setGravity(Gravity.LEFT);
@@ -733,7 +733,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
      */
     private void addBottomPadding(boolean show) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = com.telrerel.lib_common.util.j.a_2.a(getBaseContext());
+            int statusBarHeight = com.telrerel.lib_common.util.screen.StatusBarUtils.getStatusBarHeight(getBaseContext());
             if (show) {
                 LinearLayout.LayoutParams statusLayoutParams = (LinearLayout.LayoutParams) mbind.k.getLayoutParams();
                 statusLayoutParams.height = statusBarHeight;
@@ -755,8 +755,8 @@ public class WatchBackActivity extends BaseActivity<eg> implements
         public void onError(int errorCode, int extra, String msg) {
             // -1: connection error
             if (errorCode == -1) {
-                com.telrerel.lib_common.util.h.a_2.e("微吼直播", "ERROR_CONNECT  " + msg);
-                c_2.a();
+                com.telrerel.lib_common.util.log.LogUtils.e("微吼直播", "ERROR_CONNECT  " + msg);
+                LoadingDialog.dismiss();
             }
         }
 
@@ -774,7 +774,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                 handlePosition();
                 myHandler.postDelayed(runnable, 5000);
             }
-            c_2.a();
+            LoadingDialog.dismiss();
         }
 
         @Override
@@ -789,7 +789,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                     }
                     isBack = false;
                     duration = (int) getWatchPlayback().getDuration();
-                    playerDurationTimeStr = com.telrerel.lib_common.util.f.d_2.a(duration);
+                    playerDurationTimeStr = com.telrerel.lib_common.util.common.TimeFormatUtils.formatDuration(duration);
                     mbind.p.setText(playerDurationTimeStr);
 
                     mbind.j.setMax(duration);
@@ -803,7 +803,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                         pressPlayButton(false);
                         mbind.v.setVisibility(View.GONE);
                     }
-                    c_2.a();
+                    LoadingDialog.dismiss();
                     break;
                 case BUFFER:
                     break;
@@ -822,7 +822,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                     } else if (progress == 0) {
                         isPlay = true;
                     }
-                    c_2.a();
+                    LoadingDialog.dismiss();
                     break;
                 case END:
                     mbind.f.setImageDrawable(ContextCompat.getDrawable(WatchBackActivity.this, R.mipmap.vod_play));
@@ -837,7 +837,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
                     mbind.j.setProgress(0);
                     watchPlayback.setSpeed(1.0F);//重置倍速
                     mbind.o.setText("倍速");
-                    c_2.a();
+                    LoadingDialog.dismiss();
                     break;
             }
         }
@@ -891,7 +891,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (dataBean != null) {
-            mbind.q.setText(com.telrerel.lib_common.util.f.d_2.a(progress));
+            mbind.q.setText(com.telrerel.lib_common.util.common.TimeFormatUtils.formatDuration(progress));
         }
     }
 

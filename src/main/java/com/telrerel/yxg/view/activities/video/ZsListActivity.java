@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.f.EmptyCheckUtil;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.view.activity.BaseActivity;
-import com.telrerel.yxg.a.UserManager;
-import com.telrerel.yxg.b.ZsListBinding;
-import com.telrerel.yxg.d.RefreshListener;
-import com.telrerel.yxg.d.TodayListView;
-import com.telrerel.yxg.e.VideoEventTracker;
-import com.telrerel.yxg.f.h.TodayListPresenter;
+import com.telrerel.yxg.account.UserManager;
+import com.telrerel.yxg.databinding.ZsListBinding;
+import com.telrerel.yxg.callback.RefreshListener;
+import com.telrerel.yxg.data.TodayListView;
+import com.telrerel.yxg.event.VideoEventTracker;
+import com.telrerel.yxg.presenter.live.TodayListPresenter;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 import com.telrerel.yxg.view.adapter.live.LiveListAdapter;

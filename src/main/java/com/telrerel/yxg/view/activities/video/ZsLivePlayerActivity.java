@@ -8,14 +8,14 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 
-import com.telrerel.lib_common.util.f.EmptyCheckUtil;
-import com.telrerel.lib_common.util.f.TimeUtils;
-import com.telrerel.lib_common.util.h.LogUtil;
-import com.telrerel.yxg.a.UserManager;
-import com.telrerel.yxg.a.WatchParamManager;
-import com.telrerel.yxg.b.LivePlayerBinding;
-import com.telrerel.yxg.e.CommonEvent;
-import com.telrerel.yxg.e.VideoEventTracker;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
+import com.telrerel.lib_common.util.common.TimeUtils;
+import com.telrerel.lib_common.util.log.LogUtil;
+import com.telrerel.yxg.account.UserManager;
+import com.telrerel.yxg.view.prefs.ParamStore;
+import com.telrerel.yxg.databinding.LivePlayerBinding;
+import com.telrerel.yxg.event.CommonEvent;
+import com.telrerel.yxg.event.VideoEventTracker;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.utils.DateTimeUtils;
@@ -203,9 +203,9 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
             };
         }
         // The watch id is written back to the stored params before initWatch uses them.
-        param = WatchParamManager.getParam();
+        param = ParamStore.getParams();
         param.watchId = liveBean.getSdk_video_vodid();
-        WatchParamManager.saveParam(param);
+        ParamStore.setParams(param);
         PelvadorSDK.initWatch(param.watchId, email, nickName, param.key, 1, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
             public void onWebinarInfoLoaded(String s, WebinarInfo webinarInfo) {

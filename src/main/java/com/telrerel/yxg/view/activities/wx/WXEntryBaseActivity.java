@@ -74,14 +74,14 @@ public class WXEntryBaseActivity extends AppCompatActivity implements WxLoginVie
             switch (resp.errCode) {
 
                 case BaseResp.ErrCode.ERR_OK:
-                    LiveDataStore.Holder2.INSTANCE.getOrCreate("wei_xin").setValue("支付成功");
+                    LiveDataStore.Holder2.instance.getOrCreate("wei_xin").setValue("支付成功");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    LiveDataStore.Holder2.INSTANCE.getOrCreate("wei_xin_fail").setValue("1");
+                    LiveDataStore.Holder2.instance.getOrCreate("wei_xin_fail").setValue("1");
                     ToastUtils.showToast("取消支付");
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    LiveDataStore.Holder2.INSTANCE.getOrCreate("wei_xin_fail").setValue("1");
+                    LiveDataStore.Holder2.instance.getOrCreate("wei_xin_fail").setValue("1");
                     ToastUtils.showToast("支付失败");
                     break;
             }

@@ -122,11 +122,11 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                     areaAdd.setPosition(level);
                     // "choose_area" carries the picked name and the level it was picked at.
                     // "choose_area_tow" carries the picked bean and the page to open next.
-                    LiveDataStore.Holder.INSTANCE.liveData("choose_area").setValue(areaAdd);
+                    LiveDataStore.Holder2.instance.getOrCreate("choose_area").setValue(areaAdd);
                     AddressEvent event = new AddressEvent();
                     event.setAddressBean(bean);
                     event.setPage(level + 1);
-                    LiveDataStore.Holder.INSTANCE.liveData("choose_area_tow").setValue(event);
+                    LiveDataStore.Holder2.instance.getOrCreate("choose_area_tow").setValue(event);
                     // The bounds check covers a selectedPosition left over from a longer list
                     // after items were replaced.
                     if (selectedPosition >= 0 && selectedPosition < items.size()) {
@@ -158,7 +158,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                         ChooseAreaAdd areaAdd = new ChooseAreaAdd();
                         areaAdd.setName(bean.getName());
                         areaAdd.setPosition(level);
-                        LiveDataStore.Holder.INSTANCE.liveData("choose_area").setValue(areaAdd);
+                        LiveDataStore.Holder2.instance.getOrCreate("choose_area").setValue(areaAdd);
 
                     } else { //存在市级选择
                         // Only states that have a city post the page-advance event. Otherwise
@@ -166,11 +166,11 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                         ChooseAreaAdd areaAdd = new ChooseAreaAdd();
                         areaAdd.setName(bean.getName());
                         areaAdd.setPosition(level);
-                        LiveDataStore.Holder.INSTANCE.liveData("choose_area").setValue(areaAdd);
+                        LiveDataStore.Holder2.instance.getOrCreate("choose_area").setValue(areaAdd);
                         AddressEvent changEvent = new AddressEvent();
                         changEvent.setStateBean(bean);
                         changEvent.setPage(level + 1);
-                        LiveDataStore.Holder.INSTANCE.liveData("choose_area_tow").setValue(changEvent);
+                        LiveDataStore.Holder2.instance.getOrCreate("choose_area_tow").setValue(changEvent);
                     }
                     if (selectedPosition >= 0 && selectedPosition < items.size()) {
                         ((AddressBean.RegionBean.StateBean) items.get(selectedPosition)).setSelect(false);
@@ -206,7 +206,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
                     ChooseAreaAdd areaAdd = new ChooseAreaAdd();
                     areaAdd.setName(bean.getName());
                     areaAdd.setPosition(level);
-                    LiveDataStore.Holder.INSTANCE.liveData("choose_area").setValue(areaAdd);
+                    LiveDataStore.Holder2.instance.getOrCreate("choose_area").setValue(areaAdd);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.lang.CollectionUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.CommentItemBaseBinding;
 import com.telrerel.yxg.module.bean.ReplyCommentBean;

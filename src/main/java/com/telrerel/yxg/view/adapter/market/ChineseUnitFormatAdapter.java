@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.market.NumberUtils;
-import com.telrerel.yxg.view.widget.market.AxisGridView;
+import com.telrerel.yxg.view.widget.market.CoordinateScale;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * always empty.
  */
 public final class ChineseUnitFormatAdapter
-        extends AxisGridView.LabelFormatter<String>
+        extends CoordinateScale.ScaleAdapter<String>
 {
     private String[] units;
     private int decimals;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telrerel.lib_common.util.android.DisplayUtils;
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.module.bean.StockSummaryBean;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.tools.CollectionUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
 import com.telrerel.yxg.utils.DateTimeUtils;

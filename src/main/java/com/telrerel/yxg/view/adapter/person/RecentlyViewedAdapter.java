@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.string.StringUtils;
-import com.telrerel.lib_common.util.string.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.db.recently.RecentlyViewedDigest;
 import com.telrerel.yxg.module.bean.ReferBean;

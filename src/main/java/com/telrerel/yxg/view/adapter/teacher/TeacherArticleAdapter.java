@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.tools.StringUtils2;
-import com.telrerel.lib_common.util.tools.StringUtils3;
-import com.telrerel.lib_common.util.tools.TimeFormatUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils3;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.NoDataColumnBinding;
 import com.telrerel.yxg.databinding.NullViewBinding;

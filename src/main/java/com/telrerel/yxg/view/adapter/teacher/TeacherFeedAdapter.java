@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.helper.StringUtils2;
-import com.telrerel.lib_common.util.helper.StringUtils3;
-import com.telrerel.lib_common.util.helper.TimeFormatUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils3;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ImageTextItemBinding;
 import com.telrerel.yxg.databinding.NullViewBinding;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.ui.imageview.CircleImageView;
-import com.telrerel.lib_common.util.check.CharSequenceUtils;
-import com.telrerel.lib_common.util.check.CollectionUtils;
+import com.telrerel.lib_common.util.lang.CharSequenceUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.BulletChatListBean;
 import com.telrerel.yxg.utils.GlideUtils;

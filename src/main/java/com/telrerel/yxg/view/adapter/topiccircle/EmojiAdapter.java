@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.network.net.glide.GlideRequestManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.ui.imageview.CircleImageView;
 import com.telrerel.lib_common.util.android.DisplayUtils;
-import com.telrerel.lib_common.util.check.CollectionUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.GlideUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

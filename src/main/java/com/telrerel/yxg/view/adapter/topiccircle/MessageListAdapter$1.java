@@ -2,7 +2,7 @@ package com.telrerel.yxg.view.adapter.topiccircle;
 
 import android.view.View;
 
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**

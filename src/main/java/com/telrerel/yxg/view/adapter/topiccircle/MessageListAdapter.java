@@ -20,7 +20,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.MediaBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.network.net.glide.GlideRequestManager;
 import com.telrerel.yxg.utils.GlideUtils;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.tool.StringUtils2;
-import com.telrerel.lib_common.util.tool.StringUtils3;
-import com.telrerel.lib_common.util.tool.TimeFormatUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils3;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListItem;

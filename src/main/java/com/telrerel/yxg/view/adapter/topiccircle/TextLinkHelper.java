@@ -9,7 +9,7 @@ import android.util.ArrayMap;
 import android.util.Pair;
 import android.widget.TextView;
 
-import com.telrerel.lib_common.util.check.CollectionUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.db.stock.StockDbManager;
 import com.telrerel.yxg.db.stock.StockDigest;

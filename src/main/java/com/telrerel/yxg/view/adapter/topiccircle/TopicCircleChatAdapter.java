@@ -26,7 +26,7 @@ import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.text.StringUtils3;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.MediaBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.network.net.glide.GlideRequestManager;
 import com.telrerel.yxg.utils.GlideCacheUtil;
 import com.telrerel.yxg.utils.GlideUtils;
@@ -469,8 +469,8 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                     if (bean != null) {
                         // Avatar and name come from locally stored values under these keys, not
                         // from the message, so every evaluation item shows the same sender.
-                        String icon_url = KeyValueStore.instance.getString("icon_Url", "");
-                        String userName = KeyValueStore.instance.getString("icon_name", "");
+                        String icon_url = KeyValueStore.StoreHolder.instance.getString("icon_Url", "");
+                        String userName = KeyValueStore.StoreHolder.instance.getString("icon_name", "");
                         GlideUtils.loadPeopleCircleImage(activity, icon_url, viewHolder.avatar);
 
                         // A publish time that Long.parseLong rejects, or any other formatting

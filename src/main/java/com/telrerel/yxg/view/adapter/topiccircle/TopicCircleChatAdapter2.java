@@ -15,7 +15,7 @@ import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.module.bean.MediaBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.utils.LinkMovementClickMethod;
 import com.telrerel.yxg.view.widget.topiccircle.SquareMyRelativeLayout;

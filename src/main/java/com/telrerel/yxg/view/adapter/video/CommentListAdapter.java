@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.check.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.CommentViewCallback;
 import com.telrerel.yxg.databinding.CommentItemBaseBinding2;

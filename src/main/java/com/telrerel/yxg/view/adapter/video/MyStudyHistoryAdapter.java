@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrerel.lib_common.ui.recycler.ItemDataKey;
 import com.telrerel.lib_common.ui.recycler.MultipleItemEntity;
 import com.telrerel.lib_common.ui.recycler.MultipleViewHolder;
-import com.telrerel.lib_common.util.check.StringUtils3;
+import com.telrerel.lib_common.util.text.StringUtils3;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.db.studyHistory.StudyHistoryDigest;
 import com.telrerel.yxg.utils.GlideUtils;

@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.check.ObjectUtils;
+import com.telrerel.lib_common.util.lang.ObjectUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.account.UserSessionManager;
+import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.databinding.FragmentArticleCollectionBinding;
-import com.telrerel.yxg.listener.GeneralDetailsCallback;
-import com.telrerel.yxg.track.ClickTracker;
+import com.telrerel.yxg.callback.GeneralDetailsCallback;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.model.article.TeacherArticleModel;
-import com.telrerel.yxg.model.details.GeneralDetailsModel;
+import com.telrerel.yxg.viewmodel.video.GeneralDetailsModel;
 import com.telrerel.yxg.module.bean.CollectionArticleBean;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
@@ -73,7 +73,7 @@ public class CollectionArticlesFragment extends BaseFragment<FragmentArticleColl
             }
         });
         // First request uses cursor 0 and page size 20, the same as a pull-to-refresh.
-        teacherArticleModel.loadArticles(UserSessionManager.getInstance().getToken(), 0, 20, mbind.refreshLayout);
+        teacherArticleModel.loadArticles(UserManager.getInstance().getToken(), 0, 20, mbind.refreshLayout);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CollectionArticlesFragment extends BaseFragment<FragmentArticleColl
                 // If the last item has no feed_id, no next-page request is sent.
                 if (!ObjectUtils.isEmpty(collectionArticleBean.getFeed_id())) {
                     page_index = collectionArticleBean.getFeed_id();
-                    teacherArticleModel.loadArticles(UserSessionManager.getInstance().getToken(), page_index, 20, mbind.refreshLayout);
+                    teacherArticleModel.loadArticles(UserManager.getInstance().getToken(), page_index, 20, mbind.refreshLayout);
                 }
             }
 
@@ -113,17 +113,17 @@ public class CollectionArticlesFragment extends BaseFragment<FragmentArticleColl
                 // Resetting to 0 makes the next result replace the adapter data instead of
                 // appending to it.
                 page_index = 0;
-                teacherArticleModel.loadArticles(UserSessionManager.getInstance().getToken(), page_index, 20, mbind.refreshLayout);
+                teacherArticleModel.loadArticles(UserManager.getInstance().getToken(), page_index, 20, mbind.refreshLayout);
             }
         });
         collectionArticleAdapter.setArticleClickListener(new CollectionArticleAdapter.OnArticleClickListener() {
             @Override
             public void onArticleClick(CollectionArticleBean collectionArticleBean, View view) {
                 if (collectionArticleBean != null) {
-                    ClickTracker.getInstance().filterClick(view, "文章", collectionArticleBean.getTitle());
+                    SensorsTracker.getInstance().filterClick(view, "文章", collectionArticleBean.getTitle());
                     // Details load asynchronously and arrive in onGeneralDetailsResut, which opens
                     // the details page.
-                    generalDetailsModel.loadDetails(UserSessionManager.getInstance().getToken(), collectionArticleBean.getCategory_key(), null, collectionArticleBean.getDetail_id());
+                    generalDetailsModel.loadDetails(UserManager.getInstance().getToken(), collectionArticleBean.getCategory_key(), null, collectionArticleBean.getDetail_id());
                 }
             }
         });

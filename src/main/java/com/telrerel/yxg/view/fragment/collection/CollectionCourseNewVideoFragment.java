@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.telrerel.lib_common.util.lang.EmptyUtils;
-import com.telrerel.lib_common.util.lang.TextUtil;
+import com.telrerel.lib_common.util.check.EmptyUtils;
+import com.telrerel.lib_common.util.text.TextUtil;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.BaseTracker;

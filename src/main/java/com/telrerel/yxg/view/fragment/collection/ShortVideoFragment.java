@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.lib_common.util.android.ActivityStack;
-import com.telrerel.lib_common.util.string.StringUtils2;
-import com.telrerel.lib_common.util.string.StringUtils3;
+import com.telrerel.lib_common.util.text.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils3;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.BaseTracker;
@@ -101,7 +101,7 @@ public class ShortVideoFragment extends BaseFragment<RefreshListBinding> {
             }
         });
         //使用事件总线来进行分发
-        LiveDataStore.Holder.INSTANCE.getOrCreate(SHORT_VIDEO_FRAGMENT)
+        LiveDataStore.Holder2.instance.getOrCreate(SHORT_VIDEO_FRAGMENT)
                 .observe(this, value -> {
                     ShortVideoState shortVideoState = (ShortVideoState) value;
                     adapter.setVideos(shortVideoState.beans);

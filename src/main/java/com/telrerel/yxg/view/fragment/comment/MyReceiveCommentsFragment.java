@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.check.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;

@@ -3,8 +3,8 @@ package com.telrerel.yxg.view.fragment.comment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.check.ObjectUtils;
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.lang.ObjectUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.SendListBindingBase;

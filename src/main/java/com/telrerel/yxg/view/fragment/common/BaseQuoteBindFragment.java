@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.telrerel.lib_common.util.check.CollectionUtils;
+import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.listener.DataListCallback;
-import com.telrerel.yxg.model.quote.QuotePresenter;
-import com.telrerel.yxg.model.quote.QuoteContract;
+import com.telrerel.yxg.chart.data.QuotePresenter;
+import com.telrerel.yxg.callback.QuoteContract;
 import com.telrerel.yxg.module.bean.SimpleStock;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.network.quote.QuotePushManager;

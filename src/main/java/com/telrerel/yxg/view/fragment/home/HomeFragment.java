@@ -17,8 +17,8 @@ import com.bumptech.glide.e.a.i;
 import com.telrerel.lib_common.ui.viewpage.PublicFragmentPageAdapter;
 import com.telrerel.lib_common.util.android.DisplayUtils;
 import com.telrerel.lib_common.util.display.ScreenUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
-import com.telrerel.lib_common.util.lang.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.storage.KeyValueStore;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.MainActivity;
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
         // ad id is not yet stored.
         if(StringUtils.isEmpty(bannerBeans))return;
         // Shown ad ids are kept per XueGuan code, so each popup ad appears once per code.
-        Set<String> showedAdIds = KeyValueStore.SingletonHolder.INSTANCE.store.getStringSet("AdConfig_POP_UP_AD" + UserConfig.getInstance().getXueGuanCode(), new HashSet<String>());
+        Set<String> showedAdIds = KeyValueStore.StoreHolder.instance.getStringSet("AdConfig_POP_UP_AD" + UserConfig.getInstance().getXueGuanCode(), new HashSet<String>());
         // Sorts the passed list in place, using BannerBean's own ordering.
         Collections.sort(bannerBeans);
         for (BannerBean bannerBean : bannerBeans) {
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
                 // The id is stored before the image loads, so an ad whose poster never loads still
                 // counts as shown.
                 showedAdIds.add(bannerBean.getAd_id());
-                KeyValueStore.SingletonHolder.INSTANCE.store.putStringSet("AdConfig_POP_UP_AD" + UserConfig.getInstance().getXueGuanCode(), showedAdIds);
+                KeyValueStore.StoreHolder.instance.putStringSet("AdConfig_POP_UP_AD" + UserConfig.getInstance().getXueGuanCode(), showedAdIds);
                 GlideUtils.loadImageViewContent(getContext(), bannerBean.popup_poster_url, new i() {
                     @Override
                     public void onResourceReady(Object resource, com.bumptech.glide.e.b.b_2 transition) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListCallbackAdapter;
@@ -14,7 +14,7 @@ import com.telrerel.yxg.callback.OptionalStockCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.HomeFragmentBaseBinding;
 import com.telrerel.yxg.finance.MarketDataRepository;
-import com.telrerel.yxg.viewmodel.market.QuotePushHandler;
+import com.telrerel.yxg.finance.PushCallbacks;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.module.bean.HomeOptionalStockListBean;
@@ -44,7 +44,7 @@ import java.util.List;
  * 首页自选
  */
 public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBinding>
-        implements View.OnClickListener, OptionalStockCallback, QuotePushHandler.PushCallbacks, HomeOptionalStockAdapter.OnStockItemClickListener, OnLoadmoreListener, OnRefreshListener {
+        implements View.OnClickListener, OptionalStockCallback, PushCallbacks.PushListener, HomeOptionalStockAdapter.OnStockItemClickListener, OnLoadmoreListener, OnRefreshListener {
 
     /**
      * presenter loads the paged news list for the chosen tab and calls back getData or
@@ -112,7 +112,7 @@ public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBind
         mbind.emptyInclude.addOptionalBt.setOnClickListener(this);
         // A false event reloads the list, but only when rows are already shown; true events and an
         // empty list are ignored.
-        LiveDataStore.Holder2.EventBus.getOrCreate(ADD_OPTIONAL_STOCK).observe(this, value -> {
+        LiveDataStore.Holder2.instance.getOrCreate(ADD_OPTIONAL_STOCK).observe(this, value -> {
             Boolean aBoolean = (Boolean) value;
             if (adapter != null && !StringUtils.isEmpty(adapter.stocks)) {
                 if (!aBoolean)

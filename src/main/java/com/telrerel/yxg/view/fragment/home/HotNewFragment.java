@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding;
 import com.telrerel.lib_common.ui.recycler.MultipleDataProvider;
-import com.telrerel.lib_common.util.lang.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.fragment.SingleListFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.UserConfig;

@@ -29,8 +29,8 @@ import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.display.ScreenUtils;
 import com.telrerel.lib_common.util.file.FileExtensionUtil;
-import com.telrerel.lib_common.util.common.StringUtils;
-import com.telrerel.lib_common.util.common.EmptyUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_common.util.common.PhoneUtils;
 import com.telrerel.lib_common.util.result.ResultCallback;
 import com.telrerel.lib_common.util.result.ResultCallbackManager;
@@ -223,7 +223,7 @@ public class MyFragment extends BaseFragment<FragmentMyBase> implements View.OnC
 
         //功能模块
         personViewModel.loadFunctionModels();
-        LiveDataStore.getInstance().with("new_message_event").observe(this, o -> mbind.titleBar.viewMsgDot.setVisibility(View.VISIBLE));
+        LiveDataStore.Holder2.instance.getOrCreate("new_message_event").observe(this, o -> mbind.titleBar.viewMsgDot.setVisibility(View.VISIBLE));
 
 
         personViewModel.modelList.observe(this, modelBeans -> {
@@ -279,7 +279,7 @@ public class MyFragment extends BaseFragment<FragmentMyBase> implements View.OnC
             //本地没有 服务器有的去服务器获取//如果是在其他手机也看过 需要排除那部分重复的课程
             setData((List<StudyHistoryDigest>) histories.getData());
         });
-        LiveDataStore.getInstance().with("new_study_event").observe(this, o -> {
+        LiveDataStore.Holder2.instance.getOrCreate("new_study_event").observe(this, o -> {
             personViewModel.loadStudyHistories(null, null);
         });
         personViewModel.loadStudyHistories(null, null);

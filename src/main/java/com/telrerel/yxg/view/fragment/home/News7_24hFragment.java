@@ -24,7 +24,7 @@ public class News7_24hFragment extends SingleListFragment {
     private com.telrerel.yxg.utils.f.c_2 viewManager;
 
     @Override
-    public com.telrerel.lib_common.ui.c.d_2 getDataConverter() {
+    public com.telrerel.lib_common.ui.recycler.MultipleDataProvider getDataConverter() {
         return null;
     }
 
@@ -100,7 +100,7 @@ public class News7_24hFragment extends SingleListFragment {
     public void onLoadmore(RefreshLayout refreshLayout) {
         List<SevenNewsBean> data = this.mHomeSevenAdapter.getData();
         // The next page is requested starting from the id of the last loaded item
-        if (!data.isEmpty() && !com.telrerel.lib_common.util.f.b_2.a(data.get(data.size() - 1).getNewsId())) {
+        if (!data.isEmpty() && !com.telrerel.lib_common.util.text.StringUtils2.isEmpty(data.get(data.size() - 1).getNewsId())) {
             // Unlike the initial and retry loads, load-more passes no view manager. An empty list,
             // or a last id rejected by the check above, sends no request.
             this.homeViewModel.a(data.get(data.size() - 1).getNewsId(), null, ((com.telrerel.lib_common.a.c_2) this.mbind).c);

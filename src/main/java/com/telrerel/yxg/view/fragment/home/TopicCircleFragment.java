@@ -9,15 +9,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.lib_common.ui.viewpage.PublicFragmentPageAdapter;
-import com.telrerel.lib_common.util.lang.StringUtils;
-import com.telrerel.lib_common.util.lang.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.FragmentTopicCircleBinding;
-import com.telrerel.yxg.viewmodel.topiccircle.HistoryCallback;
+import com.telrerel.yxg.viewmodel2.RecentTopicCirclesCallback;
 import com.telrerel.yxg.viewmodel2.TopicCircleViewModel;
 import com.telrerel.yxg.module.bean.TopicGroupBean;
 import com.telrerel.yxg.view.adapter.topiccircle.RecentTopicCircleAdapter;
@@ -121,7 +121,7 @@ public class TopicCircleFragment extends BaseFragment<FragmentTopicCircleBinding
             initIndicator();
         });
 
-        LiveDataStore.Holder2.instance.with("new_message_event").observe(this, new Observer<HashMap<String, Integer>>() {
+        LiveDataStore.Holder2.instance.getOrCreate("new_message_event").observe(this, new Observer<HashMap<String, Integer>>() {
             @Override
             public void onChanged(HashMap<String, Integer> msg) {
                 // Message events arriving before the first user emission are dropped.
@@ -175,7 +175,7 @@ public class TopicCircleFragment extends BaseFragment<FragmentTopicCircleBinding
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v2/yxg/client/kgs/history";
         builder.addParam("xueguan_code", (Object) UserConfig.getInstance().getXueguanCode())
-                .build().get().enqueue(new HistoryCallback(allTopicCircleModel));
+                .build().get().enqueue(new RecentTopicCirclesCallback(allTopicCircleModel));
         activity.getPushModel().loadMessageCount();
     }
 

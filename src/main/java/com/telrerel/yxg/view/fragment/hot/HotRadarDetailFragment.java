@@ -19,16 +19,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.lib_common.handler.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.thread.ThreadPoolUtil;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.binding.FragmentHotRadarDetailBinding;
+import com.telrerel.yxg.databinding.FragmentHotRadarDetailBinding;
 import com.telrerel.yxg.data.RadarDetailView;
-import com.telrerel.yxg.data.SymbolDataCallback;
+import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.event.CommonEvent;
-import com.telrerel.yxg.presenter.hot.HotRadarPresenter;
-import com.telrerel.yxg.presenter.quotation.HotspotStockPresenter;
+import com.telrerel.yxg.presenter.radar.HotRadarPresenter;
+import com.telrerel.yxg.presenter.hotspot.HotspotStockPresenter;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.HotSelectStockEntity;
 import com.telrerel.yxg.module.bean.RadarDetailStockEntity;
@@ -618,7 +618,7 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
                 }
             }
             quotationPresenter.requestQuotation(quotationStockList,
-                    new SymbolDataCallback<Symbol>() {
+                    new ListCallbackAdapter<Symbol>() {
                         @Override
                         public void onUpdateDataList(List<Symbol> dataList, int market, String request) {
                             super.onUpdateDataList(dataList, market, request);

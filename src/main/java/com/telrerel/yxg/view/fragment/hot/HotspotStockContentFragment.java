@@ -16,21 +16,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bigkoo.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.lib_common.handler.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.log.LogUtil;
-import com.telrerel.lib_common.util.sp.SpHelper;
+import com.telrerel.lib_common.util.storage.SpHelper;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.lib_network.callback.RequestCallback;
 import com.telrerel.lib_network.callback.RequestListener;
 import com.telrerel.yxg.data.StockNoticeListener;
 import com.telrerel.yxg.data.StockSelectionView;
-import com.telrerel.yxg.data.SymbolDataCallback;
+import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.databinding.FragmentHotspotStockContentBinding;
 import com.telrerel.yxg.module.bean.HostposStockNotice;
 import com.telrerel.yxg.module.bean.SimpleStock;
@@ -87,7 +87,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
     private HostposNoticeAdapter hostposNoticeAdapter;
 
     private HotspotStockSelectionActivity activity;
-    private com.bigkoo.a.f.b_2 pvOptions;
+    private com.bigkoo.pickerview.view.OptionsPickerView pvOptions;
     private String dataTimes;
     private String period = "Min60";                           // 周期时间
     private String time;                     // 分时时间
@@ -137,8 +137,8 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
             // With no trade dates, pickerViewIndex does not refer to any entry, so the picker is
             // left alone.
             if (!EmptyCheckUtil.isEmpty(dateList)) {
-                pvOptions.b(pickerViewIndex);
-                pvOptions.d();
+                pvOptions.setSelectOptions(pickerViewIndex);
+                pvOptions.show();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -200,9 +200,9 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
     private void initPickerView() {
         //时间选择
-        pvOptions = new com.bigkoo.a.b.a_2(getActivity(), new e_2() {
+        pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 String tx = dateList.get(options1);
                 // Today is formatted to yyyy-MM-dd and parsed back, so both values are whole days.
@@ -236,7 +236,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                 }
             }
-        }).a();
+        }).build();
     }
 
     private void initScreenView() {
@@ -609,7 +609,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
             String data = DateTimeUtils.formatDate(dateLists.get(i), "yyyyMMdd", "yyyy-MM-dd");
             dateList.add(data);
         }
-        pvOptions.a(dateList);
+        pvOptions.setPicker(dateList);
         autoSelectDate();
     }
 
@@ -775,7 +775,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
             SimpleStock simpleStock = new SimpleStock(marketId, symbol);
             stocks.add(simpleStock);
         }
-        mPresenter.requestSymbols(stocks, new SymbolDataCallback<Symbol>() {
+        mPresenter.requestSymbols(stocks, new ListCallbackAdapter<Symbol>() {
             @Override
             public void onUpdateDataList(List<Symbol> items, int refreshType, String dataType) {
                 super.onUpdateDataList(items, refreshType, dataType);
@@ -910,7 +910,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                 stocks.add(simpleStock);
             }
 
-            mPresenter.requestSymbols(stocks, new SymbolDataCallback<Symbol>() {
+            mPresenter.requestSymbols(stocks, new ListCallbackAdapter<Symbol>() {
                 @Override
                 public void onUpdateDataList(List<Symbol> items, int refreshType, String dataType) {
                 //添加过滤中数据

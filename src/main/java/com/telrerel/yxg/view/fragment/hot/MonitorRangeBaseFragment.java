@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.telrerel.lib_common.thread.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
-import com.telrerel.lib_common.util.empty.EmptyCheckUtil;
+import com.telrerel.lib_common.handler.MainThreadHandler;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.storage.SpHelper;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.data.MonitorRangeView;
-import com.telrerel.yxg.data.SymbolDataCallback;
+import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.presenter.monitor.MonitorRangeZonePresenter;
 import com.telrerel.yxg.presenter.hotspot.HotspotStockPresenter;
 import com.telrerel.yxg.module.bean.HangyeBean;
@@ -462,7 +462,7 @@ public class MonitorRangeBaseFragment<T extends ViewDataBinding> extends BaseFra
                 for (int i = 0; i < zhanqu.size(); i++) {
                     zaitimemsgList.add(new SimpleStock(57004, zhanqu.get(i).getDzCode()));
                 }
-                mPresenter.requestSymbols(zaitimemsgList, new SymbolDataCallback<Symbol>() {
+                mPresenter.requestSymbols(zaitimemsgList, new ListCallbackAdapter<Symbol>() {
                     @Override
                     public void onUpdateDataList(List<Symbol> symbols, int marketType, String quoteType) {
                         super.onUpdateDataList(symbols, marketType, quoteType);
@@ -561,7 +561,7 @@ public class MonitorRangeBaseFragment<T extends ViewDataBinding> extends BaseFra
             // entries stay.
             listHangye.add(hangye.get(i).getCodeX());
         }
-        mPresenter.requestSymbols(zaitimemsgList, new SymbolDataCallback<Symbol>() {
+        mPresenter.requestSymbols(zaitimemsgList, new ListCallbackAdapter<Symbol>() {
             @Override
             public void onUpdateDataList(List<Symbol> symbols, int marketType, String quoteType) {
                 super.onUpdateDataList(symbols, marketType, quoteType);

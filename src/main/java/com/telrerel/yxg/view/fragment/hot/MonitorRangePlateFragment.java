@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.telrerel.lib_common.util.sp.SpHelper;
-import com.telrerel.yxg.binding.MonitorRangePlateBinding;
+import com.telrerel.lib_common.util.storage.SpHelper;
+import com.telrerel.yxg.databinding.MonitorRangePlateBinding;
 import com.telrerel.yxg.view.fragment.hotplate.PlateConceptFragment;
 import com.telrerel.yxg.view.fragment.hotplate.PlateIndustryFragment;
 import com.telrerel.yxg.view.fragment.hotplate.PlateRadarFragment;

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 
 import com.telrerel.lib_common.handler.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
-import com.telrerel.lib_common.util.sp.SpHelper;
-import com.telrerel.yxg.binding.MonitorRangeZoneBinding;
+import com.telrerel.lib_common.util.storage.SpHelper;
+import com.telrerel.yxg.databinding.MonitorRangeZoneBinding;
 import com.telrerel.yxg.constant.IndicatorCodeUtil;
 import com.telrerel.yxg.constant.RotateCode;
 import com.telrerel.yxg.event.CommonEvent;

@@ -17,10 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bigkoo.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.lib_common.handler.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
@@ -28,10 +28,10 @@ import com.telrerel.lib_common.util.storage.SpHelper;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.lib_network.callback.OnErrorListener;
 import com.telrerel.lib_network.callback.OnFailureListener;
-import com.telrerel.yxg.binding.FragmentQuantificationContentBinding;
+import com.telrerel.yxg.databinding.FragmentQuantificationContentBinding;
 import com.telrerel.yxg.data.StockSelectionView;
 import com.telrerel.yxg.data.StockNoticeListener;
-import com.telrerel.yxg.data.SymbolDataCallback;
+import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.presenter.radar.HotRadarPresenter;
 import com.telrerel.yxg.presenter.hotspot.HotspotStockPresenter;
 import com.telrerel.yxg.module.bean.HostposStockNotice;
@@ -97,7 +97,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
     private LeftStockAdapter2 adapterLeft;
     private RightStockAdapter2 myRightAdapter;
     private HotRadarPresenter presenter;
-    private com.bigkoo.a.f.b_2 pvOptions;
+    private com.bigkoo.pickerview.view.OptionsPickerView pvOptions;
 
     //监听时间数据
     private String period="Day1";
@@ -180,8 +180,8 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
         mbind.dateLayout.dateSelectLayout.setOnClickListener(v -> {
             // The picker opens only after trade dates have arrived.
             if (!EmptyCheckUtil.isEmpty(dateList)) {
-                pvOptions.b(pickerViewIndex);
-                pvOptions.d();
+                pvOptions.setSelectOptions(pickerViewIndex);
+                pvOptions.show();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -236,9 +236,9 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
     }
 
     private void initPickerView() {
-        pvOptions =new com.bigkoo.a.b.a_2(getActivity(), new e_2() {
+        pvOptions =new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = dateList.get(options1);
                 long day=DateTimeUtils.getDate(DateTimeUtils.convertToDate(DateTimeUtils.getCurrentTime(),"yyyy-MM-dd"))- DateTimeUtils.getDate(tx);
                 if(day>=0){
@@ -250,13 +250,13 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                     ToastUtil.show("当前选择的时间暂无数据");
                 }
             }
-        }).a();
+        }).build();
         // day is today minus the chosen date in DateTimeUtils.getDate units. A negative value is a
         // future date and is rejected. Today (0) is accepted only when one of the four
         // DataTimeUtils checks passes, the same rule autoSelectDate applies.
-        pvOptions =new com.bigkoo.a.b.a_2(getActivity(), new e_2() {
+        pvOptions =new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = dateList.get(options1);
                 long day=DateTimeUtils.getDate(DateTimeUtils.convertToDate(DateTimeUtils.getCurrentTime(),"yyyy-MM-dd"))- DateTimeUtils.getDate(tx);
                 if(day<0){
@@ -278,7 +278,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                     }
                 }
             }
-        }).a();
+        }).build();
     }
 
     private void initScreenView() {
@@ -542,7 +542,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
             String date=DateTimeUtils.formatDate(list.get(i),"yyyyMMdd","yyyy-MM-dd");
             dateList.add(date);
         }
-        pvOptions.a(dateList);
+        pvOptions.setPicker(dateList);
         autoSelectDate();
     }
     /**
@@ -631,7 +631,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
             selectedBeans.add(stockSelectionRecord.getData().get(i));
         }
 
-        mPresenter.requestSymbols(params, new SymbolDataCallback<Symbol>() {
+        mPresenter.requestSymbols(params, new ListCallbackAdapter<Symbol>() {
             @Override
             public void onUpdateDataList(List<Symbol> dataList, int start, String event) {
                 super.onUpdateDataList(dataList, start, event);
@@ -774,7 +774,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                 }
                 params.add(new SimpleStock(marketId, symbol));
             }
-            mPresenter.requestSymbols(params, new SymbolDataCallback<Symbol>() {
+            mPresenter.requestSymbols(params, new ListCallbackAdapter<Symbol>() {
                 @Override
                 public void onUpdateDataList(List<Symbol> dataList, int start, String event) {
                     super.onUpdateDataList(dataList, start, event);

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 
 import com.telrerel.lib_common.handler.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.thread.ThreadPoolUtil;
 import com.telrerel.lib_common.util.storage.SpHelper;
-import com.telrerel.yxg.binding.FragmentPlateRadarBinding;
+import com.telrerel.yxg.databinding.FragmentPlateRadarBinding;
 import com.telrerel.yxg.constant.IndicatorCodeUtil;
 import com.telrerel.yxg.constant.RotateCode;
 import com.telrerel.yxg.module.bean.BaseStock;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 
-import com.telrerel.lib_common.thread.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.handler.MainThreadHandler;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.storage.SpHelper;
 import com.telrerel.yxg.constant.IndicatorCodeUtil;

@@ -11,9 +11,9 @@ import com.telrerel.lib_common.handler.HandlerManager;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.sp.SpUtil;
-import com.telrerel.yxg.binding.FragmentPlateRadarBinding;
-import com.telrerel.yxg.constants.DecisionState;
-import com.telrerel.yxg.constants.RotationState;
+import com.telrerel.yxg.databinding.FragmentPlateRadarBinding;
+import com.telrerel.yxg.constant.IndicatorCodeUtil;
+import com.telrerel.yxg.constant.RotateCode;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.HangyeBean;
 import com.telrerel.yxg.utils.PinYinUtil;
@@ -703,11 +703,11 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else if (rightLowprice5 == null) {
                             return -1;
                         }
-                        if (RotationState.getCodeByName(leftLowprice5) > RotationState.getCodeByName(rightLowprice5)) {
+                        if (RotateCode.getCodeByName(leftLowprice5) > RotateCode.getCodeByName(rightLowprice5)) {
                             return 1;
-                        } else if (RotationState.getCodeByName(leftLowprice5) < RotationState.getCodeByName(rightLowprice5)) {
+                        } else if (RotateCode.getCodeByName(leftLowprice5) < RotateCode.getCodeByName(rightLowprice5)) {
                             return -1;
-                        } else if (RotationState.getCodeByName(leftLowprice5) == RotationState.getCodeByName(rightLowprice5)) {
+                        } else if (RotateCode.getCodeByName(leftLowprice5) == RotateCode.getCodeByName(rightLowprice5)) {
                             char left;
                             if (l.getTitle() == null) {
                                 left = 'd';
@@ -758,11 +758,11 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else if (rightLowprice6 == null) {
                             return -1;
                         }
-                        if (RotationState.getCodeByName(leftLowprice6) > RotationState.getCodeByName(rightLowprice6)) {
+                        if (RotateCode.getCodeByName(leftLowprice6) > RotateCode.getCodeByName(rightLowprice6)) {
                             return -1;
-                        } else if (RotationState.getCodeByName(leftLowprice6) < RotationState.getCodeByName(rightLowprice6)) {
+                        } else if (RotateCode.getCodeByName(leftLowprice6) < RotateCode.getCodeByName(rightLowprice6)) {
                             return 1;
-                        } else if (RotationState.getCodeByName(leftLowprice6) == RotationState.getCodeByName(rightLowprice6)) {
+                        } else if (RotateCode.getCodeByName(leftLowprice6) == RotateCode.getCodeByName(rightLowprice6)) {
                             char left;
                             if (l.getTitle() == null) {
                                 left = '\u0000';
@@ -813,11 +813,11 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else if (rightLowprice7 == null) {
                             return -1;
                         }
-                        if (DecisionState.getCodeByName(leftLowprice7) > DecisionState.getCodeByName(rightLowprice7)) {
+                        if (IndicatorCodeUtil.getCodeByName(leftLowprice7) > IndicatorCodeUtil.getCodeByName(rightLowprice7)) {
                             return 1;
-                        } else if (DecisionState.getCodeByName(leftLowprice7) < DecisionState.getCodeByName(rightLowprice7)) {
+                        } else if (IndicatorCodeUtil.getCodeByName(leftLowprice7) < IndicatorCodeUtil.getCodeByName(rightLowprice7)) {
                             return -1;
-                        } else if (DecisionState.getCodeByName(leftLowprice7) == DecisionState.getCodeByName(rightLowprice7)) {
+                        } else if (IndicatorCodeUtil.getCodeByName(leftLowprice7) == IndicatorCodeUtil.getCodeByName(rightLowprice7)) {
                             char left;
                             if (l.getTitle() == null) {
                                 left = 'd';
@@ -867,11 +867,11 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else if (rightLowprice8 == null) {
                             return -1;
                         }
-                        if (DecisionState.getCodeByName(leftLowprice8) > DecisionState.getCodeByName(rightLowprice8)) {
+                        if (IndicatorCodeUtil.getCodeByName(leftLowprice8) > IndicatorCodeUtil.getCodeByName(rightLowprice8)) {
                             return -1;
-                        } else if (DecisionState.getCodeByName(leftLowprice8) < DecisionState.getCodeByName(rightLowprice8)) {
+                        } else if (IndicatorCodeUtil.getCodeByName(leftLowprice8) < IndicatorCodeUtil.getCodeByName(rightLowprice8)) {
                             return 1;
-                        } else if (DecisionState.getCodeByName(leftLowprice8) == DecisionState.getCodeByName(rightLowprice8)) {
+                        } else if (IndicatorCodeUtil.getCodeByName(leftLowprice8) == IndicatorCodeUtil.getCodeByName(rightLowprice8)) {
                             char left;
                             if (l.getTitle() == null) {
                                 left = '\u0000';

@@ -2,12 +2,12 @@ package com.telrerel.yxg.view.fragment.live;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.f.EmptyCheckUtil;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.a.UserManager;
-import com.telrerel.yxg.b.FragmentZsListBinding;
-import com.telrerel.yxg.d.TodayListView;
-import com.telrerel.yxg.f.h.TodayListPresenter;
+import com.telrerel.yxg.account.UserManager;
+import com.telrerel.yxg.databinding.FragmentZsListBinding;
+import com.telrerel.yxg.data.TodayListView;
+import com.telrerel.yxg.presenter.live.TodayListPresenter;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.view.activities.video.ZsBaseActivity;
 import com.telrerel.yxg.view.activities.video.ZsFadeLiveActivity;

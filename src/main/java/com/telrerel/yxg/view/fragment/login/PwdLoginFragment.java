@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.text.CharSequenceUtils;
+import com.telrerel.lib_common.util.lang.CharSequenceUtils;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.text.TextCheckUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;

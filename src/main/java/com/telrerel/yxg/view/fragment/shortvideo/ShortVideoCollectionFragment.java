@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrerel.lib_common.util.android.DisplayUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.databinding.IndicatorViewPagerBinding;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.DisplayUtils;
 import com.telrerel.lib_common.util.lang.ObjectUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.BaseTracker;

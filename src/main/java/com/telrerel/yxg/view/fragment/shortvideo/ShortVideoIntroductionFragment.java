@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.telrerel.lib_common.util.lang.StringUtils;
-import com.telrerel.lib_common.util.lang.TimeFormatUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.FragmentShortVideoIntroductionBinding;

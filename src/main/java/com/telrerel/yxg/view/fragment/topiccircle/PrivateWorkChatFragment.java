@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.thread.MainThreadHandler;
-import com.telrerel.lib_common.ui.dialog.LoadingDialog;
+import com.telrerel.lib_common.handler.MainThreadHandler;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.action.ActionCallback;
 import com.telrerel.lib_common.util.action.ActionDispatcher;
 import com.telrerel.lib_common.util.action.ActionType;
@@ -26,26 +26,26 @@ import com.telrerel.lib_common.util.android.KeyboardUtil;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.check.ListUtils;
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtil;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.account.UserManager;
-import com.telrerel.yxg.binding.FragmentPrivateBinding;
+import com.telrerel.yxg.databinding.FragmentPrivateBinding;
 import com.telrerel.yxg.data.CustomerInfoCallback;
 import com.telrerel.yxg.data.PersonCardCallback;
-import com.telrerel.yxg.data.QiniuTokenCallback;
-import com.telrerel.yxg.data.ChatRoomCallback;
-import com.telrerel.yxg.data.ChatMessageCallback;
-import com.telrerel.yxg.data.ChatWindowActionListener;
+import com.telrerel.yxg.callback.QiniuTokenCallback;
+import com.telrerel.yxg.callback.ChatRoomCallback;
+import com.telrerel.yxg.listener.ChatMessageCallback;
+import com.telrerel.yxg.listener.ChatWindowActionListener;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.db.chatSocket.MessageDbManager;
-import com.telrerel.yxg.db.chatSocket.RoomMemberBean;
-import com.telrerel.yxg.track.ClickFilter;
-import com.telrerel.yxg.model.topiccircle.QiniuUploadViewModel;
-import com.telrerel.yxg.model.topiccircle.TopicCircleViewModel;
-import com.telrerel.yxg.model.general.GeneralDetailsModel;
+import com.telrerel.yxg.module.bean.RoomMemberBean;
+import com.telrerel.yxg.analytics.SensorsTracker;
+import com.telrerel.yxg.viewmodel2.QiniuUploadViewModel;
+import com.telrerel.yxg.viewmodel2.TopicCircleViewModel;
+import com.telrerel.yxg.viewmodel.video.GeneralDetailsModel;
 import com.telrerel.yxg.module.bean.ChatCheckMessageResponse;
 import com.telrerel.yxg.module.bean.ChatLoginResponse;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
@@ -168,7 +168,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         if (!needTitle) {
             mbind.titleBar.setVisibility(View.GONE);
         }
-        ClickFilter.getInstance().setIgnoreViewClick(mbind.titleBar);
+        SensorsTracker.getInstance().setIgnoreViewClick(mbind.titleBar);
         mbind.titleBar.setLeftIcon(R.mipmap.ic_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1048,13 +1048,13 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
     @Override
     public void onWindowCopyClick(String data, View v) {
-        ClickFilter.getInstance().trackClick(v, roomMemberBean.getRoom().getTitle(), getResources().getString(R.string.str_copy_text));
+        SensorsTracker.getInstance().trackClick(v, roomMemberBean.getRoom().getTitle(), getResources().getString(R.string.str_copy_text));
         Tool.copyToClipboards(getActivity(), data);
     }
 
     @Override
     public void onWindowReportClick(String data, String traceId, View v) {
-        ClickFilter.getInstance().trackClick(v, roomMemberBean.getRoom().getTitle(), getResources().getString(R.string.str_chat_report));
+        SensorsTracker.getInstance().trackClick(v, roomMemberBean.getRoom().getTitle(), getResources().getString(R.string.str_chat_report));
         Intent intent = new Intent(getActivity(), ComplaintActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("from_source_id", data);
@@ -1074,7 +1074,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
     @Override
     public void onWindowQuoteClick(MessageBean message, View v) {
-        ClickFilter.getInstance().trackClick(v, roomMemberBean.getRoom().getTitle(), getResources().getString(R.string.str_chat_quote));
+        SensorsTracker.getInstance().trackClick(v, roomMemberBean.getRoom().getTitle(), getResources().getString(R.string.str_chat_quote));
         ToastUtil.show(message.getContent());
     }
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.check.CharSequenceUtils;
+import com.telrerel.lib_common.util.lang.CharSequenceUtils;
 import com.telrerel.lib_common.util.check.EmptyUtils;
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.BaseTracker;

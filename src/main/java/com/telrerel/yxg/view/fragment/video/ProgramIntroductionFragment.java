@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.telrerel.lib_common.util.text.StringUtils3;
-import com.telrerel.lib_common.util.text.TimeFormatUtils;
+import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ItemTeacherArticleBase;

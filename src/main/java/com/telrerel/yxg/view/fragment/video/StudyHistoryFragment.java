@@ -9,7 +9,7 @@ import com.telrerel.lib_common.ui.recycler.ItemDataKey;
 import com.telrerel.lib_common.ui.recycler.MultipleDataProvider;
 import com.telrerel.lib_common.ui.recycler.MultipleItemEntity;
 import com.telrerel.lib_common.util.lang.CharSequenceUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.SingleListFragment;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.callback.GeneralDetailsCallback;

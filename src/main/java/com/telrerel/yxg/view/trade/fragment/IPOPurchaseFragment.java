@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvivio.app.main.trade.fragment.IpoRiskHintPopup;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.callback.RefreshListener;

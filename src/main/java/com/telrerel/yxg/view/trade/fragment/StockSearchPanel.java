@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.app.AppContext;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.callback.NextStepCallback;

@@ -20,7 +20,7 @@ import java.util.List;
 public final class TradeMarketDialogUtils {
 
     public static void showTradeMarketDialog(Activity activity,List<BannerBean> advertisementTrade) {
-                String adId_trad=KeyValueStore.StoreHolder.INSTANCE.getString("adId_Trad","");
+                String adId_trad=KeyValueStore.StoreHolder.instance.getString("adId_Trad","");
                 String nowdata= DataTimeUtils.getNowDataYersMoth();
                 LogUtils.e("TradeMarketDialogUtils","当前时间:"+nowdata+"    缓存时间："+adId_trad);
                 boolean  bntime = false;

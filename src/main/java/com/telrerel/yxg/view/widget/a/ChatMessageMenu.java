@@ -17,7 +17,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.MediaBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.view.activities.person.ComplaintActivity;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.telrerel.lib_common.util.android.DisplayUtil;
-import com.telrerel.lib_common.util.text.EmptyCheckUtil;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.yxg.zms.prod.R;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.d.a.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telrerel.yxg.R;
 
 /**
@@ -110,11 +110,11 @@ public class ZyImageView extends AppCompatImageView {
     public static void loadImage(ZyImageView imageView, String imgUrl, boolean isCirCle) {
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(imageView).load(imgUrl);
 
-        if (isCirCle) drawableRequestBuilder.a(new k());
+        if (isCirCle) drawableRequestBuilder.transform(new CircleCrop());
 
         ViewGroup.LayoutParams parames = imageView.getLayoutParams();
         if (parames != null && parames.width > 0 && parames.height > 0) {
-            drawableRequestBuilder.a(parames.width, parames.height);
+            drawableRequestBuilder.override(parames.width, parames.height);
         }
         drawableRequestBuilder.into(imageView);
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.lang.StringUtils3;
+import com.telrerel.lib_common.util.text.StringUtils3;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.BaseTracker;

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.yxg.databinding.LiveKeyboardBinding;
-import com.telrerel.yxg.listener.DiscussPublishView;
+import com.telrerel.yxg.data.DiscussPublishView;
 import com.telrerel.yxg.event.CommonEvent;
 import com.telrerel.yxg.utils.CheckConditionUtil;
 import com.telrerel.yxg.utils.Tool;

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.android.KeyboardUtil;
-import com.telrerel.lib_common.util.data.EmptyCheckUtil;
+import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.databinding.QuoteKeyboardLayoutBinding;
 import com.telrerel.yxg.event.CommonEvent;

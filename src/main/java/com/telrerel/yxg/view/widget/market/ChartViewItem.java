@@ -179,11 +179,11 @@ public class ChartViewItem extends FrameLayout {
      *
      * @return
      */
-    public final CrossLineView getCrossLine() {
+    public final CrossLine getCrossLine() {
         return this.chartView.getCrossLine();
     }
 
-    public final AxisGridView getCoordinates() {
+    public final CoordinateScale getCoordinates() {
         return this.chartView.getCoordinates();
     }
 
@@ -235,7 +235,7 @@ public class ChartViewItem extends FrameLayout {
         chartSeries.setMaxVisibleCount(visibleCount);
 
         //更新游标
-        CrossLineView crossLine = getCrossLine();
+        CrossLine crossLine = getCrossLine();
         crossLine.setStartIndex(startIndex);
         crossLine.setVisibleCount(visibleCount);
         crossLine.setMaxVisibleCount(visibleCount);

@@ -88,7 +88,7 @@ public class IndexChartView extends ChartBase2 {
 
     private DotChartView createLine() {
         DotChartView line = new DotChartView();
-        line.setDotColor(Color.RED);
+        line.setLineColor(Color.RED);
         line.strokeWidthOverride = 1.5f;
         applyConfig(line);
         addChild(line);
@@ -106,7 +106,7 @@ public class IndexChartView extends ChartBase2 {
 
     private PointChart createText() {
         PointChart text = new PointChart();
-        text.dataStr = "";
+        text.valueLabel = "";
         text.setStrokeWidth(1.5f);
         applyConfig(text);
         addChild(text);
@@ -115,7 +115,7 @@ public class IndexChartView extends ChartBase2 {
 
     private TurnoverChartData createBar() {
         TurnoverChartData bar = new TurnoverChartData();
-        bar.fill = true;
+        bar.filled = true;
         bar.setColors(Color.RED, Color.RED, Color.RED);
         applyConfig(bar);
         addChild(bar);
@@ -135,7 +135,7 @@ public class IndexChartView extends ChartBase2 {
 
     private MarkerLayer createIcon() {
         MarkerLayer icon = new MarkerLayer();
-        icon.dataStr = "";
+        icon.valueLabel = "";
         icon.setStrokeWidth(1.5f);
         applyConfig(icon);
         addChild(icon);
@@ -423,11 +423,11 @@ public class IndexChartView extends ChartBase2 {
                     }
                     textIndex++;
                     text.setDrawEnabled(true);
-                    text.datas = toStringList(results[index]);
+                    text.values = toStringList(results[index]);
                     // Thickness scales by 1.5, e.g. thick 2 gives 3.0.
                     text.setStrokeWidth(nameCell.getThick() * 1.5f);
                     text.setPaintColor(parseColor(nameCell.LColor));
-                    text.dataStr = nameCell.EData;
+                    text.valueLabel = nameCell.EData;
                 } else if (nameCell.isStickLine()) {
                     // Stick lines with spacing become bars, and those without become candle
                     // bodies.
@@ -465,7 +465,7 @@ public class IndexChartView extends ChartBase2 {
         if (nameCell.getThick() > 1) {
             polyLine.strokeWidthOverride = nameCell.getThick() * 1.5f;
         }
-        polyLine.datas = datas;
+        polyLine.values = datas;
         polyLine.setDrawEnabled(true);
         int color = parseColor(nameCell.LColor);
         polyLine.setLineColor(color);
@@ -490,8 +490,8 @@ public class IndexChartView extends ChartBase2 {
         }
         // Decoded on every bind. getIconResId also sets icon.drawUp, so the bitmap and direction
         // come from the same call.
-        icon.iconBitmap = BitmapFactory.decodeResource(BUtils.getApp().getResources(), getIconResId(icon, nameCell,l));
-        icon.datas = datas;
+        icon.icon = BitmapFactory.decodeResource(BUtils.getApp().getResources(), getIconResId(icon, nameCell,l));
+        icon.values = datas;
         icon.setStrokeWidth(nameCell.getThick() * 1.5f);
         icon.setAutoRange(autoRange);
         icon.setPaintColor(parseColor(nameCell.LColor));
@@ -510,10 +510,10 @@ public class IndexChartView extends ChartBase2 {
         } else {
             line.setVisibleCount(width);
         }
-        line.datas = datas;
+        line.values = datas;
         line.strokeWidthOverride = nameCell.getThick() * 1.5f;
         line.setAutoRange(autoRange);
-        line.setDotColor(parseColor((nameCell.LColor)));
+        line.setLineColor(parseColor((nameCell.LColor)));
     }
 
     /**
@@ -526,11 +526,11 @@ public class IndexChartView extends ChartBase2 {
     }
 
     /**
-     * Overrides must set icon.drawUp themselves, since this method is where it gets assigned.
+     * Overrides must set icon.placeAbove themselves, since this method is where it gets assigned.
      */
     protected int getIconResId(MarkerLayer icon, IndexCellBean nameCell, String l) {
         boolean drawUp = nameCell.isDrawUp();
-        icon.drawUp = drawUp;
+        icon.placeAbove = drawUp;
         // 向上标记用卖出图标，否则用买入图标
         if (drawUp) {
             return R.mipmap.icon_index_sell2;
@@ -550,10 +550,10 @@ public class IndexChartView extends ChartBase2 {
         bar.setDrawEnabled(true);
         bar.setColors(color, color, color);
         // Fill and dash follow the cell, and hollow is always cleared.
-        bar.fill = nameCell.isStickLineFill();
+        bar.filled = nameCell.isStickLineFill();
         bar.setDashed(nameCell.isStickLineDash());
         bar.hollow = false;
-        bar.entries = buildBarSegments(nameCell, color);
+        bar.data = buildBarSegments(nameCell, color);
     }
 
     private void bindCandle(IndexCellBean nameCell, int backgroundIndex) {
@@ -609,7 +609,7 @@ public class IndexChartView extends ChartBase2 {
      * Needs ValueNum of 2 or more and both arrays. Otherwise the result is empty. Only the shorter
      * array's length is used.
      */
-    private static List<PaddedChart.PriceEntry> buildCandleData(IndexCellBean nameCell) {
+    private static List<PaddedChart.PaddedEntry> buildCandleData(IndexCellBean nameCell) {
         int number = NumberUtils.toInt(nameCell.ValueNum);
         if (number < 2 || nameCell.values1 == null || nameCell.values2 == null) {
             return new ArrayList<>(0);
@@ -617,11 +617,11 @@ public class IndexChartView extends ChartBase2 {
         double[] low = nameCell.values1;
         double[] high = nameCell.values2;
         int count = Math.min(low.length, high.length);
-        List<PaddedChart.PriceEntry> entries = new ArrayList<>(count);
+        List<PaddedChart.PaddedEntry> entries = new ArrayList<>(count);
         for (int index = 0; index < count; index++) {
             double low1 = low[index];
             double high1 = high[index];
-            PaddedChart.PriceEntry entry = new PaddedChart.PriceEntry();
+            PaddedChart.PaddedEntry entry = new PaddedChart.PaddedEntry();
             // An all-zero entry keeps index alignment with the other series.
             if (low1 >= 1.40737488355327E14 || high1 >= 1.40737488355327E14) {
                 entry.setClosePrice(0);
@@ -657,7 +657,7 @@ public class IndexChartView extends ChartBase2 {
         for (int key : keyList) {
             BrokenLineChart polyLine = polyLineItems.get(key);
             if (polyLine != null) {
-                polyLine.datas = EMPTY_LIST;
+                polyLine.values = EMPTY_LIST;
                 polyLine.setDrawEnabled(false);
             }
         }
@@ -665,7 +665,7 @@ public class IndexChartView extends ChartBase2 {
         for (int key : keyList) {
             DotChartView line = lineItems.get(key);
             if (line != null) {
-                line.datas = EMPTY_LIST;
+                line.values = EMPTY_LIST;
                 line.setDrawEnabled(false);
             }
         }
@@ -673,8 +673,8 @@ public class IndexChartView extends ChartBase2 {
         for (int key : keyList) {
             PointChart text = textItems.get(key);
             if (text != null) {
-                text.datas = EMPTY_LIST;
-                text.dataStr = "";
+                text.values = EMPTY_LIST;
+                text.valueLabel = "";
                 text.setDrawEnabled(false);
             }
         }
@@ -682,7 +682,7 @@ public class IndexChartView extends ChartBase2 {
         for (int key : keyList) {
             TurnoverChartData bar = barItems.get(key);
             if (bar != null) {
-                bar.entries = new ArrayList<>(0);
+                bar.data = new ArrayList<>(0);
                 bar.setDrawEnabled(false);
             }
         }
@@ -698,7 +698,7 @@ public class IndexChartView extends ChartBase2 {
         for (int key : keyList) {
             MarkerLayer icon = iconItems.get(key);
             if (icon != null) {
-                icon.datas = EMPTY_LIST;
+                icon.values = EMPTY_LIST;
                 icon.setDrawEnabled(false);
             }
         }

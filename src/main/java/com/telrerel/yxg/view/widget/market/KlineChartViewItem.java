@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telrerel.lib_common.util.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.IndexResultHolder;
 import com.telrerel.yxg.chart.StockBigChartManager;
@@ -65,8 +65,8 @@ public class KlineChartViewItem extends ChartViewItem {
             float max = computeMax(startIndex,count);
             float min = computeMin(startIndex,count);
             try {
-                Coordinates coord = chartView.getCoordinates();
-                Coordinates.ScaleAdapter adapter = coord.e;
+                CoordinateScale coord = chartView.getCoordinates();
+                CoordinateScale.ScaleAdapter adapter = coord.formatter;
                 if (adapter instanceof KScaleAxisFormatter){
                     List<String> yScaleList = getYScaleList();
                     KScaleAxisFormatter kScaleAxisFormatter = (KScaleAxisFormatter) adapter;
@@ -101,7 +101,7 @@ public class KlineChartViewItem extends ChartViewItem {
     private IndexChartView createIndexLine() {
         IndexChartView indexLine = new IndexChartView() {
             @Override
-            protected final void bindPolyLineExtra(PriceLine line, String name) {
+            protected final void bindPolyLineExtra(BrokenLineChart line, String name) {
                 if ("JANX".equals(name)) {
                     line.segmented = true;
                 } else {
@@ -147,8 +147,8 @@ public class KlineChartViewItem extends ChartViewItem {
             float max = computeMax(startIndex, count);
             float min = computeMin(startIndex, count);
             try {
-                Coordinates coord = chartView.getCoordinates();
-                Coordinates.ScaleAdapter adapter = coord.e;
+                CoordinateScale coord = chartView.getCoordinates();
+                CoordinateScale.ScaleAdapter adapter = coord.formatter;
                 if (adapter instanceof KScaleAxisFormatter) {
                     List<String> yScaleList = getYScaleList();
                     KScaleAxisFormatter kScaleAxisFormatter = (KScaleAxisFormatter) adapter;
@@ -193,7 +193,7 @@ public class KlineChartViewItem extends ChartViewItem {
         try {
             List candles = candleLine.getCandles();
             if(candles != null && candles.size() > start){
-                int period = candleLine.getConfig().period;
+                int period = candleLine.getConfig().rowCount;
                 List<String> list = ChartUtils.getKLineMaxMinValue(candles, start, count, decimals);
                 int size = list.size();
                 max = candleLine.getMaxValue();
@@ -217,7 +217,7 @@ public class KlineChartViewItem extends ChartViewItem {
         try {
             List candles = candleLine.getCandles();
             if (candles != null && candles.size() > start) {
-                int period = candleLine.getConfig().period;
+                int period = candleLine.getConfig().rowCount;
                 List<String> list = ChartUtils.getKLineMaxMinValue(candles, start, count, decimals);
                 int size = list.size();
                 min = candleLine.getMinValue();

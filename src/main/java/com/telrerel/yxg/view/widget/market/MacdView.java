@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import com.telrerel.lib_common.util.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.utils.market.ChartUtils;
 import com.telrerel.yxg.utils.market.UIUtils;
@@ -144,7 +144,7 @@ public final class MacdView extends ChartBase2 {
             }
         } catch (Exception e) {
             // A failing frame is logged and left partly drawn.
-            LogUtils.Logger.print("MACD", (Object) ("macd异常" + e.getMessage()));
+            LogUtils.print("MACD", (Object) ("macd异常" + e.getMessage()));
         }
     }
 

@@ -90,11 +90,11 @@ public class SimpleQuotationChartView extends LinearLayout {
     /**
      * 主窗口滑动监听(十字线)
      */
-    private CrossLineView.CrossLineListener crossLineListener;
+    private CrossLine.CrossLineListener crossLineListener;
     /**
      * 第二窗口滑动监听
      */
-    private CrossLineView.CrossLineListener secondaryCrossLineListener;
+    private CrossLine.CrossLineListener secondaryCrossLineListener;
     /**
      * 主窗口滑动监听
      */
@@ -373,7 +373,7 @@ public class SimpleQuotationChartView extends LinearLayout {
 
         if (itemViews.size() > 0) {
             for (SubChartViewItem itemView : itemViews) {
-                setupSubItem(itemView, (CrossLineView.CrossLineListener) null);
+                setupSubItem(itemView, (CrossLine.CrossLineListener) null);
                 this.addView(itemView);
             }
         }
@@ -437,7 +437,7 @@ public class SimpleQuotationChartView extends LinearLayout {
     /**
      * Shared panel style: no choice text, no circle, 2 horizontal and 5 vertical grid lines.
      */
-    private static void setupSubItem(SubChartViewItem item, CrossLineView.CrossLineListener listener) {
+    private static void setupSubItem(SubChartViewItem item, CrossLine.CrossLineListener listener) {
         item.getCrossLine().crossLineCallback = listener;
         item.getCrossLine().showChoiceTextView = false;
         item.getCrossLine().showCircle = false;
@@ -508,7 +508,7 @@ public class SimpleQuotationChartView extends LinearLayout {
             // The parsed list is emptied once copied; the shifted copy replaces it on the cross
             // line.
             mills.clear();
-            CrossLineView crossLine = this.trendChart.getCrossLine();
+            CrossLine crossLine = this.trendChart.getCrossLine();
             crossLine.setDataList(priceList);
             crossLine.timeMillsList = result;
             crossLine.timeFormat = "MM/dd HH:mm";
@@ -711,14 +711,14 @@ public class SimpleQuotationChartView extends LinearLayout {
 
     }
 
-    public void setMainScaleDataAdapter(AxisGridView.LabelFormatter adapter) {
+    public void setMainScaleDataAdapter(CoordinateScale.ScaleAdapter adapter) {
         this.getMainChartView().getChartViewImp().setCoordinateScaleAdapter(adapter);
     }
 
     /**
      * An unknown name falls back to firstItem.
      */
-    public final void setScaleAdapter(String name, AxisGridView.LabelFormatter adapter) {
+    public final void setScaleAdapter(String name, CoordinateScale.ScaleAdapter adapter) {
         SubChartViewItem subChartViewItem = this.panelManager.getItemView(name);
         if (subChartViewItem == null) {
             subChartViewItem = this.panelManager.firstItem;
@@ -1116,7 +1116,7 @@ public class SimpleQuotationChartView extends LinearLayout {
     /**
      * 设置十字线移动监听
      */
-    public void setOnCrossLineMoveListener(CrossLineView.CrossLineListener listener) {
+    public void setOnCrossLineMoveListener(CrossLine.CrossLineListener listener) {
         // The same listener serves both the trend and the K-line cross lines.
         this.crossLineListener = listener;
         this.secondaryCrossLineListener = listener;
@@ -1238,7 +1238,7 @@ public class SimpleQuotationChartView extends LinearLayout {
         boolean added = this.panelManager.addSubChart(name, isAppend);
         if (added) {
             SubChartViewItem item = this.panelManager.getItemView(name);
-            setupSubItem(item, (CrossLineView.CrossLineListener) null);
+            setupSubItem(item, (CrossLine.CrossLineListener) null);
             this.addView(item);
             this.updateHeight(false);
         }
@@ -1417,7 +1417,7 @@ public class SimpleQuotationChartView extends LinearLayout {
             LogUtils.log("SQC", (Object) ("action=" + event.getAction()));
             float x;
             float y;
-            CrossLineView subCrossLine;
+            CrossLine subCrossLine;
             // Before every event, cross-line geometry is copied from the drawn series so one touch
             // index hits the same column on every chart. Trend types sync firstItem with the price
             // line, and K-line types sync the main and panel cross lines with the candle line.
@@ -1431,7 +1431,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                         || SimpleQuotationChartView.this.chartType == ChartPeriodType.K_MONTH_SMALL
                         || SimpleQuotationChartView.this.chartType == ChartPeriodType.K_MINUTES_SMALL) {
                     CandleLine candleLine = SimpleQuotationChartView.this.klineChart.getCandleLine();
-                    CrossLineView klineCrossLine = SimpleQuotationChartView.this.klineChart.getCrossLine();
+                    CrossLine klineCrossLine = SimpleQuotationChartView.this.klineChart.getCrossLine();
                     klineCrossLine.showCount = candleLine.showCount;
                     klineCrossLine.setDrawPointIndex(candleLine.drawPointIndex);
                     klineCrossLine.setShowCandleNums(candleLine.showCount);
@@ -1457,7 +1457,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                 SimpleQuotationChartView.this.trendChart.updateCrossLine();
                 BrokenLineChart priceLine = SimpleQuotationChartView.this.trendChart.getPriceLineElement();
                 SubChartViewItem firstItem = SimpleQuotationChartView.this.panelManager.firstItem;
-                CrossLineView firstCrossLine = firstItem.getCrossLine();
+                CrossLine firstCrossLine = firstItem.getCrossLine();
                 firstCrossLine.showCount = priceLine.showCount;
                 firstCrossLine.setShowCandleNums(priceLine.showCount);
                 firstCrossLine.halfItemWidth = priceLine.itemWidth / 2.0F;
@@ -1711,7 +1711,7 @@ public class SimpleQuotationChartView extends LinearLayout {
      * isMainView true acts only while the trend chart is main, false only while the K-line chart
      * is main, so the hidden chart's callbacks leave the visible panels alone.
      */
-    final class ChartScrollListener implements CrossLineView.CrossLineListener {
+    final class ChartScrollListener implements CrossLine.CrossLineListener {
         private final boolean isMainView;
         private String cachedIndexType;
 
@@ -1733,7 +1733,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                         SimpleQuotationChartView.this.crossLineListener.onTouchIndex(touchIndex, offsetX);
                     }
 
-                    CrossLineView trendCrossLine = SimpleQuotationChartView.this.trendChart.getCrossLine();
+                    CrossLine trendCrossLine = SimpleQuotationChartView.this.trendChart.getCrossLine();
                     trendCrossLine.setCrossLineVisible(true);
                     SubChartViewItem firstItem = SimpleQuotationChartView.this.panelManager.firstItem;
                     firstItem.getCrossLine().setCrossLineVisible(true);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IntDef;
 
-import com.telrerel.lib_common.util.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.AvoidDoubleClickListener;
 
@@ -112,7 +112,7 @@ public final class StatePlaceholder {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.Logger.e(getClass().getSimpleName(), "ui状态设置异常，因为：" + e.getMessage());
+            LogUtils.e(getClass().getSimpleName(), "ui状态设置异常，因为：" + e.getMessage());
         }
     }
 

@@ -87,7 +87,7 @@ public class SubChartViewItem extends ChartViewItem {
         }
         // The cross line shows a fixed 30-point window and holds at most 60 points, whatever the
         // indicator.
-        CrossLineView crossLineView = getCrossLine();
+        CrossLine crossLineView = getCrossLine();
         crossLineView.setStartIndex(0);
         crossLineView.setMaxVisibleCount(30);
         crossLineView.minVisibleCount = 30;

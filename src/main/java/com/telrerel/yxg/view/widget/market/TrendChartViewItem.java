@@ -9,8 +9,8 @@ import com.telrerel.yxg.utils.market.TrendHelper;
 import java.util.List;
 
 public class TrendChartViewItem extends ChartViewItem {
-    private PriceLine priceLine = new PriceLine();
-    private PriceLine averageLine;
+    private BrokenLineChart priceLine = new BrokenLineChart();
+    private BrokenLineChart averageLine;
 
     public TrendChartViewItem(Context context) {
         // The default point spacing is 10dp.
@@ -36,7 +36,7 @@ public class TrendChartViewItem extends ChartViewItem {
         priceLine.strokeWidthOverride = 2.5f;
         priceLine.setAntiAlias(true);
 
-        averageLine = new PriceLine();
+        averageLine = new BrokenLineChart();
         priceLine.setSpacing(spacing);
 
         averageLine.drawFill = false;
@@ -119,7 +119,7 @@ public class TrendChartViewItem extends ChartViewItem {
         chartView.getCrossLine().offset = priceLine.pointSpacing / 2f;
     }
 
-    public final PriceLine getPriceLineElement() {
+    public final BrokenLineChart getPriceLineElement() {
         return priceLine;
     }
 }

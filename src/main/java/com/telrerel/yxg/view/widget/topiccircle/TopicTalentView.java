@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.telrerel.lib_common.util.android.DisplayUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.string.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.TeacherTextBinding;
 import com.telrerel.yxg.module.bean.TopicCircleBean;

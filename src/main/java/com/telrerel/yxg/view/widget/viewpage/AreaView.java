@@ -52,7 +52,7 @@ public class AreaView extends RelativeLayout implements RegionCallback {
             adapter.notifyDataSetChanged();
         }
 
-        LiveDataStore.Holder.INSTANCE.with("choose_area_tow").observe((LifecycleOwner) context, (Observer<AddressEvent>) o -> {
+        LiveDataStore.Holder2.instance.getOrCreate("choose_area_tow").observe((LifecycleOwner) context, (Observer<AddressEvent>) o -> {
             if (areaLevel == o.getPage()) {
                 if (areaLevel == 1) {
                     List<AddressBean.RegionBean.StateBean> stateBeans = o.getAddressBean().getRegion().getState();

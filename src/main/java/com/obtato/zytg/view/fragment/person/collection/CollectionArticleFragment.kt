@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DisplayUtils
 import com.telrerel.lib_common.util.lang.ObjectUtils
-import com.telrerel.lib_common.util.lang.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.R
 import com.telrerel.yxg.analytics.SensorsTracker

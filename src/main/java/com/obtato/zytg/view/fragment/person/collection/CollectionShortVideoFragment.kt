@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.telrerel.lib_common.util.string.StringUtils
-import com.telrerel.lib_common.util.string.StringUtils2
+import com.telrerel.lib_common.util.text.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils2
 import com.telrerel.lib_common.util.android.DisplayUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.R

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.telrerel.lib_common.util.StringUtils.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.android.DisplayUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.widget.indicator.BoldPagerTitleView;

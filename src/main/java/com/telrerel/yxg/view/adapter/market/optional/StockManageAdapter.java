@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.StringUtils.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.RemoveOptionalStockBinding;
 import com.telrerel.yxg.module.bean.StockSummaryBean;

@@ -2,7 +2,7 @@ package com.telrerel.yxg.view.adapter.market.quotation;
 
 import com.telrerel.yxg.utils.DateTimeUtils;
 import com.telrerel.yxg.utils.market.NumberUtils;
-import com.telrerel.yxg.view.widget.market.AxisGridView.LabelFormatter;
+import com.telrerel.yxg.view.widget.market.CoordinateScale.ScaleAdapter;
 
 import java.util.Date;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * K线图.等右侧.Y轴格式，包括价格轴和百分比轴
  */
-public final class ChartValueFormatter extends LabelFormatter {
+public final class ChartValueFormatter extends ScaleAdapter {
 
     public List<String> values = null;
     public List<String> percentValues = null;

@@ -5,7 +5,7 @@ import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.utils.market.ChartUtils;
 import com.telrerel.yxg.utils.market.MarketUtils;
 import com.telrerel.yxg.utils.market.NumberUtils;
-import com.telrerel.yxg.view.widget.market.AxisGridView.LabelFormatter;
+import com.telrerel.yxg.view.widget.market.CoordinateScale.ScaleAdapter;
 import com.telrerel.yxg.view.widget.market.CandleLine;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * K线图坐标轴刻度格式
  */
-public final class KScaleAxisFormatter extends LabelFormatter<CandleLine.CandleEntry> {
+public final class KScaleAxisFormatter extends ScaleAdapter<CandleLine.CandleEntry> {
 
     private int marketCode;
 

@@ -11,14 +11,14 @@ import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.utils.market.MarketUtils;
 import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.utils.market.Stocks;
-import com.telrerel.yxg.view.widget.market.AxisGridView.LabelFormatter;
+import com.telrerel.yxg.view.widget.market.CoordinateScale.ScaleAdapter;
 
 import java.util.List;
 
 /**
  * K线图.等右侧.Y轴格式，包括价格轴和百分比轴
  */
-public final class MarketAxisFormatter extends LabelFormatter {
+public final class MarketAxisFormatter extends ScaleAdapter {
     // 商品市场
     private int marketCode;
     // 商品类型

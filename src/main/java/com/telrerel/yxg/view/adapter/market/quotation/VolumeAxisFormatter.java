@@ -6,7 +6,7 @@ import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.utils.market.NumberUtils;
-import com.telrerel.yxg.view.widget.market.AxisGridView;
+import com.telrerel.yxg.view.widget.market.CoordinateScale;
 import com.telrerel.yxg.view.widget.market.TurnoverChartData;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Labels only the left axis. The top row shows the volume, the last row "0", and row totalRows/2
  * half the volume. Every other label is empty.
  */
-public final class VolumeAxisFormatter extends AxisGridView.LabelFormatter<TurnoverChartData.VolumeEntry> {
+public final class VolumeAxisFormatter extends CoordinateScale.ScaleAdapter<TurnoverChartData.VolumeEntry> {
   @Override
   public int getTextColor() {
     return ContextCompat.getColor(AppContext.getContext(), R.color.color_assist_text);

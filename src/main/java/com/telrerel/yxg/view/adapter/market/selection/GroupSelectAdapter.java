@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.check.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.OptionalGroupItemBaseBinding;
 import com.telrerel.yxg.module.bean.MyGroupsBean;

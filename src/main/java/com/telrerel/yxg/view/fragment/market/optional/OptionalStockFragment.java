@@ -17,8 +17,8 @@ import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.android.DisplayUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.common.ListUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.check.ListUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
@@ -331,11 +331,11 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
         // quotes arrive below.
         if (optionalGroupPagerAdapter.getCount() == 0 || groupsBeanList.get(0).getStocks().size() == 0) {
             getActivity().runOnUiThread(() -> {
-                LiveDataStore.getInstance().channel(ADD_OPTIONAL_STOCK).setValue(false);
+                LiveDataStore.Holder2.instance.getOrCreate(ADD_OPTIONAL_STOCK).setValue(false);
                 optionalGroupPagerAdapter.setGroups(groupsBeanList);
             });
         } else {
-            LiveDataStore.getInstance().channel(ADD_OPTIONAL_STOCK).setValue(true);
+            LiveDataStore.Holder2.instance.getOrCreate(ADD_OPTIONAL_STOCK).setValue(true);
         }
 
         // Keeps every group page built, so quote pushes can reach all views in groupViews.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.common.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.MyStockListCallback;

@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.telrerel.lib_common.util.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
@@ -44,7 +44,7 @@ import com.telrerel.yxg.utils.market.Tools;
 import com.telrerel.yxg.view.widget.market.BaseTickPanel;
 import com.telrerel.yxg.view.widget.market.CandleLine;
 import com.telrerel.yxg.view.widget.market.CompactFiveLevelView;
-import com.telrerel.yxg.view.widget.market.CrossLineView;
+import com.telrerel.yxg.view.widget.market.CrossLine;
 import com.telrerel.yxg.view.widget.market.CustomBgTextView;
 import com.telrerel.yxg.view.widget.market.EmptyPlaceholder;
 import com.telrerel.yxg.view.widget.market.FiveLevelTickView;
@@ -868,7 +868,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
 
     @Override
     public void onRefresh() {
-        LogUtils.Logger.debug("chart", (Object) "onRefresh()");
+        LogUtils.debug("chart", (Object) "onRefresh()");
         if (mPresenter != null) {
             // Landscape requests the BIG period types and portrait the SMALL ones. The klineType
             // values match those used in `loadData`.
@@ -948,7 +948,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
                             } else if (i == trendUnitForInsert) {
                                 mSqc.applySymbol(last, sbs);
                             } else {
-                                LogUtils.Logger.warn("push trend 推送时间比最一根分时线要小，时间异常。");
+                                LogUtils.warn("push trend 推送时间比最一根分时线要小，时间异常。");
                             }
                         } else if (mps.isTradeTime(MarketUtils.get(sqc.getContext(), sbs.market), time)) {
                             mSqc.trendHelper.appendTrend(mSqc.buildTrendData(trendUnitForInsert, day, sbs, null));
@@ -1059,7 +1059,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
     public static final class ObjectMark implements Serializable {
     }
 
-    final class CrossLineHandler implements CrossLineView.CrossLineListener {
+    final class CrossLineHandler implements CrossLine.CrossLineListener {
         @Override
         public void onTouchIndex(int position, int offset) {
             // The flag is held true while a finger is on the chart and cleared on release.
@@ -1272,7 +1272,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
             });
 
         } catch (Exception e) {
-            LogUtils.Logger.error("AbstractChartFragment", "更新分时十字线内容异常。", e);
+            LogUtils.error("AbstractChartFragment", "更新分时十字线内容异常。", e);
         }
     }
 
@@ -1304,7 +1304,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
             });
 
         } catch (Exception e) {
-            LogUtils.Logger.error("AbstractChartFragment", "更新K线十字线内容异常。", e);
+            LogUtils.error("AbstractChartFragment", "更新K线十字线内容异常。", e);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.CalendarView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.telrerel.yxg.binding.FragmentBottomBlockDateBinding;
+import com.telrerel.yxg.databinding.FragmentBottomBlockDateBinding;
 import com.telrerel.yxg.utils.DateTimeUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.yxg.zms.prod.R;

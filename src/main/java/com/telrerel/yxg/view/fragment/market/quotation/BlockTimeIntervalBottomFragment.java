@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.telrerel.yxg.binding.FragmentBottomBlockTimeIntervalBinding;
+import com.telrerel.yxg.databinding.FragmentBottomBlockTimeIntervalBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.yxg.zms.prod.R;
 

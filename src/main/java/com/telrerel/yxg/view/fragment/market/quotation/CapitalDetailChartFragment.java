@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.telrerel.lib_common.handler.MainThreadHandler;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.binding.FragmentCapitalDetailChartBinding;
+import com.telrerel.yxg.databinding.FragmentCapitalDetailChartBinding;
 import com.telrerel.yxg.presenter.capital.CapitalPresenter;
 import com.telrerel.yxg.module.bean.stock.StockMainCapitalBean;
 import com.telrerel.yxg.view.widget.capitalChart.data.CapitalFlowData;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding;
 import com.telrerel.lib_common.ui.recycler.MultipleDataProvider;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.SingleListFragment;
 import com.telrerel.yxg.callback.RankCallback;
 import com.telrerel.yxg.db.stock.StockDbManager;

@@ -16,7 +16,7 @@ import android.widget.ViewSwitcher;
 import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.app.AppContext;
-import com.telrerel.lib_common.util.executor.ExecutorHolder;
+import com.telrerel.lib_common.util.thread.ExecutorHolder;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.callback.ListDataAdapter;

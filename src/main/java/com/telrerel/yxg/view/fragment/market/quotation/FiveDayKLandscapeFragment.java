@@ -1,6 +1,6 @@
 package com.telrerel.yxg.view.fragment.market.quotation;
 
-import com.telrerel.lib_common.util.common.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.MinuteCallback;

@@ -13,7 +13,7 @@ import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.utils.MemoryManager;
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.thread.ExecutorHolder;

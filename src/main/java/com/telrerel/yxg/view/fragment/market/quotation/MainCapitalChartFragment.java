@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import androidx.lifecycle.Observer;
 
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.binding.FragmentMainCapitalChartBinding;
+import com.telrerel.yxg.databinding.FragmentMainCapitalChartBinding;
 import com.telrerel.yxg.presenter.capital.CapitalPresenter;
 import com.telrerel.yxg.module.bean.stock.MainCapitalInBean;
 import com.yxg.zms.prod.R;

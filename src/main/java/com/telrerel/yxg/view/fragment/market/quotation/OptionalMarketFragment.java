@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.thread.ExecutorHolder;
-import com.telrerel.lib_common.util.common.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;

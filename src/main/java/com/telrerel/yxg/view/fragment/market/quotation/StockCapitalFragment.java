@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.telrerel.lib_common.ui.viewpage.PublicFragmentPageAdapter;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.binding.StockCapitalBinding;
+import com.telrerel.yxg.databinding.StockCapitalBinding;
 import com.telrerel.yxg.view.widget.capitalChart.StockCapitalPeriodTitleView;
 import com.telrerel.yxg.view.widget.capitalChart.StockMainCapitalTitleView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

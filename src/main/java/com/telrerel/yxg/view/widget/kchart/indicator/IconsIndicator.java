@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.widget.kchart.indicator;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.telrerel.lib_common.util.collection.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.module.bean.ZyIndicatorConfigEntity;
 import com.telrerel.yxg.module.bean.stock.IconBean;
 import com.telrerel.yxg.module.bean.stock.MultiIconsBean;

@@ -2,7 +2,7 @@ package com.telrerel.yxg.view.widget.kchart.indicator;
 
 import android.graphics.Color;
 
-import com.telrerel.lib_common.util.collection.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.module.bean.stock.KlineBean;
 import com.telrerel.yxg.utils.SearchUtils;
 import com.telrerel.yxg.view.widget.kchart.KChartState;

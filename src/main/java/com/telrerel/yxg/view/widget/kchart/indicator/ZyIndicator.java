@@ -1,6 +1,6 @@
 package com.telrerel.yxg.view.widget.kchart.indicator;
 
-import com.telrerel.lib_common.util.tools.StringUtils2;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.module.bean.ZyIndicatorListEntity;
 import com.telrerel.yxg.module.bean.stock.ArrowBean;
 import com.telrerel.yxg.module.bean.stock.BandsBean;

@@ -4,7 +4,7 @@ import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.ZyIndicatorConfigEntity;
 import com.telrerel.yxg.module.bean.ZyIndicatorListEntity;
 import com.telrerel.yxg.view.widget.kchart.indicator3.IndicatorUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -19,8 +19,8 @@ import com.telrerel.yxg.module.bean.Finance;
 import com.telrerel.yxg.module.bean.InfoTitlesBean;
 import com.telrerel.yxg.network.net.http.JsonParams;
 import com.telrerel.yxg.chart.data.RequestContext;
-import com.telrerel.yxg.presenter.market.info.RequestContextCallback;
-import com.telrerel.yxg.presenter.market.info.RequestContextDataCallback;
+import com.telrerel.yxg.chart.data.InfoTitlesCallback;
+import com.telrerel.yxg.chart.data.ErrorForwarder;
 import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.market.UIUtils;
 import com.telrerel.yxg.view.adapter.market.quotation.FragmentAdapter;
@@ -157,8 +157,8 @@ public class HKStockInfoFragment extends DzBaseFragment implements FinanceStockF
         RequestBuilder jsonBuilder = builder.body((Object) jp.toString(), "application/json");
         jsonBuilder.owner = requestContext.owner;
         // The filter and the enqueue callback share one RequestContext owned by this fragment.
-        jsonBuilder.filter = new RequestContextDataCallback(requestContext, callback);
-        jsonBuilder.build().post().enqueue(new RequestContextCallback(requestContext, callback));
+        jsonBuilder.filter = new ErrorForwarder(requestContext, callback);
+        jsonBuilder.build().post().enqueue(new InfoTitlesCallback(requestContext, callback));
     }
 
     private void createCategory(List<String> category) {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.telrerel.lib_common.util.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.Tracking;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.BrokerSet;
@@ -276,9 +276,9 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
         List<SymbolMark> marks = new ArrayList<>(symbols.size());
         for (Symbol item : symbols) {
             marks.add(new SymbolMark(item.market, item.code));
-            LogUtils.Logger.debug("SymbolList", (Object) ("code=" + item.code));
+            LogUtils.debug("SymbolList", (Object) ("code=" + item.code));
         }
-        LogUtils.Logger.debug("SymbolList", (Object) ("注册推送数量：" + marks.size()));
+        LogUtils.debug("SymbolList", (Object) ("注册推送数量：" + marks.size()));
         return marks;
     }
 

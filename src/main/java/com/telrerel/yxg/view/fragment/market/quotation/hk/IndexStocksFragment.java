@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.StringHelper;
+import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ItemSelectedCallback;
 import com.telrerel.yxg.callback.ListUpdateCallback;
@@ -219,7 +219,7 @@ public class IndexStocksFragment extends AbsCommonStockFragment implements
         if (Stocks.isBlockMarket(mStock.marketId)) {
             String tradeCode = mStock.tradeCode;
             // Without a trade code, take it from the last part of the block code
-            if (StringHelper.StringUtils2.isEmpty(tradeCode) && mStock.code.contains("-")) {
+            if (StringUtils2.isEmpty(tradeCode) && mStock.code.contains("-")) {
                 String[] codes = mStock.code.split("-");
                 if (null != codes && codes.length > 0) {
                     tradeCode = codes[codes.length - 1];

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.view.fragment.market.quotation.hk;
 
-import com.telrerel.lib_common.util.LogUtils;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.chart.data.SymbolListLoader;
@@ -81,9 +81,9 @@ public class MoreRankingStockQuoteFragment extends AbsListStockQuoteFragment<Sym
         List<SymbolMark> pushStocks = new ArrayList<>(list.size());
         for (Symbol symbol : list) {
             pushStocks.add(new SymbolMark(symbol.market, symbol.code));
-            LogUtils.Logger.log("SymbolList", "code=" + symbol.code);
+            LogUtils.log("SymbolList", "code=" + symbol.code);
         }
-        LogUtils.Logger.log("SymbolList", "注册推送数量：" + pushStocks.size());
+        LogUtils.log("SymbolList", "注册推送数量：" + pushStocks.size());
         return pushStocks;
     }
 

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.executor.ExecutorHolder;
+import com.telrerel.lib_common.util.thread.ExecutorHolder;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.GridItemRenderer;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.yxg.analytics.SensorHelper;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.finance.MarketDataRepository;
@@ -110,8 +110,8 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
         BaseStock stock = (BaseStock) object;
 
         // 神策埋点 点击一种港股
-        SensorHelper.getInstance();
-        SensorHelper.trackClickWithTitle(view, "\u7a9d\u8f6e\u725b\u718a", stock.name + "-" + stock.tradeCode);
+        SensorsTracker.getInstance();
+        SensorsTracker.trackClickWithTitle(view, "\u7a9d\u8f6e\u725b\u718a", stock.name + "-" + stock.tradeCode);
 
         HkStockDetailActivity.start(getActivity(), parent, position);
     }

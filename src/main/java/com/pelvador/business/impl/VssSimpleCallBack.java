@@ -1,0 +1,31 @@
+package com.pelvador.business.impl;
+
+import com.pelvador.business.data.RequestCallback;
+
+import pelvador.com.vss2.CallBack;
+
+/**
+ * 把 vss 接口的结果转给 {@link RequestCallback}
+ */
+class VssSimpleCallBack implements CallBack<Object> {
+
+    private final RequestCallback callback;
+
+    VssSimpleCallBack(RequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        if (callback != null) {
+            callback.onError(errorCode, errorMsg);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrerel.lib_common.handler;
+
+import android.os.Handler;
+
+import com.telrerel.lib_common.app.AppContext;
+
+// 描述：主线程 Handler，与 AppContext 共用同一个。
+
+public final class HandlerManager {
+
+    private HandlerManager() {
+    }
+
+    public static Handler getMainHandler() {
+        return AppContext.getMainHandler();
+    }
+}

@@ -1,0 +1,34 @@
+package com.telrerel.lib_common.util.common;
+
+import java.util.Date;
+
+// 描述：时间工具，转交 TimeFormatUtils。
+
+public final class TimeUtil {
+
+    private TimeUtil() {
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Formats an epoch-seconds string with the pattern; an empty pattern returns it unchanged.
+     */
+    public static String formatTimestamp(String seconds, String pattern) {
+        return TimeFormatUtils.format(seconds, pattern);
+    }
+
+    public static long parseTimestamp(String time) {
+        return TimeFormatUtils.parseTimestamp(time);
+    }
+
+    public static long getTimeMillis(String time) {
+        return TimeFormatUtils.parseTimestamp(time);
+    }
+
+    public static boolean isSameDay(Date first, Date second) {
+        return TimeFormatUtils.isSameDay(first, second);
+    }
+}

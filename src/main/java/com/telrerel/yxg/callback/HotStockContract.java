@@ -1,0 +1,5 @@
+package com.telrerel.yxg.callback;
+
+public interface HotStockContract {
+
+}

@@ -1,0 +1,5 @@
+package com.telrerel.yxg.data;
+
+public interface MedalInfoView {
+
+}

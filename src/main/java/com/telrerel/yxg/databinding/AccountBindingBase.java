@@ -1,0 +1,105 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
+import com.telrerel.yxg.R;
+
+/**
+ * Views of activity_check_other_account, bound by CheckOtherAccountBinding.
+ */
+public abstract class AccountBindingBase extends ViewDataBinding {
+    @NonNull
+    public final TextView account;
+
+    @NonNull
+    public final EditText accountEt;
+
+    @NonNull
+    public final ZyTitleBar checkotherAccountTitleBar;
+
+    @NonNull
+    public final TextView date;
+
+    @NonNull
+    public final EditText dateTv;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView money;
+
+    @NonNull
+    public final EditText moneyEt;
+
+    @NonNull
+    public final TextView orderN;
+
+    @NonNull
+    public final EditText orderNumberEt;
+
+    @NonNull
+    public final TextView saveTv;
+
+    protected AccountBindingBase(Object _bindingComponent, View _root,
+            TextView account,
+            EditText accountEt,
+            ZyTitleBar checkotherAccountTitleBar,
+            TextView date,
+            EditText dateTv,
+            LinearLayout rootLayout,
+            TextView money,
+            EditText moneyEt,
+            TextView orderN,
+            EditText orderNumberEt,
+            TextView saveTv) {
+        // No included layouts, so there are no local fields to observe.
+        super(_bindingComponent, _root, 0);
+        this.account = account;
+        this.accountEt = accountEt;
+        this.checkotherAccountTitleBar = checkotherAccountTitleBar;
+        this.date = date;
+        this.dateTv = dateTv;
+        this.rootLayout = rootLayout;
+        this.money = money;
+        this.moneyEt = moneyEt;
+        this.orderN = orderN;
+        this.orderNumberEt = orderNumberEt;
+        this.saveTv = saveTv;
+    }
+
+    @NonNull
+    public static AccountBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<AccountBindingBase>inflateInternal(inflater, R.layout.activity_check_other_account, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AccountBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+        // Never attaches: root only supplies the layout params.
+        return inflate(inflater, root, false);
+    }
+
+    @NonNull
+    public static AccountBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<AccountBindingBase>inflateInternal(inflater, R.layout.activity_check_other_account, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static AccountBindingBase bind(@NonNull View view) {
+        // Goes through the mapper, so the view must carry the layout/activity_check_other_account_0 root tag.
+        return (AccountBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_check_other_account);
+    }
+}

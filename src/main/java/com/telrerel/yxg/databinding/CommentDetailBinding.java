@@ -1,0 +1,79 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.lib_common.ui.imageview.CircleImageView;
+import com.telrerel.yxg.R;
+
+/**
+ * Views of layout_danmu_details_item, bound by CommentDetailBindingImpl.
+ */
+public abstract class CommentDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final CircleImageView ivHead;
+
+    @NonNull
+    public final LinearLayout llDetailsChild;
+
+    @NonNull
+    public final LinearLayout llItemOnclick;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvTime;
+
+    protected CommentDetailBinding(Object _bindingComponent, View _root,
+            CircleImageView ivHead,
+            LinearLayout llDetailsChild,
+            LinearLayout llItemOnclick,
+            TextView tvContent,
+            TextView tvName,
+            TextView tvTime) {
+        // No included layouts, so there are no local fields to observe.
+        super(_bindingComponent, _root, 0);
+        this.ivHead = ivHead;
+        this.llDetailsChild = llDetailsChild;
+        this.llItemOnclick = llItemOnclick;
+        this.tvContent = tvContent;
+        this.tvName = tvName;
+        this.tvTime = tvTime;
+    }
+
+    @NonNull
+    public static CommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<CommentDetailBinding>inflateInternal(inflater, R.layout.layout_danmu_details_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+        // Never attaches: root only supplies the layout params.
+        return inflate(inflater, root, false);
+    }
+
+    @NonNull
+    public static CommentDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<CommentDetailBinding>inflateInternal(inflater, R.layout.layout_danmu_details_item, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static CommentDetailBinding bind(@NonNull View view) {
+        // Goes through the mapper, so the view must carry the layout/layout_danmu_details_item_0 root tag.
+        return (CommentDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_danmu_details_item);
+    }
+}

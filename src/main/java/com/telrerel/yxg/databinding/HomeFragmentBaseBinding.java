@@ -1,0 +1,109 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.statusview.StatusView;
+
+/**
+ * Views of fragment_home_optionalstock, bound by HomeFragmentBinding (1 included layout held as
+ * bindings).
+ */
+public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView homeOptionRecycler;
+
+    @NonNull
+    public final ImageView ivTop;
+
+    @NonNull
+    public final NullContentBaseBinding nullLayout;
+
+    @NonNull
+    public final LinearLayout lyType;
+
+    @NonNull
+    public final NestedScrollView nestedScrollView;
+
+    @NonNull
+    public final SmartRefreshLayout smartRefresh;
+
+    @NonNull
+    public final StatusView statusView;
+
+    @NonNull
+    public final TextView tvAll;
+
+    @NonNull
+    public final TextView tvAnnouncement;
+
+    @NonNull
+    public final TextView tvNews;
+
+    @NonNull
+    public final TextView tvReport;
+
+    protected HomeFragmentBaseBinding(Object _bindingComponent, View _root,
+            RecyclerView homeOptionRecycler,
+            ImageView ivTop,
+            NullContentBaseBinding nullLayout,
+            LinearLayout lyType,
+            NestedScrollView nestedScrollView,
+            SmartRefreshLayout smartRefresh,
+            StatusView statusView,
+            TextView tvAll,
+            TextView tvAnnouncement,
+            TextView tvNews,
+            TextView tvReport) {
+        // 1 included binding observed as local field.
+        super(_bindingComponent, _root, 1);
+        this.homeOptionRecycler = homeOptionRecycler;
+        this.ivTop = ivTop;
+        this.nullLayout = nullLayout;
+        this.lyType = lyType;
+        this.nestedScrollView = nestedScrollView;
+        this.smartRefresh = smartRefresh;
+        this.statusView = statusView;
+        this.tvAll = tvAll;
+        this.tvAnnouncement = tvAnnouncement;
+        this.tvNews = tvNews;
+        this.tvReport = tvReport;
+    }
+
+    @NonNull
+    public static HomeFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<HomeFragmentBaseBinding>inflateInternal(inflater, R.layout.fragment_home_optionalstock, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static HomeFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+        // Never attaches: root only supplies the layout params.
+        return inflate(inflater, root, false);
+    }
+
+    @NonNull
+    public static HomeFragmentBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<HomeFragmentBaseBinding>inflateInternal(inflater, R.layout.fragment_home_optionalstock, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static HomeFragmentBaseBinding bind(@NonNull View view) {
+        // Goes through the mapper, so the view must carry the layout/fragment_home_optionalstock_0 root tag.
+        return (HomeFragmentBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_home_optionalstock);
+    }
+}

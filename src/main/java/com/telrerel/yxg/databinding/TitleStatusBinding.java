@@ -1,0 +1,93 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.statusview.StatusView;
+
+/**
+ * Views of activity_topic_circle_stock, bound by TitleStatusBindingImpl.
+ */
+public abstract class TitleStatusBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView contentRecycler;
+
+    @NonNull
+    public final ImageView ivTitleBarLeft;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final SmartRefreshLayout smartRefreshLayout;
+
+    @NonNull
+    public final StatusView statusView;
+
+    @NonNull
+    public final ConstraintLayout titleBar;
+
+    @NonNull
+    public final TextView tvMainTitle;
+
+    @NonNull
+    public final TextView tvSubTitle;
+
+    protected TitleStatusBinding(Object _bindingComponent, View _root,
+            RecyclerView contentRecycler,
+            ImageView ivTitleBarLeft,
+            LinearLayout rootLayout,
+            SmartRefreshLayout smartRefreshLayout,
+            StatusView statusView,
+            ConstraintLayout titleBar,
+            TextView tvMainTitle,
+            TextView tvSubTitle) {
+        // No included layouts, so there are no local fields to observe.
+        super(_bindingComponent, _root, 0);
+        this.contentRecycler = contentRecycler;
+        this.ivTitleBarLeft = ivTitleBarLeft;
+        this.rootLayout = rootLayout;
+        this.smartRefreshLayout = smartRefreshLayout;
+        this.statusView = statusView;
+        this.titleBar = titleBar;
+        this.tvMainTitle = tvMainTitle;
+        this.tvSubTitle = tvSubTitle;
+    }
+
+    @NonNull
+    public static TitleStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<TitleStatusBinding>inflateInternal(inflater, R.layout.activity_topic_circle_stock, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TitleStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
+        // Never attaches: root only supplies the layout params.
+        return inflate(inflater, root, false);
+    }
+
+    @NonNull
+    public static TitleStatusBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<TitleStatusBinding>inflateInternal(inflater, R.layout.activity_topic_circle_stock, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TitleStatusBinding bind(@NonNull View view) {
+        // Goes through the mapper, so the view must carry the layout/activity_topic_circle_stock_0 root tag.
+        return (TitleStatusBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_topic_circle_stock);
+    }
+}

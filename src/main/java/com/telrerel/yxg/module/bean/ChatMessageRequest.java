@@ -1,0 +1,113 @@
+package com.telrerel.yxg.module.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ChatMessageRequest implements Serializable {
+
+    private String content;
+    private int cursorId;
+    private String detailUrl;
+    private String emojiName;
+    private int fromOpenId;
+    private int fromQyUserId;
+    private List<ImageBean> images;
+    private int kindId;
+    private int markJiepan;
+    private int mid;
+    private int msgId;
+    private String publishTime;
+    private String roomCode;
+    private int score;
+    private int sendTs;
+    private String title;
+    private int toQyUserId;
+    private String traceId;
+    private VideoBean video;
+    private String xueguanCode;
+    private String xueguanName;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCursorId(int cursorId) {
+        this.cursorId = cursorId;
+    }
+
+    public void setDetailUrl(String detailUrl) {
+        this.detailUrl = detailUrl;
+    }
+
+    public void setEmojiName(String emojiName) {
+        this.emojiName = emojiName;
+    }
+
+    public void setFromOpenId(int fromOpenId) {
+        this.fromOpenId = fromOpenId;
+    }
+
+    public void setFromQyUserId(int fromQyUserId) {
+        this.fromQyUserId = fromQyUserId;
+    }
+
+    public void setImages(List<ImageBean> images) {
+        this.images = images;
+    }
+
+    public void setKindId(int kindId) {
+        this.kindId = kindId;
+    }
+
+    public void setMarkJiepan(int markJiepan) {
+        this.markJiepan = markJiepan;
+    }
+
+    public void setMid(int mid) {
+        this.mid = mid;
+    }
+
+    public void setMsgId(int msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public void setRoomCode(String roomCode) {
+        this.roomCode = roomCode;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setSendTs(int sendTs) {
+        this.sendTs = sendTs;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setToQyUserId(int toQyUserId) {
+        this.toQyUserId = toQyUserId;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    public void setVideo(VideoBean video) {
+        this.video = video;
+    }
+
+    public void setXueguanCode(String xueguanCode) {
+        this.xueguanCode = xueguanCode;
+    }
+
+    public void setXueguanName(String xueguanName) {
+        this.xueguanName = xueguanName;
+    }
+}

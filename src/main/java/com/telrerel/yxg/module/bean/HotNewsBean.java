@@ -1,0 +1,37 @@
+package com.telrerel.yxg.module.bean;
+
+import java.io.Serializable;
+
+public class HotNewsBean implements Serializable {
+
+    private String detailUrl;
+    private int newsId;
+    private String picUrls;
+    private String publishTime;
+    private String source;
+    private String title;
+
+    public String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public int getNewsId() {
+        return newsId;
+    }
+
+    public String getPicUrls() {
+        return picUrls;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,77 @@
+package com.telrerel.yxg.module.bean;
+
+import java.io.Serializable;
+
+public class PayParameterBean implements Serializable {
+
+    private int appId;
+    private String name;
+    private String navi_code;
+    private String nonceStr;
+    private boolean opened;
+    private int partnerId;
+    private String payBody;
+    private int prepayId;
+    private String routeCode;
+    private String scope;
+    private String sign;
+    private String state;
+    private long timestamp;
+    private String title;
+
+    public int getAppId() {
+        return appId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNavi_code() {
+        return navi_code;
+    }
+
+    public String getNonceStr() {
+        return nonceStr;
+    }
+
+    public boolean isOpened() {
+        return opened;
+    }
+
+    public int getPartnerId() {
+        return partnerId;
+    }
+
+    public String getPayBody() {
+        return payBody;
+    }
+
+    public int getPrepayId() {
+        return prepayId;
+    }
+
+    public String getRouteCode() {
+        return routeCode;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

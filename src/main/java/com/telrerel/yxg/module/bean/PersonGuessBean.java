@@ -1,0 +1,7 @@
+package com.telrerel.yxg.module.bean;
+
+import java.io.Serializable;
+
+public class PersonGuessBean implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.telrerel.yxg.module.bean;
+
+import java.io.Serializable;
+
+public class ShareRequestBean implements Serializable {
+
+}

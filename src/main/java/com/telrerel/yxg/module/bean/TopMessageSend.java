@@ -1,0 +1,6 @@
+package com.telrerel.yxg.module.bean;
+
+import java.io.Serializable;
+
+public class TopMessageSend implements Serializable {
+}

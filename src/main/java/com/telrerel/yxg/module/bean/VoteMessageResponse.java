@@ -1,0 +1,176 @@
+package com.telrerel.yxg.module.bean;
+
+import com.telrerel.yxg.db.chatSocket.MessageBean;
+import java.io.Serializable;
+import java.util.List;
+
+public class VoteMessageResponse implements Serializable {
+
+    private int code;
+    private VoteBean data;
+    private int id;
+    private String msg;
+    private String roomCode;
+
+    public int getCode() {
+        return code;
+    }
+
+    public VoteBean getData() {
+        return data;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getRoomCode() {
+        return roomCode;
+    }
+
+    public void setRoomCode(String roomCode) {
+        this.roomCode = roomCode;
+    }
+
+    public static class VoteBean implements Serializable {
+
+        private String categoryKey;
+        private int code;
+        private String currEmoji;
+        private String data;
+        private int detailId;
+        private int id;
+        private List<MediaBean> medias;
+        private int messageId;
+        private List<MessageBean> messages;
+        private String msg;
+        private String oldEmoji;
+        private String otherEmojiName;
+        private String otherEmojiUserMap;
+        private String publishTime;
+        private int qyUserId;
+        private String realName;
+        private String roomCode;
+        private RoomMemberBean roomMember;
+        private String score;
+        private String sender;
+        private String target;
+        private String title;
+        private String totalUp;
+        private int traceId;
+        private int userId;
+        private boolean voted;
+
+        public String getCategoryKey() {
+            return categoryKey;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getCurrEmoji() {
+            return currEmoji;
+        }
+
+        public String getData() {
+            return data;
+        }
+
+        public int getDetailId() {
+            return detailId;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public List<MediaBean> getMedias() {
+            return medias;
+        }
+
+        public int getMessageId() {
+            return messageId;
+        }
+
+        public List<MessageBean> getMessages() {
+            return messages;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
+        public String getOldEmoji() {
+            return oldEmoji;
+        }
+
+        public String getOtherEmojiName() {
+            return otherEmojiName;
+        }
+
+        public String getOtherEmojiUserMap() {
+            return otherEmojiUserMap;
+        }
+
+        public String getPublishTime() {
+            return publishTime;
+        }
+
+        public int getQyUserId() {
+            return qyUserId;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
+
+        public String getRoomCode() {
+            return roomCode;
+        }
+
+        public void setRoomCode(String roomCode) {
+            this.roomCode = roomCode;
+        }
+
+        public RoomMemberBean getRoomMember() {
+            return roomMember;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public String getSender() {
+            return sender;
+        }
+
+        public String getTarget() {
+            return target;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTotalUp() {
+            return totalUp;
+        }
+
+        public int getTraceId() {
+            return traceId;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public boolean isVoted() {
+            return voted;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrerel.yxg.module.bean.stock;
+
+import java.io.Serializable;
+
+public class BaseHKStockListBean implements Serializable {
+
+    public String list;
+
+    public static class InfoList implements Serializable {
+
+        public String id;
+        public String img;
+        public String source;
+        public String time;
+        public String title;
+    }
+}

@@ -1,0 +1,52 @@
+package com.telrerel.yxg.module.bean.stock;
+
+import com.telrerel.yxg.module.base.EntityBase;
+import java.io.Serializable;
+import java.util.List;
+
+public class CurveBean extends EntityBase implements Serializable {
+
+    private String aboveColor;
+    private String belowColor;
+    private int centerAxie;
+    private String color;
+    private List<DataBean> data;
+    private boolean fill;
+
+    public String getAboveColor() {
+        return aboveColor;
+    }
+
+    public String getBelowColor() {
+        return belowColor;
+    }
+
+    public int getCenterAxie() {
+        return centerAxie;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public boolean isFill() {
+        return fill;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrerel.yxg.module.bean.stock;
+
+import java.io.Serializable;
+
+public class TextbarBean implements Serializable {
+}

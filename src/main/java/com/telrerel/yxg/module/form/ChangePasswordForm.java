@@ -1,0 +1,27 @@
+package com.telrerel.yxg.module.form;
+
+import java.io.Serializable;
+
+public class ChangePasswordForm implements Serializable {
+
+    private String mobile;
+    private String passwd;
+    private String smsCode;
+    private String smsToken;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setPasswd(String passwd) {
+        this.passwd = passwd;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public void setSmsToken(String smsToken) {
+        this.smsToken = smsToken;
+    }
+}

@@ -1,0 +1,47 @@
+package com.telrerel.yxg.module.form;
+
+import java.io.Serializable;
+
+public class UserWxForm implements Serializable {
+
+    private int code;
+    private String country;
+    private String lang;
+    private String mobile;
+    private String smsCode;
+    private String smsToken;
+    private String state;
+    private String trackId;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public void setSmsToken(String smsToken) {
+        this.smsToken = smsToken;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setTrackId(String trackId) {
+        this.trackId = trackId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrerel.yxg.viewmodel.home;
+
+import androidx.lifecycle.ViewModel;
+
+public class HomeViewModel extends ViewModel {
+
+}

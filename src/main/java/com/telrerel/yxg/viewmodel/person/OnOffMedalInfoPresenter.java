@@ -1,0 +1,5 @@
+package com.telrerel.yxg.viewmodel.person;
+
+public class OnOffMedalInfoPresenter {
+
+}

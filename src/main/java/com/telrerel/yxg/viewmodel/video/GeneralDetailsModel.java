@@ -1,0 +1,5 @@
+package com.telrerel.yxg.viewmodel.video;
+
+public class GeneralDetailsModel {
+
+}

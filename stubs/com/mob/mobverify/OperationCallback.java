@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Mob one-key (carrier) login SDK (com.mob; not served, and carrier sign-in can't run here):
+ * the callback of MobVerify's public calls. Only the members the app calls.
+ */
+package com.mob.mobverify;
+
+import com.mob.mobverify.exception.VerifyException;
+
+public abstract class OperationCallback<T> {
+
+    public abstract void onComplete(T data);
+
+    public abstract void onFailure(VerifyException e);
+}

@@ -1,0 +1,151 @@
+/*
+ * Stand-in for the app's servers (its REST APIs, the chat socket.io server and the quote socket),
+ * which are hosts that can't be had here. Not a backend: every HTTP answer comes from a data folder
+ * that the tester writes, and the sockets only pass on what a test or tester sends and record what
+ * the app sends. The app's BuildConfig URLs (pom.xml properties) point at these ports.
+ */
+package server;
+
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOServer;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * HTTP: a request to service S (api, cms, qycms, crm) for METHOD /a/b is answered from the file
+ * DATA/S/METHOD/a/b (the query string is ignored). The file is the body; a first line "HTTP 500"
+ * gives another status. A request with no file gets 404.
+ * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; {@link #emitChat}
+ * sends an event to every connected client. Quote socket (WebSocket): what the app sends is recorded in
+ * {@link #quoteReceived}; {@link #sendQuote} sends a text frame to every open socket.
+ */
+public final class StandInServer {
+    public static final Map<String, Integer> HTTP_PORTS = new LinkedHashMap<>();
+    public static final int CHAT_PORT = 18084;
+    public static final int QUOTE_PORT = 18085;
+
+    static {
+        HTTP_PORTS.put("api", 18080);
+        HTTP_PORTS.put("cms", 18081);
+        HTTP_PORTS.put("qycms", 18082);
+        HTTP_PORTS.put("crm", 18083);
+    }
+
+    public final List<String> chatReceived = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> quoteReceived = Collections.synchronizedList(new ArrayList<>());
+    private final List<MockWebServer> httpServers = new ArrayList<>();
+    private final List<WebSocket> quoteSockets = Collections.synchronizedList(new ArrayList<>());
+    private final File data;
+    private SocketIOServer chat;
+    private MockWebServer quote;
+
+    public StandInServer(File data) {
+        this.data = data;
+    }
+
+    public StandInServer start() throws IOException {
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        for (Map.Entry<String, Integer> service : HTTP_PORTS.entrySet()) {
+            MockWebServer server = new MockWebServer();
+            server.setDispatcher(new FileDispatcher(new File(data, service.getKey())));
+            server.start(local, service.getValue());
+            httpServers.add(server);
+        }
+        quote = new MockWebServer();
+        quote.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        quoteSockets.add(webSocket);
+                    }
+
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        quoteReceived.add(text);
+                    }
+
+                    @Override
+                    public void onClosed(WebSocket webSocket, int code, String reason) {
+                        quoteSockets.remove(webSocket);
+                    }
+                });
+            }
+        });
+        quote.start(local, QUOTE_PORT);
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(CHAT_PORT);
+        chat = new SocketIOServer(config);
+        chat.addEventInterceptor((client, event, args, ackRequest) -> chatReceived.add(event + " " + args));
+        chat.start();
+        return this;
+    }
+
+    public void emitChat(String event, Object... args) {
+        chat.getBroadcastOperations().sendEvent(event, args);
+    }
+
+    public void sendQuote(String text) {
+        synchronized (quoteSockets) {
+            for (WebSocket socket : quoteSockets) socket.send(text);
+        }
+    }
+
+    public void stop() throws IOException {
+        for (MockWebServer server : httpServers) server.shutdown();
+        quote.shutdown();
+        chat.stop();
+    }
+
+    static final class FileDispatcher extends Dispatcher {
+        private final File root;
+
+        FileDispatcher(File root) {
+            this.root = root;
+        }
+
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String path = request.getRequestUrl().encodedPath();
+            File file = new File(new File(root, request.getMethod()), path);
+            if (!file.isFile()) {
+                return new MockResponse().setResponseCode(404);
+            }
+            try {
+                String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                int status = 200;
+                if (body.startsWith("HTTP ")) {
+                    int end = body.indexOf('\n');
+                    status = Integer.parseInt(body.substring(5, end < 0 ? body.length() : end).trim());
+                    body = end < 0 ? "" : body.substring(end + 1);
+                }
+                return new MockResponse().setResponseCode(status)
+                        .setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+            } catch (IOException e) {
+                return new MockResponse().setResponseCode(500);
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        new StandInServer(new File(args.length > 0 ? args[0] : "target/server-data")).start();
+        System.out.println("Stand-in servers on 127.0.0.1: HTTP " + HTTP_PORTS + ", chat " + CHAT_PORT + ", quote " + QUOTE_PORT);
+    }
+}
