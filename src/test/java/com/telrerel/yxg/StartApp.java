@@ -19,12 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import server.StandInServer;
 
 /**
  * The start command (README): runs the app through its manifest under Robolectric — the Application,
  * then the launcher activity, or the screen named by -Dscreen=CLASS with string extras
  * -Dextras=key=value;key2=value2 — and writes what the screen shows (its visible texts and a PNG)
- * under target/start/. Not a test: surefire runs it only when asked with -Dtest=StartApp.
+ * under target/start/. The stand-in server (stubs/server) answers for the app's servers from the
+ * data folder -Ddata=DIR (default: an empty one). Not a test: surefire runs it only when asked with
+ * -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +35,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        File data = new File(System.getProperty("data", "target/server-data"));
+        data.mkdirs();
+        StandInServer server = new StandInServer(data).start();
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String screen = System.getProperty("screen", "");
