@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.lib_common.databinding.ActivityMyscanBindingImpl;
 import com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBindingImpl;
+import com.telrerel.lib_common.databinding.TitleBarBindingImpl;
 import com.telrerel.lib_common.databinding.ZyTitlebarLayoutBindingImpl;
 
 import java.util.ArrayList;
@@ -22,15 +23,16 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Translates R.layout ids into local case numbers 1 to 3. SparseIntArray.get returns 0 for
+   * Translates R.layout ids into local case numbers 1 to 4. SparseIntArray.get returns 0 for
    * unknown keys, so 0 must never be used as a case number.
    */
-  private static final SparseIntArray LAYOUTS = new SparseIntArray(3);
+  private static final SparseIntArray LAYOUTS = new SparseIntArray(4);
 
   static {
     LAYOUTS.put(R.layout.activity_myscan, 1);
     LAYOUTS.put(R.layout.fragment_refresh_recyclerview, 2);
     LAYOUTS.put(R.layout.zy_titlebar_layout, 3);
+    LAYOUTS.put(R.layout.titleBar, 4);
   }
 
   @Override
@@ -63,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ZyTitlebarLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for zy_titlebar_layout is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/titleBar_0".equals(tag)) {
+            return new TitleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for titleBar is invalid. Received: " + tag);
         }
       }
     }
@@ -121,12 +129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   static final class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/activity_myscan_0", R.layout.activity_myscan);
       sKeys.put("layout/fragment_refresh_recyclerview_0", R.layout.fragment_refresh_recyclerview);
       sKeys.put("layout/zy_titlebar_layout_0", R.layout.zy_titlebar_layout);
+      sKeys.put("layout/titleBar_0", R.layout.titleBar);
     }
   }
 }

@@ -215,6 +215,60 @@ import com.telrerel.yxg.databinding.CertificationBinding;
 import com.telrerel.yxg.databinding.NameEditBinding;
 import com.telrerel.yxg.databinding.CheckRecordBinding;
 import com.telrerel.yxg.databinding.BankFormBinding;
+import com.telrerel.yxg.databinding.HotRadarBindingImpl;
+import com.telrerel.yxg.databinding.ActivityHotRadarCycleLayoutBindingImpl;
+import com.telrerel.yxg.databinding.ActivityHotRadarDateLayoutBindingImpl;
+import com.telrerel.yxg.databinding.HotRadarDetailBindingImpl;
+import com.telrerel.yxg.databinding.ActivityHotRadarTimeLayoutBindingImpl;
+import com.telrerel.yxg.databinding.HotspotStockSelectionBindingImpl;
+import com.telrerel.yxg.databinding.ActivityLivePlayBackBindingImpl;
+import com.telrerel.yxg.databinding.MyMedalsBindingImpl;
+import com.telrerel.yxg.databinding.MessageDetailsBindingImpl;
+import com.telrerel.yxg.databinding.MonitorRangeBindingImpl;
+import com.telrerel.yxg.databinding.ActivityMyGuessBindingImpl;
+import com.telrerel.yxg.databinding.ActivityMySendBindingImpl;
+import com.telrerel.yxg.databinding.NoPermissionAdImageBindingImpl;
+import com.telrerel.yxg.databinding.ActivityNotifySettingBindingImpl;
+import com.telrerel.yxg.databinding.ActivityRecommendReadBindingImpl;
+import com.telrerel.yxg.databinding.ActivityTopicCircleSearchBindingImpl;
+import com.telrerel.yxg.databinding.ZsListBindingImpl;
+import com.telrerel.yxg.databinding.LivePlayerBindingImpl;
+import com.telrerel.yxg.databinding.FragmentArticleCollectionBindingImpl;
+import com.telrerel.yxg.databinding.FragmentBottomBlockDateBindingImpl;
+import com.telrerel.yxg.databinding.FragmentBottomBlockMarketBindingImpl;
+import com.telrerel.yxg.databinding.FragmentBottomBlockTimeIntervalBindingImpl;
+import com.telrerel.yxg.databinding.FragmentCapitalDetailChartBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotRadarDetailBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotspotStockContentBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotspotStockContentCycleBarBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotspotStockContentDateBarBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotspotStockContentDrawerHandleBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotspotStockContentNoticeContentBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotspotStockContentRotationBarBindingImpl;
+import com.telrerel.yxg.databinding.FragmentHotspotStockContentTimeBarBindingImpl;
+import com.telrerel.yxg.databinding.FragmentLiveqaBindingImpl;
+import com.telrerel.yxg.databinding.FragmentMainCapitalChartBindingImpl;
+import com.telrerel.yxg.databinding.MonitorRangePlateBindingImpl;
+import com.telrerel.yxg.databinding.MonitorRangeZoneBindingImpl;
+import com.telrerel.yxg.databinding.FragmentMonitorRangeZoneSortHeaderBindingImpl;
+import com.telrerel.yxg.databinding.FragmentPlateRadarBindingImpl;
+import com.telrerel.yxg.databinding.FragmentPlateTypeAllRightHeaderBindingImpl;
+import com.telrerel.yxg.databinding.FragmentPlateTypeAllRightTitleBindingImpl;
+import com.telrerel.yxg.databinding.FragmentPrivateBindingImpl;
+import com.telrerel.yxg.databinding.FragmentQuantificationContentBindingImpl;
+import com.telrerel.yxg.databinding.FragmentQuantificationContentDateLayoutBindingImpl;
+import com.telrerel.yxg.databinding.FragmentQuantificationContentDrawerHandleBindingImpl;
+import com.telrerel.yxg.databinding.FragmentQuantificationContentModeSwitchLayoutBindingImpl;
+import com.telrerel.yxg.databinding.FragmentQuantificationContentNoticeLayoutBindingImpl;
+import com.telrerel.yxg.databinding.FragmentQuantificationContentQuantificationLayoutBindingImpl;
+import com.telrerel.yxg.databinding.StockCapitalBindingImpl;
+import com.telrerel.yxg.databinding.FragmentZsListBindingImpl;
+import com.telrerel.yxg.databinding.ItemSearchUserBindingImpl;
+import com.telrerel.yxg.databinding.LandLiveKeyboardBindingImpl;
+import com.telrerel.yxg.databinding.LiveKeyboardBindingImpl;
+import com.telrerel.yxg.databinding.QuoteKeyboardLayoutBindingImpl;
+import com.telrerel.yxg.databinding.SearchUserBindingImpl;
+import com.telrerel.yxg.databinding.ChatDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +282,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local numbers run from 1 to 208 with no gaps or repeats. They have to be compile-time int
+   * The local numbers run from 1 to 262 with no gaps or repeats. They have to be compile-time int
    * constants because they are used as case labels. A repeated value is a compile error from the
    * duplicate case, while a value of 0 compiles but is never matched, because of the check against
    * 0 in getDataBinder.
@@ -647,18 +701,126 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOPICTALENTLAYOUT = 207;
 
-  /**
-   * 208 is also the entry count behind both map capacities. Adding a layout takes the next number,
-   * 209, plus a put here, a case in the switch and a tag entry in InnerLayoutIdLookup.
-   */
   private static final int LAYOUT_VODCOMMENTLISTITEM = 208;
 
+  private static final int LAYOUT_ACTIVITYHOTRADAR = 209;
+
+  private static final int LAYOUT_ACTIVITYHOTRADARCYCLELAYOUT = 210;
+
+  private static final int LAYOUT_ACTIVITYHOTRADARDATELAYOUT = 211;
+
+  private static final int LAYOUT_ACTIVITYHOTRADARDETAIL = 212;
+
+  private static final int LAYOUT_ACTIVITYHOTRADARTIMELAYOUT = 213;
+
+  private static final int LAYOUT_ACTIVITYHOTSPOTSTOCKSELECTION = 214;
+
+  private static final int LAYOUT_ACTIVITYLIVEPLAYBACK = 215;
+
+  private static final int LAYOUT_ACTIVITYMEDALS = 216;
+
+  private static final int LAYOUT_ACTIVITYMESSAGEDETAILSVIEW = 217;
+
+  private static final int LAYOUT_ACTIVITYMONITORRANGE = 218;
+
+  private static final int LAYOUT_ACTIVITYMYGUESS = 219;
+
+  private static final int LAYOUT_ACTIVITYMYSEND = 220;
+
+  private static final int LAYOUT_ACTIVITYNOPERMISSIONIMAGE = 221;
+
+  private static final int LAYOUT_ACTIVITYNOTIFYSETTING = 222;
+
+  private static final int LAYOUT_ACTIVITYRECOMMENDREAD = 223;
+
+  private static final int LAYOUT_ACTIVITYTOPICCIRCLESEARCH = 224;
+
+  private static final int LAYOUT_ACTIVITYZSLIST = 225;
+
+  private static final int LAYOUT_ACTIVITYZSLIVE = 226;
+
+  private static final int LAYOUT_FRAGMENTARTICLECOLLECTION = 227;
+
+  private static final int LAYOUT_FRAGMENTBOTTOMBLOCKDATE = 228;
+
+  private static final int LAYOUT_FRAGMENTBOTTOMBLOCKMARKET = 229;
+
+  private static final int LAYOUT_FRAGMENTBOTTOMBLOCKTIMEINTERVAL = 230;
+
+  private static final int LAYOUT_FRAGMENTCAPITALDETAILCHART = 231;
+
+  private static final int LAYOUT_FRAGMENTHOTRADARDETAIL = 232;
+
+  private static final int LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENT = 233;
+
+  private static final int LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTCYCLEBAR = 234;
+
+  private static final int LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTDATEBAR = 235;
+
+  private static final int LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTDRAWERHANDLE = 236;
+
+  private static final int LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTNOTICECONTENT = 237;
+
+  private static final int LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTROTATIONBAR = 238;
+
+  private static final int LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTTIMEBAR = 239;
+
+  private static final int LAYOUT_FRAGMENTLIVEQA = 240;
+
+  private static final int LAYOUT_FRAGMENTMAINCAPITALCHART = 241;
+
+  private static final int LAYOUT_FRAGMENTMONITORRANGEPLATE = 242;
+
+  private static final int LAYOUT_FRAGMENTMONITORRANGEZONE = 243;
+
+  private static final int LAYOUT_FRAGMENTMONITORRANGEZONESORTHEADER = 244;
+
+  private static final int LAYOUT_FRAGMENTPLATETYPEALL = 245;
+
+  private static final int LAYOUT_FRAGMENTPLATETYPEALLRIGHTHEADER = 246;
+
+  private static final int LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLE = 247;
+
+  private static final int LAYOUT_FRAGMENTPRIVATE = 248;
+
+  private static final int LAYOUT_FRAGMENTQUANTIFICATIONCONTENT = 249;
+
+  private static final int LAYOUT_FRAGMENTQUANTIFICATIONCONTENTDATELAYOUT = 250;
+
+  private static final int LAYOUT_FRAGMENTQUANTIFICATIONCONTENTDRAWERHANDLE = 251;
+
+  private static final int LAYOUT_FRAGMENTQUANTIFICATIONCONTENTMODESWITCHLAYOUT = 252;
+
+  private static final int LAYOUT_FRAGMENTQUANTIFICATIONCONTENTNOTICELAYOUT = 253;
+
+  private static final int LAYOUT_FRAGMENTQUANTIFICATIONCONTENTQUANTIFICATIONLAYOUT = 254;
+
+  private static final int LAYOUT_FRAGMENTSTOCKCAPITAL = 255;
+
+  private static final int LAYOUT_FRAGMENTZSLIST = 256;
+
+  private static final int LAYOUT_ITEMSEARCHUSER = 257;
+
+  private static final int LAYOUT_LANDLIVEKEYBOARD = 258;
+
+  private static final int LAYOUT_LIVEKEYBOARD = 259;
+
+  private static final int LAYOUT_QUOTEKEYBOARDLAYOUT = 260;
+
+  private static final int LAYOUT_SEARCHUSERDIALOG = 261;
+
   /**
-   * The 208 is only a starting size; SparseIntArray grows past it if more layouts are added. Keys
+   * 262 is also the entry count behind both map capacities. Adding a layout takes the next number,
+   * 263, plus a put here, a case in the switch and a tag entry in InnerLayoutIdLookup.
+   */
+  private static final int LAYOUT_TOPICCHATDIALOG = 262;
+
+  /**
+   * The 262 is only a starting size; SparseIntArray grows past it if more layouts are added. Keys
    * are kept sorted and searched by binary search, so the order of the puts below has no effect on
    * lookups.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(208);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(262);
 
   static {
     // Keys are the R.layout ids the caller passes as layoutId; values are the local numbers above.
@@ -872,6 +1034,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teacher_tool_bar_layout, LAYOUT_TEACHERTOOLBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_talent_layout, LAYOUT_TOPICTALENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vod_comment_list_item, LAYOUT_VODCOMMENTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hot_radar, LAYOUT_ACTIVITYHOTRADAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hot_radar_cycle_layout, LAYOUT_ACTIVITYHOTRADARCYCLELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hot_radar_date_layout, LAYOUT_ACTIVITYHOTRADARDATELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hot_radar_detail, LAYOUT_ACTIVITYHOTRADARDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hot_radar_time_layout, LAYOUT_ACTIVITYHOTRADARTIMELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hotspot_stock_selection, LAYOUT_ACTIVITYHOTSPOTSTOCKSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_play_back, LAYOUT_ACTIVITYLIVEPLAYBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_medals, LAYOUT_ACTIVITYMEDALS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_details_view, LAYOUT_ACTIVITYMESSAGEDETAILSVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_monitor_range, LAYOUT_ACTIVITYMONITORRANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_guess, LAYOUT_ACTIVITYMYGUESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_send, LAYOUT_ACTIVITYMYSEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_no_permission_image, LAYOUT_ACTIVITYNOPERMISSIONIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_notify_setting, LAYOUT_ACTIVITYNOTIFYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recommend_read, LAYOUT_ACTIVITYRECOMMENDREAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_circle_search, LAYOUT_ACTIVITYTOPICCIRCLESEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zs_list, LAYOUT_ACTIVITYZSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zslive, LAYOUT_ACTIVITYZSLIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_article_collection, LAYOUT_FRAGMENTARTICLECOLLECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_block_date, LAYOUT_FRAGMENTBOTTOMBLOCKDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_block_market, LAYOUT_FRAGMENTBOTTOMBLOCKMARKET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_block_time_interval, LAYOUT_FRAGMENTBOTTOMBLOCKTIMEINTERVAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_capital_detail_chart, LAYOUT_FRAGMENTCAPITALDETAILCHART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hot_radar_detail, LAYOUT_FRAGMENTHOTRADARDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotspot_stock_content, LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotspot_stock_content_cycle_bar, LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTCYCLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotspot_stock_content_date_bar, LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTDATEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotspot_stock_content_drawer_handle, LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTDRAWERHANDLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotspot_stock_content_notice_content, LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTNOTICECONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotspot_stock_content_rotation_bar, LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTROTATIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hotspot_stock_content_time_bar, LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTTIMEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_liveqa, LAYOUT_FRAGMENTLIVEQA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_capital_chart, LAYOUT_FRAGMENTMAINCAPITALCHART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_monitor_range_plate, LAYOUT_FRAGMENTMONITORRANGEPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_monitor_range_zone, LAYOUT_FRAGMENTMONITORRANGEZONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_monitor_range_zone_sort_header, LAYOUT_FRAGMENTMONITORRANGEZONESORTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plate_type_all, LAYOUT_FRAGMENTPLATETYPEALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plate_type_all_right_header, LAYOUT_FRAGMENTPLATETYPEALLRIGHTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plate_type_all_right_title, LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_private, LAYOUT_FRAGMENTPRIVATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quantification_content, LAYOUT_FRAGMENTQUANTIFICATIONCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quantification_content_date_layout, LAYOUT_FRAGMENTQUANTIFICATIONCONTENTDATELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quantification_content_drawer_handle, LAYOUT_FRAGMENTQUANTIFICATIONCONTENTDRAWERHANDLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quantification_content_mode_switch_layout, LAYOUT_FRAGMENTQUANTIFICATIONCONTENTMODESWITCHLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quantification_content_notice_layout, LAYOUT_FRAGMENTQUANTIFICATIONCONTENTNOTICELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quantification_content_quantification_layout, LAYOUT_FRAGMENTQUANTIFICATIONCONTENTQUANTIFICATIONLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stock_capital, LAYOUT_FRAGMENTSTOCKCAPITAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_zs_list, LAYOUT_FRAGMENTZSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_user, LAYOUT_ITEMSEARCHUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.land_live_keyboard, LAYOUT_LANDLIVEKEYBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_keyboard, LAYOUT_LIVEKEYBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quote_keyboard_layout, LAYOUT_QUOTEKEYBOARDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_user_dialog, LAYOUT_SEARCHUSERDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_chat_dialog, LAYOUT_TOPICCHATDIALOG);
   }
 
   @Override
@@ -2261,11 +2477,334 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VODCOMMENTLISTITEM: {
           if ("layout/vod_comment_list_item_0".equals(tag)) {
-            // vod_comment_list_item gets CommentItemBinding2. This is the last case and uses
-            // constant 208, the highest number declared.
+            // vod_comment_list_item gets CommentItemBinding2.
             return new CommentItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for vod_comment_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOTRADAR: {
+          if ("layout/activity_hot_radar_0".equals(tag)) {
+            return new HotRadarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hot_radar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOTRADARCYCLELAYOUT: {
+          if ("layout/activity_hot_radar_cycle_layout_0".equals(tag)) {
+            return new ActivityHotRadarCycleLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hot_radar_cycle_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOTRADARDATELAYOUT: {
+          if ("layout/activity_hot_radar_date_layout_0".equals(tag)) {
+            return new ActivityHotRadarDateLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hot_radar_date_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOTRADARDETAIL: {
+          if ("layout/activity_hot_radar_detail_0".equals(tag)) {
+            return new HotRadarDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hot_radar_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOTRADARTIMELAYOUT: {
+          if ("layout/activity_hot_radar_time_layout_0".equals(tag)) {
+            return new ActivityHotRadarTimeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hot_radar_time_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOTSPOTSTOCKSELECTION: {
+          if ("layout/activity_hotspot_stock_selection_0".equals(tag)) {
+            return new HotspotStockSelectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hotspot_stock_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLIVEPLAYBACK: {
+          if ("layout/activity_live_play_back_0".equals(tag)) {
+            return new ActivityLivePlayBackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_live_play_back is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMEDALS: {
+          if ("layout/activity_medals_0".equals(tag)) {
+            return new MyMedalsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_medals is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMESSAGEDETAILSVIEW: {
+          if ("layout/activity_message_details_view_0".equals(tag)) {
+            return new MessageDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_message_details_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMONITORRANGE: {
+          if ("layout/activity_monitor_range_0".equals(tag)) {
+            return new MonitorRangeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_monitor_range is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMYGUESS: {
+          if ("layout/activity_my_guess_0".equals(tag)) {
+            return new ActivityMyGuessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_guess is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMYSEND: {
+          if ("layout/activity_my_send_0".equals(tag)) {
+            return new ActivityMySendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_send is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNOPERMISSIONIMAGE: {
+          if ("layout/activity_no_permission_image_0".equals(tag)) {
+            return new NoPermissionAdImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_no_permission_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNOTIFYSETTING: {
+          if ("layout/activity_notify_setting_0".equals(tag)) {
+            return new ActivityNotifySettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_notify_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYRECOMMENDREAD: {
+          if ("layout/activity_recommend_read_0".equals(tag)) {
+            return new ActivityRecommendReadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_recommend_read is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTOPICCIRCLESEARCH: {
+          if ("layout/activity_topic_circle_search_0".equals(tag)) {
+            return new ActivityTopicCircleSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_circle_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYZSLIST: {
+          if ("layout/activity_zs_list_0".equals(tag)) {
+            return new ZsListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_zs_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYZSLIVE: {
+          if ("layout/activity_zslive_0".equals(tag)) {
+            return new LivePlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_zslive is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTARTICLECOLLECTION: {
+          if ("layout/fragment_article_collection_0".equals(tag)) {
+            return new FragmentArticleCollectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_article_collection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBOTTOMBLOCKDATE: {
+          if ("layout/fragment_bottom_block_date_0".equals(tag)) {
+            return new FragmentBottomBlockDateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bottom_block_date is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBOTTOMBLOCKMARKET: {
+          if ("layout/fragment_bottom_block_market_0".equals(tag)) {
+            return new FragmentBottomBlockMarketBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bottom_block_market is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBOTTOMBLOCKTIMEINTERVAL: {
+          if ("layout/fragment_bottom_block_time_interval_0".equals(tag)) {
+            return new FragmentBottomBlockTimeIntervalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bottom_block_time_interval is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCAPITALDETAILCHART: {
+          if ("layout/fragment_capital_detail_chart_0".equals(tag)) {
+            return new FragmentCapitalDetailChartBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_capital_detail_chart is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTRADARDETAIL: {
+          if ("layout/fragment_hot_radar_detail_0".equals(tag)) {
+            return new FragmentHotRadarDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hot_radar_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENT: {
+          if ("layout/fragment_hotspot_stock_content_0".equals(tag)) {
+            return new FragmentHotspotStockContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hotspot_stock_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTCYCLEBAR: {
+          if ("layout/fragment_hotspot_stock_content_cycle_bar_0".equals(tag)) {
+            return new FragmentHotspotStockContentCycleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hotspot_stock_content_cycle_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTDATEBAR: {
+          if ("layout/fragment_hotspot_stock_content_date_bar_0".equals(tag)) {
+            return new FragmentHotspotStockContentDateBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hotspot_stock_content_date_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTDRAWERHANDLE: {
+          if ("layout/fragment_hotspot_stock_content_drawer_handle_0".equals(tag)) {
+            return new FragmentHotspotStockContentDrawerHandleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hotspot_stock_content_drawer_handle is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTNOTICECONTENT: {
+          if ("layout/fragment_hotspot_stock_content_notice_content_0".equals(tag)) {
+            return new FragmentHotspotStockContentNoticeContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hotspot_stock_content_notice_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTROTATIONBAR: {
+          if ("layout/fragment_hotspot_stock_content_rotation_bar_0".equals(tag)) {
+            return new FragmentHotspotStockContentRotationBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hotspot_stock_content_rotation_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOTSPOTSTOCKCONTENTTIMEBAR: {
+          if ("layout/fragment_hotspot_stock_content_time_bar_0".equals(tag)) {
+            return new FragmentHotspotStockContentTimeBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hotspot_stock_content_time_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIVEQA: {
+          if ("layout/fragment_liveqa_0".equals(tag)) {
+            return new FragmentLiveqaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_liveqa is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMAINCAPITALCHART: {
+          if ("layout/fragment_main_capital_chart_0".equals(tag)) {
+            return new FragmentMainCapitalChartBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_main_capital_chart is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMONITORRANGEPLATE: {
+          if ("layout/fragment_monitor_range_plate_0".equals(tag)) {
+            return new MonitorRangePlateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_monitor_range_plate is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMONITORRANGEZONE: {
+          if ("layout/fragment_monitor_range_zone_0".equals(tag)) {
+            return new MonitorRangeZoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_monitor_range_zone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMONITORRANGEZONESORTHEADER: {
+          if ("layout/fragment_monitor_range_zone_sort_header_0".equals(tag)) {
+            return new FragmentMonitorRangeZoneSortHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_monitor_range_zone_sort_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLATETYPEALL: {
+          if ("layout/fragment_plate_type_all_0".equals(tag)) {
+            return new FragmentPlateRadarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plate_type_all is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLATETYPEALLRIGHTHEADER: {
+          if ("layout/fragment_plate_type_all_right_header_0".equals(tag)) {
+            return new FragmentPlateTypeAllRightHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plate_type_all_right_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLE: {
+          if ("layout/fragment_plate_type_all_right_title_0".equals(tag)) {
+            return new FragmentPlateTypeAllRightTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plate_type_all_right_title is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRIVATE: {
+          if ("layout/fragment_private_0".equals(tag)) {
+            return new FragmentPrivateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_private is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUANTIFICATIONCONTENT: {
+          if ("layout/fragment_quantification_content_0".equals(tag)) {
+            return new FragmentQuantificationContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quantification_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUANTIFICATIONCONTENTDATELAYOUT: {
+          if ("layout/fragment_quantification_content_date_layout_0".equals(tag)) {
+            return new FragmentQuantificationContentDateLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quantification_content_date_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUANTIFICATIONCONTENTDRAWERHANDLE: {
+          if ("layout/fragment_quantification_content_drawer_handle_0".equals(tag)) {
+            return new FragmentQuantificationContentDrawerHandleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quantification_content_drawer_handle is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUANTIFICATIONCONTENTMODESWITCHLAYOUT: {
+          if ("layout/fragment_quantification_content_mode_switch_layout_0".equals(tag)) {
+            return new FragmentQuantificationContentModeSwitchLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quantification_content_mode_switch_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUANTIFICATIONCONTENTNOTICELAYOUT: {
+          if ("layout/fragment_quantification_content_notice_layout_0".equals(tag)) {
+            return new FragmentQuantificationContentNoticeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quantification_content_notice_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUANTIFICATIONCONTENTQUANTIFICATIONLAYOUT: {
+          if ("layout/fragment_quantification_content_quantification_layout_0".equals(tag)) {
+            return new FragmentQuantificationContentQuantificationLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quantification_content_quantification_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSTOCKCAPITAL: {
+          if ("layout/fragment_stock_capital_0".equals(tag)) {
+            return new StockCapitalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_stock_capital is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTZSLIST: {
+          if ("layout/fragment_zs_list_0".equals(tag)) {
+            return new FragmentZsListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_zs_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHUSER: {
+          if ("layout/item_search_user_0".equals(tag)) {
+            return new ItemSearchUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LANDLIVEKEYBOARD: {
+          if ("layout/land_live_keyboard_0".equals(tag)) {
+            return new LandLiveKeyboardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for land_live_keyboard is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVEKEYBOARD: {
+          if ("layout/live_keyboard_0".equals(tag)) {
+            return new LiveKeyboardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_keyboard is invalid. Received: " + tag);
+        }
+        case  LAYOUT_QUOTEKEYBOARDLAYOUT: {
+          if ("layout/quote_keyboard_layout_0".equals(tag)) {
+            return new QuoteKeyboardLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for quote_keyboard_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHUSERDIALOG: {
+          if ("layout/search_user_dialog_0".equals(tag)) {
+            return new SearchUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_user_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOPICCHATDIALOG: {
+          if ("layout/topic_chat_dialog_0".equals(tag)) {
+            return new ChatDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for topic_chat_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -2367,12 +2906,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   static final class InnerLayoutIdLookup {
     /**
-     * The 208 is a starting capacity, not a limit. HashMap rounds it up to 256 buckets with a
-     * resize threshold of 256 * 0.75 = 192, so the 193rd put doubles the table to 512 during this
-     * static block. Because the map sits in a nested class, the JVM builds it once, on the first
-     * getLayoutId call, not when the outer class loads. After that it is only read.
+     * The 262 is a starting capacity, not a limit. HashMap rounds it up to 512 buckets with a
+     * resize threshold of 512 * 0.75 = 384, so the 262 puts below fit without a resize. Because
+     * the map sits in a nested class, the JVM builds it once, on the first getLayoutId call, not
+     * when the outer class loads. After that it is only read.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(208);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(262);
 
     static {
       sKeys.put("layout/activity_a_s_q_result_0", com.telrerel.yxg.R.layout.activity_a_s_q_result);
@@ -2583,6 +3122,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/teacher_tool_bar_layout_0", com.telrerel.yxg.R.layout.teacher_tool_bar_layout);
       sKeys.put("layout/topic_talent_layout_0", com.telrerel.yxg.R.layout.topic_talent_layout);
       sKeys.put("layout/vod_comment_list_item_0", com.telrerel.yxg.R.layout.vod_comment_list_item);
+      sKeys.put("layout/activity_hot_radar_0", com.telrerel.yxg.R.layout.activity_hot_radar);
+      sKeys.put("layout/activity_hot_radar_cycle_layout_0", com.telrerel.yxg.R.layout.activity_hot_radar_cycle_layout);
+      sKeys.put("layout/activity_hot_radar_date_layout_0", com.telrerel.yxg.R.layout.activity_hot_radar_date_layout);
+      sKeys.put("layout/activity_hot_radar_detail_0", com.telrerel.yxg.R.layout.activity_hot_radar_detail);
+      sKeys.put("layout/activity_hot_radar_time_layout_0", com.telrerel.yxg.R.layout.activity_hot_radar_time_layout);
+      sKeys.put("layout/activity_hotspot_stock_selection_0", com.telrerel.yxg.R.layout.activity_hotspot_stock_selection);
+      sKeys.put("layout/activity_live_play_back_0", com.telrerel.yxg.R.layout.activity_live_play_back);
+      sKeys.put("layout/activity_medals_0", com.telrerel.yxg.R.layout.activity_medals);
+      sKeys.put("layout/activity_message_details_view_0", com.telrerel.yxg.R.layout.activity_message_details_view);
+      sKeys.put("layout/activity_monitor_range_0", com.telrerel.yxg.R.layout.activity_monitor_range);
+      sKeys.put("layout/activity_my_guess_0", com.telrerel.yxg.R.layout.activity_my_guess);
+      sKeys.put("layout/activity_my_send_0", com.telrerel.yxg.R.layout.activity_my_send);
+      sKeys.put("layout/activity_no_permission_image_0", com.telrerel.yxg.R.layout.activity_no_permission_image);
+      sKeys.put("layout/activity_notify_setting_0", com.telrerel.yxg.R.layout.activity_notify_setting);
+      sKeys.put("layout/activity_recommend_read_0", com.telrerel.yxg.R.layout.activity_recommend_read);
+      sKeys.put("layout/activity_topic_circle_search_0", com.telrerel.yxg.R.layout.activity_topic_circle_search);
+      sKeys.put("layout/activity_zs_list_0", com.telrerel.yxg.R.layout.activity_zs_list);
+      sKeys.put("layout/activity_zslive_0", com.telrerel.yxg.R.layout.activity_zslive);
+      sKeys.put("layout/fragment_article_collection_0", com.telrerel.yxg.R.layout.fragment_article_collection);
+      sKeys.put("layout/fragment_bottom_block_date_0", com.telrerel.yxg.R.layout.fragment_bottom_block_date);
+      sKeys.put("layout/fragment_bottom_block_market_0", com.telrerel.yxg.R.layout.fragment_bottom_block_market);
+      sKeys.put("layout/fragment_bottom_block_time_interval_0", com.telrerel.yxg.R.layout.fragment_bottom_block_time_interval);
+      sKeys.put("layout/fragment_capital_detail_chart_0", com.telrerel.yxg.R.layout.fragment_capital_detail_chart);
+      sKeys.put("layout/fragment_hot_radar_detail_0", com.telrerel.yxg.R.layout.fragment_hot_radar_detail);
+      sKeys.put("layout/fragment_hotspot_stock_content_0", com.telrerel.yxg.R.layout.fragment_hotspot_stock_content);
+      sKeys.put("layout/fragment_hotspot_stock_content_cycle_bar_0", com.telrerel.yxg.R.layout.fragment_hotspot_stock_content_cycle_bar);
+      sKeys.put("layout/fragment_hotspot_stock_content_date_bar_0", com.telrerel.yxg.R.layout.fragment_hotspot_stock_content_date_bar);
+      sKeys.put("layout/fragment_hotspot_stock_content_drawer_handle_0", com.telrerel.yxg.R.layout.fragment_hotspot_stock_content_drawer_handle);
+      sKeys.put("layout/fragment_hotspot_stock_content_notice_content_0", com.telrerel.yxg.R.layout.fragment_hotspot_stock_content_notice_content);
+      sKeys.put("layout/fragment_hotspot_stock_content_rotation_bar_0", com.telrerel.yxg.R.layout.fragment_hotspot_stock_content_rotation_bar);
+      sKeys.put("layout/fragment_hotspot_stock_content_time_bar_0", com.telrerel.yxg.R.layout.fragment_hotspot_stock_content_time_bar);
+      sKeys.put("layout/fragment_liveqa_0", com.telrerel.yxg.R.layout.fragment_liveqa);
+      sKeys.put("layout/fragment_main_capital_chart_0", com.telrerel.yxg.R.layout.fragment_main_capital_chart);
+      sKeys.put("layout/fragment_monitor_range_plate_0", com.telrerel.yxg.R.layout.fragment_monitor_range_plate);
+      sKeys.put("layout/fragment_monitor_range_zone_0", com.telrerel.yxg.R.layout.fragment_monitor_range_zone);
+      sKeys.put("layout/fragment_monitor_range_zone_sort_header_0", com.telrerel.yxg.R.layout.fragment_monitor_range_zone_sort_header);
+      sKeys.put("layout/fragment_plate_type_all_0", com.telrerel.yxg.R.layout.fragment_plate_type_all);
+      sKeys.put("layout/fragment_plate_type_all_right_header_0", com.telrerel.yxg.R.layout.fragment_plate_type_all_right_header);
+      sKeys.put("layout/fragment_plate_type_all_right_title_0", com.telrerel.yxg.R.layout.fragment_plate_type_all_right_title);
+      sKeys.put("layout/fragment_private_0", com.telrerel.yxg.R.layout.fragment_private);
+      sKeys.put("layout/fragment_quantification_content_0", com.telrerel.yxg.R.layout.fragment_quantification_content);
+      sKeys.put("layout/fragment_quantification_content_date_layout_0", com.telrerel.yxg.R.layout.fragment_quantification_content_date_layout);
+      sKeys.put("layout/fragment_quantification_content_drawer_handle_0", com.telrerel.yxg.R.layout.fragment_quantification_content_drawer_handle);
+      sKeys.put("layout/fragment_quantification_content_mode_switch_layout_0", com.telrerel.yxg.R.layout.fragment_quantification_content_mode_switch_layout);
+      sKeys.put("layout/fragment_quantification_content_notice_layout_0", com.telrerel.yxg.R.layout.fragment_quantification_content_notice_layout);
+      sKeys.put("layout/fragment_quantification_content_quantification_layout_0", com.telrerel.yxg.R.layout.fragment_quantification_content_quantification_layout);
+      sKeys.put("layout/fragment_stock_capital_0", com.telrerel.yxg.R.layout.fragment_stock_capital);
+      sKeys.put("layout/fragment_zs_list_0", com.telrerel.yxg.R.layout.fragment_zs_list);
+      sKeys.put("layout/item_search_user_0", com.telrerel.yxg.R.layout.item_search_user);
+      sKeys.put("layout/land_live_keyboard_0", com.telrerel.yxg.R.layout.land_live_keyboard);
+      sKeys.put("layout/live_keyboard_0", com.telrerel.yxg.R.layout.live_keyboard);
+      sKeys.put("layout/quote_keyboard_layout_0", com.telrerel.yxg.R.layout.quote_keyboard_layout);
+      sKeys.put("layout/search_user_dialog_0", com.telrerel.yxg.R.layout.search_user_dialog);
+      sKeys.put("layout/topic_chat_dialog_0", com.telrerel.yxg.R.layout.topic_chat_dialog);
     }
   }
 }

@@ -143,6 +143,14 @@ public final class UserConfig{
     }
 
     /**
+     * The stored user's role code, or null when no user is stored (unlike getRoleCode).
+     */
+    public static String getRoleCode2() {
+        UserBean user = getUser();
+        return user == null ? null : user.getRoleCode();
+    }
+
+    /**
      * 保存用户信息
      * @param userBean 用户信息
      */
@@ -308,6 +316,13 @@ public final class UserConfig{
             return getXueGuanInfo().getXueguan_code();
         }
         return "";
+    }
+
+    /**
+     * Same as getXueGuanCode.
+     */
+    public static String getXueguanCode() {
+        return getXueGuanCode();
     }
 
     //保存学馆相关信息

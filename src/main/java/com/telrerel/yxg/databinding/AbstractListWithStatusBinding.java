@@ -21,42 +21,42 @@ import com.telrerel.yxg.view.widget.statusview.StatusView;
  */
 public abstract class AbstractListWithStatusBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout linearRight;
+    public final LinearLayout rightLayout;
 
     @NonNull
-    public final TextView noDataText;
+    public final TextView emptyLayout;
 
     @NonNull
-    public final RecyclerView recyRight;
+    public final RecyclerView recyclerRight;
 
     @NonNull
-    public final LinearLayout recyclerLinear;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final RecyclerView recyrLeft;
+    public final RecyclerView recyclerLeft;
 
     @NonNull
-    public final SmartRefreshLayout smartRefrsh;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
     public final StatusView statusView;
 
     protected AbstractListWithStatusBinding(Object _bindingComponent, View _root,
-            LinearLayout linearRight,
-            TextView noDataText,
-            RecyclerView recyRight,
-            LinearLayout recyclerLinear,
-            RecyclerView recyrLeft,
-            SmartRefreshLayout smartRefrsh,
+            LinearLayout rightLayout,
+            TextView emptyLayout,
+            RecyclerView recyclerRight,
+            LinearLayout contentLayout,
+            RecyclerView recyclerLeft,
+            SmartRefreshLayout refreshLayout,
             StatusView statusView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.linearRight = linearRight;
-        this.noDataText = noDataText;
-        this.recyRight = recyRight;
-        this.recyclerLinear = recyclerLinear;
-        this.recyrLeft = recyrLeft;
-        this.smartRefrsh = smartRefrsh;
+        this.rightLayout = rightLayout;
+        this.emptyLayout = emptyLayout;
+        this.recyclerRight = recyclerRight;
+        this.contentLayout = contentLayout;
+        this.recyclerLeft = recyclerLeft;
+        this.refreshLayout = refreshLayout;
         this.statusView = statusView;
     }
 

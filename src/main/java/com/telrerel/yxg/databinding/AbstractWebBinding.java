@@ -23,48 +23,48 @@ import com.telrerel.yxg.R;
  */
 public abstract class AbstractWebBinding extends ViewDataBinding {
     @NonNull
-    public final TextView btnRefresh;
+    public final TextView retryButton;
 
     @NonNull
     public final ImageView imgNo;
 
     @NonNull
-    public final LinearLayout noPermissionColumnLinearLayout;
+    public final LinearLayout noNetworkContent;
 
     @NonNull
-    public final FrameLayout noPermissionColumnNew;
+    public final FrameLayout noNetworkLayout;
 
     @NonNull
-    public final ProgressBar pbWebPage;
+    public final ProgressBar progressBar;
 
     @NonNull
     public final TextView titleTv;
 
     @NonNull
-    public final WebView webPage;
+    public final WebView webView;
 
     @NonNull
-    public final ZyTitleBar ztbWebTitle;
+    public final ZyTitleBar titleBar;
 
     protected AbstractWebBinding(Object _bindingComponent, View _root,
-            TextView btnRefresh,
+            TextView retryButton,
             ImageView imgNo,
-            LinearLayout noPermissionColumnLinearLayout,
-            FrameLayout noPermissionColumnNew,
-            ProgressBar pbWebPage,
+            LinearLayout noNetworkContent,
+            FrameLayout noNetworkLayout,
+            ProgressBar progressBar,
             TextView titleTv,
-            WebView webPage,
-            ZyTitleBar ztbWebTitle) {
+            WebView webView,
+            ZyTitleBar titleBar) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.btnRefresh = btnRefresh;
+        this.retryButton = retryButton;
         this.imgNo = imgNo;
-        this.noPermissionColumnLinearLayout = noPermissionColumnLinearLayout;
-        this.noPermissionColumnNew = noPermissionColumnNew;
-        this.pbWebPage = pbWebPage;
+        this.noNetworkContent = noNetworkContent;
+        this.noNetworkLayout = noNetworkLayout;
+        this.progressBar = progressBar;
         this.titleTv = titleTv;
-        this.webPage = webPage;
-        this.ztbWebTitle = ztbWebTitle;
+        this.webView = webView;
+        this.titleBar = titleBar;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -13,25 +14,24 @@ import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.R;
 
 /**
- * Views of activity_notify_setting, bound by ActivityNotifySettingBindingImpl (2 included layouts
- * held as bindings).
+ * Views of activity_notify_setting, bound by ActivityNotifySettingBindingImpl.
  */
 public abstract class ActivityNotifySettingBinding extends ViewDataBinding {
     @NonNull
-    public final ActivityNotifySettingNoticeSwitchBinding noticeSwitch;
+    public final SwitchCompat noticeSwitch;
 
     @NonNull
-    public final ActivityNotifySettingSoundSwitchBinding soundSwitch;
+    public final SwitchCompat soundSwitch;
 
     @NonNull
     public final ZyTitleBar titleBar;
 
     protected ActivityNotifySettingBinding(Object _bindingComponent, View _root,
-            ActivityNotifySettingNoticeSwitchBinding noticeSwitch,
-            ActivityNotifySettingSoundSwitchBinding soundSwitch,
+            SwitchCompat noticeSwitch,
+            SwitchCompat soundSwitch,
             ZyTitleBar titleBar) {
-        // 2 included bindings observed as local fields.
-        super(_bindingComponent, _root, 2);
+        // No included layouts, so there are no local fields to observe.
+        super(_bindingComponent, _root, 0);
         this.noticeSwitch = noticeSwitch;
         this.soundSwitch = soundSwitch;
         this.titleBar = titleBar;

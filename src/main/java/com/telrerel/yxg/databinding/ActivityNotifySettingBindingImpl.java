@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.R;
@@ -23,12 +23,10 @@ public final class ActivityNotifySettingBindingImpl extends ActivityNotifySettin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0,
-                new String[] {"activity_notify_setting_notice_switch", "activity_notify_setting_sound_switch"},
-                new int[] {1, 2},
-                new int[] {R.layout.activity_notify_setting_notice_switch, R.layout.activity_notify_setting_sound_switch});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.notice_switch, 1);
+        sViewsWithIds.put(R.id.sound_switch, 2);
         sViewsWithIds.put(R.id.title_bar, 3);
     }
 
@@ -44,14 +42,12 @@ public final class ActivityNotifySettingBindingImpl extends ActivityNotifySettin
 
     private ActivityNotifySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (ActivityNotifySettingNoticeSwitchBinding) bindings[1]
-            , (ActivityNotifySettingSoundSwitchBinding) bindings[2]
+            , (SwitchCompat) bindings[1]
+            , (SwitchCompat) bindings[2]
             , (ZyTitleBar) bindings[3]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.noticeSwitch);
-        setContainedBinding(this.soundSwitch);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,10 +55,8 @@ public final class ActivityNotifySettingBindingImpl extends ActivityNotifySettin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x1L;
         }
-        noticeSwitch.invalidateAll();
-        soundSwitch.invalidateAll();
         requestRebind();
     }
 
@@ -73,20 +67,7 @@ public final class ActivityNotifySettingBindingImpl extends ActivityNotifySettin
                 return true;
             }
         }
-        if (noticeSwitch.hasPendingBindings()) {
-            return true;
-        }
-        if (soundSwitch.hasPendingBindings()) {
-            return true;
-        }
         return false;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        noticeSwitch.setLifecycleOwner(lifecycleOwner);
-        soundSwitch.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -97,13 +78,6 @@ public final class ActivityNotifySettingBindingImpl extends ActivityNotifySettin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field n is the n-th include; a change to any of them marks the whole binding dirty.
-        if (localFieldId >= 0 && localFieldId < 2 && fieldId == 0) {
-            synchronized (this) {
-                mDirtyFlags |= 1L << localFieldId;
-            }
-            return true;
-        }
         return false;
     }
 
@@ -112,7 +86,5 @@ public final class ActivityNotifySettingBindingImpl extends ActivityNotifySettin
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(noticeSwitch);
-        executeBindingsOn(soundSwitch);
     }
 }

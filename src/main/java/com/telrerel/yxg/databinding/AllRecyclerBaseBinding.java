@@ -16,7 +16,7 @@ public abstract class AllRecyclerBaseBinding extends ViewDataBinding {
     public final RecyclerView recycler;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout allRecyclerRefresh;
 
     /**
      * This is held as a plain View, so any view type can serve as the empty layout.
@@ -26,13 +26,13 @@ public abstract class AllRecyclerBaseBinding extends ViewDataBinding {
 
     protected AllRecyclerBaseBinding(Object _bindingComponent, View _root
         , RecyclerView recycler
-        , SmartRefreshLayout refreshLayout
+        , SmartRefreshLayout allRecyclerRefresh
         , View emptyLayout
     ) {
         // Zero local fields means nothing is observed, so no field change triggers a rebind.
         super(_bindingComponent, _root, 0);
         this.recycler = recycler;
-        this.refreshLayout = refreshLayout;
+        this.allRecyclerRefresh = allRecyclerRefresh;
         this.emptyLayout = emptyLayout;
     }
 }

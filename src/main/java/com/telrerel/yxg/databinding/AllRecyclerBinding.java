@@ -48,7 +48,7 @@ public final class AllRecyclerBinding extends AllRecyclerBaseBinding {
                 , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
                 , (View) bindings[2]
         );
-        this.refreshLayout.setTag(null);
+        this.allRecyclerRefresh.setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);

@@ -16,20 +16,20 @@ public abstract class ArticleRecyclerBaseBinding extends ViewDataBinding {
     public final RecyclerView recycler;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout articleRecyclerRefresh;
 
     @NonNull
     public final View emptyLayout;
 
     protected ArticleRecyclerBaseBinding(Object _bindingComponent, View _root
         , RecyclerView recycler
-        , SmartRefreshLayout refreshLayout
+        , SmartRefreshLayout articleRecyclerRefresh
         , View emptyLayout
     ) {
         // Zero local fields, so no field change ever triggers a rebind.
         super(_bindingComponent, _root, 0);
         this.recycler = recycler;
-        this.refreshLayout = refreshLayout;
+        this.articleRecyclerRefresh = articleRecyclerRefresh;
         this.emptyLayout = emptyLayout;
     }
 }

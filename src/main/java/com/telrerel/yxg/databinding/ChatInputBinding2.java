@@ -22,16 +22,16 @@ import com.telrerel.yxg.R;
  */
 public abstract class ChatInputBinding2 extends ViewDataBinding {
     @NonNull
-    public final CheckBox cbAllVisiable;
+    public final CheckBox cbAllVisible;
 
     @NonNull
     public final CheckBox cbForward;
 
     @NonNull
-    public final EditText editInput;
+    public final EditText etInput;
 
     @NonNull
-    public final FrameLayout flContainerBottom;
+    public final FrameLayout emojiContainer;
 
     @NonNull
     public final ImageView ivChatEmoji;
@@ -49,10 +49,10 @@ public abstract class ChatInputBinding2 extends ViewDataBinding {
     public final LinearLayout llContainerForward;
 
     @NonNull
-    public final LinearLayout llContainerInput;
+    public final LinearLayout inputLayout;
 
     @NonNull
-    public final TextView tvChatAvailablenum;
+    public final TextView tvCount;
 
     @NonNull
     public final View viewKeyboardLeft;
@@ -60,35 +60,55 @@ public abstract class ChatInputBinding2 extends ViewDataBinding {
     @NonNull
     public final View viewKeyboardRight;
 
+    @NonNull
+    public final LinearLayout extraLayout;
+
+    @NonNull
+    public final LinearLayout studentCountLayout;
+
+    @NonNull
+    public final LinearLayout teacherExtraLayout;
+
+    @NonNull
+    public final LinearLayout teacherOptionLayout;
+
     protected ChatInputBinding2(Object _bindingComponent, View _root,
-            CheckBox cbAllVisiable,
+            CheckBox cbAllVisible,
             CheckBox cbForward,
-            EditText editInput,
-            FrameLayout flContainerBottom,
+            EditText etInput,
+            FrameLayout emojiContainer,
             ImageView ivChatEmoji,
             ImageView ivChatKeyboard,
             ImageView ivChatSend,
             LinearLayout llContainerAllVisiable,
             LinearLayout llContainerForward,
-            LinearLayout llContainerInput,
-            TextView tvChatAvailablenum,
+            LinearLayout inputLayout,
+            TextView tvCount,
             View viewKeyboardLeft,
-            View viewKeyboardRight) {
+            View viewKeyboardRight,
+            LinearLayout extraLayout,
+            LinearLayout studentCountLayout,
+            LinearLayout teacherExtraLayout,
+            LinearLayout teacherOptionLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.cbAllVisiable = cbAllVisiable;
+        this.cbAllVisible = cbAllVisible;
         this.cbForward = cbForward;
-        this.editInput = editInput;
-        this.flContainerBottom = flContainerBottom;
+        this.etInput = etInput;
+        this.emojiContainer = emojiContainer;
         this.ivChatEmoji = ivChatEmoji;
         this.ivChatKeyboard = ivChatKeyboard;
         this.ivChatSend = ivChatSend;
         this.llContainerAllVisiable = llContainerAllVisiable;
         this.llContainerForward = llContainerForward;
-        this.llContainerInput = llContainerInput;
-        this.tvChatAvailablenum = tvChatAvailablenum;
+        this.inputLayout = inputLayout;
+        this.tvCount = tvCount;
         this.viewKeyboardLeft = viewKeyboardLeft;
         this.viewKeyboardRight = viewKeyboardRight;
+        this.extraLayout = extraLayout;
+        this.studentCountLayout = studentCountLayout;
+        this.teacherExtraLayout = teacherExtraLayout;
+        this.teacherOptionLayout = teacherOptionLayout;
     }
 
     @NonNull

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.telrerel.yxg.R;
 
 /**
- * Binding for the chat input bar: a text field, two check boxes, icons and a bottom container, all
- * under a FrameLayout root.
+ * Binding for the chat input bar: a text field, two check boxes, icons, a bottom container and the
+ * rows shown for the teacher or the student mode, all under a FrameLayout root.
  */
 public final class ChatInputBindingImpl2 extends ChatInputBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,17 +40,22 @@ public final class ChatInputBindingImpl2 extends ChatInputBinding2 {
         sViewsWithIds.put(R.id.tv_chat_availablenum, 11);
         sViewsWithIds.put(R.id.iv_chat_send, 12);
         sViewsWithIds.put(R.id.fl_container_bottom, 13);
+        sViewsWithIds.put(R.id.extra_layout, 14);
+        sViewsWithIds.put(R.id.student_count_layout, 15);
+        sViewsWithIds.put(R.id.teacher_extra_layout, 16);
+        sViewsWithIds.put(R.id.teacher_option_layout, 17);
     }
 
     public ChatInputBindingImpl2(DataBindingComponent dataBindingComponent, View view) {
-        // Fourteen slots: the root at 0 and ids at 1 to 13.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
+        // Eighteen slots: the root at 0 and ids at 1 to 17.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
 
     private ChatInputBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type in the layout. For example, slots 4 and 6 must be
         // CheckBox, or construction throws ClassCastException.
-        super(dataBindingComponent, view, (CheckBox) bindings[6], (CheckBox) bindings[4], (EditText) bindings[2], (FrameLayout) bindings[13], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[12], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[11], (View) bindings[7], (View) bindings[10]);
+        super(dataBindingComponent, view, (CheckBox) bindings[6], (CheckBox) bindings[4], (EditText) bindings[2], (FrameLayout) bindings[13], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[12], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[11], (View) bindings[7], (View) bindings[10],
+                (LinearLayout) bindings[14], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (LinearLayout) bindings[17]);
         this.rootLayout = (FrameLayout) bindings[0];
         // The root's layout tag is needed only during mapping, so it is cleared here.
         this.rootLayout.setTag(null);

@@ -20,58 +20,58 @@ import com.telrerel.yxg.R;
  */
 public abstract class CommentItemBaseBinding2 extends ViewDataBinding {
     @NonNull
-    public final CircleImageView ivHead;
+    public final CircleImageView ivAvatar;
 
     @NonNull
     public final ImageView ivLike;
 
     @NonNull
-    public final ImageView ivStick;
+    public final ImageView ivTop;
 
     @NonNull
-    public final ImageView ivSuperman;
+    public final ImageView ivTeacher;
 
     @NonNull
-    public final LinearLayout llCommentChild;
+    public final LinearLayout llReplies;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout llContent;
 
     @NonNull
-    public final LinearLayout llLikeZan;
+    public final LinearLayout llLike;
 
     @NonNull
-    public final TextView tvComment;
+    public final TextView tvContent;
 
     @NonNull
-    public final TextView tvCount;
+    public final TextView tvLikeCount;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView tvNickname;
 
     protected CommentItemBaseBinding2(Object _bindingComponent, View _root,
-            CircleImageView ivHead,
+            CircleImageView ivAvatar,
             ImageView ivLike,
-            ImageView ivStick,
-            ImageView ivSuperman,
-            LinearLayout llCommentChild,
-            LinearLayout rootLayout,
-            LinearLayout llLikeZan,
-            TextView tvComment,
-            TextView tvCount,
-            TextView tvName) {
+            ImageView ivTop,
+            ImageView ivTeacher,
+            LinearLayout llReplies,
+            LinearLayout llContent,
+            LinearLayout llLike,
+            TextView tvContent,
+            TextView tvLikeCount,
+            TextView tvNickname) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.ivHead = ivHead;
+        this.ivAvatar = ivAvatar;
         this.ivLike = ivLike;
-        this.ivStick = ivStick;
-        this.ivSuperman = ivSuperman;
-        this.llCommentChild = llCommentChild;
-        this.rootLayout = rootLayout;
-        this.llLikeZan = llLikeZan;
-        this.tvComment = tvComment;
-        this.tvCount = tvCount;
-        this.tvName = tvName;
+        this.ivTop = ivTop;
+        this.ivTeacher = ivTeacher;
+        this.llReplies = llReplies;
+        this.llContent = llContent;
+        this.llLike = llLike;
+        this.tvContent = tvContent;
+        this.tvLikeCount = tvLikeCount;
+        this.tvNickname = tvNickname;
     }
 
     @NonNull

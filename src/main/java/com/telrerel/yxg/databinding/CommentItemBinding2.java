@@ -48,7 +48,7 @@ public final class CommentItemBinding2 extends CommentItemBaseBinding2  {
         );
     // The tag is cleared first because setRootTag then stores this binding on the root. The
     // reverse order would erase that reference.
-    this.rootLayout.setTag(null);
+    this.llContent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

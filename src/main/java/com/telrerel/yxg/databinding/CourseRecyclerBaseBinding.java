@@ -16,20 +16,20 @@ public abstract class CourseRecyclerBaseBinding extends ViewDataBinding {
     public final RecyclerView recycler;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout courseRecyclerRefresh;
 
     @NonNull
     public final View emptyLayout;
 
     protected CourseRecyclerBaseBinding(Object _bindingComponent, View _root
         , RecyclerView recycler
-        , SmartRefreshLayout refreshLayout
+        , SmartRefreshLayout courseRecyclerRefresh
         , View emptyLayout
     ) {
         // Zero local fields, so no field change ever triggers a rebind.
         super(_bindingComponent, _root, 0);
         this.recycler = recycler;
-        this.refreshLayout = refreshLayout;
+        this.courseRecyclerRefresh = courseRecyclerRefresh;
         this.emptyLayout = emptyLayout;
     }
 }

@@ -45,7 +45,7 @@ public final class CourseRecyclerBinding extends CourseRecyclerBaseBinding {
                 , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
                 , (View) bindings[2]
         );
-        this.refreshLayout.setTag(null);
+        this.courseRecyclerRefresh.setTag(null);
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);

@@ -46,16 +46,16 @@ public final class DayWatchBinding extends DayWatchBindingBase {
     }
 
     private DayWatchBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Slot 0, the root, goes to the base as rootLayout. Slot 1 is kept here as mboundView0.
+        // Slot 0, the root, goes to the base as itemLayout. Slot 1 is kept here as mboundView0.
         super(dataBindingComponent, view, (RelativeLayout) objArr[7], (LinearLayout) objArr[0], (RadiuImageView) objArr[8], (TextView) objArr[3], (LinearRootBaseBinding) objArr[2], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5]);
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[1];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         // Registers the include as a child, so invalidation, pending checks and the lifecycle
         // owner pass through to it.
-        setContainedBinding(this.noPermissionTip);
+        setContainedBinding(this.lockLayout);
         setRootTag(view);
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public final class DayWatchBinding extends DayWatchBindingBase {
             // Bit 0x2 means invalidate all. Bit 0x1 is set when the include reports a change.
             this.mDirtyFlags = 2L;
         }
-        this.noPermissionTip.invalidateAll();
+        this.lockLayout.invalidateAll();
         requestRebind();
     }
 
@@ -78,13 +78,13 @@ public final class DayWatchBinding extends DayWatchBindingBase {
             }
         }
         // Pending work in the include counts as pending here too.
-        return this.noPermissionTip.hasPendingBindings();
+        return this.lockLayout.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.noPermissionTip.setLifecycleOwner(lifecycleOwner);
+        this.lockLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -120,6 +120,6 @@ public final class DayWatchBinding extends DayWatchBindingBase {
         }
         // The include's bindings run after the flags are cleared, so a change reported during that
         // pass sets a fresh flag.
-        executeBindingsOn(this.noPermissionTip);
+        executeBindingsOn(this.lockLayout);
     }
 }

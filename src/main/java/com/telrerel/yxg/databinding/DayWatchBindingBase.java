@@ -21,48 +21,48 @@ import com.telrerel.yxg.view.widget.image.RadiuImageView;
  */
 public abstract class DayWatchBindingBase extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout classesVideoRl;
+    public final RelativeLayout contentLayout;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout itemLayout;
 
     @NonNull
-    public final RadiuImageView dayWatchThumbImg;
+    public final RadiuImageView thumbImage;
 
     @NonNull
-    public final TextView dayWatchTitle;
+    public final TextView titleText;
 
     @NonNull
-    public final LinearRootBaseBinding noPermissionTip;
+    public final LinearRootBaseBinding lockLayout;
 
     @NonNull
-    public final TextView sourceTv;
+    public final TextView categoryText;
 
     @NonNull
-    public final TextView summaryTv;
+    public final TextView summaryText;
 
     @NonNull
-    public final TextView timeTv;
+    public final TextView timeText;
 
     protected DayWatchBindingBase(Object _bindingComponent, View _root,
-            RelativeLayout classesVideoRl,
-            LinearLayout rootLayout,
-            RadiuImageView dayWatchThumbImg,
-            TextView dayWatchTitle,
-            LinearRootBaseBinding noPermissionTip,
-            TextView sourceTv,
-            TextView summaryTv,
-            TextView timeTv) {
+            RelativeLayout contentLayout,
+            LinearLayout itemLayout,
+            RadiuImageView thumbImage,
+            TextView titleText,
+            LinearRootBaseBinding lockLayout,
+            TextView categoryText,
+            TextView summaryText,
+            TextView timeText) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
-        this.classesVideoRl = classesVideoRl;
-        this.rootLayout = rootLayout;
-        this.dayWatchThumbImg = dayWatchThumbImg;
-        this.dayWatchTitle = dayWatchTitle;
-        this.noPermissionTip = noPermissionTip;
-        this.sourceTv = sourceTv;
-        this.summaryTv = summaryTv;
-        this.timeTv = timeTv;
+        this.contentLayout = contentLayout;
+        this.itemLayout = itemLayout;
+        this.thumbImage = thumbImage;
+        this.titleText = titleText;
+        this.lockLayout = lockLayout;
+        this.categoryText = categoryText;
+        this.summaryText = summaryText;
+        this.timeText = timeText;
     }
 
     @NonNull

@@ -12,14 +12,14 @@ import com.telrerel.yxg.view.widget.emoji.EmojiIndicatorView;
  * tracked.
  */
 public abstract class EmojiViewPagerBaseBinding extends ViewDataBinding {
-  public final EmojiIndicatorView fragmentEmojiIndicator;
+  public final EmojiIndicatorView indicator;
 
-  public final ViewPager fragmentEmojiViewpager;
+  public final ViewPager viewPager;
 
   protected EmojiViewPagerBaseBinding(Object _bindingComponent, View _root,
-      EmojiIndicatorView fragmentEmojiIndicator, ViewPager fragmentEmojiViewpager) {
+      EmojiIndicatorView indicator, ViewPager viewPager) {
     super(_bindingComponent, _root, 0);
-    this.fragmentEmojiIndicator = fragmentEmojiIndicator;
-    this.fragmentEmojiViewpager = fragmentEmojiViewpager;
+    this.indicator = indicator;
+    this.viewPager = viewPager;
   }
 }

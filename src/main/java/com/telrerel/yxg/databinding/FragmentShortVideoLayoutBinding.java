@@ -24,158 +24,158 @@ import com.telrerel.yxg.R;
  */
 public abstract class FragmentShortVideoLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout clProgressTextRoot;
+    public final ConstraintLayout seekTimeLayout;
 
     @NonNull
     public final ConstraintLayout shortVideoRoot;
 
     @NonNull
-    public final LinearLayout interactRoot;
+    public final LinearLayout bottomLayout;
 
     @NonNull
     public final ImageView ivCollectionArrow;
 
     @NonNull
-    public final ImageView ivCollectionLogo;
+    public final ImageView collectionTagImage;
 
     @NonNull
-    public final ImageView ivLoad;
+    public final ImageView loadingImage;
 
     @NonNull
-    public final ImageView ivPause;
+    public final ImageView pauseImage;
 
     @NonNull
-    public final ImageView ivShortVideoCollection;
+    public final ImageView collectImage;
 
     @NonNull
-    public final ImageView ivShortVideoComment;
+    public final ImageView commentLayout;
 
     @NonNull
-    public final ImageView ivShortVideoLike;
+    public final ImageView likeImage;
 
     @NonNull
     public final ImageView ivShortVideoShare;
 
     @NonNull
-    public final RelativeLayout llShortVideoCollection;
+    public final RelativeLayout collectionLayout;
 
     @NonNull
-    public final ImageView noPermissionCover;
+    public final ImageView coverImage;
 
     @NonNull
-    public final FrameLayout noPermissionRoot;
+    public final FrameLayout noPermissionLayout;
 
     @NonNull
-    public final LinearLayout programRefresh;
+    public final LinearLayout errorNetLayout;
 
     @NonNull
-    public final AppCompatSeekBar seekBarShortVideo;
+    public final AppCompatSeekBar seekBar;
 
     @NonNull
-    public final LinearLayout shortVideoShare;
+    public final LinearLayout shareLayout;
 
     @NonNull
-    public final TextView textRefresh;
+    public final TextView netHintLayout;
 
     @NonNull
-    public final TextView tryCustomer;
+    public final TextView noPermissionContactButton;
 
     @NonNull
-    public final TextView trySeeBt;
+    public final TextView replayButton;
 
     @NonNull
-    public final TextView trySeeCustomer;
+    public final TextView trySeeContactButton;
 
     @NonNull
-    public final FrameLayout trySeeRoot;
+    public final FrameLayout trySeeLayout;
 
     @NonNull
-    public final TextView tvCollectionName;
+    public final TextView collectionNameText;
 
     @NonNull
-    public final TextView tvShortVideoCollectionNum;
+    public final TextView collectCountText;
 
     @NonNull
-    public final TextView tvShortVideoCommentNum;
+    public final TextView commentCountText;
 
     @NonNull
-    public final TextView tvShortVideoLeft;
+    public final TextView currentTimeText;
 
     @NonNull
-    public final TextView tvShortVideoLikeNum;
+    public final TextView likeCountText;
 
     @NonNull
     public final TextView tvShortVideoMiddle;
 
     @NonNull
-    public final TextView tvShortVideoRight;
+    public final TextView durationText;
 
     @NonNull
-    public final VodPlayerView vodPlayer;
+    public final VodPlayerView playerContainer;
 
     protected FragmentShortVideoLayoutBinding(Object _bindingComponent, View _root,
-            ConstraintLayout clProgressTextRoot,
+            ConstraintLayout seekTimeLayout,
             ConstraintLayout shortVideoRoot,
-            LinearLayout interactRoot,
+            LinearLayout bottomLayout,
             ImageView ivCollectionArrow,
-            ImageView ivCollectionLogo,
-            ImageView ivLoad,
-            ImageView ivPause,
-            ImageView ivShortVideoCollection,
-            ImageView ivShortVideoComment,
-            ImageView ivShortVideoLike,
+            ImageView collectionTagImage,
+            ImageView loadingImage,
+            ImageView pauseImage,
+            ImageView collectImage,
+            ImageView commentLayout,
+            ImageView likeImage,
             ImageView ivShortVideoShare,
-            RelativeLayout llShortVideoCollection,
-            ImageView noPermissionCover,
-            FrameLayout noPermissionRoot,
-            LinearLayout programRefresh,
-            AppCompatSeekBar seekBarShortVideo,
-            LinearLayout shortVideoShare,
-            TextView textRefresh,
-            TextView tryCustomer,
-            TextView trySeeBt,
-            TextView trySeeCustomer,
-            FrameLayout trySeeRoot,
-            TextView tvCollectionName,
-            TextView tvShortVideoCollectionNum,
-            TextView tvShortVideoCommentNum,
-            TextView tvShortVideoLeft,
-            TextView tvShortVideoLikeNum,
+            RelativeLayout collectionLayout,
+            ImageView coverImage,
+            FrameLayout noPermissionLayout,
+            LinearLayout errorNetLayout,
+            AppCompatSeekBar seekBar,
+            LinearLayout shareLayout,
+            TextView netHintLayout,
+            TextView noPermissionContactButton,
+            TextView replayButton,
+            TextView trySeeContactButton,
+            FrameLayout trySeeLayout,
+            TextView collectionNameText,
+            TextView collectCountText,
+            TextView commentCountText,
+            TextView currentTimeText,
+            TextView likeCountText,
             TextView tvShortVideoMiddle,
-            TextView tvShortVideoRight,
-            VodPlayerView vodPlayer) {
+            TextView durationText,
+            VodPlayerView playerContainer) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.clProgressTextRoot = clProgressTextRoot;
+        this.seekTimeLayout = seekTimeLayout;
         this.shortVideoRoot = shortVideoRoot;
-        this.interactRoot = interactRoot;
+        this.bottomLayout = bottomLayout;
         this.ivCollectionArrow = ivCollectionArrow;
-        this.ivCollectionLogo = ivCollectionLogo;
-        this.ivLoad = ivLoad;
-        this.ivPause = ivPause;
-        this.ivShortVideoCollection = ivShortVideoCollection;
-        this.ivShortVideoComment = ivShortVideoComment;
-        this.ivShortVideoLike = ivShortVideoLike;
+        this.collectionTagImage = collectionTagImage;
+        this.loadingImage = loadingImage;
+        this.pauseImage = pauseImage;
+        this.collectImage = collectImage;
+        this.commentLayout = commentLayout;
+        this.likeImage = likeImage;
         this.ivShortVideoShare = ivShortVideoShare;
-        this.llShortVideoCollection = llShortVideoCollection;
-        this.noPermissionCover = noPermissionCover;
-        this.noPermissionRoot = noPermissionRoot;
-        this.programRefresh = programRefresh;
-        this.seekBarShortVideo = seekBarShortVideo;
-        this.shortVideoShare = shortVideoShare;
-        this.textRefresh = textRefresh;
-        this.tryCustomer = tryCustomer;
-        this.trySeeBt = trySeeBt;
-        this.trySeeCustomer = trySeeCustomer;
-        this.trySeeRoot = trySeeRoot;
-        this.tvCollectionName = tvCollectionName;
-        this.tvShortVideoCollectionNum = tvShortVideoCollectionNum;
-        this.tvShortVideoCommentNum = tvShortVideoCommentNum;
-        this.tvShortVideoLeft = tvShortVideoLeft;
-        this.tvShortVideoLikeNum = tvShortVideoLikeNum;
+        this.collectionLayout = collectionLayout;
+        this.coverImage = coverImage;
+        this.noPermissionLayout = noPermissionLayout;
+        this.errorNetLayout = errorNetLayout;
+        this.seekBar = seekBar;
+        this.shareLayout = shareLayout;
+        this.netHintLayout = netHintLayout;
+        this.noPermissionContactButton = noPermissionContactButton;
+        this.replayButton = replayButton;
+        this.trySeeContactButton = trySeeContactButton;
+        this.trySeeLayout = trySeeLayout;
+        this.collectionNameText = collectionNameText;
+        this.collectCountText = collectCountText;
+        this.commentCountText = commentCountText;
+        this.currentTimeText = currentTimeText;
+        this.likeCountText = likeCountText;
         this.tvShortVideoMiddle = tvShortVideoMiddle;
-        this.tvShortVideoRight = tvShortVideoRight;
-        this.vodPlayer = vodPlayer;
+        this.durationText = durationText;
+        this.playerContainer = playerContainer;
     }
 
     @NonNull

@@ -29,55 +29,55 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final CollapsingToolbarLayout collapsingToolbar;
+    public final CollapsingToolbarLayout headerLayout;
 
     @NonNull
-    public final ConvenientBanner convenientBanner;
+    public final ConvenientBanner banner;
 
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final MagicIndicator homeMagicIndicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
     public final ImageView ivBannerLine;
 
     @NonNull
-    public final RecyclerView rvFastEntry;
+    public final RecyclerView fastEntryList;
 
     @NonNull
-    public final StatusView statusView;
+    public final StatusView statusLayout;
 
     @NonNull
-    public final ZyTitleBar viewTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
-    public final NoScrollViewPager vpHome;
+    public final NoScrollViewPager viewPager;
 
     protected HomeBaseBinding(Object _bindingComponent, View _root,
             AppBarLayout appBar,
-            CollapsingToolbarLayout collapsingToolbar,
-            ConvenientBanner convenientBanner,
+            CollapsingToolbarLayout headerLayout,
+            ConvenientBanner banner,
             CoordinatorLayout coordinatorLayout,
-            MagicIndicator homeMagicIndicator,
+            MagicIndicator magicIndicator,
             ImageView ivBannerLine,
-            RecyclerView rvFastEntry,
-            StatusView statusView,
-            ZyTitleBar viewTitleBar,
-            NoScrollViewPager vpHome) {
+            RecyclerView fastEntryList,
+            StatusView statusLayout,
+            ZyTitleBar titleBar,
+            NoScrollViewPager viewPager) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.appBar = appBar;
-        this.collapsingToolbar = collapsingToolbar;
-        this.convenientBanner = convenientBanner;
+        this.headerLayout = headerLayout;
+        this.banner = banner;
         this.coordinatorLayout = coordinatorLayout;
-        this.homeMagicIndicator = homeMagicIndicator;
+        this.magicIndicator = magicIndicator;
         this.ivBannerLine = ivBannerLine;
-        this.rvFastEntry = rvFastEntry;
-        this.statusView = statusView;
-        this.viewTitleBar = viewTitleBar;
-        this.vpHome = vpHome;
+        this.fastEntryList = fastEntryList;
+        this.statusLayout = statusLayout;
+        this.titleBar = titleBar;
+        this.viewPager = viewPager;
     }
 
     @NonNull

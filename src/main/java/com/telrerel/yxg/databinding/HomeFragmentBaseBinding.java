@@ -24,13 +24,13 @@ import com.telrerel.yxg.view.widget.statusview.StatusView;
  */
 public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView homeOptionRecycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final ImageView ivTop;
 
     @NonNull
-    public final NullContentBaseBinding nullLayout;
+    public final NullContentBaseBinding emptyInclude;
 
     @NonNull
     public final LinearLayout lyType;
@@ -39,7 +39,7 @@ public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
     public final NestedScrollView nestedScrollView;
 
     @NonNull
-    public final SmartRefreshLayout smartRefresh;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
     public final StatusView statusView;
@@ -57,12 +57,12 @@ public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
     public final TextView tvReport;
 
     protected HomeFragmentBaseBinding(Object _bindingComponent, View _root,
-            RecyclerView homeOptionRecycler,
+            RecyclerView recyclerView,
             ImageView ivTop,
-            NullContentBaseBinding nullLayout,
+            NullContentBaseBinding emptyInclude,
             LinearLayout lyType,
             NestedScrollView nestedScrollView,
-            SmartRefreshLayout smartRefresh,
+            SmartRefreshLayout refreshLayout,
             StatusView statusView,
             TextView tvAll,
             TextView tvAnnouncement,
@@ -70,12 +70,12 @@ public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
             TextView tvReport) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
-        this.homeOptionRecycler = homeOptionRecycler;
+        this.recyclerView = recyclerView;
         this.ivTop = ivTop;
-        this.nullLayout = nullLayout;
+        this.emptyInclude = emptyInclude;
         this.lyType = lyType;
         this.nestedScrollView = nestedScrollView;
-        this.smartRefresh = smartRefresh;
+        this.refreshLayout = refreshLayout;
         this.statusView = statusView;
         this.tvAll = tvAll;
         this.tvAnnouncement = tvAnnouncement;

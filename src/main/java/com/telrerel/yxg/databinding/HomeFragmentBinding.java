@@ -37,7 +37,7 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
     private HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[10], (android.widget.ImageView) bindings[3], (com.telrerel.yxg.databinding.NullContentBaseBinding) bindings[2], (android.widget.LinearLayout) bindings[4], (androidx.core.widget.NestedScrollView) bindings[1], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[9], (com.telrerel.yxg.view.widget.statusview.StatusView) bindings[11], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[8]);
         // Makes the included layout's binding a child, so it rebinds together with this one.
-        setContainedBinding(this.nullLayout);
+        setContainedBinding(this.emptyInclude);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The nested scroll view hosts the include, so its layout tag is cleared like the root's.
@@ -54,7 +54,7 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
             // object. For example, a whole-object change after this gives 0x3.
             mDirtyFlags = 0x2L;
         }
-        nullLayout.invalidateAll();
+        emptyInclude.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
             }
         }
         // Pending work in the included layout also counts as pending here.
-        if (nullLayout.hasPendingBindings()) {
+        if (emptyInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        nullLayout.setLifecycleOwner(lifecycleOwner);
+        emptyInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -113,6 +113,6 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
             mDirtyFlags = 0;
         }
         // The included layout binds after this binding's flags are cleared.
-        executeBindingsOn(nullLayout);
+        executeBindingsOn(emptyInclude);
     }
 }

@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -39,13 +40,21 @@ public abstract class MainBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvMessageCount;
 
+    @NonNull
+    public final FrameLayout bottomNavLayout;
+
+    @NonNull
+    public final View delayedView;
+
     protected MainBinding(Object _bindingComponent, View _root,
             ConstraintLayout container,
             Guideline guideline,
             FragmentContainerView navHostFragment,
             AppBottomBar navView,
             StatusView statusView,
-            TextView tvMessageCount) {
+            TextView tvMessageCount,
+            FrameLayout bottomNavLayout,
+            View delayedView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.container = container;
@@ -54,6 +63,8 @@ public abstract class MainBinding extends ViewDataBinding {
         this.navView = navView;
         this.statusView = statusView;
         this.tvMessageCount = tvMessageCount;
+        this.bottomNavLayout = bottomNavLayout;
+        this.delayedView = delayedView;
     }
 
     @NonNull

@@ -2,6 +2,7 @@ package com.telrerel.yxg.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,8 @@ import com.telrerel.yxg.view.widget.statusview.StatusView;
 
 /**
  * Binds the main screen: a ConstraintLayout root with a fragment container, bottom bar, status
- * view, guideline and message count label.
+ * view, guideline and message count label, plus the bottom bar's frame and the view shown after a
+ * short delay.
  */
 public final class MainBindingImpl extends MainBinding {
 
@@ -27,17 +29,19 @@ public final class MainBindingImpl extends MainBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // These ids take slots 1 to 5; the root takes slot 0 and is exposed as container.
+        // These ids take slots 1 to 7; the root takes slot 0 and is exposed as container.
         sViewsWithIds.put(R.id.nav_host_fragment, 1);
         sViewsWithIds.put(R.id.nav_view, 2);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.status_view, 3);
         sViewsWithIds.put(R.id.guideline, 4);
         sViewsWithIds.put(R.id.tv_message_count, 5);
+        sViewsWithIds.put(R.id.bottom_nav_layout, 6);
+        sViewsWithIds.put(R.id.delayed_view, 7);
     }
 
     public MainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 is the root plus five ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        // 8 is the root plus seven ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the root itself, passed as container. The rest follow the base
@@ -49,6 +53,8 @@ public final class MainBindingImpl extends MainBinding {
             , (AppBottomBar) bindings[2]
             , (StatusView) bindings[3]
             , (TextView) bindings[5]
+            , (FrameLayout) bindings[6]
+            , (View) bindings[7]
             );
         // Clears the root's tag through container, since no separate root field exists.
         this.container.setTag(null);

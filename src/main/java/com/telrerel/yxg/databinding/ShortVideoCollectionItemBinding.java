@@ -20,43 +20,43 @@ import com.telrerel.yxg.view.widget.image.RadiuImageView;
  */
 public abstract class ShortVideoCollectionItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivCollectionLock;
+    public final ImageView ivLocked;
 
     @NonNull
-    public final ImageView ivCollectionTrySee;
+    public final ImageView ivDemo;
 
     @NonNull
     public final ImageView ivLike;
 
     @NonNull
-    public final TextView tvShortVideoLikeNum;
+    public final TextView tvVoteCount;
 
     @NonNull
-    public final RadiuImageView videoCollectionImage;
+    public final RadiuImageView ivThumb;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout itemLayout;
 
     @NonNull
-    public final TextView videoCollectionTitle;
+    public final TextView tvTitle;
 
     protected ShortVideoCollectionItemBinding(Object _bindingComponent, View _root,
-            ImageView ivCollectionLock,
-            ImageView ivCollectionTrySee,
+            ImageView ivLocked,
+            ImageView ivDemo,
             ImageView ivLike,
-            TextView tvShortVideoLikeNum,
-            RadiuImageView videoCollectionImage,
-            ConstraintLayout rootLayout,
-            TextView videoCollectionTitle) {
+            TextView tvVoteCount,
+            RadiuImageView ivThumb,
+            ConstraintLayout itemLayout,
+            TextView tvTitle) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.ivCollectionLock = ivCollectionLock;
-        this.ivCollectionTrySee = ivCollectionTrySee;
+        this.ivLocked = ivLocked;
+        this.ivDemo = ivDemo;
         this.ivLike = ivLike;
-        this.tvShortVideoLikeNum = tvShortVideoLikeNum;
-        this.videoCollectionImage = videoCollectionImage;
-        this.rootLayout = rootLayout;
-        this.videoCollectionTitle = videoCollectionTitle;
+        this.tvVoteCount = tvVoteCount;
+        this.ivThumb = ivThumb;
+        this.itemLayout = itemLayout;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -16,12 +16,12 @@ public abstract class TipRecyclerBinding extends ViewDataBinding {
     // bindings
     public final View emptyLayout;
     public final RecyclerView tipRecycler;
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout tipRecyclerRefresh;
 
-    protected  TipRecyclerBinding(Object _bindingComponent, View _root, View emptyLayout, RecyclerView tipRecycler, SmartRefreshLayout refreshLayout) {
+    protected  TipRecyclerBinding(Object _bindingComponent, View _root, View emptyLayout, RecyclerView tipRecycler, SmartRefreshLayout tipRecyclerRefresh) {
         super(_bindingComponent, _root, 0);
                 this.emptyLayout = emptyLayout;
                 this.tipRecycler = tipRecycler;
-                this.refreshLayout = refreshLayout;
+                this.tipRecyclerRefresh = tipRecyclerRefresh;
     }
 }

@@ -36,9 +36,9 @@ public final class TipRecyclerBindingImpl extends TipRecyclerBinding {
             );
         this.frameContainer = (android.widget.FrameLayout) bindings[1];
         this.frameContainer.setTag(null);
-        // The parent stores the root in refreshLayout, so its tag is cleared through that field
+        // The parent stores the root in tipRecyclerRefresh, so its tag is cleared through that field
         // rather than a local one.
-        this.refreshLayout.setTag(null);
+        this.tipRecyclerRefresh.setTag(null);
 
         setRootTag(root);
         invalidateAll();

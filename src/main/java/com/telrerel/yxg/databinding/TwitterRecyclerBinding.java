@@ -16,12 +16,12 @@ public abstract class TwitterRecyclerBinding extends ViewDataBinding {
     // bindings
     public final View emptyLayout;
     public final RecyclerView twitterRecycler;
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout twitterRecyclerRefresh;
 
-    protected  TwitterRecyclerBinding(Object _bindingComponent, View _root, View emptyLayout, RecyclerView twitterRecycler, SmartRefreshLayout refreshLayout) {
+    protected  TwitterRecyclerBinding(Object _bindingComponent, View _root, View emptyLayout, RecyclerView twitterRecycler, SmartRefreshLayout twitterRecyclerRefresh) {
         super(_bindingComponent, _root, 0);
                 this.emptyLayout = emptyLayout;
                 this.twitterRecycler = twitterRecycler;
-                this.refreshLayout = refreshLayout;
+                this.twitterRecyclerRefresh = twitterRecyclerRefresh;
     }
 }

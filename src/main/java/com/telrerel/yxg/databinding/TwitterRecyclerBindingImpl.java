@@ -40,7 +40,7 @@ public final class TwitterRecyclerBindingImpl extends TwitterRecyclerBinding {
         // Slot 1 must be a FrameLayout in the layout, or this cast throws ClassCastException.
         this.frameContainer = (android.widget.FrameLayout) bindings[1];
         this.frameContainer.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.twitterRecyclerRefresh.setTag(null);
 
         setRootTag(root);
         invalidateAll();

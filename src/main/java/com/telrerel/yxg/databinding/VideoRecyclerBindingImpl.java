@@ -35,9 +35,9 @@ public final class VideoRecyclerBindingImpl extends VideoRecyclerBinding {
             );
         this.frameContainer = (android.widget.FrameLayout) bindings[1];
         this.frameContainer.setTag(null);
-        // refreshLayout is the root in slot 0 and is assigned by the parent constructor, so its
+        // videoRecyclerRefresh is the root in slot 0 and is assigned by the parent constructor, so its
         // tag can only be cleared after super returns.
-        this.refreshLayout.setTag(null);
+        this.videoRecyclerRefresh.setTag(null);
 
         setRootTag(root);
         // Leaves one dirty bit set, so hasPendingBindings reports true until the first

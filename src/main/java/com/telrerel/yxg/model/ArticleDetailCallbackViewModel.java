@@ -57,4 +57,25 @@ public class ArticleDetailCallbackViewModel extends ViewModel {
                 });
     }
 
+    /**
+     * Same as loadArticleDetail; the name the collection pages use.
+     */
+    public final void loadDetails(String xueGuanCode, String category_key, String feed_id, String detailId) {
+        loadArticleDetail(xueGuanCode, category_key, feed_id, detailId);
+    }
+
+    /**
+     * Same as loadArticleDetail; the name the chat pages use.
+     */
+    public final void requestGeneralDetails(String xueGuanCode, String category_key, String feed_id, String detailId) {
+        loadArticleDetail(xueGuanCode, category_key, feed_id, detailId);
+    }
+
+    /**
+     * Same as loadArticleDetail; the name the replay page uses.
+     */
+    public final void requestDetails(String xueGuanCode, String category_key, String feed_id, String detailId) {
+        loadArticleDetail(xueGuanCode, category_key, feed_id, detailId);
+    }
+
 }

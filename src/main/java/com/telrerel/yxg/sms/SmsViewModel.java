@@ -14,7 +14,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.SmsBean;
 import com.telrerel.yxg.module.form.SmsSendForm;
-import com.telrerel.yxg.util.ProviderUtils;
+import com.telrerel.yxg.config.AppSettings;
 
 import javax.net.ssl.SSLProtocolException;
 
@@ -77,7 +77,7 @@ public class SmsViewModel extends ViewModel {
                             return;
                         }
                     }
-                    ProviderUtils.handleSslError();
+                    AppSettings.initSdkOnSSLError();
                 }
             };
             bodyBuilder.build().post().execute(new SuccessCallback() {
@@ -110,7 +110,7 @@ public class SmsViewModel extends ViewModel {
                             return;
                         }
                     }
-                    ProviderUtils.handleSslError();
+                    AppSettings.initSdkOnSSLError();
                 }
             };
             tokenBuilder.build().post().execute(new SuccessCallback() {
@@ -155,7 +155,7 @@ public class SmsViewModel extends ViewModel {
                         return;
                     }
                 }
-                ProviderUtils.handleSslError();
+                AppSettings.initSdkOnSSLError();
             }
         };
         bodyBuilder.build().post().execute(new SuccessCallback() {

@@ -666,7 +666,7 @@ public class DialogUtils {
             lp.gravity = Gravity.CENTER;
             // 设置宽度和自身大小一致
             //加载图片
-            Glide.with(context).asBitmap().load(tu).into(new com.bumptech.glide.e.a.i<Bitmap>() {
+            Glide.with(context).asBitmap().load(tu).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     int width = bitmap.getWidth();

@@ -39,7 +39,7 @@ public class OrderViewModel extends ViewModel {
         String json = GsonUtil.newInstance().toJson(transBean);
         Map<String, Object> map = GsonUtil.newInstance().fromJson(json, new TypeToken<Map<String, Object>>() {
         }.getType());
-        Map<String, Object> weakHashMap = new WeakHashMap<>(map);
+        WeakHashMap<String, Object> weakHashMap = new WeakHashMap<>(map);
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v1/client/orders/{order_no}/trans";
         RequestBuilder paramBuilder = builder.addPathParam("order_no", transBean.getOrder_no())
@@ -68,7 +68,7 @@ public class OrderViewModel extends ViewModel {
         String json = GsonUtil.newInstance().toJson(trans);
         Map<String, Object> map = GsonUtil.newInstance().fromJson(json, new TypeToken<Map<String, Object>>() {
         }.getType());
-        Map<String, Object> weakMap = new WeakHashMap<>(map);
+        WeakHashMap<String, Object> weakMap = new WeakHashMap<>(map);
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v1/client/orders/{order_no}/trans";
         RequestBuilder paramBuilder = builder.addPathParam("order_no", trans.getOrder_no());

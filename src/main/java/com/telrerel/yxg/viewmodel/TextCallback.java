@@ -6,11 +6,11 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
 
 // 新建 SuccessCallback 实现类
-final class TextCallback implements SuccessCallback<Result> {
+public final class TextCallback implements SuccessCallback<Result> {
 
     private final TextViewModel textViewModel;
 
-    TextCallback(TextViewModel textViewModel) {
+    public TextCallback(TextViewModel textViewModel) {
         this.textViewModel = textViewModel;
     }
 

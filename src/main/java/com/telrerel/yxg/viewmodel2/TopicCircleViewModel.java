@@ -3,10 +3,18 @@ package com.telrerel.yxg.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import android.text.TextUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.AtUserBean;
+import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
+import com.telrerel.yxg.module.bean.PersonCardInfoRequest;
 import com.telrerel.yxg.module.bean.TopicCircleBean;
+import com.telrerel.yxg.module.bean.TopicCircleSearchBean;
 import com.telrerel.yxg.db.topiccircle.TopicCircleRecentBean;
 import com.telrerel.yxg.module.bean.TopicCircleStockBean;
 import com.telrerel.yxg.module.bean.TopicGroupBean;
@@ -91,6 +99,125 @@ public class TopicCircleViewModel extends ViewModel {
             .build()
             .put()
             .execute(data -> {
+            });
+    }
+
+    /** Same as loadAllRoomList; the name the topic circle tab uses. */
+    public final void loadTopicGroups(StatusView loadingView) {
+        loadAllRoomList(loadingView);
+    }
+
+    private MutableLiveData<TopicCircleSearchBean> searchResult;
+
+    private MutableLiveData<PersonCardInfoHBean> personCardInfo;
+
+    private MutableLiveData<List<AtUserBean>> atUsers;
+
+    /** 搜索聊天记录 results, one page per emission. */
+    public final MutableLiveData<TopicCircleSearchBean> getSearchResult() {
+        if (searchResult == null) {
+            searchResult = new MutableLiveData<>();
+        }
+        return searchResult;
+    }
+
+    public final MutableLiveData<PersonCardInfoHBean> getPersonCardInfo() {
+        if (personCardInfo == null) {
+            personCardInfo = new MutableLiveData<>();
+        }
+        return personCardInfo;
+    }
+
+    /** Same as getPersonCardInfo. */
+    public final MutableLiveData<PersonCardInfoHBean> getPersonCardData() {
+        return getPersonCardInfo();
+    }
+
+    /** Members matching an @ search. */
+    public final MutableLiveData<List<AtUserBean>> getAtUsers() {
+        if (atUsers == null) {
+            atUsers = new MutableLiveData<>();
+        }
+        return atUsers;
+    }
+
+    /**
+     * Searches the messages of a room. userId narrows to one sender (0 for everyone); page starts
+     * at 1. A failed request only ends the refresh layout's spinners.
+     */
+    public final void searchMessages(String keyword, String roomCode, int userId, int page, final SmartRefreshLayout refreshLayout) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/tc/messages/{roomCode}/search";
+        builder.addPathParam("roomCode", roomCode)
+            .addFormParam("keyword", keyword)
+            .addFormParam("user_id", userId)
+            .addFormParam("page", page)
+            .addFormParam("xueguanCode", UserConfig.getInstance().getXueGuanCode());
+        builder.failureCallback = t -> {
+            if (refreshLayout == null) {
+                return;
+            }
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
+            }
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadmore();
+            }
+        };
+        builder.build()
+            .get()
+            .execute(new SuccessCallback<TopicCircleSearchBean>() {
+                @Override
+                public void success(TopicCircleSearchBean bean) {
+                    getSearchResult().setValue(bean);
+                }
+            });
+    }
+
+    /**
+     * The person card of a room member. Empty arguments are left out of the request.
+     */
+    public final void requestPersonCard(String customerCode, String openId, String xueguanCode) {
+        PersonCardInfoRequest cardInfoRequest = new PersonCardInfoRequest();
+        if (!TextUtils.isEmpty(customerCode)) {
+            cardInfoRequest.setCustomerCode(customerCode);
+        }
+        if (!TextUtils.isEmpty(openId)) {
+            cardInfoRequest.setOpenId(openId);
+        }
+        cardInfoRequest.setXueguanCode(xueguanCode);
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/uc/person/card";
+        builder.body(cardInfoRequest, "application/json")
+            .build()
+            .post()
+            .execute(new SuccessCallback<Result<PersonCardInfoHBean>>() {
+                @Override
+                public void success(Result<PersonCardInfoHBean> result) {
+                    if (result != null && result.getData() != null) {
+                        getPersonCardInfo().setValue(result.getData());
+                    }
+                }
+            });
+    }
+
+    /**
+     * Members of a room whose name matches keyword, for @ mentions.
+     */
+    public final void searchUsers(String roomCode, String keyword) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/tc/room/member/search/{roomCode}";
+        builder.addPathParam("roomCode", roomCode)
+            .addFormParam("keyword", keyword)
+            .build()
+            .get()
+            .execute(new SuccessCallback<Result<List<AtUserBean>>>() {
+                @Override
+                public void success(Result<List<AtUserBean>> result) {
+                    if (result != null && result.getData() != null) {
+                        getAtUsers().setValue(result.getData());
+                    }
+                }
             });
     }
 }

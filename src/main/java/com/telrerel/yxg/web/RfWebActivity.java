@@ -16,6 +16,7 @@ import com.telrerel.yxg.callback.StringCallback;
 import com.telrerel.yxg.config.HostUrls;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.account.AccountViewModel;
+import com.telrerel.yxg.account.TokenLoaderCallback;
 import com.telrerel.yxg.module.bean.HotNewsBean;
 import com.telrerel.yxg.module.bean.TopicCircleShareBean;
 import com.telrerel.yxg.module.bean.stock.TradeTokenForm;
@@ -61,7 +62,7 @@ public class RfWebActivity extends WebActivity {
             RequestBuilder builder = new RequestBuilder();
             builder.url = HostUrls.getTokenUrl();
             builder.body(tradeTokenForm, "application/json").build()
-                    .execute().enqueue(new AccountViewModel.TokenLoaderCallback(accountViewModel, rfStringCallback));
+                    .execute().enqueue(new TokenLoaderCallback(accountViewModel, rfStringCallback));
         }
     }
 

@@ -169,11 +169,11 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
         initTitleBar();
         initWeb();
         orderModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
-        orderModel.orderInfoCallback = this;
-        orderModel.openServiceCallback = this;
+        orderModel.orderInfoListener = this;
+        orderModel.openServiceListener = this;
         teacherChooseModel = new ViewModelProvider(this).get(PackageDetailViewModel.class);
 
-        teacherChooseModel.urlDoneCallback = this;
+        teacherChooseModel.callback = this;
 
         initCallbackOrder();
         isInternetConnect();
@@ -381,7 +381,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
     private void injectMarket2Js(List<MyGroupsBean> data, String funcName) {
         String sta = "javascript:" + funcName + "('" +
                 GsonUtil.getInstance().toJson(data, new TypeToken<List<Symbol>>() {
-                }.getType()).asString() +
+                }.getType()) +
                 "')";
         evaluateJavascript(sta);
 

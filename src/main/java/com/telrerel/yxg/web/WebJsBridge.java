@@ -282,9 +282,9 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
 
     @JavascriptInterface
     public void openAppSearchPage(String typeStr) {
-        Type vipListType = new TypeToken<ArrayList<String>>() {
+        Type vipListType = new TypeToken<ArrayList<Integer>>() {
         }.getType();
-        ArrayList<String> types = gson.fromJson(typeStr, vipListType);
+        ArrayList<Integer> types = gson.fromJson(typeStr, vipListType);
         NewSearchActivity.start(activity, types, false);
     }
 
@@ -332,7 +332,7 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
      */
     private void callJsWithSymbolList(List list, String name) {
         String webMethod = "javascript:" + name + "(" + JSONObject.quote(gson.toJsonTree(list, new TypeToken<List<Symbol>>() {
-        }.getType()).i()) + ")";
+        }.getType()).toString()) + ")";
         if (null != activity) {
             activity.evaluateJavascript(webMethod);
         }
@@ -386,13 +386,13 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
         Gson gson = new Gson();
         JsonObject jsonObject = gson.fromJson(obj, JsonObject.class);
         H5Cache h5Cache = new H5Cache();
-        String key = jsonObject.c("key").getAsString();
+        String key = jsonObject.get("key").getAsString();
         if (StringUtils.isEmpty(key)) {
             return;
         }
         h5Cache.key = key;
-        h5Cache.expirationTime = jsonObject.c("expirationTime").getAsLong();
-        h5Cache.time = jsonObject.c("time").getAsLong();
+        h5Cache.expirationTime = jsonObject.get("expirationTime").getAsLong();
+        h5Cache.time = jsonObject.get("time").getAsLong();
         h5Cache.data = obj;
         H5DbManager.save(h5Cache);
     }

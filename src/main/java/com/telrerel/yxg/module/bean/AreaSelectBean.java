@@ -1,12 +1,23 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class AreaSelectBean implements Serializable {
 
     private String areaName;
-    private List<Object> pos;
+    private int pos;
+
+    public AreaSelectBean() {
+    }
+
+    /**
+     * @param areaName the shown name, e.g. "请选择" for the level still to choose
+     * @param pos      the level of the area (0 province, 1 city, 2 district)
+     */
+    public AreaSelectBean(String areaName, int pos) {
+        this.areaName = areaName;
+        this.pos = pos;
+    }
 
     public String getAreaName() {
         return areaName;
@@ -16,7 +27,11 @@ public class AreaSelectBean implements Serializable {
         this.areaName = areaName;
     }
 
-    public List<Object> getPos() {
+    public int getPos() {
         return pos;
+    }
+
+    public void setPos(int pos) {
+        this.pos = pos;
     }
 }

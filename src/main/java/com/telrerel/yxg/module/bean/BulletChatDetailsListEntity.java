@@ -6,22 +6,26 @@ import java.util.List;
 
 public class BulletChatDetailsListEntity extends EntityBase implements Serializable {
 
-    private List<DataBean> data;
+    private DataBean data;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<Object> bullet_chat_list;
+        private List<BulletChatListBean> bullet_chat_list;
 
-        public List<Object> getBullet_chat_list() {
+        public List<BulletChatListBean> getBullet_chat_list() {
             return bullet_chat_list;
+        }
+
+        public void setBullet_chat_list(List<BulletChatListBean> bullet_chat_list) {
+            this.bullet_chat_list = bullet_chat_list;
         }
     }
 }

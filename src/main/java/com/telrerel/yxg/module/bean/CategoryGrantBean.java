@@ -1,18 +1,34 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class CategoryGrantBean implements Serializable {
 
     private int granted;
-    private List<Object> params;
+    private ParamsBean params;
 
     public int getGranted() {
         return granted;
     }
 
-    public List<Object> getParams() {
+    public ParamsBean getParams() {
         return params;
+    }
+
+    public void setParams(ParamsBean params) {
+        this.params = params;
+    }
+
+    public static class ParamsBean implements Serializable {
+
+        private String room_id;
+
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public void setRoom_id(String room_id) {
+            this.room_id = room_id;
+        }
     }
 }

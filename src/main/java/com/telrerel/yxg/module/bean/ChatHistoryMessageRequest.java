@@ -11,7 +11,7 @@ public class ChatHistoryMessageRequest implements Serializable {
     private String emojiName;
     private int fromOpenId;
     private int fromQyUserId;
-    private List<Object> images;
+    private List<ImageBean> images;
     private int kindId;
     private String markJiepan;
     private int mid;
@@ -19,7 +19,7 @@ public class ChatHistoryMessageRequest implements Serializable {
     private String publishTime;
     private String roomCode;
     private String score;
-    private List<Object> sendTs;
+    private int sendTs;
     private String title;
     private int toQyUserId;
     private int traceId;
@@ -51,7 +51,11 @@ public class ChatHistoryMessageRequest implements Serializable {
         this.fromQyUserId = fromQyUserId;
     }
 
-    public void setImages(List<Object> images) {
+    public List<ImageBean> getImages() {
+        return images;
+    }
+
+    public void setImages(List<ImageBean> images) {
         this.images = images;
     }
 
@@ -83,7 +87,11 @@ public class ChatHistoryMessageRequest implements Serializable {
         this.score = score;
     }
 
-    public void setSendTs(List<Object> sendTs) {
+    public int getSendTs() {
+        return sendTs;
+    }
+
+    public void setSendTs(int sendTs) {
         this.sendTs = sendTs;
     }
 

@@ -1,20 +1,14 @@
 package com.telrerel.yxg.module.bean;
 
 import com.telrerel.yxg.db.chatSocket.MessageBean;
+import com.telrerel.yxg.module.base.EntityBase;
 import java.io.Serializable;
 import java.util.List;
 
-public class ChatHistoryMessageResponse implements Serializable {
+public class ChatHistoryMessageResponse extends EntityBase implements Serializable {
 
-    private int code;
     private List<MessageBean> data;
     private int id;
-    private String msg;
-    private String roomCode;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<MessageBean> getData() {
         return data;
@@ -22,17 +16,5 @@ public class ChatHistoryMessageResponse implements Serializable {
 
     public int getId() {
         return id;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getRoomCode() {
-        return roomCode;
-    }
-
-    public void setRoomCode(String roomCode) {
-        this.roomCode = roomCode;
     }
 }

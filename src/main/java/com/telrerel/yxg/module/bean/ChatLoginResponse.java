@@ -1,5 +1,6 @@
 package com.telrerel.yxg.module.bean;
 
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.base.EntityBase;
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ChatLoginResponse extends EntityBase implements Serializable {
     public static class DataBean implements Serializable {
 
         private String checkMsgIdInfo;
-        private List<Object> messages;
+        private List<com.telrerel.yxg.db.chatSocket.MessageBean> messages;
         private String roomCode;
         private CheckMsgIdInfo roomMember;
         private String targetMember;
@@ -35,8 +36,12 @@ public class ChatLoginResponse extends EntityBase implements Serializable {
             return checkMsgIdInfo;
         }
 
-        public List<Object> getMessages() {
+        public List<com.telrerel.yxg.db.chatSocket.MessageBean> getMessages() {
             return messages;
+        }
+
+        public void setMessages(List<com.telrerel.yxg.db.chatSocket.MessageBean> messages) {
+            this.messages = messages;
         }
 
         public String getRoomCode() {

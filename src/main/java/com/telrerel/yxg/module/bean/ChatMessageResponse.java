@@ -1,19 +1,13 @@
 package com.telrerel.yxg.module.bean;
 
 import com.telrerel.yxg.db.chatSocket.MessageBean;
+import com.telrerel.yxg.module.base.EntityBase;
 import java.io.Serializable;
 
-public class ChatMessageResponse implements Serializable {
+public class ChatMessageResponse extends EntityBase implements Serializable {
 
-    private int code;
     private MessageBean data;
     private int id;
-    private String msg;
-    private String roomCode;
-
-    public int getCode() {
-        return code;
-    }
 
     public MessageBean getData() {
         return data;
@@ -21,17 +15,5 @@ public class ChatMessageResponse implements Serializable {
 
     public int getId() {
         return id;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getRoomCode() {
-        return roomCode;
-    }
-
-    public void setRoomCode(String roomCode) {
-        this.roomCode = roomCode;
     }
 }

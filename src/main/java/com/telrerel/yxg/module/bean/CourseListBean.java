@@ -1,12 +1,22 @@
 package com.telrerel.yxg.module.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class CourseListBean implements Serializable {
+public class CourseListBean implements Serializable, MultiItemEntity {
 
     private List<ListBean> list;
     private String name;
+    private int type;
+
+    /**
+     * The section kind from the server: 0 daily pick, 1 newest list, 2 word-of-mouth grid.
+     */
+    @Override
+    public int getItemType() {
+        return type;
+    }
 
     public List<ListBean> getList() {
         return list;
@@ -14,6 +24,14 @@ public class CourseListBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public static class ListBean implements Serializable {

@@ -2,31 +2,56 @@ package com.telrerel.yxg.module.bean;
 
 import com.telrerel.yxg.module.base.EntityBase;
 import java.io.Serializable;
-import java.util.List;
 
 public class HKTimeQuoteEntity extends EntityBase implements Serializable {
 
-    private List<DataBean> data;
+    private DataBean data;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
         private String granted;
-        private List<Object> params;
+        private ParamsBean params;
 
         public String getGranted() {
             return granted;
         }
 
-        public List<Object> getParams() {
+        public ParamsBean getParams() {
             return params;
+        }
+
+        public void setParams(ParamsBean params) {
+            this.params = params;
+        }
+
+        public static class ParamsBean implements Serializable {
+
+            private String ip;
+            private String port;
+
+            public String getIp() {
+                return ip;
+            }
+
+            public void setIp(String ip) {
+                this.ip = ip;
+            }
+
+            public String getPort() {
+                return port;
+            }
+
+            public void setPort(String port) {
+                this.port = port;
+            }
         }
     }
 }

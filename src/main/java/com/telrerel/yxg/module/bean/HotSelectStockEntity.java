@@ -1,12 +1,47 @@
 package com.telrerel.yxg.module.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class HotSelectStockEntity implements Serializable {
+public class HotSelectStockEntity implements Serializable, Parcelable {
 
     private List<RadarsBean> radars;
     private List<SectorsBean> sectors;
+
+    public HotSelectStockEntity() {
+    }
+
+    @SuppressWarnings("unchecked")
+    protected HotSelectStockEntity(Parcel in) {
+        radars = (List<RadarsBean>) in.readValue(HotSelectStockEntity.class.getClassLoader());
+        sectors = (List<SectorsBean>) in.readValue(HotSelectStockEntity.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(radars);
+        dest.writeValue(sectors);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<HotSelectStockEntity> CREATOR = new Creator<HotSelectStockEntity>() {
+        @Override
+        public HotSelectStockEntity createFromParcel(Parcel in) {
+            return new HotSelectStockEntity(in);
+        }
+
+        @Override
+        public HotSelectStockEntity[] newArray(int size) {
+            return new HotSelectStockEntity[size];
+        }
+    };
 
     public List<RadarsBean> getRadars() {
         return radars;
@@ -16,14 +51,55 @@ public class HotSelectStockEntity implements Serializable {
         return sectors;
     }
 
-    public static class RadarsBean implements Serializable {
+    public static class RadarsBean implements Serializable, Parcelable {
 
         public String symbol;
         private List<BlocksBean> blocks;
+        @SerializedName("code")
         private String codeX;
         private String remark;
         private List<SensitivitiesBean> sensitivities;
         private String title;
+
+        public RadarsBean() {
+        }
+
+        @SuppressWarnings("unchecked")
+        protected RadarsBean(Parcel in) {
+            symbol = in.readString();
+            blocks = (List<BlocksBean>) in.readValue(RadarsBean.class.getClassLoader());
+            codeX = in.readString();
+            remark = in.readString();
+            sensitivities = (List<SensitivitiesBean>) in.readValue(RadarsBean.class.getClassLoader());
+            title = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(symbol);
+            dest.writeValue(blocks);
+            dest.writeString(codeX);
+            dest.writeString(remark);
+            dest.writeValue(sensitivities);
+            dest.writeString(title);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<RadarsBean> CREATOR = new Creator<RadarsBean>() {
+            @Override
+            public RadarsBean createFromParcel(Parcel in) {
+                return new RadarsBean(in);
+            }
+
+            @Override
+            public RadarsBean[] newArray(int size) {
+                return new RadarsBean[size];
+            }
+        };
 
         public List<BlocksBean> getBlocks() {
             return blocks;
@@ -45,13 +121,58 @@ public class HotSelectStockEntity implements Serializable {
             return title;
         }
 
-        public static class BlocksBean implements Serializable {
+        public static class BlocksBean implements Serializable, Parcelable {
 
+            private String codeX;
             private String colorHex;
             private String dzCode;
             private int dzMarketId;
             private String flash;
             private String title;
+
+            public BlocksBean() {
+            }
+
+            @SuppressWarnings("unchecked")
+            protected BlocksBean(Parcel in) {
+                codeX = in.readString();
+                colorHex = in.readString();
+                dzCode = in.readString();
+                dzMarketId = in.readInt();
+                flash = in.readString();
+                title = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(codeX);
+                dest.writeString(colorHex);
+                dest.writeString(dzCode);
+                dest.writeInt(dzMarketId);
+                dest.writeString(flash);
+                dest.writeString(title);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<BlocksBean> CREATOR = new Creator<BlocksBean>() {
+                @Override
+                public BlocksBean createFromParcel(Parcel in) {
+                    return new BlocksBean(in);
+                }
+
+                @Override
+                public BlocksBean[] newArray(int size) {
+                    return new BlocksBean[size];
+                }
+            };
+
+            public String getCodeX() {
+                return codeX;
+            }
 
             public String getColorHex() {
                 return colorHex;
@@ -74,11 +195,52 @@ public class HotSelectStockEntity implements Serializable {
             }
         }
 
-        public static class SensitivitiesBean implements Serializable {
+        public static class SensitivitiesBean implements Serializable, Parcelable {
 
+            private String codeX;
             private String colorHex;
             private String flash;
             private String title;
+
+            public SensitivitiesBean() {
+            }
+
+            @SuppressWarnings("unchecked")
+            protected SensitivitiesBean(Parcel in) {
+                codeX = in.readString();
+                colorHex = in.readString();
+                flash = in.readString();
+                title = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(codeX);
+                dest.writeString(colorHex);
+                dest.writeString(flash);
+                dest.writeString(title);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<SensitivitiesBean> CREATOR = new Creator<SensitivitiesBean>() {
+                @Override
+                public SensitivitiesBean createFromParcel(Parcel in) {
+                    return new SensitivitiesBean(in);
+                }
+
+                @Override
+                public SensitivitiesBean[] newArray(int size) {
+                    return new SensitivitiesBean[size];
+                }
+            };
+
+            public String getCodeX() {
+                return codeX;
+            }
 
             public String getColorHex() {
                 return colorHex;
@@ -94,10 +256,42 @@ public class HotSelectStockEntity implements Serializable {
         }
     }
 
-    public static class SectorsBean implements Serializable {
+    public static class SectorsBean implements Serializable, Parcelable {
 
         private String indicatorScores;
         private String title;
+
+        public SectorsBean() {
+        }
+
+        @SuppressWarnings("unchecked")
+        protected SectorsBean(Parcel in) {
+            indicatorScores = in.readString();
+            title = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(indicatorScores);
+            dest.writeString(title);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<SectorsBean> CREATOR = new Creator<SectorsBean>() {
+            @Override
+            public SectorsBean createFromParcel(Parcel in) {
+                return new SectorsBean(in);
+            }
+
+            @Override
+            public SectorsBean[] newArray(int size) {
+                return new SectorsBean[size];
+            }
+        };
 
         public String getIndicatorScores() {
             return indicatorScores;

@@ -4,4 +4,13 @@ import java.io.Serializable;
 
 public class MySendBean implements Serializable {
 
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

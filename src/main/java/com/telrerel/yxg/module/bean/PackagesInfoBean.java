@@ -20,6 +20,7 @@ public class PackagesInfoBean implements Serializable {
 
         private String detail_url;
         private String open_url;
+        private String package_code;
 
         public String getDetail_url() {
             return detail_url;
@@ -35,6 +36,10 @@ public class PackagesInfoBean implements Serializable {
 
         public void setOpen_url(String open_url) {
             this.open_url = open_url;
+        }
+
+        public String getPackage_code() {
+            return package_code;
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class ParamBean implements Serializable {
 
@@ -11,9 +10,4 @@ public class ParamBean implements Serializable {
     public String key;
     public String watchId;
     public String width;
-    private List<Object> margins;
-
-    public void setMargins(List<Object> margins) {
-        this.margins = margins;
-    }
 }

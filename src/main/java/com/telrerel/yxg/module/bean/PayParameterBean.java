@@ -67,11 +67,18 @@ public class PayParameterBean implements Serializable {
         return state;
     }
 
+    public void setState(String state) {
+        this.state = state;
+    }
+
     public long getTimestamp() {
         return timestamp;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public static class StateBean implements Serializable {
     }
 }

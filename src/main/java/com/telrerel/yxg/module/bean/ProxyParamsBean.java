@@ -1,6 +1,7 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.util.WeakHashMap;
 
 public class ProxyParamsBean implements Serializable {
 
@@ -8,7 +9,7 @@ public class ProxyParamsBean implements Serializable {
     private int fileType;
     private String form;
     private boolean hasAuthentication;
-    private WeakHashMap headers;
+    private WeakHashMap<String, String> headers;
     private String raw;
     private String reqType;
     private String url;
@@ -29,7 +30,7 @@ public class ProxyParamsBean implements Serializable {
         return hasAuthentication;
     }
 
-    public WeakHashMap getHeaders() {
+    public WeakHashMap<String, String> getHeaders() {
         return headers;
     }
 
@@ -43,8 +44,5 @@ public class ProxyParamsBean implements Serializable {
 
     public String getUrl() {
         return url;
-    }
-
-    public static class WeakHashMap implements Serializable {
     }
 }

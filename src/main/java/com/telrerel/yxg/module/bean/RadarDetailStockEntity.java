@@ -6,7 +6,7 @@ public class RadarDetailStockEntity implements Serializable {
 
     private String dzMarketId;
     private Symbol marketData;
-    private CharSequence symbol;
+    private String symbol;
 
     public String getDzMarketId() {
         return dzMarketId;
@@ -20,7 +20,7 @@ public class RadarDetailStockEntity implements Serializable {
         this.marketData = marketData;
     }
 
-    public CharSequence getSymbol() {
+    public String getSymbol() {
         return symbol;
     }
 }

@@ -10,6 +10,7 @@ public class TeacherBean implements Serializable {
     private String icon_url;
     private int is_pm;
     private int is_private_talk;
+    private int is_teacher;
     private String member;
     private String name;
     private String qyUserId;
@@ -34,6 +35,10 @@ public class TeacherBean implements Serializable {
 
     public int getIs_private_talk() {
         return is_private_talk;
+    }
+
+    public int getIs_teacher() {
+        return is_teacher;
     }
 
     public String getMember() {

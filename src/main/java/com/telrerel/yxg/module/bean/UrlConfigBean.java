@@ -5,15 +5,23 @@ import java.util.List;
 
 public class UrlConfigBean implements Serializable {
 
-    private List<Object> bms;
-    private List<BigMarket> ums;
+    private List<BigMarket> bms;
+    private List<SubMarket> ums;
 
-    public List<Object> getBms() {
+    public List<BigMarket> getBms() {
         return bms;
     }
 
-    public List<BigMarket> getUms() {
+    public void setBms(List<BigMarket> bms) {
+        this.bms = bms;
+    }
+
+    public List<SubMarket> getUms() {
         return ums;
+    }
+
+    public void setUms(List<SubMarket> ums) {
+        this.ums = ums;
     }
 
     public static class Server implements Serializable {

@@ -41,7 +41,14 @@ public class WeixinLoginReqBean implements Serializable {
         return state;
     }
 
+    public void setState(String state) {
+        this.state = state;
+    }
+
     public String getTimestamp() {
         return timestamp;
+    }
+
+    public static class StateBean implements Serializable {
     }
 }

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class XueGuanBean implements Serializable {
@@ -18,14 +19,18 @@ public class XueGuanBean implements Serializable {
 
     public static class XueguanListBean implements Serializable {
 
-        private List<Object> collection_tab_list;
+        private ArrayList<Tab> collection_tab_list;
         private String icon_url;
-        private List<Object> index_tab_list;
+        private ArrayList<Tab> index_tab_list;
         private String name;
         private boolean select;
         private String xueguan_code;
 
-        public void setCollection_tab_list(List<Object> collection_tab_list) {
+        public ArrayList<Tab> getCollection_tab_list() {
+            return collection_tab_list;
+        }
+
+        public void setCollection_tab_list(ArrayList<Tab> collection_tab_list) {
             this.collection_tab_list = collection_tab_list;
         }
 
@@ -33,7 +38,11 @@ public class XueGuanBean implements Serializable {
             return icon_url;
         }
 
-        public void setIndex_tab_list(List<Object> index_tab_list) {
+        public ArrayList<Tab> getIndex_tab_list() {
+            return index_tab_list;
+        }
+
+        public void setIndex_tab_list(ArrayList<Tab> index_tab_list) {
             this.index_tab_list = index_tab_list;
         }
 

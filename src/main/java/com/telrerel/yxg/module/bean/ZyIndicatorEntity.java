@@ -15,7 +15,4 @@ public class ZyIndicatorEntity extends EntityBase implements Serializable {
     public void setData(ZyIndicatorData data) {
         this.data = data;
     }
-
-    public static class DataBean implements Serializable {
-    }
 }

@@ -13,15 +13,41 @@ public class ZyIndicatorListEntity implements Serializable {
 
     public static class ParamsBean implements Serializable {
 
-        private List<Object> markets;
-        private List<Object> symbols;
+        private int complex;
+        private List<String> markets;
+        private List<String> periods;
+        private List<String> symbols;
 
-        public List<Object> getMarkets() {
+        public int getComplex() {
+            return complex;
+        }
+
+        public void setComplex(int complex) {
+            this.complex = complex;
+        }
+
+        public List<String> getMarkets() {
             return markets;
         }
 
-        public List<Object> getSymbols() {
+        public void setMarkets(List<String> markets) {
+            this.markets = markets;
+        }
+
+        public List<String> getPeriods() {
+            return periods;
+        }
+
+        public void setPeriods(List<String> periods) {
+            this.periods = periods;
+        }
+
+        public List<String> getSymbols() {
             return symbols;
+        }
+
+        public void setSymbols(List<String> symbols) {
+            this.symbols = symbols;
         }
     }
 
@@ -31,7 +57,7 @@ public class ZyIndicatorListEntity implements Serializable {
         private int is_native;
         private String item_code;
         private String item_name;
-        private List<Object> params;
+        private ParamsBean params;
 
         public int getGranted() {
             return granted;
@@ -49,8 +75,12 @@ public class ZyIndicatorListEntity implements Serializable {
             return item_name;
         }
 
-        public List<Object> getParams() {
+        public ParamsBean getParams() {
             return params;
+        }
+
+        public void setParams(ParamsBean params) {
+            this.params = params;
         }
     }
 }

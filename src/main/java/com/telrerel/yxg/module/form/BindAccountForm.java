@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class BindAccountForm implements Serializable {
+public class BindAccountForm extends BaseApiForm implements Serializable {
 
     private String tradeCode;
 

@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class ChangePasswordForm implements Serializable {
+public class ChangePasswordForm extends BaseApiForm implements Serializable {
 
     private String mobile;
     private String passwd;

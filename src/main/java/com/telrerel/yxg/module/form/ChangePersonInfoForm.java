@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class ChangePersonInfoForm implements Serializable {
+public class ChangePersonInfoForm extends BaseApiForm implements Serializable {
 
     private String iconurl;
     private String nickname;

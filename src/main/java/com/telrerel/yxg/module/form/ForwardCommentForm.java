@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class ForwardCommentForm implements Serializable {
+public class ForwardCommentForm extends BaseApiForm implements Serializable {
 
     private int article_author_user_id;
     private int article_id;

@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class PasswordSignInForm implements Serializable {
+public class PasswordSignInForm extends BaseApiForm implements Serializable {
 
     private String mobile;
     private String passwd;

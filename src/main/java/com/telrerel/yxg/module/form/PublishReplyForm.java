@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class PublishReplyForm implements Serializable {
+public class PublishReplyForm extends BaseApiForm implements Serializable {
 
     private String article_author_user_id;
     private String article_id;

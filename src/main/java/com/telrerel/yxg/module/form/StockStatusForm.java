@@ -1,14 +1,15 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 import java.util.List;
 
-public class StockStatusForm implements Serializable {
+public class StockStatusForm extends BaseApiForm implements Serializable {
 
     private int groupId;
     private int market;
-    private CharSequence symbol;
-    private List<Object> symbols;
+    private String symbol;
+    private List<String> symbols;
     private float top;
 
     public void setGroupId(int groupId) {
@@ -19,11 +20,15 @@ public class StockStatusForm implements Serializable {
         this.market = market;
     }
 
-    public void setSymbol(CharSequence symbol) {
+    public void setSymbol(String symbol) {
         this.symbol = symbol;
     }
 
-    public void setSymbols(List<Object> symbols) {
+    public List<String> getSymbols() {
+        return symbols;
+    }
+
+    public void setSymbols(List<String> symbols) {
         this.symbols = symbols;
     }
 

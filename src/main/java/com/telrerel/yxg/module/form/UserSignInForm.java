@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class UserSignInForm implements Serializable {
+public class UserSignInForm extends BaseApiForm implements Serializable {
 
     private String mobile;
     private String smsCode;

@@ -1,9 +1,10 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 import java.util.List;
 
-public class UserStockAddForm implements Serializable {
+public class UserStockAddForm extends BaseApiForm implements Serializable {
 
     private String groupId;
     private List<String> symbols;

@@ -1,14 +1,15 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 import java.util.List;
 
-public class UserStockSaveForm implements Serializable {
+public class UserStockSaveForm extends BaseApiForm implements Serializable {
 
     private List<Integer> groupIds;
     private String marketId;
     private String name;
-    private CharSequence symbol;
+    private String symbol;
     private String tradeCode;
 
     public void setGroupIds(List<Integer> groupIds) {
@@ -27,7 +28,7 @@ public class UserStockSaveForm implements Serializable {
         this.name = name;
     }
 
-    public void setSymbol(CharSequence symbol) {
+    public void setSymbol(String symbol) {
         this.symbol = symbol;
     }
 

@@ -1,9 +1,10 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 import java.util.List;
 
-public class UserStockSortForm implements Serializable {
+public class UserStockSortForm extends BaseApiForm implements Serializable {
 
     private Integer groupId;
     private int market;

@@ -1,8 +1,9 @@
 package com.telrerel.yxg.module.form;
 
+import com.telrerel.yxg.module.base.BaseApiForm;
 import java.io.Serializable;
 
-public class UserWxForm implements Serializable {
+public class UserWxForm extends BaseApiForm implements Serializable {
 
     private int code;
     private String country;
@@ -37,11 +38,18 @@ public class UserWxForm implements Serializable {
         this.smsToken = smsToken;
     }
 
+    public String getState() {
+        return state;
+    }
+
     public void setState(String state) {
         this.state = state;
     }
 
     public void setTrackId(String trackId) {
         this.trackId = trackId;
+    }
+
+    public static class StateBean implements Serializable {
     }
 }

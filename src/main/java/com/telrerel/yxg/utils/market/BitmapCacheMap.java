@@ -69,8 +69,7 @@ public class BitmapCacheMap extends CacheMap<Bitmap> {
      */
     public synchronized void put(Activity activity, String key, Bitmap value) {
         put(key, value);
-        PermissionHelper helper = new PermissionHelper(activity);
-        if (needLocalCache && activity != null && helper.checkStoragePermissionOnly()) {
+        if (needLocalCache && activity != null && PermissionUtils.hasWriteStoragePermission(activity)) {
             String path = getCachePath(activity, getSectionPath());
             String filePath = path + DateTimeUtils.getTimeWithYMDHMSS() + ".png";
             File file = new File(path);

@@ -132,7 +132,7 @@ public final class EmojiPopupWindow extends PopupWindow implements View.OnClickL
             dismiss();
         });
 
-        this.emojiAdapter.onItemClickListener = (position, view) -> {
+        this.emojiAdapter.listener = (position, view) -> {
             if (listener != null) {
                 listener.onSelect(emojiKeys.get(position), view);
             }
@@ -278,7 +278,7 @@ public final class EmojiPopupWindow extends PopupWindow implements View.OnClickL
         }
 
         // The adapter keeps a reference to emojiUrls itself, not a copy.
-        emojiAdapter.data = emojiUrls;
+        emojiAdapter.emojis = emojiUrls;
         emojiAdapter.notifyDataSetChanged();
         this.recentFlow.setChildren(emojiViews);
         this.shortWordFlow.setChildren(shortWordViews);

@@ -98,7 +98,7 @@ public final class OptionalGroupDialog extends Dialog implements View.OnClickLis
         if (groupAdapter != null) {
             // Tapping an item confirms at once, but only with a listener set and at least one
             // group selected; unlike the confirm button, stockSummary may still be null here.
-            groupAdapter.clickListener = new GroupSelectAdapter.GroupClickListener() {
+            groupAdapter.listener = new GroupSelectAdapter.GroupClickListener() {
 
                 @Override
                 public void onGroupClick(MyGroupsBean data) {

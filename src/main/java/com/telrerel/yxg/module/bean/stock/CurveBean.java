@@ -13,6 +13,21 @@ public class CurveBean extends EntityBase implements Serializable {
     private List<DataBean> data;
     private boolean fill;
 
+    public CurveBean() {
+    }
+
+    /**
+     * A copy of other; the point list is copied, the points themselves are shared.
+     */
+    public CurveBean(CurveBean other) {
+        this.centerAxie = other.centerAxie;
+        this.color = other.color;
+        this.aboveColor = other.aboveColor;
+        this.belowColor = other.belowColor;
+        this.fill = other.fill;
+        this.data = other.data == null ? null : new java.util.ArrayList<>(other.data);
+    }
+
     public String getAboveColor() {
         return aboveColor;
     }

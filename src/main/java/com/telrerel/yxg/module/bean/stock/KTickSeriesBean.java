@@ -7,7 +7,7 @@ public class KTickSeriesBean implements Serializable {
     private String balance;
     private int direction;
     private String price;
-    private CharSequence symbol;
+    private String symbol;
     private String time;
     private String volume;
 
@@ -31,7 +31,7 @@ public class KTickSeriesBean implements Serializable {
         this.price = price;
     }
 
-    public void setSymbol(CharSequence symbol) {
+    public void setSymbol(String symbol) {
         this.symbol = symbol;
     }
 

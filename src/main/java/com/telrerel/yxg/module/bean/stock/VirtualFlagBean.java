@@ -1,5 +1,6 @@
 package com.telrerel.yxg.module.bean.stock;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class VirtualFlagBean implements Serializable {
@@ -315,10 +316,15 @@ public class VirtualFlagBean implements Serializable {
         private String report_short_title;
         private boolean titleDirection;
         private boolean titleOrientation;
+        @SerializedName("title")
         private String titleX;
         private String titleY;
         private String url;
         private String width;
+
+        public String getDate() {
+            return date;
+        }
 
         public void setDate(String date) {
             this.date = date;
@@ -332,8 +338,16 @@ public class VirtualFlagBean implements Serializable {
             this.height = height;
         }
 
+        public String getReportTitle() {
+            return reportTitle;
+        }
+
         public void setReportTitle(String reportTitle) {
             this.reportTitle = reportTitle;
+        }
+
+        public String getReport_short_title() {
+            return report_short_title;
         }
 
         public void setReport_short_title(String report_short_title) {
@@ -356,12 +370,24 @@ public class VirtualFlagBean implements Serializable {
             this.titleOrientation = titleOrientation;
         }
 
+        public String getTitleX() {
+            return titleX;
+        }
+
         public void setTitleX(String titleX) {
             this.titleX = titleX;
         }
 
+        public String getTitleY() {
+            return titleY;
+        }
+
         public void setTitleY(String titleY) {
             this.titleY = titleY;
+        }
+
+        public String getUrl() {
+            return url;
         }
 
         public void setUrl(String url) {

@@ -91,7 +91,7 @@ public class BuyKitWebViewActivity extends BaseActivity<BuyKitWebViewBinding> im
         packageListModel = new ViewModelProvider(this).get(ProductViewModel.class);
         myOrderModel = new ViewModelProvider(this).get(OrderListViewModel.class);
         // Results of refreshOrders and loadOrderDeatail arrive via this callback.
-        myOrderModel.orderCallback = this;
+        myOrderModel.listener = this;
 
         mbind.titleBar.titleContent.setVisibility(View.VISIBLE);
         mbind.titleBar.altTitleContent.setVisibility(View.GONE);

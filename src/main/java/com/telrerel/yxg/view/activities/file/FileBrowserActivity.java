@@ -88,7 +88,7 @@ public class FileBrowserActivity extends PermissionCheckerActivity<PdfViewBindin
         //获取ViewModel
         downloadModel = new ViewModelProvider(this).get(PdfDownloadViewModel.class);
         //传入回调
-        downloadModel.callBack = this;
+        downloadModel.callback = this;
         requestFileBrowserPermission();
     }
 

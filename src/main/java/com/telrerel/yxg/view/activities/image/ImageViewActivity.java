@@ -63,7 +63,7 @@ public class ImageViewActivity extends PermissionCheckerActivity<ImageCountBindi
             }
         }
         mImageAdapter = new BigImagePagerAdapter(mImageList, this);
-        mImageAdapter.listener2 = this;
+        mImageAdapter.listener = this;
         mbind.viewPager.setAdapter(mImageAdapter);
         mbind.viewPager.setCurrentItem(mPosition);
         // The counter is 1-based. Index 2 of 5 images shows "3/5", and onPageSelected keeps it in

@@ -33,7 +33,7 @@ import com.telrerel.yxg.web.WebActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import io.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity<RegisterBindingBase> {
     /**
      * Holds the countdown so onDestroy can dispose it. It is null until a code result arrives.
      */
-    private io.a.b.b_2 subscribe;
+    private io.reactivex.disposables.Disposable subscribe;
 
     @Override
     public int getLayoutId() {
@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity<RegisterBindingBase> {
         }
         // Ticks 0..119, one per second, with the first tick at once. The label shows 120 down to
         // 1, then completion restores the label, colour and both buttons.
-        subscribe = k_2.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS)
+        subscribe = Observable.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS)
                 .doOnNext(aLong -> runOnUiThread(() -> {
                     mbind.tvSendSms.setText((smsIntervalTime - aLong)
                             + getString(R.string.str_sceond_en).toString());
@@ -217,8 +217,8 @@ public class RegisterActivity extends BaseActivity<RegisterBindingBase> {
                     mbind.tvSendSms.setClickable(true);
                     mbind.tvVoiceCode.setClickable(true);
                 }))
-                .subscribeOn(io.a.l.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

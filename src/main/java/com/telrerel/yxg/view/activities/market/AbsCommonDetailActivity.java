@@ -425,6 +425,8 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<HomeBinding>
 
     protected abstract boolean isOptionalAdded();
 
+    protected abstract Fragment createFragment(int position);
+
     /**
      * The added state uses the set label, the set icon and red text. The not-added state uses the
      * add label and the title text colour.

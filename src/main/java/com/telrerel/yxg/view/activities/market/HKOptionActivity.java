@@ -48,7 +48,7 @@ import java.util.Set;
  */
 
 public class HKOptionActivity extends AppBaseActivity implements Handler.Callback, OptionContract.OptionView
-		, PushCallbacks.PushListener, HkOptionPanel.PushListener {
+		, PushCallbacks.PushListener, OptionTableHelper.PushListener {
 
 	/**
 	 * Maps month number 1-12 to the single-letter suffix appended to the commodity code. getMonth
@@ -72,7 +72,7 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
 	}
 
 	private TextView mCheckTrendView;
-	private HkOptionPanel mOptionHelper;
+	private OptionTableHelper mOptionHelper;
 	private StockPriceBinder mStockHelper;
 	private Spinner mSpinner;
 	private TextView mNameView;
@@ -126,7 +126,7 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
 		mNameView = (TextView) view.findViewById(R.id.name_id);
 		mStockHelper = new StockPriceBinder(this, mPriceView, mChangeView, mChangePctView);
 		mCheckTrendView = (TextView) view.findViewById(R.id.check_trend_id);
-		mOptionHelper = new HkOptionPanel(this, view, this);
+		mOptionHelper = new OptionTableHelper(this, view, this);
 		setPresenter(new OptionPresenter(this, this));
 		View contentView = view.findViewById(R.id.option_content_layout_id);
 		TextView textView = (TextView) view.findViewById(R.id.tv_loading_id);

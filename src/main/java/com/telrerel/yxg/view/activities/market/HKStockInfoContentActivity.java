@@ -171,4 +171,18 @@ public class HKStockInfoContentActivity extends BaseActivity<InfoContentBinding>
         intent.putExtra(NEWID_KEY, id);
         context.startActivity(intent);
     }
+
+    /**
+     * For list beans that carry the news id as text. A missing or non-numeric id opens the page
+     * with id 0, the same as an absent extra.
+     */
+    public static void startActivity(Context context, String id){
+        int newId = 0;
+        try {
+            newId = Integer.parseInt(id == null ? "" : id.trim());
+        } catch (NumberFormatException e) {
+            newId = 0;
+        }
+        startActivity(context, newId);
+    }
 }

@@ -487,6 +487,74 @@ public final class OptionTableHelper implements PushListCallback, SyncScrollView
                 + "(" + QuoteUtils.getVolume(QuoteUtils.getVolume(symbol.currVolume, showVolumeUnit), dec, true, null) + ")";
     }
 
+    // ======================== 列表更新 ========================
+
+    /**
+     * Rebuilds both tables for a new option chain. Every row gets an empty holder whose tag is its
+     * Option, plus a strike-price cell. The first 15 rows on screen take pooled row views from the
+     * same slots the scroll listener uses, and the tables then scroll to the row whose strike lies
+     * nearest the price.
+     */
+    public final void updateOptionList(List<Option> leftList, List<Option> rightList) {
+        if (leftList == null) leftList = new ArrayList<>();
+        if (rightList == null) rightList = new ArrayList<>();
+        leftBottomLayout.removeAllViews();
+        rightBottomLayout.removeAllViews();
+        strikePriceLayout.removeAllViews();
+        if (leftRowViews == null) {
+            leftRowViews = new ArrayList<>(20);
+            rightRowViews = new ArrayList<>(20);
+            for (int i = 0; i < 20; i++) {
+                leftRowViews.add(createRow(rowCount));
+                rightRowViews.add(createRow(rowCount));
+            }
+        }
+        int count = Math.max(leftList.size(), rightList.size());
+        int nearestRow = 0;
+        double nearestDiff = Double.MAX_VALUE;
+        for (int i = 0; i < count; i++) {
+            Option leftOption = i < leftList.size() ? leftList.get(i) : null;
+            Option rightOption = i < rightList.size() ? rightList.get(i) : null;
+            LinearLayout left = createEmptyRow(rowCount);
+            LinearLayout right = createEmptyRow(rowCount);
+            left.setTag(leftOption);
+            right.setTag(rightOption);
+            leftBottomLayout.addView(left);
+            rightBottomLayout.addView(right);
+
+            double strike = getStrikePrice(leftList, i);
+            if (Double.isNaN(strike)) strike = getStrikePrice(rightList, i);
+            Option strikeOwner = leftOption != null ? leftOption : rightOption;
+            TextView strikeCell = createCell(Double.isNaN(strike) || strikeOwner == null
+                    ? "--" : QuoteUtils.getPrice(strike, strikeOwner.getDec()));
+            strikeCell.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, rowHeight()));
+            strikePriceLayout.addView(strikeCell);
+
+            if (i < 15) {
+                int slot = (i % 15 + 15) % 20;
+                LinearLayout leftView = leftRowViews.get(slot);
+                LinearLayout rightView = rightRowViews.get(slot);
+                detachFromParent(leftView);
+                detachFromParent(rightView);
+                left.addView(leftView);
+                right.addView(rightView);
+                if (leftOption != null) bindLeftRow(leftOption, leftView);
+                if (rightOption != null) bindRightRow(rightOption, rightView);
+            }
+
+            if (leftOption != null) {
+                double diff = getStrikeDiff(leftList, i);
+                if (diff < nearestDiff) {
+                    nearestDiff = diff;
+                    nearestRow = i;
+                }
+            }
+        }
+        needsInitialScroll = true;
+        rootView.post(new ScrollRestoreTask(this, nearestRow));
+    }
+
     // ======================== PushListCallback 实现 ========================
 
     @Override

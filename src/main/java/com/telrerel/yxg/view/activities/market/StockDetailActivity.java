@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 港股详情页
  */
-public abstract class StockDetailActivity extends AbsCommonDetailActivity implements AbstractChartFragment.LandscapeInvokeListener {
+public abstract class StockDetailActivity extends AbsCommonDetailActivity implements AbstractChartFragment.OnLandscapeInvokedListener {
 
     /**
      * 日志标签

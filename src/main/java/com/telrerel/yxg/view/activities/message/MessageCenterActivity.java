@@ -16,7 +16,6 @@ import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.databinding.ActivityMessageCenterBinding;
 import com.telrerel.yxg.inbox.InboxReadViewModel;
 import com.telrerel.yxg.inbox.InboxViewModel;
-import com.telrerel.yxg.model.push.PushViewModel;
 import com.telrerel.yxg.module.bean.CommonJumpBean;
 import com.telrerel.yxg.module.bean.InboxBean;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
@@ -49,7 +48,7 @@ public class MessageCenterActivity extends PermissionCheckerActivity<ActivityMes
      * Static and reassigned in every initView, so it refers to the model of the most recently
      * created message center.
      */
-    public static PushViewModel pushModel;
+    public static com.telrerel.yxg.inbox2.InboxViewModel pushModel;
 
     private InboxReadViewModel userFlagModel;
     private List<InboxBean> messageTopList = new ArrayList<>();
@@ -72,7 +71,7 @@ public class MessageCenterActivity extends PermissionCheckerActivity<ActivityMes
         statusViewManager = new StatusViewManager(this, mbind.contentLayout);
         userFlagModel = new ViewModelProvider(this).get(InboxReadViewModel.class);
         messageCenterViewModel = new ViewModelProvider(this).get(InboxViewModel.class);
-        pushModel = new ViewModelProvider(this).get(PushViewModel.class);
+        pushModel = new ViewModelProvider(this).get(com.telrerel.yxg.inbox2.InboxViewModel.class);
         // Creates both adapters and makes the first loadInbox call, before the observer below is
         // registered.
         initRecyclerView();

@@ -19,7 +19,7 @@ import com.telrerel.yxg.callback.TwoStepCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.CertificationBaseBinding;
 import com.telrerel.yxg.viewmodel.AddressViewModel;
-import com.telrerel.yxg.callback.CertificationCallback;
+import com.telrerel.yxg.viewmodel.TextCallback;
 import com.telrerel.yxg.viewmodel.ContractViewModel;
 import com.telrerel.yxg.viewmodel.TextViewModel;
 import com.telrerel.yxg.view.dialog.AreaSelectDialog;
@@ -209,7 +209,7 @@ public class CertificationActivity extends BaseActivity<CertificationBaseBinding
         // place between openings.
         if (chooseAreaDialog == null) {
             chooseAreaDialog = new AreaSelectDialog(this);
-            chooseAreaDialog.areaSelectListener = new AreaSelectDialog.AreaSelectListener() {
+            chooseAreaDialog.listener = new AreaSelectDialog.AreaSelectListener() {
                 @Override
                 public void onAreaSelected(List<AreaSelectBean> areaSelectBeanList) {
                     // An empty selection is ignored, which keeps the previous areaList and label.
@@ -280,7 +280,7 @@ public class CertificationActivity extends BaseActivity<CertificationBaseBinding
             builder.url = "/apiv2/ca/auth";
             RequestBuilder paramsBuilder = builder.params(params);
             paramsBuilder.tag = null;
-            paramsBuilder.build().post().enqueue(new CertificationCallback(certificationModel));
+            paramsBuilder.build().post().enqueue(new TextCallback(certificationModel));
         }
 
         certificationModel.getText().observe(this, s -> {

@@ -75,7 +75,7 @@ public class CheckAccountRecordActivity extends BaseActivity<CheckAccountRecordB
     @Override
     protected void initView(CheckAccountRecordBinding mBind) {
         transModel = new ViewModelProvider(this).get(OrderViewModel.class);
-        transModel.deleteCallback = this;
+        transModel.transactionStore = this;
         orderModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
         orderModel.orderInfoListener = this;
         // getTrans, submitTrans and the title bar dereference this bean without a check, so

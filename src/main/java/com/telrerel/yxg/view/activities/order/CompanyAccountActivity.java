@@ -59,11 +59,11 @@ public class CompanyAccountActivity extends BaseActivity<ActivityCompanyAccountB
         mbind.accountRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         companyAccountAdapter = new BankAccountAdapter(this, showMore);
         mbind.accountRecycler.setAdapter(companyAccountAdapter);
-        companyAccountAdapter.onAccountLongClickListener = this::showCopyDialog;
+        companyAccountAdapter.longClickListener = this::showCopyDialog;
         // Null accounts are ignored. "ali_pay" and "weixin_pay" go to CheckOtherAccountActivity,
         // every other code goes to CheckBankAccountActivity. isEdit is false, so the target reads
         // the extra as a TransAccountsBean.
-        companyAccountAdapter.onAccountClickListener = account -> {
+        companyAccountAdapter.clickListener = account -> {
             if (account == null) return;
             Bundle bundle = new Bundle();
             bundle.putBoolean("isEdit", false);

@@ -51,7 +51,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> impl
     protected void initView(ConfirmOrderBinding bind) {
         initKfyy();
         teacherChooseModel = new ViewModelProvider(this).get(PackageDetailViewModel.class);
-        teacherChooseModel.setUrlDoneCallback(this);
+        teacherChooseModel.callback = this;
         orderModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
         orderModel.setCallBack(this);
         // The key must match the one the caller put the order under. The view models get their

@@ -55,9 +55,9 @@ public class MyASQListActivity extends BaseActivity<AsqListBaseBinding> implemen
     @Override
     protected void initView(AsqListBaseBinding bind) {
         asqModel = new ViewModelProvider(this).get(SurveyViewModel.class);
-        asqModel.setCallBack(this);
+        asqModel.listener = this;
         orderModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
-        orderModel.setCallBack(this);
+        orderModel.orderInfoListener = this;
         initTitleBar();
         initRecycler();
         initData();

@@ -34,7 +34,7 @@ import com.telrerel.yxg.view.activities.buy.BuyKitWebViewActivity;
 import com.telrerel.yxg.view.activities.nopermission.NoPermissionActivity;
 import com.telrerel.yxg.view.navigation.OrderNavigator;
 import com.telrerel.yxg.viewmodel.CertificationViewModel;
-import com.telrerel.yxg.viewmodel.CertificationViewModel.RealNameCallback;
+import com.telrerel.yxg.viewmodel.CertificationSuccessCallback;
 import com.telrerel.yxg.viewmodel.ContractViewModel;
 import com.telrerel.yxg.viewmodel.OrderDetailViewModel;
 import com.telrerel.yxg.viewmodel.PackageDetailViewModel;
@@ -182,7 +182,7 @@ public class OrderStepActivity extends BaseActivity<ContractStepBaseBinding> imp
             builder.lifecycleOwner = this;
             builder.addFormParam("phone_number", (Object) UserConfig.getInstance().getUser().getMobile())
                     .addFormParam("customer_code", (Object) (StringUtils.isEmpty(UserConfig.getInstance().getUser().getCustomerCode()) ? "" : UserConfig.getInstance().getUser().getCustomerCode()))
-                    .build().post().enqueue(new RealNameCallback(realNameModel));
+                    .build().post().enqueue(new CertificationSuccessCallback(realNameModel));
         }
     }
 

@@ -129,7 +129,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageListBindingBase> im
         mbind.rvPackages.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mPackageListAdapter = new PackageAdapter(this);
         mbind.rvPackages.setAdapter(mPackageListAdapter);
-        mPackageListAdapter.onPackageListener = new PackageAdapter.OnPackageListener() {
+        mPackageListAdapter.listener = new PackageAdapter.OnPackageListener() {
             @Override
             public void onPackageClick(PackagesBean packagesBean) {
                 // A package with no package code is ignored and the previous selection stays. The
@@ -166,7 +166,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageListBindingBase> im
                 if (!StringUtils.isEmpty(packagesBeans)) {
                     packageList = packagesBeans;
                     if (mPackageListAdapter != null) {
-                        mPackageListAdapter.dataList = packageList;
+                        mPackageListAdapter.packages = packageList;
                         mPackageListAdapter.notifyDataSetChanged();
                     }
                     // The first package becomes the default selection, so submitting without

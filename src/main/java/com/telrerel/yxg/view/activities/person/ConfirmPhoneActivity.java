@@ -197,7 +197,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
                     mbind.tvGetSms.setTextColor(ContextCompat.getColor(ConfirmPhoneActivity.this, R.color.color_main_theme));
                     mbind.tvGetSms.setClickable(true);
                     mbind.tvGetVoiceCode.setClickable(true);
-                })).subscribeOn(io.a.l.a_2.b())
+                })).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

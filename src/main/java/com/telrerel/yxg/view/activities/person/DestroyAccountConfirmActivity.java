@@ -42,7 +42,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties;
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackViewOnClick;
 
-import io.a.k_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -223,7 +223,7 @@ public class DestroyAccountConfirmActivity extends BaseActivity<ConfirmPhoneSmsB
         mbind.tvGetSms.setClickable(false);
         mbind.tvGetVoiceCode.setClickable(false);
 
-        subscribe = k_2.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS)
+        subscribe = Observable.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS)
                 .doOnNext(time -> {
                     runOnUiThread(() -> {
                         // The label is smsIntervalTime minus the tick value. For example, tick 0
@@ -243,7 +243,7 @@ public class DestroyAccountConfirmActivity extends BaseActivity<ConfirmPhoneSmsB
                         mbind.tvGetVoiceCode.setClickable(true);
                     });
                 })
-                .subscribeOn(io.a.l.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

@@ -5,28 +5,28 @@ import android.view.View;
 
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.a.d_2;
-import com.telrerel.yxg.b.ck;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.databinding.ActivitySafetyUsBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-public class SafetyUsActivity extends BaseActivity<ck> {
+public class SafetyUsActivity extends BaseActivity<ActivitySafetyUsBinding> {
     @Override
-    protected void initView(ck binding) {
+    protected void initView(ActivitySafetyUsBinding binding) {
         // Tips are filled in onResume rather than here, so they also refresh on every return to
         // this screen.
         initTitleBar();
     }
 
     private void initTips() {
-        if (d_2.a().b().getPasswd()) {
-            ((ck) this.mbind).h.setText("已设置");
+        if (UserConfig.getInstance().getUser().getPasswd()) {
+            this.mbind.tvPassword.setText("已设置");
         } else {
-            ((ck) this.mbind).h.setText("未设置");
+            this.mbind.tvPassword.setText("未设置");
         }
     }
 
     private void initTitleBar() {
-        ((ck) this.mbind).g.a((int) R.mipmap.ic_back).a(getString(R.string.str_person_center_uc_safety)).a(new View.OnClickListener() {
+        this.mbind.titleBar.setLeftIcon(R.mipmap.ic_back).setTitleText(getString(R.string.str_person_center_uc_safety)).setLeftClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SafetyUsActivity.this.finish();
@@ -44,16 +44,14 @@ public class SafetyUsActivity extends BaseActivity<ck> {
     }
 
     public void clickUpdataPwd(View v) {
-        d_2.a();
-        // The next screen opens only when d_2.c() returns true; otherwise the tap does nothing.
-        if (d_2.c()) {
+        // The next screen opens only for a logged-in user; otherwise the tap does nothing.
+        if (UserConfig.isLoggedIn()) {
             ConfirmPhoneActivity.startChangePwd(this);
         }
     }
 
     public void clickCancellationAccount(View v) {
-        d_2.a();
-        if (d_2.c()) {
+        if (UserConfig.isLoggedIn()) {
             startActivity(new Intent(this, CancellationAccountActivity.class));
         }
     }

@@ -22,7 +22,7 @@ import com.telrerel.yxg.callback.TwoStepCallback;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.viewmodel.update.UpgradeViewModel;
 import com.telrerel.yxg.login.WxLoginViewModel;
-import com.telrerel.yxg.login.WxLoginViewModel$7;
+import com.telrerel.yxg.login.WxUnbindSuccessCallback;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.utils.DialogUtils;
 import com.telrerel.yxg.utils.GlideCacheUtil;
@@ -291,7 +291,7 @@ public class SettingActivity extends PermissionCheckerActivity<SettingsBindingBa
                             request.context = SettingActivity.this;
                             // onUnbound is handed to the callback, so the label refresh happens
                             // whenever that callback runs it.
-                            request.build().post().execute(new WxLoginViewModel$7(wxViewModel, onUnbound));
+                            request.build().post().execute(new WxUnbindSuccessCallback(wxViewModel, onUnbound));
                         }
                     }
                 })

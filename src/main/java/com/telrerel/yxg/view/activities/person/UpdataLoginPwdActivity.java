@@ -21,6 +21,7 @@ import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.form.ChangePasswordForm;
 import com.telrerel.yxg.utils.CheckConditionUtil;
 import com.telrerel.yxg.utils.download.Md5Util;
+import com.telrerel.yxg.sms.PasswordSetCallback;
 import com.telrerel.yxg.sms.UserProfileViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackViewOnClick;
@@ -61,12 +62,12 @@ public class UpdataLoginPwdActivity extends BaseActivity<UpdataLoginPwdBinding> 
         initTitleBar();
 
         viewModel = new ViewModelProvider(this).get(UserProfileViewModel.class);
-        if (viewModel.passwordSetLiveData == null) {
-            viewModel.passwordSetLiveData = new MutableLiveData<>();
+        if (viewModel.passwordSet == null) {
+            viewModel.passwordSet = new MutableLiveData<>();
         }
 
         //观察是否设置密码
-        viewModel.passwordSetLiveData.observe(this, new Observer() {
+        viewModel.passwordSet.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 boolean isSuccess = (boolean) o;
@@ -110,7 +111,7 @@ public class UpdataLoginPwdActivity extends BaseActivity<UpdataLoginPwdBinding> 
             RequestBuilder request = new RequestBuilder();
             request.url = "/api/v2/uc/person/passwd";
             request.setBody(form, "application/json").build().post()
-                    .enqueue(new UserProfileViewModel.ChangePasswordCallback(viewModel));
+                    .enqueue(new PasswordSetCallback(viewModel));
 
             SensorsTracker.getInstance();
             SensorsTracker.trackClickWithTitle(view, "设置登录密码", "完成");

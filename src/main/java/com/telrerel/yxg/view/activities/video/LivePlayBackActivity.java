@@ -71,7 +71,7 @@ import com.telrerel.yxg.utils.share.ShareUtil;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.ContentParserAdapter;
 import com.telrerel.yxg.view.config.ParamsHelper;
-import com.telrerel.yxg.viewmodel.video.GeneralDetailsModel;
+import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
 import com.telrerel.yxg.viewmodel.video.GeneralDetailsViewModel;
 import com.telrerel.yxg.viewmodel.video.HistoryVideoViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -184,7 +184,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
     private String categoryKey;
     private String feedId;
     private GeneralDetailsViewModel generalDetailsModel;
-    private GeneralDetailsModel watchgeneralDetailsModel;
+    private ArticleDetailCallbackViewModel watchgeneralDetailsModel;
     private HistoryVideoViewModel historyVideoModel;
 
     /**
@@ -246,7 +246,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
         animationDrawable = (AnimationDrawable) mbind.ivLoading.getBackground();
         generalDetailsBean = (GeneralDetailsBean) getIntent().getSerializableExtra("vodDetails");
         generalDetailsModel = new ViewModelProvider(this).get(GeneralDetailsViewModel.class);
-        watchgeneralDetailsModel = new GeneralDetailsModel(this);
+        watchgeneralDetailsModel = new ArticleDetailCallbackViewModel(this);
         if (generalDetailsBean != null) {
             if (!ListUtils.isEmpty(generalDetailsBean)) {
                 dataBean = generalDetailsBean;

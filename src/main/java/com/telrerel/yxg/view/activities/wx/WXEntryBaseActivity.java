@@ -21,6 +21,10 @@ import com.telrerel.yxg.view.activities.person.ConfirmPhoneActivity;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import com.telrerel.yxg.view.dialog.CancelAccountHelper;
 import com.telrerel.yxg.account.AccountViewModel;
+import com.telrerel.yxg.login.WxBindErrorCallback;
+import com.telrerel.yxg.login.WxBindSuccessCallback;
+import com.telrerel.yxg.login.WxLoginErrorCallback;
+import com.telrerel.yxg.login.WxLoginSuccessCallback;
 import com.telrerel.yxg.login.WxLoginViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -58,7 +62,7 @@ public class WXEntryBaseActivity extends AppCompatActivity implements WxLoginVie
         // The ViewModel is scoped to this activity, and its callback points here so the login and
         // bind results reach the methods below.
         WxLoginViewModel mWxLoginViewModel = new ViewModelProvider(this).get(WxLoginViewModel.class);
-        mWxLoginViewModel.loginCallback = this;
+        mWxLoginViewModel.listener = this;
         // For type 19 only a non-zero errCode closes the screen; a success leaves it open.
         if (resp.getType() == 19) {
             if (resp.errCode != 0) {
@@ -124,10 +128,10 @@ public class WXEntryBaseActivity extends AppCompatActivity implements WxLoginVie
                             RequestBuilder builder = new RequestBuilder();
                             builder.url = "/api/v2/uc/oauth/wx/check";
                             RequestBuilder jsonBuilder = builder.body(userWxParform, "application/json");
-                            jsonBuilder.errorHandler = mWxLoginViewModel.new TipErrorHandler();
+                            jsonBuilder.errorHandler = new WxLoginErrorCallback(mWxLoginViewModel);
                             jsonBuilder.build()
                                     .post()
-                                    .enqueue(mWxLoginViewModel.new SampleApi(userWxParform));
+                                    .enqueue(new WxLoginSuccessCallback(mWxLoginViewModel, userWxParform));
                         } else if ("UserConfig_bind".equalsIgnoreCase(UserConfig.getInstance().loginKey)) {
                             // loginKey为绑定时，绑定微信账号
                             String anonymousId = SensorsDataAPI.sharedInstance().getAnonymousId();
@@ -145,10 +149,10 @@ public class WXEntryBaseActivity extends AppCompatActivity implements WxLoginVie
                             // callback than the login check above.
                             builder.url = "/api/v2/uc/oauth/bind/wx";
                             RequestBuilder jsonBuilder = builder.body(userWxParform, "application/json");
-                            jsonBuilder.errorHandler = mWxLoginViewModel.new AccountErrorHandle();
+                            jsonBuilder.errorHandler = new WxBindErrorCallback(mWxLoginViewModel);
                             jsonBuilder.build()
                                     .post()
-                                    .enqueue(mWxLoginViewModel.new syncFollowCallback());
+                                    .enqueue(new WxBindSuccessCallback(mWxLoginViewModel));
                         }
                         return;
                     case RETURN_MSG_TYPE_SHARE:

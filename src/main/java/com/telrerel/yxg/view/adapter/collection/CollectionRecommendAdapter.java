@@ -115,7 +115,7 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                 // listener is set at click time.
                 HorizontalRecommendAdapter recommendAdapter = new HorizontalRecommendAdapter(newRecommendList, context);
                 newRecommendView.setAdapter(recommendAdapter);
-                recommendAdapter.cItemClickListener = new HorizontalRecommendAdapter.OnCourseClickListener() {
+                recommendAdapter.itemClickListener = new HorizontalRecommendAdapter.OnCourseClickListener() {
                     @Override
                     public void onCourseClick(CourseListBean.ListBean courseListBean) {
                         if (listener != null) {

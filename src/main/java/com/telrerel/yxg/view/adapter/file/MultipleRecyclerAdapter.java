@@ -3,9 +3,9 @@ package com.telrerel.yxg.view.adapter.file;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.telrerel.lib_common.ui.recycler.ItemDataKey;
 import com.telrerel.lib_common.ui.recycler.MultipleItemEntity;
@@ -27,10 +27,10 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleI
      * A single static options object, shared by every instance and applied to each image load in
      * this adapter.
      */
-    protected static final h REQUEST_OPTIONS = new h()
-            .e()
-            .a(j.a)
-            .i();
+    protected static final RequestOptions REQUEST_OPTIONS = new RequestOptions()
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
     
     
     private boolean mIsLoadAnimJust = false;
@@ -79,19 +79,19 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleI
                 break;
             case 102: // image
                 final String imgUrlClick = item.getField(ItemDataKey.IMAGE_URL);
-                c_2.b(mContext)
-                        .a(imgUrlClick)
-                        .a(REQUEST_OPTIONS)
-                        .a((ImageView) holder.getView(R.id.img_single));
+                Glide.with(mContext)
+                        .load(imgUrlClick)
+                        .apply(REQUEST_OPTIONS)
+                        .into((ImageView) holder.getView(R.id.img_single));
                 break;
             case 103: // image with text
                 final String textImgText = item.getField(ItemDataKey.TEXT);
                 final String url = item.getField(ItemDataKey.IMAGE_URL);
 
-                c_2.b(mContext)
-                        .a(url)
-                        .a(REQUEST_OPTIONS)
-                        .a((ImageView) holder.getView(R.id.img_multiple));
+                Glide.with(mContext)
+                        .load(url)
+                        .apply(REQUEST_OPTIONS)
+                        .into((ImageView) holder.getView(R.id.img_multiple));
                 holder.setText(R.id.tv_multiple, textImgText);
                 break;
             case 105: // text

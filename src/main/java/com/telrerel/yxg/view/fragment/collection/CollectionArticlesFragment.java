@@ -13,7 +13,7 @@ import com.telrerel.yxg.databinding.FragmentArticleCollectionBinding;
 import com.telrerel.yxg.callback.GeneralDetailsCallback;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.model.article.TeacherArticleModel;
-import com.telrerel.yxg.viewmodel.video.GeneralDetailsModel;
+import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
 import com.telrerel.yxg.module.bean.CollectionArticleBean;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
@@ -32,13 +32,13 @@ public class CollectionArticlesFragment extends BaseFragment<FragmentArticleColl
      * also decides whether a result replaces or appends the list.
      */
     private int page_index = 0;
-    private GeneralDetailsModel generalDetailsModel;
+    private ArticleDetailCallbackViewModel generalDetailsModel;
     private StatusViewManager viewManager;
 
     @Override
     protected void initView(FragmentArticleCollectionBinding binding) {
         teacherArticleModel = new ViewModelProvider(this).get(TeacherArticleModel.class);
-        generalDetailsModel = new GeneralDetailsModel(this);
+        generalDetailsModel = new ArticleDetailCallbackViewModel(this);
         viewManager = new StatusViewManager(getContext(), mbind.recyclerView);
         initRecycler();
         teacherArticleModel.getArticleListData().observe(this, new Observer() {
@@ -131,7 +131,7 @@ public class CollectionArticlesFragment extends BaseFragment<FragmentArticleColl
 
     @Override
     public void onGeneralDetailsResut(GeneralDetailsBean generalDetailsBean) {
-        com.telrerel.yxg.view.navigation.GeneralDetailsNavigator.open(getActivity(), generalDetailsBean);
+        com.telrerel.yxg.view.navigation.JumpNavigator.jumpFromGeneralDetails(getActivity(), generalDetailsBean);
     }
 
     @Override

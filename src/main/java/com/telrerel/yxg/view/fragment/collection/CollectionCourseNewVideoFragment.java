@@ -110,7 +110,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<AbstractListW
         mbind.recyclerLeft.setAdapter(myLeftAdapter);
 
         // 为适配器设置监听器，处理类别选择事件
-        myLeftAdapter.categoryClickListener = new CourseCategoryAdapter.CategoryClickListener() {
+        myLeftAdapter.listener = new CourseCategoryAdapter.CategoryClickListener() {
             @Override
             public void onCategorySelected(int position) {
                 // 更新左侧类别对应的变量值
@@ -132,14 +132,14 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<AbstractListW
             }
         };
 
-        myLeftAdapter.columns = columns;
+        myLeftAdapter.categories = columns;
         myLeftAdapter.notifyDataSetChanged();
         // 设置第二个布局管理器
         LinearLayoutManager layoutManagerTwo = new LinearLayoutManager(getContext());
         layoutManagerTwo.setOrientation(RecyclerView.VERTICAL);
 
         mbind.recyclerRight.setLayoutManager(layoutManagerTwo);
-        myLeftAdapter.endReached = false;
+        myLeftAdapter.isEndReached = false;
 
         //设置初始状态
         if (columns != null && columns.size() > 0) {
@@ -171,9 +171,9 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<AbstractListW
                         lastVisibleItemPosition = findMax(lastPositions);
                     }
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        myLeftAdapter.endReached = true;
+                        myLeftAdapter.isEndReached = true;
                     } else {
-                        myLeftAdapter.endReached = false;
+                        myLeftAdapter.isEndReached = false;
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<AbstractListW
         columns = data.getData().getColumns();
         if (columns == null || columns.size() == 0) {
             // With no columns, the content is hidden and initview is not run.
-            mbind.statusView.showStatus(3);
+            mbind.statusView.showState(3);
             mbind.contentLayout.setVisibility(View.GONE);
             return;
         }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.listener.DataListCallback;
+import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.chart.data.QuotePresenter;
 import com.telrerel.yxg.callback.QuoteContract;
 import com.telrerel.yxg.module.bean.SimpleStock;
@@ -19,7 +19,7 @@ import java.util.List;
  * ClassName: BaseQuoteBindFragment
  */
 
-public abstract class BaseQuoteBindFragment<T extends ViewDataBinding> extends BaseFragment<T> implements DataListCallback<Symbol>, QuoteContract.QuoteView {
+public abstract class BaseQuoteBindFragment<T extends ViewDataBinding> extends BaseFragment<T> implements ListUpdateCallback<Symbol>, QuoteContract.QuoteView {
     private QuotePresenter mPresenter;
     public boolean isHidden = false;
 

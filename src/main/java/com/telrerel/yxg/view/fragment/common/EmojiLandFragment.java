@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrerel.lib_common.view.fragment.BaseFragment;
-import com.telrerel.yxg.databinding.FragmentEmojiBinding;
+import com.telrerel.yxg.databinding.EmojiViewPagerBaseBinding;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.view.adapter.emoji.EmojiGridAdapter;
 import com.telrerel.yxg.view.adapter.emoji.EmojiPagerAdapter;
-import com.telrerel.yxg.view.widget.emoji.EmojiManager;
+import com.telrerel.yxg.view.widget.emoji.EmojiSpans;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.yxg.zms.prod.R;
 
@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
  * ClassName: EmojiLandFragment 执行加载表情界面
  */
 
-public class EmojiLandFragment extends BaseFragment<FragmentEmojiBinding> implements
+public class EmojiLandFragment extends BaseFragment<EmojiViewPagerBaseBinding> implements
         AdapterView.OnItemClickListener,
         ViewPager.OnPageChangeListener // 监听方法
 {
@@ -50,7 +50,7 @@ public class EmojiLandFragment extends BaseFragment<FragmentEmojiBinding> implem
 
 
     @Override
-    protected void initView(FragmentEmojiBinding binding) {
+    protected void initView(EmojiViewPagerBaseBinding binding) {
         initEmotion();
     }
 
@@ -96,14 +96,14 @@ public class EmojiLandFragment extends BaseFragment<FragmentEmojiBinding> implem
 
         List<GridView> gvs = new ArrayList<>();
         // 获取全部的表情
-        Map<String, Integer> emotionMap = EmojiManager.getEmojiMap();
+        Map<String, Integer> emotionMap = EmojiSpans.emojiResIds;
         // 每页的Emotion名
         List<String> subList = new ArrayList<>();
         // Map iteration order sets the emoji order. Names that are not available are skipped and
         // take no slot.
         for (String emotionName : emotionMap.keySet()) {
             // 添加到GridView 的数据源
-            if (EmojiManager.isAvailable(EmojiManager.resolve(emotionName))) {
+            if (EmojiSpans.isEmojiEnabled(emotionName)) {
                 subList.add(emotionName);
             }
             // 每20个表情作为一组,直接添加至要显示的数据当中
@@ -121,7 +121,7 @@ public class EmojiLandFragment extends BaseFragment<FragmentEmojiBinding> implem
             gvs.add(gv1);
         }
         // Must equal the number of pages built above, or the indicator will not match the pager.
-        mbind.indicator.setPageCount(gvs.size());
+        mbind.indicator.setPointCount(gvs.size());
         //将数据源适配至ViewPager
         emojiPagerAdapter = new EmojiPagerAdapter(gvs);
         mbind.viewPager.setAdapter(emojiPagerAdapter);
@@ -167,13 +167,13 @@ public class EmojiLandFragment extends BaseFragment<FragmentEmojiBinding> implem
             mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         } else {
             // 获取输入表情的字符
-            String emotionName = adapter.getEmoji(position);
+            String emotionName = adapter.getEmojiAt(position);
             // The emoji name is inserted at the selection start. Any selected text is kept, not
             // replaced.
             int index = mEditText.getSelectionStart();
             StringBuilder message = new StringBuilder(mEditText.getText().toString());
             message.insert(index, emotionName);
-            SpannableStringBuilder spannableString = EmojiManager.toSpannable(getActivity(), mEditText, message.toString());
+            SpannableStringBuilder spannableString = EmojiSpans.toEmojiSpannable(getActivity(), mEditText, message.toString());
             // The whole text is rebuilt as a spannable so every emoji name renders, and the cursor
             // is then moved to the end of the text.
             mEditText.setText(spannableString);

@@ -55,7 +55,7 @@ import com.telrerel.yxg.view.adapter.hot.LeftStockAdapter2;
 import com.telrerel.yxg.view.adapter.hot.TopTabsAdapter2;
 import com.telrerel.yxg.view.widget.table.TableRecyclerView;
 import com.telrerel.yxg.view.widget.table.TableView;
-import com.telrerel.yxg.view.widget.table.scroll.TableScrollHandler;
+import com.telrerel.yxg.view.widget.table.handler.TableScrollHandler;
 import com.telrerel.yxg.view.widget.table.listener.touch.HorizontalRecyclerListener;
 import com.telrerel.yxg.view.widget.table.listener.touch.VerticalRecyclerListener;
 import com.telrerel.yxg.view.widget.table.layoutmanager.CellLayoutManager;

@@ -40,13 +40,13 @@ import com.telrerel.yxg.web.WebActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import io.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class SmsLoginFragment extends BaseFragment<FragmentLoginSmsBinding> implements TextWatcher {
     private int smsIntervalTime = 120;
-    private io.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private AccountViewModel loginViewModel;
     private SmsViewModel smsViewModel;
 
@@ -177,7 +177,7 @@ public class SmsLoginFragment extends BaseFragment<FragmentLoginSmsBinding> impl
     private void countDownTimer() {
         mbind.sendSmsButton.setClickable(false);
         mbind.voiceSmsButton.setClickable(false);
-        disposable = k_2.intervalRange(0, smsIntervalTime, 0, 1,
+        disposable = Observable.intervalRange(0, smsIntervalTime, 0, 1,
                 TimeUnit.SECONDS).doOnNext(aLong -> getActivity().runOnUiThread(() -> {
             mbind.sendSmsButton.setText((smsIntervalTime - aLong) + getString(R.string.str_sceond_en).toString());
             mbind.sendSmsButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_assist));
@@ -186,7 +186,7 @@ public class SmsLoginFragment extends BaseFragment<FragmentLoginSmsBinding> impl
             mbind.sendSmsButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_main_theme));
             mbind.sendSmsButton.setClickable(true);
             mbind.voiceSmsButton.setClickable(true);
-        })).subscribeOn(io.a.l.a_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe();
+        })).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
 
     }
 

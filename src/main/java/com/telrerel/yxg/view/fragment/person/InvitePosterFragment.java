@@ -92,10 +92,10 @@ public class InvitePosterFragment extends BaseFragment<ButtonRowBaseBinding> {
                     public Bitmap apply(String imageUrl) throws Exception {
                         Bitmap bitmap = null;
                         try {
-                            bitmap = Glide.b(context)
-                                    .a()
-                                    .a(imageUrl)
-                                    .b()
+                            bitmap = Glide.with(context)
+                                    .asBitmap()
+                                    .load(imageUrl)
+                                    .submit()
                                     .get();
 
                         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class InvitePosterFragment extends BaseFragment<ButtonRowBaseBinding> {
                         return bitmap;
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getActivity())))
                 .subscribe(new Consumer<Bitmap>() {

@@ -45,7 +45,7 @@ import com.telrerel.yxg.module.bean.RoomMemberBean;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.viewmodel2.QiniuUploadViewModel;
 import com.telrerel.yxg.viewmodel2.TopicCircleViewModel;
-import com.telrerel.yxg.viewmodel.video.GeneralDetailsModel;
+import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
 import com.telrerel.yxg.module.bean.ChatCheckMessageResponse;
 import com.telrerel.yxg.module.bean.ChatLoginResponse;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
@@ -130,7 +130,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     private TouGuChatAdapter touGuChatAdapter;
     private ChatHolder chatHolder;
     private TopicCircleViewModel topicCircleModel;
-    private GeneralDetailsModel generalDetailsModel;
+    private ArticleDetailCallbackViewModel generalDetailsModel;
     PersonCardInfoHBean targetDataBean;
     List<Uri> selectList = new ArrayList<>();
     public boolean isKf = false;
@@ -202,7 +202,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         ChatSocketManager.getInstance().getChatService().joinRoom(this, chatHolder);
 
         this.topicCircleModel = new ViewModelProvider(this).get(TopicCircleViewModel.class);
-        this.generalDetailsModel = new GeneralDetailsModel(this);
+        this.generalDetailsModel = new ArticleDetailCallbackViewModel(this);
         this.qiNiuModel = new ViewModelProvider(this).get(QiniuUploadViewModel.class);
         initCallback();
         mbind.keyboardView.setContext((BaseActivity) getActivity());

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.telrerel.lib_common.util.android.DensityUtil;
-import com.telrerel.yxg.view.widget.capitalChart.model.CapitalFlowData;
+import com.telrerel.yxg.view.widget.capitalChart.data.CapitalFlowData;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -58,28 +58,28 @@ public class CapitalDetailHorizontalBarChart extends View {
         // The search starts from 0, so a negative amount never becomes the maximum.
         maxValue = new BigDecimal(0);
 
-        if(data.getRetail().getBuyAmount().compareTo(maxValue) > 0) {
-            maxValue = data.getRetail().getBuyAmount();
+        if(data.getLittleFlow().getBuyAmount().compareTo(maxValue) > 0) {
+            maxValue = data.getLittleFlow().getBuyAmount();
         }
 
-        if(data.getRetail().getSellAmount().compareTo(maxValue) > 0) {
-            maxValue = data.getRetail().getSellAmount();
+        if(data.getLittleFlow().getSellAmount().compareTo(maxValue) > 0) {
+            maxValue = data.getLittleFlow().getSellAmount();
         }
 
-        if(data.getShortLine().getBuyAmount().compareTo(maxValue) > 0) {
-            maxValue = data.getShortLine().getBuyAmount();
+        if(data.getMediumFlow().getBuyAmount().compareTo(maxValue) > 0) {
+            maxValue = data.getMediumFlow().getBuyAmount();
         }
 
-        if(data.getShortLine().getSellAmount().compareTo(maxValue) > 0) {
-            maxValue = data.getShortLine().getSellAmount();
+        if(data.getMediumFlow().getSellAmount().compareTo(maxValue) > 0) {
+            maxValue = data.getMediumFlow().getSellAmount();
         }
 
-        if(data.getMain().getBuyAmount().compareTo(maxValue) > 0) {
-            maxValue = data.getMain().getBuyAmount();
+        if(data.getMainFlow().getBuyAmount().compareTo(maxValue) > 0) {
+            maxValue = data.getMainFlow().getBuyAmount();
         }
 
-        if(data.getMain().getSellAmount().compareTo(maxValue) > 0) {
-            maxValue = data.getMain().getSellAmount();
+        if(data.getMainFlow().getSellAmount().compareTo(maxValue) > 0) {
+            maxValue = data.getMainFlow().getSellAmount();
         }
 
         // If every amount is zero or below, maxValue stays 0 and no redraw is asked for. onDraw
@@ -160,13 +160,13 @@ public class CapitalDetailHorizontalBarChart extends View {
         RectF mainBlackBuyRect = new RectF();
         mainBlackBuyRect.left = labelBounds.width() + DensityUtil.dp2px(8.0F);
         mainBlackBuyRect.top = 0;
-        mainBlackBuyRect.right = mainBlackBuyRect.left + toWidth(data.getMain().getBuyAmount());
+        mainBlackBuyRect.right = mainBlackBuyRect.left + toWidth(data.getMainFlow().getBuyAmount());
         mainBlackBuyRect.bottom = barHeight;
         canvas.drawRect(mainBlackBuyRect, barPaint);
         // Amounts are shown divided by 10000 and rounded half-up to two places, so 123456 shows as
         // 12.35. Dividing by 10000 always ends, so divide() without a scale cannot throw here. The
         // baseline sits 4px above the bar bottom.
-        canvas.drawText(data.getMain().getBuyAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), mainBlackBuyRect.right + DensityUtil.dp2px(8.0F),
+        canvas.drawText(data.getMainFlow().getBuyAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), mainBlackBuyRect.right + DensityUtil.dp2px(8.0F),
                 mainBlackBuyRect.bottom - 4, barPaint);
 
         barPaint.setColor(Color.parseColor("#30B774"));
@@ -176,10 +176,10 @@ public class CapitalDetailHorizontalBarChart extends View {
         // Each sell bar sits 2dp under its buy bar, the same size as barGap in the label layout.
         // Each rectangle depends on the one above it, so the drawing order cannot change.
         mainBlackSellRect.top = mainBlackBuyRect.bottom + DensityUtil.dp2px(2.0F);
-        mainBlackSellRect.right = mainBlackSellRect.left + toWidth(data.getMain().getSellAmount());
+        mainBlackSellRect.right = mainBlackSellRect.left + toWidth(data.getMainFlow().getSellAmount());
         mainBlackSellRect.bottom = mainBlackSellRect.top + barHeight;
         canvas.drawRect(mainBlackSellRect, barPaint);
-        canvas.drawText(data.getMain().getSellAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), mainBlackSellRect.right + DensityUtil.dp2px(8.0F),
+        canvas.drawText(data.getMainFlow().getSellAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), mainBlackSellRect.right + DensityUtil.dp2px(8.0F),
                 mainBlackSellRect.bottom - 4, barPaint);
 
 
@@ -190,10 +190,10 @@ public class CapitalDetailHorizontalBarChart extends View {
         // Groups are 16dp apart. The label offsets in the text calls above use the same 16dp and
         // 2dp values.
         shortStationBuyRect.top = mainBlackSellRect.bottom + DensityUtil.dp2px(16.0F);
-        shortStationBuyRect.right = shortStationBuyRect.left + toWidth(data.getShortLine().getBuyAmount());
+        shortStationBuyRect.right = shortStationBuyRect.left + toWidth(data.getMediumFlow().getBuyAmount());
         shortStationBuyRect.bottom = shortStationBuyRect.top + barHeight;
         canvas.drawRect(shortStationBuyRect, barPaint);
-        canvas.drawText(data.getShortLine().getBuyAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), shortStationBuyRect.right + DensityUtil.dp2px(8.0F),
+        canvas.drawText(data.getMediumFlow().getBuyAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), shortStationBuyRect.right + DensityUtil.dp2px(8.0F),
                 shortStationBuyRect.bottom - 4, barPaint);
 
         barPaint.setColor(Color.parseColor("#30B774"));
@@ -201,10 +201,10 @@ public class CapitalDetailHorizontalBarChart extends View {
         RectF shortStationSellRect = new RectF();
         shortStationSellRect.left = labelBounds.width() + DensityUtil.dp2px(8.0F);
         shortStationSellRect.top = shortStationBuyRect.bottom + DensityUtil.dp2px(2.0F);
-        shortStationSellRect.right = shortStationSellRect.left + toWidth(data.getShortLine().getSellAmount());
+        shortStationSellRect.right = shortStationSellRect.left + toWidth(data.getMediumFlow().getSellAmount());
         shortStationSellRect.bottom = shortStationSellRect.top + barHeight;
         canvas.drawRect(shortStationSellRect, barPaint);
-        canvas.drawText(data.getShortLine().getSellAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), shortStationSellRect.right + DensityUtil.dp2px(8.0F),
+        canvas.drawText(data.getMediumFlow().getSellAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), shortStationSellRect.right + DensityUtil.dp2px(8.0F),
                 shortStationSellRect.bottom - 4, barPaint);
 
         barPaint.setColor(Color.parseColor("#FA3D41"));
@@ -212,10 +212,10 @@ public class CapitalDetailHorizontalBarChart extends View {
         RectF weakStationBuyRect = new RectF();
         weakStationBuyRect.left = labelBounds.width() + DensityUtil.dp2px(8.0F);
         weakStationBuyRect.top = shortStationSellRect.bottom + DensityUtil.dp2px(16.0F);
-        weakStationBuyRect.right = weakStationBuyRect.left + toWidth(data.getRetail().getBuyAmount());
+        weakStationBuyRect.right = weakStationBuyRect.left + toWidth(data.getLittleFlow().getBuyAmount());
         weakStationBuyRect.bottom = weakStationBuyRect.top + barHeight;
         canvas.drawRect(weakStationBuyRect, barPaint);
-        canvas.drawText(data.getRetail().getBuyAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), weakStationBuyRect.right + DensityUtil.dp2px(8.0F),
+        canvas.drawText(data.getLittleFlow().getBuyAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), weakStationBuyRect.right + DensityUtil.dp2px(8.0F),
                 weakStationBuyRect.bottom - 4, barPaint);
 
         barPaint.setColor(Color.parseColor("#30B774"));
@@ -223,10 +223,10 @@ public class CapitalDetailHorizontalBarChart extends View {
         RectF weakStationSellRect = new RectF();
         weakStationSellRect.left = labelBounds.width() + DensityUtil.dp2px(8.0F);
         weakStationSellRect.top = weakStationBuyRect.bottom + DensityUtil.dp2px(2.0F);
-        weakStationSellRect.right = weakStationSellRect.left + toWidth(data.getRetail().getSellAmount());
+        weakStationSellRect.right = weakStationSellRect.left + toWidth(data.getLittleFlow().getSellAmount());
         weakStationSellRect.bottom = weakStationSellRect.top + barHeight;
         canvas.drawRect(weakStationSellRect, barPaint);
-        canvas.drawText(data.getRetail().getSellAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), weakStationSellRect.right + DensityUtil.dp2px(8.0F),
+        canvas.drawText(data.getLittleFlow().getSellAmount().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(), weakStationSellRect.right + DensityUtil.dp2px(8.0F),
                 weakStationSellRect.bottom - 4, barPaint);
     }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.telrerel.lib_common.util.android.DisplayUtil;
-import com.telrerel.yxg.view.widget.capitalChart.bean.CapitalFlowData;
+import com.telrerel.yxg.view.widget.capitalChart.data.CapitalFlowData;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -73,14 +73,14 @@ public class CapitalDetailNegativeBarChart extends View {
         this.data = data;
         //从直方图数据中获取最大值
         maxValue = new BigDecimal(0);
-        if (data.getRetail().getAmount().abs().compareTo(maxValue) > 0) {
-            maxValue = data.getRetail().getAmount().abs();
+        if (data.getLittleFlow().getAmount().abs().compareTo(maxValue) > 0) {
+            maxValue = data.getLittleFlow().getAmount().abs();
         }
-        if (data.getShortTerm().getAmount().abs().compareTo(maxValue) > 0) {
-            maxValue = data.getShortTerm().getAmount().abs();
+        if (data.getMediumFlow().getAmount().abs().compareTo(maxValue) > 0) {
+            maxValue = data.getMediumFlow().getAmount().abs();
         }
-        if (data.getMainForce().getAmount().abs().compareTo(maxValue) > 0) {
-            maxValue = data.getMainForce().getAmount().abs();
+        if (data.getMainFlow().getAmount().abs().compareTo(maxValue) > 0) {
+            maxValue = data.getMainFlow().getAmount().abs();
         }
         // When all amounts are zero, this returns before scaling and without invalidate, leaving
         // maxValue at zero so barHeight yields 0.
@@ -194,36 +194,36 @@ public class CapitalDetailNegativeBarChart extends View {
         // downward from it. Zero gives an empty bar in the negative color.
         RectF mainForce = new RectF();
         mainForce.left = centerXofTerritory;
-        mainForce.top = (data.getMainForce().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f - barHeight(data.getMainForce().getAmount()) : chartHeight / 2.0f);
+        mainForce.top = (data.getMainFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f - barHeight(data.getMainFlow().getAmount()) : chartHeight / 2.0f);
         mainForce.right = centerXofTerritory * 2;
-        mainForce.bottom = (data.getMainForce().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f : chartHeight / 2.0f + barHeight(data.getMainForce().getAmount()));
+        mainForce.bottom = (data.getMainFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f : chartHeight / 2.0f + barHeight(data.getMainFlow().getAmount()));
 
-        barPaint.setColor(data.getMainForce().getAmount().compareTo(new BigDecimal(0)) > 0 ? Color.parseColor("#FA3D41") : Color.parseColor("#30B774"));
+        barPaint.setColor(data.getMainFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? Color.parseColor("#FA3D41") : Color.parseColor("#30B774"));
         canvas.drawRect(mainForce, barPaint);
 
         RectF shortTermCapital = new RectF();
         // Each later bar starts half a slot after the previous one, matching the label offsets of
         // 2.5 and 4 slots.
         shortTermCapital.left = mainForce.right + centerXofTerritory / 2.0f;
-        shortTermCapital.top = (data.getShortTerm().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f - barHeight(data.getShortTerm().getAmount()) : chartHeight / 2.0f);
+        shortTermCapital.top = (data.getMediumFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f - barHeight(data.getMediumFlow().getAmount()) : chartHeight / 2.0f);
         shortTermCapital.right = shortTermCapital.left + centerXofTerritory;
-        shortTermCapital.bottom = (data.getShortTerm().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f : chartHeight / 2.0f + barHeight(data.getShortTerm().getAmount()));
+        shortTermCapital.bottom = (data.getMediumFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f : chartHeight / 2.0f + barHeight(data.getMediumFlow().getAmount()));
 
-        barPaint.setColor(data.getShortTerm().getAmount().compareTo(new BigDecimal(0)) > 0 ? Color.parseColor("#FA3D41") : Color.parseColor("#30B774"));
+        barPaint.setColor(data.getMediumFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? Color.parseColor("#FA3D41") : Color.parseColor("#30B774"));
         canvas.drawRect(shortTermCapital, barPaint);
 
         RectF retail = new RectF();
         retail.left = shortTermCapital.right + centerXofTerritory / 2.0f;
-        retail.top = (data.getRetail().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f - barHeight(data.getRetail().getAmount()) : chartHeight / 2.0f);
+        retail.top = (data.getLittleFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f - barHeight(data.getLittleFlow().getAmount()) : chartHeight / 2.0f);
         retail.right = retail.left + centerXofTerritory;
-        retail.bottom = (data.getRetail().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f : chartHeight / 2.0f + barHeight(data.getRetail().getAmount()));
+        retail.bottom = (data.getLittleFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? chartHeight / 2.0f : chartHeight / 2.0f + barHeight(data.getLittleFlow().getAmount()));
 
-        barPaint.setColor(data.getRetail().getAmount().compareTo(new BigDecimal(0)) > 0 ? Color.parseColor("#FA3D41") : Color.parseColor("#30B774"));
+        barPaint.setColor(data.getLittleFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? Color.parseColor("#FA3D41") : Color.parseColor("#30B774"));
         canvas.drawRect(retail, barPaint);
 
         textPaint.setTextSize(DisplayUtil.spToPx(12f));
         Rect rect = new Rect();
-        String mainForceText = data.getMainForce().getAmount().divide(new BigDecimal(10000)).setScale(2, 4).toString();
+        String mainForceText = data.getMainFlow().getAmount().divide(new BigDecimal(10000)).setScale(2, 4).toString();
         textPaint.getTextBounds(mainForceText,
                 0, mainForceText.length(), rect);
         // The amount text sits on the opposite side of the center from its bar: below for
@@ -231,27 +231,27 @@ public class CapitalDetailNegativeBarChart extends View {
         // lies below the zero axis by half the label area.
         canvas.drawText(mainForceText,
                 mainForce.left + (centerXofTerritory - rect.width()) / 2.0f,
-                data.getMainForce().getAmount().compareTo(new BigDecimal(0)) > 0 ? getHeight() / 2 + rect.height() / 2 : getHeight() / 2 - DisplayUtil.dpToPx(3f) - rect.height(),
+                data.getMainFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? getHeight() / 2 + rect.height() / 2 : getHeight() / 2 - DisplayUtil.dpToPx(3f) - rect.height(),
                 textPaint);
 
         //短线游资数字
         rect.setEmpty();
-        String shortTermText = data.getShortTerm().getAmount().divide(new BigDecimal(10000)).setScale(2, 4).toString();
+        String shortTermText = data.getMediumFlow().getAmount().divide(new BigDecimal(10000)).setScale(2, 4).toString();
         textPaint.getTextBounds(shortTermText,
                 0, shortTermText.length(), rect);
         canvas.drawText(shortTermText,
                 shortTermCapital.left + (centerXofTerritory - rect.width()) / 2.0f,
-                data.getShortTerm().getAmount().compareTo(new BigDecimal(0)) > 0 ? getHeight() / 2 + rect.height() / 2 : getHeight() / 2 - DisplayUtil.dpToPx(3f) - rect.height(),
+                data.getMediumFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? getHeight() / 2 + rect.height() / 2 : getHeight() / 2 - DisplayUtil.dpToPx(3f) - rect.height(),
                 textPaint);
 
         //散兵游勇
         rect.setEmpty();
-        String retailText = data.getRetail().getAmount().divide(new BigDecimal(10000)).setScale(2, 4).toString();
+        String retailText = data.getLittleFlow().getAmount().divide(new BigDecimal(10000)).setScale(2, 4).toString();
         textPaint.getTextBounds(retailText,
                 0, retailText.length(), rect);
         canvas.drawText(retailText,
                 retail.left + (centerXofTerritory - rect.width()) / 2.0f,
-                data.getRetail().getAmount().compareTo(new BigDecimal(0)) > 0 ? getHeight() / 2 + rect.height() / 2 : getHeight() / 2 - DisplayUtil.dpToPx(3f) - rect.height(),
+                data.getLittleFlow().getAmount().compareTo(new BigDecimal(0)) > 0 ? getHeight() / 2 + rect.height() / 2 : getHeight() / 2 - DisplayUtil.dpToPx(3f) - rect.height(),
                 textPaint);
     }
 }

@@ -240,7 +240,7 @@ public class KChartCanvasView extends View {
         scrollRemainder = 0f;
         borderColor = ColorPalette.COLOR_BORDER;
         fillColor = ColorPalette.COLOR_BLOCK;
-        textColor = ColorPalette.COLOR_CHART_TEXT;
+        textColor = ColorPalette.textColor;
         lineColor = ColorPalette.COLOR_LINE;
         highlightColor = ColorPalette.COLOR_LINE_HLT;
         yTextSize = getResources().getDimension(R.dimen.charts_text_size_y);
@@ -567,7 +567,7 @@ public class KChartCanvasView extends View {
                     float start = startIndex * itemStep; // startOffset/itemStep = startIndex
                     int min = -(int) start;
                     int max = (int) (totalKSize * itemStep);
-                    flingHelper.startX = start;
+                    flingHelper.lastX = start;
                     if (flingHelper.flingRunnable != null) {
                         flingHelper.chart.removeCallbacks(flingHelper.flingRunnable);
                         flingHelper.flingRunnable = null;
@@ -724,8 +724,8 @@ public class KChartCanvasView extends View {
         // scroll -5, close. Slots 3 to 6 react only while the toolbar is expanded.
         if (isTouchInArea(btnLeft, btnTop, btnLeft + buttonSize, btnBottom)) {// 左起第1个
             LogUtils.d("KChartCanvasView", (Object) "mTouchMode Fill Sreen btn");
-            if (chartPresenter.chartListener != null) {
-                chartPresenter.chartListener.onFillScreenClick(chartState);
+            if (chartPresenter.listener != null) {
+                chartPresenter.listener.onFillScreenClick(chartState);
             }
         } else if (isTouchInArea(btnLeft + singlePlus * 1, btnTop, btnLeft + singlePlus * 1 + buttonSize, btnBottom)) {// 左起第2个
             if (toolbarExpanded) {// 当前已展开
@@ -1374,9 +1374,9 @@ public class KChartCanvasView extends View {
                     }
                 }
                 if (needdrawMa) {
-                    if (getChartState() != null && getChartState().volumeText != null) {
+                    if (getChartState() != null && getChartState().dayVolume != null) {
                         DrawUtils.paintNum.setColor(ColorPalette.COLOR_LINE_HLT);
-                        String volume = "量 : " + getChartState().volumeText;
+                        String volume = "量 : " + getChartState().dayVolume;
                         float startX = getPaddingLeft() + leftWidth;
                         float startY = getPaddingTop() + maHeight - 17;
                         DrawUtils.drawString(volume, xTextSize, startX, startY - lineSizeX - lineSizeX, 1, 16, canvas);
@@ -1407,7 +1407,7 @@ public class KChartCanvasView extends View {
         }
         // drawIndicator builds its key the same way, with indicator.getName() in place of name.
         // When these match, both methods share one cached renderer. This path only draws labels.
-        String key = getChartState().stockCode + ":" + indicator.getKey() + ":" + name + ":" + getChartState().period + ":" + getChartState().variant + ":" + portrait;
+        String key = getChartState().symbol + ":" + indicator.getKey() + ":" + name + ":" + getChartState().period + ":" + getChartState().fqType + ":" + portrait;
         Renderer2 renderer = rendererCache.get(key);
         if (renderer != null) {
             renderer.drawLabels(getChartState(), canvas);
@@ -1474,7 +1474,7 @@ public class KChartCanvasView extends View {
      */
     private void drawIndicator(final Canvas canvas, final Indicator2 indicator) {
 
-        String key = getChartState().stockCode + ":" + indicator.getKey() + ":" + indicator.getName() + ":" + getChartState().period + ":" + getChartState().variant + ":" + portrait;
+        String key = getChartState().symbol + ":" + indicator.getKey() + ":" + indicator.getName() + ":" + getChartState().period + ":" + getChartState().fqType + ":" + portrait;
 
         Renderer2 renderer = rendererCache.get(key);
         if (renderer != null) {
@@ -1523,6 +1523,19 @@ public class KChartCanvasView extends View {
         // Linear map inside the padded plot. With max 110, min 100 and kHeight 200, the value 105
         // lands at y0 + 100.
         final float h0 = (vx - minVol) / (maxVol - minVol);
+        return y0 + kHeight - h0 * kHeight;
+    }
+
+    /**
+     * 根据指定值和给定的最大值、最小值算出它在K线区域内的Y坐标
+     */
+    public final float valueToYInRange(float vx, float maxValue, float minValue) {
+        float y0 = maTop + klinePadding;
+        // A flat range maps every value to the bottom edge, which avoids a zero divisor.
+        if (maxValue == minValue) {
+            return y0 + kHeight;
+        }
+        final float h0 = (vx - minValue) / (maxValue - minValue);
         return y0 + kHeight - h0 * kHeight;
     }
 

@@ -181,10 +181,10 @@ public final class KChartController {
         // This is where setKlineBeans' startIndex and the zoom offset reach state.
         this.state.startIndex = startIndex;
         this.state.setOffset(offsetCount);
-        canvasView.prepareDraw();
+        canvasView.refreshPaintWidth();
         // Clearing runs after loading, so it overrides the mainIndicator that loadIndicatorData
         // sets, for example for VOL.
-        if(canvasView.subChartMode) {
+        if(canvasView.portrait) {
             //更新指标数据
             loadIndicatorData(state.subIndicator);
             loadIndicatorData(state.secondSubIndicator);
@@ -221,10 +221,10 @@ public final class KChartController {
         // mainMax is the larger of the indicator's max volume and the canvas indicator's maxVol,
         // divided by 1,000,000 in long arithmetic. So 2,500,000 becomes 2.0.
         if(indicatorName.equals("VOL")) {
-            long hVol = canvasView.getkLineIndicator() == null ? 0 : canvasView.getkLineIndicator().maxVol;
+            long hVol = canvasView.getkLineIndicator() == null ? 0 : canvasView.getkLineIndicator().maxVolume;
             //主指标设为量
             state.mainIndicator = indicatorName;
-            VolumeIndicator indicator = (VolumeIndicator)IndicatorFactory.createIndicator(indicatorName,state,canvasView.subChartMode);
+            VolumeIndicator indicator = (VolumeIndicator)IndicatorFactory.createIndicator(indicatorName,state,canvasView.portrait);
             long vamax = indicator.maxVolume;
             //计算最大量， 所有指标中的最大的量
             state.mainMax = vamax > hVol ? (float) (vamax/1000000) : hVol/1000000;
@@ -239,15 +239,15 @@ public final class KChartController {
 
         else if(indicatorName.equals("AC")){
             // AC's max is used unscaled.
-            long hVol = canvasView.getkLineIndicator() == null ? 0 : canvasView.getkLineIndicator().maxAc;
+            long hVol = canvasView.getkLineIndicator() == null ? 0 : canvasView.getkLineIndicator().maxBalance;
             //主指标
             state.mainIndicator = indicatorName;
-            BalanceMovingAverage volumeMAIndicator = (BalanceMovingAverage)IndicatorFactory.createIndicator(indicatorName,state,canvasView.subChartMode);
+            BalanceMovingAverage volumeMAIndicator = (BalanceMovingAverage)IndicatorFactory.createIndicator(indicatorName,state,canvasView.portrait);
             long vamax = volumeMAIndicator.maxValue;
             //计算最大值
             state.mainMax = vamax > hVol ? vamax : hVol ;
             state.mainMin = 0;
-            if(canvasView.subChartMode )
+            if(canvasView.portrait )
                 state.subIndicator = indicatorName;
             return;
         }
@@ -256,11 +256,11 @@ public final class KChartController {
         // factory returns null.
         state.mainIndicator = indicatorName;
         //加载新的技术指标
-        Indicator2 KLineIndicator = IndicatorFactory.createIndicator(indicatorName,state,canvasView.subChartMode);
+        Indicator2 KLineIndicator = IndicatorFactory.createIndicator(indicatorName,state,canvasView.portrait);
         if(KLineIndicator == null)
             return;
         //判断主指标的布局模式
-        if(canvasView.subChartMode){
+        if(canvasView.portrait){
             state.secondSubIndicator = indicatorName;
 
             //更新副图显示最大最小值
@@ -304,7 +304,7 @@ public final class KChartController {
         if(size <= longPressedIndex)
             return;
 
-        Indicator2 KIndicator = IndicatorFactory.createIndicator("KLINE",this.state,currentCanvasView.subChartMode);
+        Indicator2 KIndicator = IndicatorFactory.createIndicator("KLINE",this.state,currentCanvasView.portrait);
         KlineBean nowData = KIndicator.getKline(longPressedIndex);
 
         //前一条数据

@@ -71,4 +71,28 @@ public final class KChartState {
 
     public String primaryLabel, secondaryLabel, thirdLabel, fourthLabel;
 
+    // 股票代码
+    public String symbol;
+
+    // K线周期
+    public String period;
+
+    // 复权类型
+    public String fqType;
+
+    // 当日成交量的显示文字
+    public String dayVolume;
+
+    // 长按显示十字线中
+    public boolean longPressed = false;
+
+    // 图表类型，0 为默认
+    public int chartType = 0;
+
+    public boolean portrait = true;
+
+    // 可见区域最高价、最低价所在的K线索引，-1 为没有
+    public int highestIndex = -1;
+    public int lowestIndex = -1;
+
 }

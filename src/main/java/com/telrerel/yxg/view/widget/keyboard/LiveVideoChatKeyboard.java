@@ -52,7 +52,7 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
     public void setContext(LiveVideoBaseActivity activity) {
         this.activity = activity;
         emojiFragment = new EmojiFragment();
-        emojiFragment.setmEditText(binding.inputEditText);
+        emojiFragment.setmEditText(binding.etChat);
         FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_chat, emojiFragment);
         transaction.addToBackStack(null);
@@ -79,13 +79,13 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
                 this,
                 true);
         // Returning false leaves the touch unconsumed.
-        binding.touchArea.setOnTouchListener((v, event) -> {
+        binding.llChat.setOnTouchListener((v, event) -> {
             event.getAction();
             return false;
         });
         // On finger lift, the keyboard is forced up only when the emoji panel is open. Returning
         // false lets the EditText still take focus and place the cursor.
-        binding.inputEditText.setOnTouchListener((view, event) -> {
+        binding.etChat.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 keyboardShowing = true;
                 if (!panelShown) {
@@ -94,8 +94,8 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
             }
             return false;
         });
-        binding.sendButton.setOnClickListener(this);
-        binding.tabButton.setOnClickListener(this);
+        binding.ivChatSend.setOnClickListener(this);
+        binding.ivChatTab.setOnClickListener(this);
         panelShown = true;
     }
 
@@ -104,13 +104,13 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
         switch (v.getId()) {
             case R.id.iv_chat_send:
                 // The limit applies to trimmed text, so exactly 500 characters is accepted.
-                if (binding.inputEditText.getText().toString().trim().length() > 500) {
+                if (binding.etChat.getText().toString().trim().length() > 500) {
                     ToastUtils.showToast(getResources().getString(R.string.str_comment_conten_chat_over500));
                     return;
                 }
 
                 // Empty or whitespace-only input is ignored.
-                if (binding.inputEditText.getText().toString().trim().length() > 0)
+                if (binding.etChat.getText().toString().trim().length() > 0)
                     getDiscussContent();
                 break;
             case R.id.iv_chat_tab:     //切换键盘
@@ -119,9 +119,9 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
                     if (activity != null) {
                         KeyboardUtils.checkAndToggleKeyboard(activity);
                     }
-                    binding.tabButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.iv_chat_keyboard));
+                    binding.ivChatTab.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.iv_chat_keyboard));
                     // The panel appears 200 ms after the keyboard toggle has been requested.
-                    new Handler().postDelayed(() -> binding.emojiPanel.setVisibility(View.VISIBLE), 200);
+                    new Handler().postDelayed(() -> binding.flChat.setVisibility(View.VISIBLE), 200);
 
                 }else {
                     showKeyboard();
@@ -138,9 +138,9 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
      */
     private String getDiscussContent() {
         String comment = "";
-        if (!getResources().getString(R.string.str_chat_default_hint).equals(binding.inputEditText.getHint().toString()))
-            comment = binding.inputEditText.getHint().toString();
-        comment += binding.inputEditText.getText().toString().trim();
+        if (!getResources().getString(R.string.str_chat_default_hint).equals(binding.etChat.getHint().toString()))
+            comment = binding.etChat.getHint().toString();
+        comment += binding.etChat.getText().toString().trim();
         return comment;
     }
 
@@ -148,13 +148,13 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
      * This does not change panelShown. Callers that switch modes flip it themselves.
      */
     public final void showKeyboard() {
-        KeyboardUtils.showSoftInput(binding.inputEditText);
-        binding.tabButton.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.iv_chat_emoji));
-        binding.emojiPanel.setVisibility(View.GONE);
+        KeyboardUtils.showSoftInput(binding.etChat);
+        binding.ivChatTab.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.iv_chat_emoji));
+        binding.flChat.setVisibility(View.GONE);
     }
 
     public void setEditTextHint(String msg){
-        binding.inputEditText.setHint(msg);
+        binding.etChat.setHint(msg);
     }
 
     /**

@@ -74,7 +74,7 @@ public abstract class BaseTickPanel implements TickLoader.TickCallback {
             SimpleStock simpleStock = stock.getSimpleStock();
             int tradeTimeId = stock.tradeTimeId;
             int count = requestCount;
-            new MarketDataRepository(tickLoader.lifecycleOwner).requestTicks(simpleStock, tradeTimeId, count, tickLoader.callback);
+            new MarketDataRepository(tickLoader.lifecycleOwner).fetchTicksByTradeTimeId(simpleStock, tradeTimeId, count, tickLoader.callback);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseTickPanel implements TickLoader.TickCallback {
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(TickLoader presenter) {
 
     }
 

@@ -42,6 +42,7 @@ public class BrokenLineChart extends ChartBase2 {
     boolean extendLastHalfStep = false; // 最后一个点是否画半格
     boolean segmented = false; // 遇到 0 是否断开线条
     boolean reverseScale = false; // 最小值是否也取非正数
+    boolean drawPoints = false; // 是否在每个点上画圆点
     /** 在这些下标处断开折线 */
     List<Integer> breakIndices = new ArrayList<>();
 
@@ -170,10 +171,31 @@ public class BrokenLineChart extends ChartBase2 {
                 }
                 canvas.drawPath(linePath, linePaint);
             }
+            if (drawPoints) {
+                drawPointMarks(canvas);
+            }
             syncConfig();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A dot of the line's colour at each visible point.
+     */
+    private void drawPointMarks(Canvas canvas) {
+        Paint.Style style = linePaint.getStyle();
+        linePaint.setStyle(Paint.Style.FILL);
+        float radius = Math.max(1f, linePaint.getStrokeWidth());
+        for (int i = 0; i < visibleCount && startIndex + i < values.size(); i++) {
+            String src = values.get(startIndex + i);
+            if (TextUtils.isEmpty(src) || TextUtils.equals(src, "null")) {
+                continue;
+            }
+            PointF pt = getPointAt(startIndex + i, i);
+            canvas.drawCircle(pt.x, pt.y, radius, linePaint);
+        }
+        linePaint.setStyle(style);
     }
 
     private void flushSegment(Canvas canvas, PointF pt) {
@@ -215,6 +237,22 @@ public class BrokenLineChart extends ChartBase2 {
             pt.set(px, py);
         }
         return pt;
+    }
+
+    /**
+     * The point spacing used until the first draw works it out from the width.
+     */
+    public final void setSpacing(int spacing) {
+        this.pointSpacing = spacing;
+    }
+
+    public final void setDrawPoints(boolean drawPoints) {
+        this.drawPoints = drawPoints;
+    }
+
+    public final void setAntiAlias(boolean antiAlias) {
+        this.linePaint.setAntiAlias(antiAlias);
+        this.fillPaint.setAntiAlias(antiAlias);
     }
 
     public final void setLineColor(int color) {
@@ -342,7 +380,7 @@ public class BrokenLineChart extends ChartBase2 {
     public final void updateValueRange() {
         if (autoRange) {
             if (rangeProvider != null) {
-                float[] ended = this.rangeProvider.computeRange(startIndex, visibleCount);
+                float[] ended = this.rangeProvider.getRange(startIndex, visibleCount);
                 maxValue = ended[0];
                 minValue = ended[1];
             } else {

@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.utils.market.ChartUtils;
 
 import java.util.ArrayList;
@@ -29,8 +30,6 @@ public class CandleLine extends ChartBase2 {
     private final Paint paint;
     private List<CandleEntry> entries = new ArrayList<>();
 
-    /** 数据条数 */
-    public int count = 0;
     /** 开始绘制的索引 */
     public int startIndex = 0;
     /** 可见的蜡烛数 */
@@ -82,11 +81,6 @@ public class CandleLine extends ChartBase2 {
     @SuppressWarnings("unchecked")
     public final void setEntries(List<? extends CandleEntry> entries) {
         this.entries = entries == null ? new ArrayList<>() : (List<CandleEntry>) entries;
-        this.count = this.entries.size();
-    }
-
-    public final void setCoordinates(CoordinateScale coordinates) {
-        setConfig(coordinates);
     }
 
     public final void setColors(int up, int down, int border) {
@@ -113,7 +107,7 @@ public class CandleLine extends ChartBase2 {
      * when that is smaller.
      */
     public final void setStart(int start) {
-        setStartIndex(Math.min(start, Math.max(0, count - visibleCount)));
+        setStartIndex(Math.min(start, Math.max(0, entries.size() - visibleCount)));
     }
 
     @Override
@@ -375,12 +369,66 @@ public class CandleLine extends ChartBase2 {
             this.time = time;
         }
 
+        /**
+         * The time in the given SimpleDateFormat pattern.
+         */
+        public String getTime(String format) {
+            return new java.text.SimpleDateFormat(format, java.util.Locale.CHINA).format(new java.util.Date(timeMills));
+        }
+
+        /**
+         * Candles are told apart by their time.
+         */
+        public String getKey() {
+            return time;
+        }
+
         public long getTimeMills() {
             return timeMills;
         }
 
         public void setTimeMills(long timeMills) {
             this.timeMills = timeMills;
+        }
+
+        /**
+         * A quote push on the newest candle: it closes at the pushed price and its high and low
+         * stretch to take the price in. The candle's own volume and amount are kept, since the push
+         * carries the day's totals.
+         */
+        public void update(Symbol symbol) {
+            if (symbol == null || Double.isNaN(symbol.price) || symbol.price <= 0) {
+                return;
+            }
+            float price = (float) symbol.price;
+            if (openPrice == 0) {
+                openPrice = price;
+            }
+            heightPrice = heightPrice == 0 ? price : Math.max(heightPrice, price);
+            lowPrice = lowPrice == 0 ? price : Math.min(lowPrice, price);
+            closePrice = price;
+        }
+
+        /**
+         * A new candle opened by a quote push: open, high, low and close all start at the pushed
+         * price, the previous candle's close becomes its yesterday price (its own yesterday price
+         * when it has no close), and the push's current volume starts its volume.
+         */
+        public void updateForAddition(Symbol symbol, float lastYesterdayPrice, float lastClosePrice, int type) {
+            float price = symbol == null || Double.isNaN(symbol.price) ? lastClosePrice : (float) symbol.price;
+            openPrice = price;
+            heightPrice = price;
+            lowPrice = price;
+            closePrice = price;
+            yesterdayPrice = lastClosePrice != 0 ? lastClosePrice : lastYesterdayPrice;
+            volume = symbol == null || Double.isNaN(symbol.currVolume) ? 0 : (float) symbol.currVolume;
+            amount = 0;
+            this.type = type;
+        }
+
+        public String getShowString() {
+            return "CandleEntry{time=" + time + " open=" + openPrice + " high=" + heightPrice + " low=" + lowPrice
+                    + " close=" + closePrice + " volume=" + volume + "}";
         }
 
         public int getType() {

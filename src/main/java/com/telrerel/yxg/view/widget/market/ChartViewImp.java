@@ -72,15 +72,21 @@ public class ChartViewImp extends View {
     }
 
     /**
-     * Makes chart the one the grid follows: it writes its visible window into the grid.
+     * Draws chart on this panel (candles below everything else) and makes it the one the grid
+     * follows: it writes its visible window into the grid.
      */
     public final void setConfig(ChartBase2 chart) {
-        if (configChart != null && configChart != chart) {
-            configChart.setConfig(null);
-        }
         configChart = chart;
-        if (chart != null) {
-            chart.setConfig(coordinates);
+        if (chart == null) {
+            return;
+        }
+        chart.setConfig(coordinates);
+        if (!charts.contains(chart)) {
+            if (chart instanceof CandleLine) {
+                charts.add(0, chart);
+            } else {
+                charts.add(chart);
+            }
         }
     }
 

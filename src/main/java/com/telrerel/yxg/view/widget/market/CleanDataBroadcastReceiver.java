@@ -10,14 +10,30 @@ import android.os.Bundle;
  * getActions().
  */
 public class CleanDataBroadcastReceiver extends BroadcastReceiver {
-    public i.a_2 mListener;
+
+    /**
+     * One callback per market-session action.
+     */
+    public interface Listener {
+        void onCallAuction();
+
+        void onBeforeOpen();
+
+        void onClearData();
+
+        void onSyncTrendData();
+
+        void onOtherState();
+    }
+
+    public Listener mListener;
 
     public CleanDataBroadcastReceiver() {
         // With no listener every broadcast is ignored until mListener is assigned.
         this(null);
     }
 
-    public CleanDataBroadcastReceiver(i.a_2 listener) {
+    public CleanDataBroadcastReceiver(Listener listener) {
         this.mListener = listener;
     }
 
@@ -30,29 +46,29 @@ public class CleanDataBroadcastReceiver extends BroadcastReceiver {
             extras.getSerializable("marketInfo");
         }
         if ("dzkj.app.action.IN_CALL_AUCTION".equals(action)) {
-            i.a_2 listener = this.mListener;
+            Listener listener = this.mListener;
             if (listener != null) {
-                listener.f();
+                listener.onCallAuction();
             }
         } else if ("dzkj.app.action.BETWEEN_CALL_AUCTION_AND_OPEN".equals(action)) {
-            i.a_2 listener = this.mListener;
+            Listener listener = this.mListener;
             if (listener != null) {
-                listener.g();
+                listener.onBeforeOpen();
             }
         } else if ("dzkj.app.action.CLEAR_DATA".equals(action)) {
-            i.a_2 listener = this.mListener;
+            Listener listener = this.mListener;
             if (listener != null) {
-                listener.e();
+                listener.onClearData();
             }
         } else if ("dzkj.app.action.SYNC_TREND_DATA".equals(action) || "dzkj.app.action.IN_TRADE_TIME".equals(action)) {
-            i.a_2 listener = this.mListener;
+            Listener listener = this.mListener;
             if (listener != null) {
-                listener.h();
+                listener.onSyncTrendData();
             }
         } else {
-            i.a_2 listener = this.mListener;
+            Listener listener = this.mListener;
             if (listener != null) {
-                listener.i();
+                listener.onOtherState();
             }
         }
     }

@@ -22,7 +22,7 @@ public final class CompactFiveLevelView extends FiveLevelTickView {
         int dp2px = UIUtils.dp2px(this.activity, 25.0f);
         setRowHeights(this.buyPriceViews, dp2px);
         setRowHeights(this.sellPriceViews, dp2px);
-        this.adapter.height = dp2px * 10;
+        this.adapter.rowHeight = dp2px * 10;
     }
 
     // Gives each row holding one of the views a fixed height instead of a weight.

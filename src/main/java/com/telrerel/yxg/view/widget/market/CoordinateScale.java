@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.market.ChartUtils;
+import com.telrerel.yxg.utils.market.UIUtils;
 import com.telrerel.yxg.view.adapter.market.quotation.ChartValueFormatter;
 
 import java.util.List;
@@ -93,17 +94,17 @@ public final class CoordinateScale extends ChartBase {
         int color = ContextCompat.getColor(AppContext.getContext(), R.color.color_assist_text);
         //纵坐标值画笔
         leftLabelPaint = new Paint();
-        leftLabelPaint.setTextSize(DimenUtils.toPx(this.context, 11f));
+        leftLabelPaint.setTextSize(UIUtils.sp2px(this.context, 11f));
         leftLabelPaint.setAntiAlias(true);
         leftLabelPaint.setColor(color);
         //纵坐标值画笔
         rightLabelPaint = new Paint();
-        rightLabelPaint.setTextSize(DimenUtils.toPx(this.context, 11f));
+        rightLabelPaint.setTextSize(UIUtils.sp2px(this.context, 11f));
         rightLabelPaint.setAntiAlias(true);
         rightLabelPaint.setColor(color);
         //横坐标值画笔
         bottomLabelPaint = new Paint();
-        bottomLabelPaint.setTextSize(DimenUtils.toPx(this.context, 11f));
+        bottomLabelPaint.setTextSize(UIUtils.sp2px(this.context, 11f));
         bottomLabelPaint.setAntiAlias(true);
         bottomLabelPaint.setColor(color);
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-public class DragFloatViewBuilder implements DragSortListView.i {
+public class DragFloatViewBuilder implements DragSortListView.FloatViewManager {
 	private ListView listView;
 	private Bitmap floatBitmap;
 	private ImageView floatView;
@@ -23,7 +23,7 @@ public class DragFloatViewBuilder implements DragSortListView.i {
 	}
 
 	@Override
-	public final View a(int position) {
+	public final View onCreateFloatView(int position) {
 		// Converts an adapter position to a child index. Example: position 10, 1 header and first
 		// visible 5 give child 6. A row that is off screen yields null.
 		View floatView = listView.getChildAt(position + listView.getHeaderViewsCount() - listView.getFirstVisiblePosition());
@@ -56,13 +56,13 @@ public class DragFloatViewBuilder implements DragSortListView.i {
 	@Override
 	public void onDestroyFloatView(View floatView) {
 		((ImageView) floatView).setImageDrawable(null);
-		// A successful a(int) must come before this call, because floatBitmap is dereferenced
+		// A successful onCreateFloatView must come before this call, because floatBitmap is dereferenced
 		// here.
 		this.floatBitmap.recycle();
 		this.floatBitmap = null;
 	}
 
 	@Override
-	public void a(Point point) {
+	public void onDragFloatView(Point point) {
 	}
 }

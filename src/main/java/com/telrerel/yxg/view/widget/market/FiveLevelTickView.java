@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.Symbol;
+import com.telrerel.yxg.view.adapter.market.quotation.TickAdapter;
 import com.telrerel.yxg.module.bean.Tick;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -108,7 +109,7 @@ public class FiveLevelTickView extends BaseTickPanel {
                     FiveLevelTickView.this.switcher.setDisplayedChild(1);
                     // Tick data is requested only on the first switch to the tick page, while the
                     // adapter is still empty.
-                    if (FiveLevelTickView.this.adapter.getDataSize() == 0) {
+                    if (FiveLevelTickView.this.adapter.getItemCount() == 0) {
                         FiveLevelTickView.this.requestQuote();
                     }
                 }
@@ -133,7 +134,7 @@ public class FiveLevelTickView extends BaseTickPanel {
      */
     protected void adjustTickHeight() {
         int measuredHeight = this.switcher.getMeasuredHeight();
-        this.adapter.height = measuredHeight;
+        this.adapter.rowHeight = measuredHeight;
     }
 
     @Override

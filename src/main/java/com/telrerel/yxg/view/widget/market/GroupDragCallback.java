@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.module.bean.MyGroupsBean;
-import com.telrerel.yxg.view.adapter.market.optional.OptionalGroupSortAdapter;
+import com.telrerel.yxg.view.adapter.market.optional.GroupManageAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,11 +16,11 @@ import java.util.List;
 public final class GroupDragCallback extends ItemTouchHelper.Callback {
     public ItemTouchHelper itemTouchHelper;
     public GroupOrderListener listener;
-    private OptionalGroupSortAdapter adapter;
+    private GroupManageAdapter adapter;
     private List<MyGroupsBean> groups = new ArrayList<>();
     private int lastPosition;
 
-    public GroupDragCallback(OptionalGroupSortAdapter adapter, List<MyGroupsBean> groups) {
+    public GroupDragCallback(GroupManageAdapter adapter, List<MyGroupsBean> groups) {
         this.adapter = adapter;
         this.groups = groups;
     }

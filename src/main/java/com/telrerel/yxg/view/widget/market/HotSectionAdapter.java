@@ -56,7 +56,7 @@ public final class HotSectionAdapter extends AbstractHandler<HotStock> {
                 public final void onItemSelected(View clickedView, Object item, int index) {
                     HotStock stock = (HotStock) item;
                     if (mOnItemSelectedListener != null) {
-                        mOnItemSelectedListener.onStockSelected(stocks, clickedView, stock, index);
+                        mOnItemSelectedListener.onItemClicked(stocks, clickedView, stock, index);
                     }
                 }
             });

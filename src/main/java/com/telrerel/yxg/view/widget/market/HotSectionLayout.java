@@ -62,11 +62,11 @@ public class HotSectionLayout extends SectionLayout<HotStock> {
                 // buttons unchanged.
                 for (int i = 0, size = stockList.size(); i < size; i++) {
                     if (i == 0) {
-                        layout.btnFirst2.updateStock(stockList.get(i));
+                        layout.firstItem.bindStock(stockList.get(i));
                     } else if (i == 1) {
-                        layout.btnSecond2.updateStock(stockList.get(i));
+                        layout.secondItem.bindStock(stockList.get(i));
                     } else if (i == 2) {
-                        layout.btnThird2.updateStock(stockList.get(i));
+                        layout.thirdItem.bindStock(stockList.get(i));
                     }
                 }
             }

@@ -51,7 +51,7 @@ public class KlineChartViewItem extends ChartViewItem {
         int downColor = ChartUtils.getColor(R.color.color_green);
 
         candleLine = new CandleLine();
-        candleLine.setCoordinates(getCoordinates());
+        chartView.setConfig(candleLine);
         candleLine.setDrawEnabled(true);
         candleLine.setAutoRange(true);
 

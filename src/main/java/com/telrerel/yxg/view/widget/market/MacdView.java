@@ -293,7 +293,7 @@ public final class MacdView extends ChartBase2 {
             // Only index 0 of the provider's result is used. minValue is always 0 in this class.
             if (rangeProvider != null) {
                 // 调用提范围供者提供最大最小值
-                maxValue = rangeProvider.adjustValueRange(startIndex, visibleCount)[0];
+                maxValue = rangeProvider.getRange(startIndex, visibleCount)[0];
                 minValue = 0f;
             }
             // 使用自动计算的范围
@@ -316,7 +316,7 @@ public final class MacdView extends ChartBase2 {
         }
         // The listener is notified even when autoRange is off, with the current values.
         if (rangeListener != null) {
-            rangeListener.onValueRangeChanged(maxValue, minValue);
+            rangeListener.onRangeChanged(maxValue, minValue);
         }
     }
 

@@ -115,7 +115,7 @@ public final class RankingSectionAdapter extends AbstractHandler<RankingStock> {
                     public void onAvoidDoubleClick(View v) {
                         // 通知调用方
                         if (mOnItemSelectedListener != null) {
-                            mOnItemSelectedListener.onStockSelected(stocks, finalItemView, stock, position);
+                            mOnItemSelectedListener.onItemClicked(stocks, finalItemView, stock, position);
                         }
                     }
                 });
@@ -141,7 +141,7 @@ public final class RankingSectionAdapter extends AbstractHandler<RankingStock> {
                 public final void onItemSelected(View clickedView, Object item, int index) {
                     RankingStock selectedStock = (RankingStock) item;
                     if (mOnItemSelectedListener != null) {
-                        mOnItemSelectedListener.onStockSelected(stocks, clickedView, selectedStock, index);
+                        mOnItemSelectedListener.onItemClicked(stocks, clickedView, selectedStock, index);
                     }
                 }
             });

@@ -166,12 +166,12 @@ public class SimpleQuotationChartView extends LinearLayout {
             } finally {
                 ChartViewItem mainCharView = SimpleQuotationChartView.this.getMainChartView();
                 mainCharView.getCrossLine().setTouchPoint(SimpleQuotationChartView.this.downX, SimpleQuotationChartView.this.downY);
-                mainCharView.getCrossLine().setCrossLineVisible(true);
+                mainCharView.getCrossLine().setDrawEnabled(true);
                 mainCharView.postInvalidate();
 
                 for (SubChartViewItem subChartViewItem : SimpleQuotationChartView.this.panelManager.getItemViews()) {
                     subChartViewItem.getCrossLine().setTouchPoint(SimpleQuotationChartView.this.downX, SimpleQuotationChartView.this.downY);
-                    subChartViewItem.getCrossLine().setCrossLineVisible(true);
+                    subChartViewItem.getCrossLine().setDrawEnabled(true);
                     subChartViewItem.postInvalidate();
                 }
                 // Cleared so a later run cannot replay a stale event.
@@ -255,10 +255,10 @@ public class SimpleQuotationChartView extends LinearLayout {
         int lineColor = Color.parseColor("#BCBCBC");
         // Each main chart gets its own ChartScrollListener; the listener's flag decides whether it
         // responds for the current mode.
-        this.trendChart.getCrossLine().crossLineCallback = this.mainCrossLineCallback;
+        this.trendChart.getCrossLine().listener = this.mainCrossLineCallback;
         this.trendChart.getCrossLine().setCrossLineColor(lineColor);
         this.trendChart.getCrossLine().setCircleColor(lineColor);
-        this.klineChart.getCrossLine().crossLineCallback = this.klineCrossLineCallback;
+        this.klineChart.getCrossLine().listener = this.klineCrossLineCallback;
         this.klineChart.getCrossLine().setCrossLineColor(lineColor);
         this.klineChart.getCrossLine().setCircleColor(lineColor);
         View indexView = this.indexHandler.inflate();
@@ -400,9 +400,9 @@ public class SimpleQuotationChartView extends LinearLayout {
             int itemHeight = this.subChartHeight;
             if (itemHeight > 0) {
                 subChartManager.itemHeight = itemHeight;
-                SubChartManager.setItemViewHeight(subChartManager.firstItem, itemHeight);
+                SubChartManager.setItemHeight(subChartManager.firstItem, itemHeight);
                 for (SubChartViewItem item : subChartManager.getItemViews()) {
-                    SubChartManager.setItemViewHeight(item, itemHeight);
+                    SubChartManager.setItemHeight(item, itemHeight);
                 }
             }
         } catch (Exception e) {
@@ -438,15 +438,15 @@ public class SimpleQuotationChartView extends LinearLayout {
      * Shared panel style: no choice text, no circle, 2 horizontal and 5 vertical grid lines.
      */
     private static void setupSubItem(SubChartViewItem item, CrossLine.CrossLineListener listener) {
-        item.getCrossLine().crossLineCallback = listener;
-        item.getCrossLine().showChoiceTextView = false;
+        item.getCrossLine().listener = listener;
+        item.getCrossLine().showValueLabel = false;
         item.getCrossLine().showCircle = false;
         item.getCrossLine().setCrossLineColor(Color.parseColor("#BCBCBC"));
         int lineColor = Color.parseColor("#EEEEEE");
-        item.getCoordinates().setVertLineColor(lineColor);
-        item.getCoordinates().setHoriLineColor(lineColor);
-        item.getCoordinates().horizontalLatitude = 2;
-        item.getCoordinates().verticalLongitude = 5;
+        item.getCoordinates().setVLineColor(lineColor);
+        item.getCoordinates().setHLineColor(lineColor);
+        item.getCoordinates().rowCount = 2;
+        item.getCoordinates().columnCount = 5;
     }
 
     protected void onDraw(Canvas canvas) {
@@ -510,7 +510,7 @@ public class SimpleQuotationChartView extends LinearLayout {
             mills.clear();
             CrossLine crossLine = this.trendChart.getCrossLine();
             crossLine.setDataList(priceList);
-            crossLine.timeMillsList = result;
+            crossLine.timestamps = result;
             crossLine.timeFormat = "MM/dd HH:mm";
             List chartDataList = new ArrayList<>();
 
@@ -647,10 +647,10 @@ public class SimpleQuotationChartView extends LinearLayout {
             int drawPointIndex = this.klineChart.getDrawPointIndex();
             int showCandleNums = this.klineChart.getShowCandleNums();
             if (item.isIndexType(1)) {
-                item.klineTurnoverHistogram.dataList = dataList;
-                item.klineTurnoverHistogram.setDrawPointIndex(drawPointIndex);
-                item.klineTurnoverHistogram.setShowCandleNums(showCandleNums);
-                item.klineTurnoverHistogram.rangeChangeListener = listener;
+                item.klineTurnoverHistogram.data = dataList;
+                item.klineTurnoverHistogram.setStartIndex(drawPointIndex);
+                item.klineTurnoverHistogram.setVisibleCount(showCandleNums);
+                item.klineTurnoverHistogram.rangeListener = listener;
                 item.setCurrentSkillType("VOL");
                 item.post(new SubChartViewItem.RefreshKlineTurnoverRunnable(item, drawPointIndex, showCandleNums));
             }
@@ -870,7 +870,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                 CandleLine candleLine = this.klineChart.getCandleLine();
                 int pointNum = chartType.getPointNum();
                 candleLine.setMaxVisibleCount(pointNum);
-                candleLine.setDrawPointIndex(0);
+                candleLine.setStartIndex(0);
                 this.klineChart.setDefaultShowPointNumbers(pointNum);
                 this.klineChart.setDrawPointIndex(pointNum);
                 this.klineChart.postInvalidate();
@@ -886,7 +886,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                 candleLine = this.klineChart.getCandleLine();
                 showNum = chartType.getPointNum();
                 candleLine.setMaxVisibleCount(showNum);
-                candleLine.setDrawPointIndex(0);
+                candleLine.setStartIndex(0);
                 this.klineChart.setDrawPointIndex(0);
                 this.klineChart.setDefaultShowPointNumbers(showNum);
                 this.klineChart.postInvalidate();
@@ -1045,7 +1045,7 @@ public class SimpleQuotationChartView extends LinearLayout {
     private void applyCandleType(ChartPeriodType chartType) {
         int pointNum = chartType.getPointNum();
         CandleLine candleLine = this.klineChart.getCandleLine();
-        candleLine.setDrawPointIndex(0);
+        candleLine.setStartIndex(0);
         candleLine.setMaxVisibleCount(pointNum);
         this.klineChart.setDefaultShowPointNumbers(pointNum);
         this.klineChart.setDrawPointIndex(pointNum);
@@ -1188,14 +1188,14 @@ public class SimpleQuotationChartView extends LinearLayout {
         if (this.trendChart != null) {
             this.trendChart.setDec(dec);
             if (this.trendChart.getCrossLine() != null) {
-                this.trendChart.getCrossLine().setDec(dec);
+                this.trendChart.getCrossLine().setDecimalPlaces(dec);
             }
         }
 
         if (this.klineChart != null) {
             this.klineChart.setDec(dec);
             if (this.klineChart.getCrossLine() != null) {
-                this.klineChart.getCrossLine().setDec(dec);
+                this.klineChart.getCrossLine().setDecimalPlaces(dec);
             }
         }
 
@@ -1272,16 +1272,16 @@ public class SimpleQuotationChartView extends LinearLayout {
      */
     public final void removeSkillFromCache(String name, boolean removeFlag) {
         SubChartManager subChartManager = this.panelManager;
-        if (!TextUtils.isEmpty(name) && subChartManager.mainSkillNames.contains(name)) {
-            subChartManager.mainSkillNames.remove(name);
+        if (!TextUtils.isEmpty(name) && subChartManager.mainChartNames.contains(name)) {
+            subChartManager.mainChartNames.remove(name);
             if (removeFlag) {
-                IndexCacheUtils.writeMainChart(subChartManager.context, subChartManager.mainSkillNames, "");
+                IndexCacheUtils.writeMainChart(subChartManager.context, subChartManager.mainChartNames, "");
             }
         }
 
         KlineChartViewItem klineChart = this.klineChart;
         if (!TextUtils.isEmpty(name)) {
-            klineChart.indexDataCache.remove(name);
+            klineChart.indexResults.remove(name);
         }
     }
 
@@ -1290,7 +1290,7 @@ public class SimpleQuotationChartView extends LinearLayout {
      */
     public final boolean containsMainSkill(String skill) {
         SubChartManager subChartManager = this.panelManager;
-        return !TextUtils.isEmpty(skill) && subChartManager.skillNames.contains(skill);
+        return !TextUtils.isEmpty(skill) && subChartManager.subChartNames.contains(skill);
     }
 
     public List<String> getSkillList() {
@@ -1303,20 +1303,20 @@ public class SimpleQuotationChartView extends LinearLayout {
      */
     public List<String> getMainSkillList() {
         SubChartManager subChartManager = this.panelManager;
-        if (subChartManager.mainSkillNames.size() == 0) {
+        if (subChartManager.mainChartNames.size() == 0) {
             List<String> cachedSkills = IndexCacheUtils.readMainChart(subChartManager.context);
             List<String> filteredSkills = IndexCacheUtils.filterSkillFromCommonMap(subChartManager.context, cachedSkills, true);
-            subChartManager.mainSkillNames.addAll(filteredSkills);
+            subChartManager.mainChartNames.addAll(filteredSkills);
         }
-        ArrayList<String> list = new ArrayList<>(subChartManager.mainSkillNames.size());
-        list.addAll(subChartManager.mainSkillNames);
+        ArrayList<String> list = new ArrayList<>(subChartManager.mainChartNames.size());
+        list.addAll(subChartManager.mainChartNames);
         return list;
     }
 
     public List<String> getMainSkillListOnly() {
         SubChartManager subChartManager = this.panelManager;
-        ArrayList<String> list = new ArrayList<>(subChartManager.mainSkillNames.size());
-        list.addAll(subChartManager.mainSkillNames);
+        ArrayList<String> list = new ArrayList<>(subChartManager.mainChartNames.size());
+        list.addAll(subChartManager.mainChartNames);
         return list;
     }
 
@@ -1432,25 +1432,25 @@ public class SimpleQuotationChartView extends LinearLayout {
                         || SimpleQuotationChartView.this.chartType == ChartPeriodType.K_MINUTES_SMALL) {
                     CandleLine candleLine = SimpleQuotationChartView.this.klineChart.getCandleLine();
                     CrossLine klineCrossLine = SimpleQuotationChartView.this.klineChart.getCrossLine();
-                    klineCrossLine.showCount = candleLine.showCount;
-                    klineCrossLine.setDrawPointIndex(candleLine.drawPointIndex);
-                    klineCrossLine.setShowCandleNums(candleLine.showCount);
-                    klineCrossLine.halfItemWidth = candleLine.itemWidth / 2.0F;
-                    klineCrossLine.setYMax(candleLine.getMaxValue());
-                    klineCrossLine.setYMin(candleLine.getMinValue());
+                    klineCrossLine.maxPointNum = candleLine.visibleCount;
+                    klineCrossLine.setStartIndex(candleLine.startIndex);
+                    klineCrossLine.setVisibleCount(candleLine.visibleCount);
+                    klineCrossLine.offset = candleLine.itemWidth / 2.0F;
+                    klineCrossLine.setMaxValue(candleLine.getMaxValue());
+                    klineCrossLine.setMinValue(candleLine.getMinValue());
                     Iterator itemIterator = SimpleQuotationChartView.this.panelManager.getItemViews().iterator();
 
                     while (itemIterator.hasNext()) {
                         SubChartViewItem item = (SubChartViewItem) itemIterator.next();
                         subCrossLine = item.getCrossLine();
-                        subCrossLine.showCount = candleLine.showCount;
-                        subCrossLine.setShowCandleNums(candleLine.showCount);
-                        subCrossLine.halfItemWidth = candleLine.itemWidth / 2.0F;
+                        subCrossLine.maxPointNum = candleLine.visibleCount;
+                        subCrossLine.setVisibleCount(candleLine.visibleCount);
+                        subCrossLine.offset = candleLine.itemWidth / 2.0F;
                         // A panel's cross-line Y range comes from its own chart, not from the
                         // candles.
-                        subCrossLine.setYMax(item.getChartViewImp().getYMax());
-                        subCrossLine.setYMin(item.getChartViewImp().getYMin());
-                        subCrossLine.setDrawPointIndex(candleLine.drawPointIndex);
+                        subCrossLine.setMaxValue(item.getChartViewImp().getYMax());
+                        subCrossLine.setMinValue(item.getChartViewImp().getYMin());
+                        subCrossLine.setStartIndex(candleLine.startIndex);
                     }
                 }
             } else {
@@ -1458,10 +1458,10 @@ public class SimpleQuotationChartView extends LinearLayout {
                 BrokenLineChart priceLine = SimpleQuotationChartView.this.trendChart.getPriceLineElement();
                 SubChartViewItem firstItem = SimpleQuotationChartView.this.panelManager.firstItem;
                 CrossLine firstCrossLine = firstItem.getCrossLine();
-                firstCrossLine.showCount = priceLine.showCount;
-                firstCrossLine.setShowCandleNums(priceLine.showCount);
-                firstCrossLine.halfItemWidth = priceLine.itemWidth / 2.0F;
-                firstCrossLine.setDrawPointIndex(priceLine.drawPointIndex);
+                firstCrossLine.maxPointNum = priceLine.visibleCount;
+                firstCrossLine.setVisibleCount(priceLine.visibleCount);
+                firstCrossLine.offset = priceLine.pointSpacing / 2.0F;
+                firstCrossLine.setStartIndex(priceLine.startIndex);
             }
 
             // 0 is ACTION_DOWN. The long press is scheduled, and parents are told through the flag
@@ -1504,7 +1504,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                 if (overSlop) {
                     // Direction matters only while the cross line is hidden. Once it is shown,
                     // parents stay blocked so the drag moves the cross line.
-                    if (!SimpleQuotationChartView.this.getMainChartView().getCrossLine().crossLineShown) {
+                    if (!SimpleQuotationChartView.this.getMainChartView().getCrossLine().drawEnabled) {
                         if (vertical) {
                             this.horizontalSwipe = false;
                             // A vertical drag in landscape trend mode shows the cross line at
@@ -1513,14 +1513,14 @@ public class SimpleQuotationChartView extends LinearLayout {
                             if (SimpleQuotationChartView.this.landscape && SimpleQuotationChartView.this.mainIsTrend) {
                                 ChartViewItem mainChartView = SimpleQuotationChartView.this.getMainChartView();
                                 mainChartView.getCrossLine().setTouchPoint(SimpleQuotationChartView.this.downX, SimpleQuotationChartView.this.downY);
-                                mainChartView.getCrossLine().setCrossLineVisible(true);
+                                mainChartView.getCrossLine().setDrawEnabled(true);
                                 mainChartView.postInvalidate();
                                 Iterator itemIterator = SimpleQuotationChartView.this.panelManager.getItemViews().iterator();
 
                                 while (itemIterator.hasNext()) {
                                     SubChartViewItem item = (SubChartViewItem) itemIterator.next();
                                     item.getCrossLine().setTouchPoint(SimpleQuotationChartView.this.downX, SimpleQuotationChartView.this.downY);
-                                    item.getCrossLine().setCrossLineVisible(true);
+                                    item.getCrossLine().setDrawEnabled(true);
                                     item.postInvalidate();
                                 }
 
@@ -1538,14 +1538,14 @@ public class SimpleQuotationChartView extends LinearLayout {
                             if (SimpleQuotationChartView.this.mainIsTrend) {
                                 ChartViewItem mainChartView = SimpleQuotationChartView.this.getMainChartView();
                                 mainChartView.getCrossLine().setTouchPoint(SimpleQuotationChartView.this.downX, SimpleQuotationChartView.this.downY);
-                                mainChartView.getCrossLine().setCrossLineVisible(true);
+                                mainChartView.getCrossLine().setDrawEnabled(true);
                                 mainChartView.postInvalidate();
                                 Iterator itemIterator = SimpleQuotationChartView.this.panelManager.getItemViews().iterator();
 
                                 while (itemIterator.hasNext()) {
                                     SubChartViewItem item = (SubChartViewItem) itemIterator.next();
                                     item.getCrossLine().setTouchPoint(SimpleQuotationChartView.this.downX, SimpleQuotationChartView.this.downY);
-                                    item.getCrossLine().setCrossLineVisible(true);
+                                    item.getCrossLine().setDrawEnabled(true);
                                     item.postInvalidate();
                                 }
 
@@ -1613,13 +1613,13 @@ public class SimpleQuotationChartView extends LinearLayout {
 
             // Read after the steps above. While the line is hidden, any event more than slop from
             // the down point cancels the long press and hides the lines everywhere.
-            boolean crossLineHidden = !SimpleQuotationChartView.this.getMainChartView().getCrossLine().crossLineShown;
+            boolean crossLineHidden = !SimpleQuotationChartView.this.getMainChartView().getCrossLine().drawEnabled;
             if (crossLineHidden && (Math.abs(event.getX() - SimpleQuotationChartView.this.downX) > (float) this.touchSlop || Math.abs(event.getY() - SimpleQuotationChartView.this.downY) > (float) this.touchSlop)) {
                 SimpleQuotationChartView.this.handler.removeCallbacks(SimpleQuotationChartView.this.longPressRunnable);
-                SimpleQuotationChartView.this.getMainChartView().getCrossLine().setCrossLineVisible(false);
-                SimpleQuotationChartView.this.panelManager.firstItem.getCrossLine().setCrossLineVisible(false);
+                SimpleQuotationChartView.this.getMainChartView().getCrossLine().setDrawEnabled(false);
+                SimpleQuotationChartView.this.panelManager.firstItem.getCrossLine().setDrawEnabled(false);
                 for (SubChartViewItem item : SimpleQuotationChartView.this.panelManager.getItemViews()) {
-                    item.getCrossLine().setCrossLineVisible(false);
+                    item.getCrossLine().setDrawEnabled(false);
                 }
             }
 
@@ -1734,10 +1734,10 @@ public class SimpleQuotationChartView extends LinearLayout {
                     }
 
                     CrossLine trendCrossLine = SimpleQuotationChartView.this.trendChart.getCrossLine();
-                    trendCrossLine.setCrossLineVisible(true);
+                    trendCrossLine.setDrawEnabled(true);
                     SubChartViewItem firstItem = SimpleQuotationChartView.this.panelManager.firstItem;
-                    firstItem.getCrossLine().setCrossLineVisible(true);
-                    firstItem.computeMacdRange(firstItem.getIndexType(), index);
+                    firstItem.getCrossLine().setDrawEnabled(true);
+                    firstItem.showLineInfo(firstItem.getIndexType(), index);
                     firstItem.postInvalidate();
                 }
             } else if (!SimpleQuotationChartView.this.mainIsTrend) {
@@ -1756,8 +1756,8 @@ public class SimpleQuotationChartView extends LinearLayout {
 
                 while (itemIterator.hasNext()) {
                     SubChartViewItem item = (SubChartViewItem) itemIterator.next();
-                    item.getCrossLine().setCrossLineVisible(true);
-                    item.computeMacdRange(item.getIndexType(), index);
+                    item.getCrossLine().setDrawEnabled(true);
+                    item.showLineInfo(item.getIndexType(), index);
                     item.postInvalidate();
                 }
             }
@@ -1780,11 +1780,11 @@ public class SimpleQuotationChartView extends LinearLayout {
                         SimpleQuotationChartView.this.crossLineListener.onTouchRelease();
                     }
 
-                    SimpleQuotationChartView.this.trendChart.getCrossLine().setCrossLineVisible(false);
+                    SimpleQuotationChartView.this.trendChart.getCrossLine().setDrawEnabled(false);
                     SubChartViewItem firstItem = SimpleQuotationChartView.this.panelManager.firstItem;
-                    firstItem.getCrossLine().setCrossLineVisible(false);
+                    firstItem.getCrossLine().setDrawEnabled(false);
                     // On release the panel gets 1000000 instead of a touched index.
-                    firstItem.computeMacdRange(firstItem.getIndexType(), 1000000);
+                    firstItem.showLineInfo(firstItem.getIndexType(), 1000000);
                     firstItem.postInvalidate();
                 } else {
                     if (SimpleQuotationChartView.this.mainIsTrend) {
@@ -1797,13 +1797,13 @@ public class SimpleQuotationChartView extends LinearLayout {
 
                     CandleLine candleLine = SimpleQuotationChartView.this.klineChart.getCandleLine();
                     // The last visible candle, e.g. draw index 100 with 60 shown gives 159.
-                    int lastIndex = candleLine.drawPointIndex + candleLine.showCount - 1;
+                    int lastIndex = candleLine.startIndex + candleLine.visibleCount - 1;
                     String mainIndexType = IndexCacheUtils.readNewMainIndexType(SimpleQuotationChartView.this.panelManager.context);
                     SimpleQuotationChartView.this.klineChart.showLineInfo(mainIndexType, lastIndex);
 
                     for (SubChartViewItem item : SimpleQuotationChartView.this.panelManager.getItemViews()) {
-                        item.getCrossLine().setCrossLineVisible(false);
-                        item.computeMacdRange(item.getIndexType(), lastIndex);
+                        item.getCrossLine().setDrawEnabled(false);
+                        item.showLineInfo(item.getIndexType(), lastIndex);
                         item.postInvalidate();
                     }
                 }
@@ -1813,6 +1813,22 @@ public class SimpleQuotationChartView extends LinearLayout {
                 this.cachedIndexType = null;
             }
 
+        }
+    }
+
+    /**
+     * Redraws the main chart and every panel once the new scales are set.
+     */
+    public static final class ChartRefreshRunnable implements Runnable {
+        private final SimpleQuotationChartView view;
+
+        public ChartRefreshRunnable(SimpleQuotationChartView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.postInvalidate();
         }
     }
 }

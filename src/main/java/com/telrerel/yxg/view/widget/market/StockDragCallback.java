@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.module.bean.StockSummaryBean;
-import com.telrerel.yxg.view.adapter.market.optional.OptionalStockSortAdapter;
+import com.telrerel.yxg.view.adapter.market.optional.StockManageAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,10 +17,10 @@ public final class StockDragCallback extends ItemTouchHelper.Callback {
     public ItemTouchHelper itemTouchHelper;
     public StockOrderListener listener;
     public List<StockSummaryBean> stocks = new ArrayList<>();
-    private OptionalStockSortAdapter adapter;
+    private StockManageAdapter adapter;
     private int lastPosition;
 
-    public StockDragCallback(OptionalStockSortAdapter adapter, List<StockSummaryBean> stocks) {
+    public StockDragCallback(StockManageAdapter adapter, List<StockSummaryBean> stocks) {
         this.adapter = adapter;
         this.stocks = stocks;
     }

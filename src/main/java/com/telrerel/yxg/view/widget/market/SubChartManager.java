@@ -24,6 +24,8 @@ public final class SubChartManager {
     final Context context;
     List<String> subChartNames;
     List<String> mainChartNames;
+    // 主图指标类型，读缓存后记住
+    String mainIndexType;
     private HashMap<String, SubChartViewItem> itemViews;
     int itemHeight = DisplayUtils.dp2px(90.0F);
     SubChartViewItem firstItem;

@@ -661,9 +661,9 @@ public class SubChartViewItem extends ChartViewItem {
         } else if (isIndexType(4)) {
             return rsi1.maxVisibleCount;
         } else if (isIndexType(-1)) {
-            return chartSeries.pointCount;
+            return chartSeries.decimals;
         }
-        return chartSeries.pointCount;
+        return chartSeries.decimals;
     }
 
     /**
@@ -740,5 +740,34 @@ public class SubChartViewItem extends ChartViewItem {
 
     public void setIndexType(String indexType) {
         this.indexType = indexType;
+    }
+
+    /**
+     * Moves the K-line volume bars to the candles' window, refits their range, shows the volume of
+     * the last visible bar and redraws.
+     */
+    static final class RefreshKlineTurnoverRunnable implements Runnable {
+        private final SubChartViewItem item;
+        private final int startIndex;
+        private final int visibleCount;
+
+        RefreshKlineTurnoverRunnable(SubChartViewItem item, int startIndex, int visibleCount) {
+            this.item = item;
+            this.startIndex = startIndex;
+            this.visibleCount = visibleCount;
+        }
+
+        @Override
+        public void run() {
+            TurnoverChartData histogram = item.klineTurnoverHistogram;
+            if (histogram == null) {
+                return;
+            }
+            histogram.setStartIndex(startIndex);
+            histogram.setVisibleCount(visibleCount);
+            histogram.updateValueRange();
+            item.showLineInfo("VOL", startIndex + visibleCount - 1);
+            item.postInvalidate();
+        }
     }
 }

@@ -50,6 +50,13 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
     }
 
 
+    /**
+     * The given view scrolls to the same x whenever this one scrolls.
+     */
+    public void setScrollView(View view) {
+        linkage.addPositiveLinkageView(view);
+    }
+
     public void setOnScrollChangeListener2(ScrollChangedListener onScrollChangeListener) {
         this.scrollChangeListener = onScrollChangeListener;
     }

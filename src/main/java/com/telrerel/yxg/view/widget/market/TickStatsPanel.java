@@ -37,7 +37,7 @@ public final class TickStatsPanel extends BaseTickPanel {
     public TickStatsPanel(AppCompatActivity activity, ViewGroup container, BaseStock stock) {
         super(activity, container, stock);
         //开启热点光斑
-        adapter.hotBlob = 3;
+        adapter.mode = 3;
         // Keep this in step with getPageSize and the 250 threshold in the scroll listener.
         requestCount = 250;
     }
@@ -119,7 +119,7 @@ public final class TickStatsPanel extends BaseTickPanel {
         // adapter.
         tickStatsSwitcher.post(() -> {
             int height = tickStatsSwitcher.getMeasuredHeight();
-            adapter.viewHeight = height;
+            adapter.rowHeight = height;
         });
 
         String hk_buy_level2_head = activity.getResources().getString(R.string.hk_buy_level2);

@@ -77,7 +77,7 @@ public abstract class TitleTabController {
 
         menuLayout = view.findViewById(R.id.menu_layout_id);
         // Counts the selector's tab views, or 0 if it holds none.
-        itemCount = tabAdapter.tabViews != null ? tabAdapter.tabViews.length : 0;
+        itemCount = tabAdapter.tabs != null ? tabAdapter.tabs.length : 0;
     }
 
     public final void selectItem(int pos) {

@@ -107,7 +107,7 @@ public class UsTickPanel extends BaseTickPanel {
 
         // The first bind with an empty list starts the initial load.
         if (adapter.getItemCount() == 0) requestQuote();
-        adapter.decimalCount = symbol.getDec();
+        adapter.decimals = symbol.getDec();
         // Posting lets the text fitting run after the new text has been laid out.
         sellTitleView.post(fitTextRunnable);
     }

@@ -95,7 +95,7 @@ public abstract class ColumnRowAdapter<T> extends BaseQuoteAdapter<T> {
      * are still bound.
      */
     @Override
-    protected final void bindRow(ItemViewHolder holder, T data) { // 一个cell是一项
+    protected final void bindItem(ItemViewHolder holder, T data) { // 一个cell是一项
         RowHolder rowHolder = ((RowHolder) holder);
         List<String> labelList = labels;
         final int size = labelList.size();

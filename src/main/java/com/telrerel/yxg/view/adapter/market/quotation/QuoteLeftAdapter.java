@@ -61,7 +61,7 @@ public abstract class QuoteLeftAdapter<T> extends BaseTableAdapter<T> {
      * @param data   数据
      */
     @Override
-    protected abstract boolean bindItem(TableCellHolder holder, T data);
+    protected abstract boolean bindCell(TableCellHolder holder, T data);
 
 
     public static final class LeftItemBinder {

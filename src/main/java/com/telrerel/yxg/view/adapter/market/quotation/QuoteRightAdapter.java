@@ -45,7 +45,7 @@ public abstract class QuoteRightAdapter<T> extends ColumnRowAdapter<T> {
     }
 
     @Override
-    protected abstract boolean bindData(View holder, T data, String direction);
+    protected abstract boolean bindItemView(View holder, T data, String direction);
 
     public static final class RightItemHelper {
     }

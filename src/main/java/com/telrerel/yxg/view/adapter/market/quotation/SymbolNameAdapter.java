@@ -20,7 +20,7 @@ public class SymbolNameAdapter extends QuoteLeftAdapter<Symbol> {
      * left-column binder gets both the display name and the symbol code.
      */
     @Override
-    protected boolean bindItem(BaseTableAdapter.TableCellHolder holder, Symbol data) {
+    protected boolean bindCell(BaseTableAdapter.TableCellHolder holder, Symbol data) {
         String showText;
         showText = TransferUtils.transferName(context, data); // 独立处理一部分名称代码
         QuoteLeftAdapter.LeftItemBinder.setItemPadding(holder.cellView, BUtils.dp2px(10));

@@ -68,7 +68,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
         title = "自选"
 )
 public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase> implements View.OnClickListener, MyStockCallback,
-        UserStockRepository.TopBottomListener, PushCallbacks.PushListener, OptionalGroupView.OnItemClickListener, OptionalGroupView.OnItemLongClickListener {
+        UserStockRepository.TopBottomListener, PushCallbacks.PushListener, OptionalGroupView.OnItemClickListener2, OptionalGroupView.OnItemLongClickListener {
     public static final String ADD_OPTIONAL_STOCK = "ADD_OPTIONAL_STOCK";
     private static final String TAG = "OptionalStockFragment";
 
@@ -197,7 +197,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
             public void onUpdateDataList(List<Symbol> datas, int totalCount, String currentDate) {
                 super.onUpdateDataList(datas, totalCount, currentDate);
                 // Live pushes are subscribed only after the first snapshot has arrived.
-                QuoteSocketManager.getInstance().subscribeAll(indexes, OptionalStockFragment.this);
+                QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(indexes, OptionalStockFragment.this);
                 // The list is filled and drawn on the main thread, the same thread the click
                 // handlers read it on.
                 AppContext.getMainHandler().post(() -> {
@@ -359,7 +359,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
                 optionalDataProcessor(datas);
                 getActivity().runOnUiThread(() -> {
                     optionalGroupPagerAdapter.setGroups(groupsBeanList);
-                    QuoteSocketManager.getInstance().subscribeAll(allStocks, OptionalStockFragment.this);
+                    QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(allStocks, OptionalStockFragment.this);
                 });
             }
         });
@@ -781,7 +781,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
         super.onDestroy();
         // Stops quote pushes to this fragment once it is gone, and drops the sort listener held by
         // the shared holder.
-        QuoteSocketManager.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
         statusViewManager.onDestroy();
         OptionalStockListUtil.getInstance().removeOptionalStockSortListener();
     }

@@ -125,7 +125,7 @@ public abstract class AbsHandicapFragment extends AbsCommonStockFragment impleme
         if (titles == null || titles.length == 0) {
             throw new NullPointerException("handicap title is null or size is 0");
         }
-        mCommonHandicap.setTitles(titles);
+        mCommonHandicap.setTextsWithPlaceholder(titles);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public abstract class AbsHandicapFragment extends AbsCommonStockFragment impleme
         // The arrow layout is hidden only for LANDSCAPE. Any other non-portrait value keeps it
         // visible.
         mArrowLayout.setVisibility(orientation == LANDSCAPE ? View.GONE : View.VISIBLE);
-        mCommonHandicap.setTitles(titles);
+        mCommonHandicap.setTextsWithPlaceholder(titles);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,8 +201,8 @@ public abstract class AbsHandicapFragment extends AbsCommonStockFragment impleme
                     next = len;
                 }
                 List<String> subTitles = mainHandicapTitles.subList(i, next);
-                lineView.setTitles(subTitles.toArray(new String[subTitles.size()]));
-                mMoreContentLayout.addView(lineView.rootView2, new LinearLayout.LayoutParams(
+                lineView.setTextsWithPlaceholder(subTitles.toArray(new String[subTitles.size()]));
+                mMoreContentLayout.addView(lineView.getRootView(), new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, BUtils.dp2px(25)));
                 i = next;
                 if (i >= len) {
@@ -221,7 +221,7 @@ public abstract class AbsHandicapFragment extends AbsCommonStockFragment impleme
     }
 
     private void setHandicapDensity() {
-        StockQuoteRows.setDensity(UIUtils.getDensity(getContext()));
+        StockQuoteRows.setBaseTextScale(UIUtils.getDensity(getContext()));
     }
 
     /**
@@ -349,7 +349,7 @@ public abstract class AbsHandicapFragment extends AbsCommonStockFragment impleme
                     next = len;
                 }
                 List<String> subTitles = mainHandicapTitles.subList(i, next);
-                lineView.setTitles(subTitles.toArray(new String[subTitles.size()]));
+                lineView.setTextsWithPlaceholder(subTitles.toArray(new String[subTitles.size()]));
                 View view = lineView.getRootView();
                 if (isOn) {
                     view.setBackgroundResource(R.color.bg_gray);

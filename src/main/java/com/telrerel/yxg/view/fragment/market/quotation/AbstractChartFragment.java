@@ -52,6 +52,7 @@ import com.telrerel.yxg.view.widget.market.MarketItemView;
 import com.telrerel.yxg.view.widget.market.MarketPopupMenu;
 import com.telrerel.yxg.view.widget.market.MinuteTitleBar;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
+import com.telrerel.yxg.view.widget.market.RadioClickListener;
 import com.telrerel.yxg.view.widget.market.TabGroupController;
 import com.telrerel.yxg.view.widget.market.TextStockPanel;
 import com.telrerel.yxg.view.widget.market.TickStatsPanel;
@@ -309,7 +310,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
         initMoreRadioButtonsByChild(mCtrl, v);
 
         //统一设置点击事件，与劈分横线视图的联动控制。
-        TabGroupController.RadioClickListener cl = new TabGroupController.RadioClickListener(mCtrl, new View.OnClickListener() {
+        RadioClickListener cl = new RadioClickListener(mCtrl, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Views other than RadioButton fail the cast, so the trend label is used.

@@ -82,7 +82,7 @@ public class FiveRangeLandscapeFragment extends BaseFragment<FiveRangeLandscapeB
         super.onDestroy();
         // Releases the subscription made in initPush, so pushes stop reaching a destroyed
         // fragment.
-        QuoteSocketManager.Companion.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
     }
 
     /**
@@ -92,7 +92,7 @@ public class FiveRangeLandscapeFragment extends BaseFragment<FiveRangeLandscapeB
         // Subscribes by the market and code of the parent's detail bean. Quote pushes for it
         // arrive in onQuoteListPush.
         SymbolMark symbolMark = new SymbolMark(klineLandScapeFragment.getStockDetailBean().market, klineLandScapeFragment.getStockDetailBean().code);
-        QuoteSocketManager.Companion.getInstance().subscribe(symbolMark, this);
+        QuoteSocketManager.SingletonHolder.getInstance().subscribe(symbolMark, this);
     }
 
     /**

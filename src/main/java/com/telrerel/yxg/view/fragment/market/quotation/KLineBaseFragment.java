@@ -7,13 +7,13 @@ import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.callback.KLineCallback;
 import com.telrerel.yxg.module.bean.stock.KlineBean;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.KLineChartEvents;
+import com.telrerel.yxg.view.widget.kchart.listener.KLineEventListener;
 
 /**
  * Base for K-line fragments. The chart event callbacks here only log a note, so a subclass
  * overrides just the events it needs. The KLineCallback methods are left to subclasses.
  */
-public abstract class KLineBaseFragment<T extends ViewDataBinding> extends BaseFragment<T> implements KLineCallback, KLineChartEvents.KLineEventListener {
+public abstract class KLineBaseFragment<T extends ViewDataBinding> extends BaseFragment<T> implements KLineCallback, KLineEventListener {
     
     @Override
     public void onFillScreenClick(KChartState state) {

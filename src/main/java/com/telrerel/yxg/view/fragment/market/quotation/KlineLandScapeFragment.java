@@ -1,5 +1,6 @@
 package com.telrerel.yxg.view.fragment.market.quotation;
 
+import com.telrerel.yxg.config.UrlConfig;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public class KlineLandScapeFragment extends BaseFragment<FragmentKlineLandscapeB
 
     private static final String BUNDLE_STOCK_INFO = "BUNDLE_STOCK_INFO";
     private static final String FLAG_FIRST_ZY = "FLAG_FIRST_ZY";
-    private static final String LOOK_MORE_INDEX_URL = "http://front.example/portal/extension/pc/index.html";
+    private static final String LOOK_MORE_INDEX_PATH = "/portal/extension/pc/index.html";
     private Symbol quotationData;
     private BaseStock baseStock;
     private StockSummaryBean stockBean;
@@ -999,7 +1000,7 @@ public class KlineLandScapeFragment extends BaseFragment<FragmentKlineLandscapeB
                 viewGroup_stock_guide.setVisibility(View.GONE);
                 break;
             case R.id.ll_tips_use_pc:
-                WebActivity.start(getActivity(), LOOK_MORE_INDEX_URL, "", "");
+                WebActivity.start(getActivity(), UrlConfig.getCmsUrl() + LOOK_MORE_INDEX_PATH, "", "");
                 break;
             case R.id.btn_to_vertical:
                 int position = klineLandscapeActivity.getPosition();

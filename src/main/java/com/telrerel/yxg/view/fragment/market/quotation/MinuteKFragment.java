@@ -78,7 +78,7 @@ public class MinuteKFragment extends BaseFragment<MinuteViewBinding> implements 
         initIndicator();
         // Quote pushes for the parent's stock are subscribed here. getBaseStock must be non-null
         // at this point. The subscription is removed in onDestroy, not in onDestroyView.
-        QuoteSocketManager.Holder.getInstance().
+        QuoteSocketManager.SingletonHolder.getInstance().
                 subscribe(new SymbolMark(stockIndexDetailsFragment.getBaseStock().marketId, stockIndexDetailsFragment.getBaseStock().code), this);
     }
 
@@ -275,6 +275,6 @@ public class MinuteKFragment extends BaseFragment<MinuteViewBinding> implements 
         super.onDestroy();
 
         // The quote push subscription made in initView is removed here.
-        QuoteSocketManager.Holder.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
     }
 }

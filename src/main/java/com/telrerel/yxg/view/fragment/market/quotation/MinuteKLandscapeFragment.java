@@ -87,7 +87,7 @@ public class MinuteKLandscapeFragment extends BaseFragment<MinuteViewLandscapeBa
             }
             minute_view.setIsIndex(Stocks.isIndex(klineLandscapeFragment.getStockDetailBean().market));
             initKLine();
-            QuoteSocketManager.Holder.getInstance().subscribe(new SymbolMark(klineLandscapeFragment.getStockDetailBean().market
+            QuoteSocketManager.SingletonHolder.getInstance().subscribe(new SymbolMark(klineLandscapeFragment.getStockDetailBean().market
                     , klineLandscapeFragment.getStockDetailBean().code), this);
         }
 
@@ -259,7 +259,7 @@ public class MinuteKLandscapeFragment extends BaseFragment<MinuteViewLandscapeBa
     public void onDestroy() {
         super.onDestroy();
         // The quote push subscription made in initView is removed here.
-        QuoteSocketManager.Holder.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
     }
 
 }

@@ -272,7 +272,7 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
             @Override
             public void onUpdateDataList(List<Symbol> list, int total, String source) {
                 super.onUpdateDataList(list, total, source);
-                QuoteSocketManager.Client.getInstance().subscribeAll(indexStocks, OptionalMarketFragment.this);
+                QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(indexStocks, OptionalMarketFragment.this);
                 AppContext.getHandler().post(() -> applyIndexList(list));
 
             }
@@ -856,6 +856,6 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
     public void onDestroy() {
         super.onDestroy();
         // Drops the socket subscription made in initIndex so pushes stop reaching this fragment.
-        QuoteSocketManager.Client.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
     }
 }

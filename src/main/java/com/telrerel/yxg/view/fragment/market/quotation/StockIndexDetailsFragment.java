@@ -934,7 +934,7 @@ public class StockIndexDetailsFragment extends BaseFragment<StockDetailBinding2>
             StockDigest stock = StockDbManager.getStockBySymbol(symbol);
             if (stock != null && !stock.isHasMarket() && stock.isHSGT()) {
 // 跳转下单
-                TradeBaseActivity.start(getActivity(), baseStock, row == 1 ? "" : "", 0, TradeOrderActivity.class);
+                TradeBaseActivity.start(getActivity(), baseStock, row == 1 ? "B" : "S", 0, TradeOrderActivity.class);
                 return;
             }
             VendorChooseActivity.start(getActivity(), row, baseStock, symbol);

@@ -25,7 +25,7 @@ public final class BalanceMovingAverage extends BaseIndicator {
 
     @Override
     public final void loadKlines() {
-        cachedKlines = dataManager.fetchKlines(symbol, period, adjustType);
+        cachedKlines = dataManager.getKlines(symbol, period, adjustType);
         if (cachedKlines == null || cachedKlines.size() == 0) {
             return;
         }

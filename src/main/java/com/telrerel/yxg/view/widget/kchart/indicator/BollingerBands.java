@@ -27,7 +27,7 @@ public final class BollingerBands extends BaseIndicator {
 
     @Override
     public final void loadKlines() {
-        cachedKlines = dataManager.fetchKlines(symbol, period, adjustType);
+        cachedKlines = dataManager.getKlines(symbol, period, adjustType);
         if (cachedKlines == null) {
             return;
         }

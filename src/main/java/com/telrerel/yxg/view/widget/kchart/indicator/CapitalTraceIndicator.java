@@ -60,7 +60,7 @@ public final class CapitalTraceIndicator extends BaseIndicator {
      */
     @Override
     public void loadKlines() {
-        super.cachedKlines = dataManager.getKlines(code, period, adjustType);
+        super.cachedKlines = dataManager.getKlines(symbol, period, adjustType);
 
         if (super.cachedKlines == null) {
             return;
@@ -74,7 +74,7 @@ public final class CapitalTraceIndicator extends BaseIndicator {
 
         // Must match the key used in getKlines, or the growth check there compares two different
         // report lists.
-        String key = code + ":i_gzld";
+        String key = symbol + ":i_gzld";
         List<ReportsBean> reports = dataManager.getReports(key);
 
         if (reports != null) {
@@ -90,7 +90,7 @@ public final class CapitalTraceIndicator extends BaseIndicator {
      */
     @Override
     public List getKlines(int startIndex, int stopIndex) {
-        String key = code + ":i_gzld";
+        String key = symbol + ":i_gzld";
 
         if (reports == null || reports.size() == 0) {
             loadKlines();

@@ -9,7 +9,7 @@ import com.telrerel.yxg.module.bean.stock.IconBean;
 import com.telrerel.yxg.module.bean.stock.MultiIconsBean;
 import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.config.IndicatorConfigs.IndicatorCache;
+import com.telrerel.yxg.view.widget.kchart.indicator2.IndicatorPermissions;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.indicator3.BaseIndicator;
 
@@ -62,7 +62,7 @@ public final class IconsIndicator extends BaseIndicator {
             return;
         }
         // Only compose entries with mode 1 whose first target is "stock" are fetched.
-        ZyIndicatorConfigEntity.ItemsBean config = IndicatorCache.getConfig(indicatorName);
+        ZyIndicatorConfigEntity.ItemsBean config = IndicatorPermissions.SingletonHolder.instance.getIndicatorConfig(indicatorName);
         if (config == null) return;
         for (ZyIndicatorConfigEntity.ItemsBean.ComposeBean composeBean : config.getCompose()) {
             if (composeBean == null) continue;
@@ -136,7 +136,7 @@ public final class IconsIndicator extends BaseIndicator {
                     continue;
                 }
                 ArrayList<IconBean> iconBeanList = new ArrayList<>();
-                filterByTimes(iconBeans, timesList, iconBeanList);
+                filterByTime(iconBeans, timesList, iconBeanList);
                 list.addAll(iconBeanList);
                 // Each filtered list is added to the combined result and also stored per title for
                 // getDescription.
@@ -166,7 +166,7 @@ public final class IconsIndicator extends BaseIndicator {
                     continue;
                 }
                 ArrayList<MultiIconsBean> multiIconsBeanList = new ArrayList<>();
-                filterByTimes(multiIconsBeans, timesList, multiIconsBeanList);
+                filterByTime(multiIconsBeans, timesList, multiIconsBeanList);
                 list.addAll(multiIconsBeanList);
                 filteredMultiIcons.put(title, multiIconsBeanList);
             }

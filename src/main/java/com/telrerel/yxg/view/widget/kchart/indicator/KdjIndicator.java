@@ -28,7 +28,7 @@ public final class KdjIndicator extends BaseIndicator {
 
     @Override
     public void loadKlines() {
-        super.cachedKlines = dataManager.getKlines(code, period, adjustType);
+        super.cachedKlines = dataManager.getKlines(symbol, period, adjustType);
 
         if (super.cachedKlines == null) {
             return;

@@ -44,7 +44,7 @@ public final class KlineIndicator extends BaseIndicator {
 
     @Override
     public void loadKlines() {
-        super.cachedKlines = dataManager.getKlines(code, period, adjustType);
+        super.cachedKlines = dataManager.getKlines(symbol, period, adjustType);
     }
 
     @Override

@@ -43,18 +43,18 @@ public final class ZyIndicator extends BaseIndicator {
         super(kChartDataManager, indicatorName, symbol, period, adjustType);
         // permission is null when the cache holds no entry for this name. applyConfig then leaves
         // the range unchanged.
-        permission = (ZyIndicatorListEntity.ZyInPermBean) IndicatorPermissions.SingletonHolder.IndicatorCache.getAll().get(indicatorName);
+        permission = (ZyIndicatorListEntity.ZyInPermBean) IndicatorPermissions.SingletonHolder.instance.getPermissions().get(indicatorName);
     }
 
     @Override
     public final void loadKlines() {
-        cachedKlines = dataManager.fetchKlines(symbol, period, adjustType);
+        cachedKlines = dataManager.getKlines(symbol, period, adjustType);
         if (StringUtils2.isEmpty(cachedKlines)) {
             return;
         }
         // Indicator data is fetched only when klines exist. Otherwise indicatorData keeps its
         // previous value.
-        indicatorData = dataManager.fetchIndicatorData(symbol, indicatorName, period);
+        indicatorData = dataManager.getIndicatorData(symbol, indicatorName, period);
     }
 
     public final List<TipsBean> filterTips(List<String> times) { 

@@ -36,7 +36,7 @@ public final class IndicatorFactory {
     }
 
     public static KlineIndicator createKLine(KChartState kChartState, boolean flag) {
-        new StringBuilder().append(kChartState.symbol).append(":").append(kChartState.period).append(":").append(kChartState.adjustType).append(":KLineIndicator:").append(flag);
+        new StringBuilder().append(kChartState.symbol).append(":").append(kChartState.period).append(":").append(kChartState.fqType).append(":KLineIndicator:").append(flag);
         // The cast holds because "KLINE" always builds a KlineIndicator, including any entry
         // already cached under the same key.
         return (KlineIndicator) createIndicator("KLINE", kChartState, flag);
@@ -50,7 +50,7 @@ public final class IndicatorFactory {
     public static Indicator2 createIndicator(String indicatorType, KChartState state, boolean flag) {
         // The flag only takes part in the key. The same indicator with true and with false yields
         // two separate instances.
-        String key = state.symbol + ":" + state.period + ":" + state.adjustType + ":" + indicatorType + ":" + flag;
+        String key = state.symbol + ":" + state.period + ":" + state.fqType + ":" + indicatorType + ":" + flag;
         Indicator2 createIndicator = indicatorCache.get(key);
         if (createIndicator != null) {
             return createIndicator;
@@ -61,48 +61,48 @@ public final class IndicatorFactory {
 
         switch (indicatorType) {
             case "KLINE":
-                baseIndicator = new KlineIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new KlineIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "KLINE_MA":
-                baseIndicator = new MaIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new MaIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "VOL":
-                baseIndicator = new VolumeIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new VolumeIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "BOLL":
-                baseIndicator = new BollingerBands(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new BollingerBands(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "MACD":
-                baseIndicator = new MacdIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new MacdIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "RSI":
-                baseIndicator = new RsiIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new RsiIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "KDJ":
-                baseIndicator = new KdjIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new KdjIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "W&R":
-                baseIndicator = new WilliamsRIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new WilliamsRIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "i_zxcp_c":
-                baseIndicator = new TrendBandIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new TrendBandIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "i_dxcp_c":
-                baseIndicator = new ColorMaIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new ColorMaIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "i_ldjc":
-                baseIndicator = new IconsIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new IconsIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "AC":
-                baseIndicator = new BalanceMovingAverage(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new BalanceMovingAverage(dataManager, state.symbol, state.period, state.fqType);
                 break;
             case "i_gzld":
-                baseIndicator = new CapitalTraceIndicator(dataManager, state.symbol, state.period, state.adjustType);
+                baseIndicator = new CapitalTraceIndicator(dataManager, state.symbol, state.period, state.fqType);
                 break;
             // Any name not listed above becomes a ZyIndicator under that name, so an unknown name
             // never fails here.
             default:
-                baseIndicator = new ZyIndicator(dataManager, indicatorType, state.symbol, state.period, state.adjustType);
+                baseIndicator = new ZyIndicator(dataManager, indicatorType, state.symbol, state.period, state.fqType);
                 break;
         }
         indicatorCache.put(key, baseIndicator);

@@ -66,23 +66,23 @@ public abstract class BaseRenderer<T> implements Renderer2 {
 
     // 按涨跌选取蜡烛颜色；平盘时与前一根的收盘价比较
     protected static int pickCandleColor(KlineBean current, KlineBean previous, int slotIndex){
-        // An up bar (close above open) uses colorSlot7, and a down bar uses colorSlot10.
+        // An up bar (close above open) uses riseColor, and a down bar uses fallColor.
         if(current.closeFloat>current.openFloat){
-            return ColorPalette.colorSlot7;
+            return ColorPalette.riseColor;
         }
         else if(current.closeFloat<current.openFloat){
-            return ColorPalette.colorSlot10;
+            return ColorPalette.fallColor;
         }
-        // A flat bar with no predecessor, meaning slotIndex 0 or a null previous, uses colorSlot6.
+        // A flat bar with no predecessor, meaning slotIndex 0 or a null previous, uses flatColor.
         if(slotIndex==0 || previous==null){
-            return ColorPalette.colorSlot6;
+            return ColorPalette.flatColor;
         }
-        // Otherwise a flat bar takes colorSlot10 only when it closed below the previous close. An
-        // equal or higher close takes colorSlot7.
+        // Otherwise a flat bar takes fallColor only when it closed below the previous close. An
+        // equal or higher close takes riseColor.
         if(current.closeFloat<previous.closeFloat){
-            return ColorPalette.colorSlot10;
+            return ColorPalette.fallColor;
         }
-        return ColorPalette.colorSlot7;
+        return ColorPalette.riseColor;
     }
 
     /**

@@ -65,7 +65,7 @@ public final class IndicatorSelection {
                 ToastUtils.showToast("同时只能叠加四个主图指标");
                 return;
             }
-            if (IndicatorPermissions.isInGroupB(indicator)) {
+            if (IndicatorPermissions.isMainOverlayIndicator(indicator)) {
                 for (String existingIndicator : this.selectedIndicators) {
                     if (IndicatorPermissions.SingletonHolder.instance.isNoClassic(existingIndicator)) {
                         this.selectedIndicators.remove(existingIndicator);
@@ -75,7 +75,7 @@ public final class IndicatorSelection {
             
             if (IndicatorPermissions.SingletonHolder.instance.isNoClassic(indicator)) {
                 for (String existingIndicator : this.selectedIndicators) {
-                    if (IndicatorPermissions.isInGroupB(existingIndicator)) {
+                    if (IndicatorPermissions.isMainOverlayIndicator(existingIndicator)) {
                         this.selectedIndicators.remove(existingIndicator);
                     }
                 }

@@ -1,5 +1,7 @@
 package com.telrerel.yxg.view.widget.kchart.style;
 
+import android.graphics.Color;
+
 import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.app.AppContext;
@@ -29,4 +31,23 @@ public final class ColorPalette {
     public static int keepColor = ContextCompat.getColor(AppContext.getContext(), R.color.keep_t_100_color);
     public static int dropColor = ContextCompat.getColor(AppContext.getContext(), R.color.drop_t_100_color);
     public static int coolColor = ContextCompat.getColor(AppContext.getContext(), R.color.cool_t_100_color);
+
+    // 涨、跌、平
+    public static int riseColor = redColor;
+    public static int fallColor = greenColor;
+    public static int flatColor = keepColor;
+    // 文字
+    public static int textColor = textSubColor;
+    // 长按时数值标签的背景与文字
+    public static int labelBackgroundColor = blueColor;
+    public static int labelTextColor = whiteColor;
+    // 虚拟旗标：未选中背景、选中背景、文字
+    public static int flagBackgroundColor = redColor;
+    public static int flagSelectedBackgroundColor = whiteColor;
+    public static int flagTextColor = Color.DKGRAY;
+    // 图表边框、图表底色、网格线、十字线
+    public static int COLOR_BORDER = Color.parseColor("#E5E5E5");
+    public static int COLOR_BLOCK = ContextCompat.getColor(AppContext.getContext(), R.color.charts_color_bg);
+    public static int COLOR_LINE = Color.parseColor("#EEEEEE");
+    public static int COLOR_LINE_HLT = Color.parseColor("#BCBCBC");
 }

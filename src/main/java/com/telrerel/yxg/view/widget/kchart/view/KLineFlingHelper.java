@@ -36,7 +36,7 @@ public final class KLineFlingHelper {
             float currX = KLineFlingHelper.this.scroller.getCurrX();
             // number of K-line items scrolled since the last frame, rounded
             int itemWidth = (int) (((currX - KLineFlingHelper.this.lastX) / kChartCanvasView.getItemWidth()) + 0.5f);
-            boolean canContinue = kChartCanvasView.scrollByItems(itemWidth);
+            boolean canContinue = kChartCanvasView.scrollKline(itemWidth);
             // lastX advances even when rounding gave 0 items. With an item width of 10, a 4 px
             // move gives (0.4 + 0.5) truncated to 0, and those 4 px are dropped.
             KLineFlingHelper.this.lastX = currX;

@@ -201,7 +201,7 @@ public class MinuteView extends View {
     }
 
     public void setIsIndex(boolean isSmallMinut) {
-        minuteDataHelper.showAvgLine = isSmallMinut;
+        minuteDataHelper.hasMarket = isSmallMinut;
         invalidate();
     }
 
@@ -743,7 +743,7 @@ public class MinuteView extends View {
      */
     private float priceToY(float price) {
         float baseY = getPaddingTop() + maHeight + extraPadding +mainHeight/2;
-        float offsetY = mainHeight * price / (minuteDataHelper.maxDiff * 2);
+        float offsetY = mainHeight * price / (minuteDataHelper.maxMinute * 2);
         float y = baseY - offsetY;
         if (y < getPaddingTop() + maHeight) {
             y = getPaddingTop() + maHeight;
@@ -833,11 +833,11 @@ public class MinuteView extends View {
         float x = getPaddingLeft();
         float y = getPaddingTop() + maHeight + extraPadding;
         float[] values = new float[3];
-        // Axis labels: basePrice + maxDiff at the top, basePrice in the middle, basePrice −
-        // maxDiff at the bottom. The percentage labels on the right are symmetric.
-        values[0] = minuteDataHelper.basePrice + minuteDataHelper.maxDiff;
+        // Axis labels: basePrice + maxMinute at the top, basePrice in the middle, basePrice −
+        // maxMinute at the bottom. The percentage labels on the right are symmetric.
+        values[0] = minuteDataHelper.basePrice + minuteDataHelper.maxMinute;
         values[1] = minuteDataHelper.basePrice;
-        values[2] = minuteDataHelper.basePrice - minuteDataHelper.maxDiff;
+        values[2] = minuteDataHelper.basePrice - minuteDataHelper.maxMinute;
 
         // price的3个点
         DrawUtils.paintNum.setColor(redColor);
@@ -849,10 +849,10 @@ public class MinuteView extends View {
         DrawUtils.paintNum.setColor(greenColor);
         DrawUtils.drawString(minuteDataHelper.formatPrice(values[2]), yTextSize, x + xInset, y + mainHeight - xInset, 1, 16, canvas);
         DrawUtils.paintNum.setColor(redColor);
-        DrawUtils.drawString("+" + minuteDataHelper.formatPrice(minuteDataHelper.maxRatePercent) + "%", yTextSize, x + contentWidth - xInset, y + xInset, 2, 8, canvas);
+        DrawUtils.drawString("+" + minuteDataHelper.formatPrice(minuteDataHelper.minuteMaxRate) + "%", yTextSize, x + contentWidth - xInset, y + xInset, 2, 8, canvas);
 
         DrawUtils.paintNum.setColor(greenColor);
-        DrawUtils.drawString("-" + minuteDataHelper.formatPrice(minuteDataHelper.maxRatePercent) + "%", yTextSize, x + contentWidth - xInset, y + mainHeight - xInset, 2, 16, canvas);
+        DrawUtils.drawString("-" + minuteDataHelper.formatPrice(minuteDataHelper.minuteMaxRate) + "%", yTextSize, x + contentWidth - xInset, y + mainHeight - xInset, 2, 16, canvas);
 
         // volume
         canvas.save();
@@ -1005,11 +1005,11 @@ public class MinuteView extends View {
                 // y轴上方背景方框绘制
                 DrawUtils.paintNum.setTextSize(yTextSize);
                 if (priceLine) {
-                    // Inverse of priceToY: each pixel is worth 2 × maxDiff / mainHeight. For
-                    // example, maxDiff 0.5 and mainHeight 400 give 0.0025 per pixel above the
+                    // Inverse of priceToY: each pixel is worth 2 × maxMinute / mainHeight. For
+                    // example, maxMinute 0.5 and mainHeight 400 give 0.0025 per pixel above the
                     // bottom line.
-                    float diff = minuteDataHelper.maxDiff * 2 / mainHeight;
-                    msgText = minuteDataHelper.formatPrice((diff * (top + mainHeight + extraPadding - y) + minuteDataHelper.basePrice - minuteDataHelper.maxDiff));
+                    float diff = minuteDataHelper.maxMinute * 2 / mainHeight;
+                    msgText = minuteDataHelper.formatPrice((diff * (top + mainHeight + extraPadding - y) + minuteDataHelper.basePrice - minuteDataHelper.maxMinute));
 
                     msgBoxWidth = DrawUtils.stringWidthWithPaint(msgText, DrawUtils.paintNum) + 2 * paddingExtend;
                     msgBoxHeight = DrawUtils.stringHeightWithPaint(msgText, DrawUtils.paintNum) + 2 * paddingExtend;

@@ -56,18 +56,18 @@ public class AStockHandicapFragment extends AbsHandicapFragment {
         final double amount = symbol.amount;
         final String amount1 = QuoteUtils.getAmount(amount, dec, isHk, numberUnit);
 
-        stockQuoteRows.setValues(high, low, open, tradeRate, vol, amount1);
+        stockQuoteRows.setTexts(high, low, open, tradeRate, vol, amount1);
 
         // 设置颜色
         // 最高
         int color = BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1);
-        stockQuoteRows.setValueColor(0, color);
+        stockQuoteRows.setTextColorAt(0, color);
         // 最低
         color = BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1);
-        stockQuoteRows.setValueColor(1, color);
+        stockQuoteRows.setTextColorAt(1, color);
         // 今开
         color = BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.open, symbol.lastClose), -1);
-        stockQuoteRows.setValueColor(2, color);
+        stockQuoteRows.setTextColorAt(2, color);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AStockHandicapFragment extends AbsHandicapFragment {
                 texts = new String[]{price, riseLimit, totalValue1};
                 // Slot 1 (the rise limit) is always given the colour for a positive change, 1.0.
                 int color = BUtils.getColor(mActivity, 1.0, -1);
-                handicapLineView.setValueColor(1, color);
+                handicapLineView.setTextColorAt(1, color);
                 break;
             }
             case 1: {// 动态市值
@@ -108,7 +108,7 @@ public class AStockHandicapFragment extends AbsHandicapFragment {
                 texts = new String[]{pe, fallLimit, dynamicValue1};
                 // Slot 1 (the fall limit) is always given the colour for a negative change, -1.0.
                 int color = BUtils.getColor(mActivity, -1.0, -1);
-                handicapLineView.setValueColor(1, color);
+                handicapLineView.setTextColorAt(1, color);
                 break;
             }
             case 2: {

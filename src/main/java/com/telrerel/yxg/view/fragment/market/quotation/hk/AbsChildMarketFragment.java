@@ -16,12 +16,12 @@ import com.telrerel.lib_common.util.thread.ExecutorHolder;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.callback.AutoRefreshHelper;
-import com.telrerel.yxg.callback.HotStockContract;
+import com.telrerel.yxg.callback.QuoteContract;
 import com.telrerel.yxg.callback.ItemClickCallback;
 import com.telrerel.yxg.callback.ItemSelectedCallback;
 import com.telrerel.yxg.callback.RefreshListener;
 import com.telrerel.yxg.finance.PushCallbacks;
-import com.telrerel.yxg.finance.market.presenter.HotStockPresenterImpl;
+import com.telrerel.yxg.chart.data.MarketPresenter;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.module.bean.HotStock;
@@ -53,7 +53,7 @@ import java.util.Map;
  * 子市场的抽象基类，子市场的实现只需要提供数据就行了，具体业务请查看该类的实现，
  *
  */
-public abstract class AbsChildMarketFragment extends DzBaseFragment implements RefreshListener, ItemSelectedCallback<BaseStock>, HotStockContract.HotStockView, PushCallbacks.PushListener, Runnable {
+public abstract class AbsChildMarketFragment extends DzBaseFragment implements RefreshListener, ItemSelectedCallback<BaseStock>, QuoteContract.HotStockView, PushCallbacks.PushListener, Runnable {
     /**
      * 下拉刷新布局对象
      */
@@ -92,7 +92,7 @@ public abstract class AbsChildMarketFragment extends DzBaseFragment implements R
      */
     protected AutoRefreshHelper mSwipeRefreshAdapter;
 
-    protected HotStockContract.HotStockPresenter mPresenter;
+    protected QuoteContract.HotStockPresenter mPresenter;
     /**
      * 是否需要初始化就订阅行情
      */
@@ -133,7 +133,7 @@ public abstract class AbsChildMarketFragment extends DzBaseFragment implements R
         mHotHandler = new HotSectionAdapter(hotLayout);
         // Creating the presenter here gives request methods a target. They call mPresenter without
         // a null check.
-        setPresenter(new HotStockPresenterImpl(this, this));
+        setPresenter(new MarketPresenter(this, this));
         mSwipeRefreshAdapter = new AutoRefreshHelper(mSwipeRefreshLayout, getHandler(), this);
     }
 
@@ -211,7 +211,7 @@ public abstract class AbsChildMarketFragment extends DzBaseFragment implements R
 
         rankingHandler.setOnExpandClickListener(new SectionLayout.OnExpandInterceptor() {
             @Override
-            public boolean onInterceptExpand(ViewGroup parent, View view) {
+            public boolean intercept(ViewGroup parent, View view) {
                 // Returns true only when the tapped view is an expanded section and at most one
                 // section in the parent is expanded, meaning it is the only open one. A view that
                 // is not a SectionLayout throws, is caught, and gives false.
@@ -242,7 +242,7 @@ public abstract class AbsChildMarketFragment extends DzBaseFragment implements R
 
 
     @Override
-    public void setPresenter(HotStockContract.HotStockPresenter presenter) {
+    public void setPresenter(QuoteContract.HotStockPresenter presenter) {
         mPresenter = presenter;
     }
 
@@ -292,7 +292,7 @@ public abstract class AbsChildMarketFragment extends DzBaseFragment implements R
         }
         // Subscribes the index list to push on every index result. Pushed quotes then arrive in
         // onQuoteListPush.
-        QuoteSocketManager.getInstance().subscribeAll(mIndexStockList, this);
+        QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(mIndexStockList, this);
     }
 
 
@@ -415,7 +415,7 @@ public abstract class AbsChildMarketFragment extends DzBaseFragment implements R
     @Override
     public void onDestroy() {
         super.onDestroy();
-        QuoteSocketManager.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
     }
 
     /**

@@ -125,7 +125,7 @@ public abstract class AbsListStockQuoteFragment<T> extends NewAbsBaseStockQuoteF
     public void onDestroyView() {
         super.onDestroyView();
         // Stops quote pushes once the view is gone, so no updates reach a destroyed list.
-        QuoteSocketManager.getInstance().unsubscribe(AbsListStockQuoteFragment.this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(AbsListStockQuoteFragment.this);
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class AbsListStockQuoteFragment<T> extends NewAbsBaseStockQuoteF
         List<SymbolMark> marks = createPushStockList(list.size() > itemCount ? list.subList(0, itemCount) : list);
         if (!isGetMore) {
             if (marks != null && !marks.isEmpty()) {
-                QuoteSocketManager.getInstance().subscribeAll(marks, this);
+                QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(marks, this);
             }
         }
     }
@@ -305,7 +305,7 @@ public abstract class AbsListStockQuoteFragment<T> extends NewAbsBaseStockQuoteF
                 symbolMarks = createPushStockList(symbols.subList(firstVisibleItem, endIndex));
             }
             if (null != symbolMarks && symbolMarks.size() > 0) {
-                QuoteSocketManager.getInstance().subscribeAll(symbolMarks, this);
+                QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(symbolMarks, this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ public class FuturesHandicapFragment extends AbsHandicapFragment {
         // The value order must match futures_common_handicap_titles: high, low, last settle, hold,
         // volume, current hold. Only volume is first passed through the market's display unit; the
         // hold values are formatted as they are.
-        rows.setValues(
+        rows.setTexts(
                 QuoteUtils.getPrice(stock.high, decimals),
                 QuoteUtils.getPrice(stock.low, decimals),
                 QuoteUtils.getPrice(stock.lastSettle, decimals),

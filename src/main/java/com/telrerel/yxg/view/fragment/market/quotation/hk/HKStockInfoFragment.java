@@ -156,8 +156,8 @@ public class HKStockInfoFragment extends DzBaseFragment implements FinanceStockF
         builder.url = ApiUrls.getNewsUrl("/getCategory");
         RequestBuilder jsonBuilder = builder.body((Object) jp.toString(), "application/json");
         jsonBuilder.owner = requestContext.owner;
-        // The filter and the enqueue callback share one RequestContext owned by this fragment.
-        jsonBuilder.filter = new ErrorForwarder(requestContext, callback);
+        // The error callback and the enqueue callback share one RequestContext owned by this fragment.
+        jsonBuilder.errorCallback = new ErrorForwarder(requestContext, callback);
         jsonBuilder.build().post().enqueue(new InfoTitlesCallback(requestContext, callback));
     }
 

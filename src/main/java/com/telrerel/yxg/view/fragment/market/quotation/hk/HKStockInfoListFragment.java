@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.telrerel.lib_common.ThreadUtils;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.Tracking;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.callback.HKNewsContract;
 import com.telrerel.yxg.module.bean.stock.HKStockInfoListBean;
 import com.telrerel.yxg.chart.data.NewsListPresenter;
@@ -140,8 +140,8 @@ public class HKStockInfoListFragment extends DzBaseFragment implements HKNewsCon
         // The listener is set again on each update so title tracking reads the list just shown.
         list.setOnItemClickListener((parent, view, position, id) -> {
             SensorsDataAPI.sharedInstance().ignoreView(list);
-            Tracking.SensorsTracker.getInstance();
-            Tracking.SensorsTracker.trackClickWithTitle(view, name + "-" + code, newsList.get(position).getNewTitle());
+            SensorsTracker.getInstance();
+            SensorsTracker.trackClickWithTitle(view, name + "-" + code, newsList.get(position).getNewTitle());
 
             HKStockInfoContentActivity.startActivity(getContext(), mAdapter.getNews(position).getNewID());
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);

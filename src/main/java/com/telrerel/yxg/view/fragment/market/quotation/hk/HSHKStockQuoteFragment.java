@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.yxg.Tracking;
+import com.telrerel.yxg.analytics.SensorsTracker;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.module.bean.Field;
@@ -20,7 +20,7 @@ import com.telrerel.yxg.module.bean.SymbolMark;
 import com.telrerel.yxg.module.bean.TickPush;
 import com.telrerel.yxg.module.bean.Warrant;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
-import com.telrerel.yxg.network.socket.QuotePush;
+import com.telrerel.yxg.network.chat.QuoteSocketManager;
 import com.telrerel.yxg.finance.MarketDataRepository;
 import com.telrerel.yxg.finance.PushCallbacks;
 import com.telrerel.yxg.chart.data.StockFinanceLoader;
@@ -95,8 +95,8 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
     protected BaseTableAdapter<Symbol> createLeftAdapter() {
         return new SymbolNameAdapter(getActivity(), this) {
             @Override
-            public boolean bindItem(BaseTableAdapter.TableCellHolder holder, Symbol item) {
-                super.bindItem(holder, item);
+            public boolean bindCell(BaseTableAdapter.TableCellHolder holder, Symbol item) {
+                super.bindCell(holder, item);
                 TextView nameView = (TextView) holder.cellView.findViewById(R.id.title_id);
                 TextView codeTv = (TextView) holder.cellView.findViewById(com.telrerel.yxg.R.id.code_id);
                 nameView.setTextColor(Color.parseColor("#000000"));
@@ -124,8 +124,8 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
                 // opens.
                 if (baseStocks != null && baseStocks.size() > position) {
                     BaseStock stock = baseStocks.get(position);
-                    Tracking.SensorsTracker.getInstance();
-                    Tracking.SensorsTracker.trackClickWithTitle(view, "行情-沪深港通", stock.name + "-" + stock.code);
+                    SensorsTracker.getInstance();
+                    SensorsTracker.trackClickWithTitle(view, "行情-沪深港通", stock.name + "-" + stock.code);
                 }
                 HkStockDetailActivity.start(getActivity(), parent, position);
             }
@@ -257,7 +257,7 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
                 marks = createPushStockList(symbols.subList(firstVisibleItem, lastVisibleItem));
             }
             if (marks != null && marks.size() > 0) {
-                QuotePush.QuoteSocketManager.getInstance().subscribeAll(marks, this);
+                QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(marks, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +268,7 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
     public void onDestroy() {
         super.onDestroy();
         // Undoes the push subscription and the provider registration made in lazyloadData.
-        QuotePush.QuoteSocketManager.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
         QuickSwitchStockController.getInstance().unRegisterDataProvider(hashCode);
     }
 
@@ -360,7 +360,7 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
             for (Symbol item : symbols) {
                 stocks.add(new SimpleStock(item.market, item.code));
             }
-            QuotePush.QuoteSocketManager.getInstance().subscribeAll(stocks, this);
+            QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(stocks, this);
             isFirstGetData = false;
         }
         getHandler().post(new Runnable() {

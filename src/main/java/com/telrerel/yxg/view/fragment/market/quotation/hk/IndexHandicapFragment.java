@@ -46,14 +46,14 @@ public class IndexHandicapFragment extends AbsHandicapFragment {
         String[] number_units = mActivity.getResources().getStringArray(R.array.number_unit);
 
         // Value order must match index_common_handicap_titles: high, low, open, amount, volume.
-        rows.a(QuoteUtils.getPrice(symbol.high, dec),
+        rows.setTexts(QuoteUtils.getPrice(symbol.high, dec),
                 QuoteUtils.getPrice(symbol.low, dec),
                 QuoteUtils.getPrice(symbol.open, dec),
                 QuoteUtils.getAmount(symbol.amount, dec, isHK, number_units),
                 QuoteUtils.getVolume(QuoteUtils.getVolume(symbol.volume, maxUnit), dec, isHK, number_units));
         // Only high and low are coloured, each by its change against the previous close.
-        rows.a(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
-        rows.a(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
+        rows.setTextColorAt(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
+        rows.setTextColorAt(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
 
     }
 
@@ -69,8 +69,8 @@ public class IndexHandicapFragment extends AbsHandicapFragment {
                 strings = new String[]{upStoped, downStoped, QuoteUtils.getPrice(symbol.lastClose, dec), QuoteUtils.getAmplitudeString(symbol.high, symbol.low, symbol.lastClose, dec)};
 
                 // Up and down counts always use the fixed rise and fall colours.
-                lineView.a(0, BUtils.getColor(mActivity, 1.0));
-                lineView.a(1, BUtils.getColor(mActivity, -1.0));
+                lineView.setTextColorAt(0, BUtils.getColor(mActivity, 1.0));
+                lineView.setTextColorAt(1, BUtils.getColor(mActivity, -1.0));
 
                 break;
 
@@ -99,6 +99,6 @@ public class IndexHandicapFragment extends AbsHandicapFragment {
         }
 
 
-        lineView.a(strings);
+        lineView.setTexts(strings);
     }
 }

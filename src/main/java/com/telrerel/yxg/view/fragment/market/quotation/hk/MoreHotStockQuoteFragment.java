@@ -124,7 +124,7 @@ public class MoreHotStockQuoteFragment extends AbsListStockQuoteFragment<HotStoc
         return new QuoteLeftAdapter(getActivity(), this) {
 
             @Override
-            public boolean bindItem(BaseTableAdapter.TableCellHolder holder, Object rowData) {
+            public boolean bindCell(BaseTableAdapter.TableCellHolder holder, Object rowData) {
                 HotStock hotStock = (HotStock) rowData;
 
                 String name = TransferUtils.transferName(context, hotStock.hotStock);

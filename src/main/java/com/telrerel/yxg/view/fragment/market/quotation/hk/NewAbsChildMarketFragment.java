@@ -306,7 +306,7 @@ public abstract class NewAbsChildMarketFragment extends NewBaseFragment
         }
         // Subscribes this fragment to pushes for the index rows after every load; onQuoteListPush
         // receives them.
-        QuoteSocketManager.getInstance().subscribeAll(mIndexStockList, this);
+        QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(mIndexStockList, this);
     }
 
     /**
@@ -438,7 +438,7 @@ public abstract class NewAbsChildMarketFragment extends NewBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        QuoteSocketManager.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
         stopTimerRefresh();
     }
 

@@ -870,22 +870,22 @@ public abstract class NewStockQuoteFragment<G> extends NewBaseFragment implement
 
     /** 显示空数据状态 */
     public void setEmptyState() {
-        mLoadingHelper.setState(StatePlaceholder.State.EMPTY);
+        mLoadingHelper.showState(StatePlaceholder.ViewState.EMPTY);
     }
 
     /** 显示错误状态 */
     public void setErrorState() {
-        mLoadingHelper.setState(StatePlaceholder.State.ERROR);
+        mLoadingHelper.showState(StatePlaceholder.ViewState.ERROR);
     }
 
     /** 显示加载中状态 */
     public void setLoadingState() {
-        mLoadingHelper.setState(StatePlaceholder.State.LOADING);
+        mLoadingHelper.showState(StatePlaceholder.ViewState.LOADING);
     }
 
     /** 显示加载成功状态 */
     public void setSuccessState() {
-        mLoadingHelper.setState(StatePlaceholder.State.SUCCESS);
+        mLoadingHelper.showState(StatePlaceholder.ViewState.SUCCESS);
     }
 
     @Override

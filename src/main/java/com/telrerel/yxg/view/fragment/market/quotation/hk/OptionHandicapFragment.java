@@ -33,7 +33,7 @@ public class OptionHandicapFragment extends AbsHandicapFragment {
         // Volume is first scaled by the market's display unit, then formatted with a unit suffix.
         long unit = MarketUtils.getShowVolumeUnit(mActivity, symbol.market);
         String[] unitSaturates = mActivity.getResources().getStringArray(R.array.number_unit);
-        stockQuoteRows.setValues(QuoteUtils.getPrice(symbol.high, dec),
+        stockQuoteRows.setTexts(QuoteUtils.getPrice(symbol.high, dec),
                 QuoteUtils.getPrice(symbol.low, dec),
                 QuoteUtils.getPrice(symbol.open, dec),
                 QuoteUtils.getPrice(symbol.close, dec),
@@ -41,10 +41,10 @@ public class OptionHandicapFragment extends AbsHandicapFragment {
                 QuoteUtils.getAmount(symbol.amount, dec, isHK, unitSaturates));
         // Rows 0–3 are colored by their change against the previous close; the volume and amount
         // rows keep the default color.
-        stockQuoteRows.setColorAt(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
-        stockQuoteRows.setColorAt(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
-        stockQuoteRows.setColorAt(2, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.open, symbol.lastClose), -1));
-        stockQuoteRows.setColorAt(3, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.close, symbol.lastClose), -1));
+        stockQuoteRows.setTextColorAt(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
+        stockQuoteRows.setTextColorAt(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
+        stockQuoteRows.setTextColorAt(2, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.open, symbol.lastClose), -1));
+        stockQuoteRows.setTextColorAt(3, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.close, symbol.lastClose), -1));
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.chart.data.SymbolListRepository;
+import com.telrerel.yxg.chart.data.SymbolListRepository$1;
+import com.telrerel.yxg.chart.data.SymbolListRepository$2;
+import com.telrerel.yxg.config.ApiUrls;
 import com.telrerel.yxg.module.bean.ProfileBean;
 import com.telrerel.yxg.module.bean.ProfileParams;
 import com.telrerel.yxg.utils.market.BUtils;
@@ -78,12 +81,12 @@ public class ProfileStockFragment extends DzBaseFragment implements ListUpdateCa
         params.setLanguage(language);
         params.setStockCode(code1);
         RequestBuilder builder = new RequestBuilder();
-        builder.url = "http://203.0.113.10:6002".concat("/f10/profile/query_profile");
+        builder.url = ApiUrls.getApiUrl("/f10/profile/query_profile");
         RequestBuilder request = builder.body(params, "application/json");
         request.lifecycleOwner = this;
-        request.errorCallback = new SymbolListRepository.ProfileErrorCallback(repository, this);
+        request.errorCallback = new SymbolListRepository$2(repository, this);
         request.build().post().execute(
-                new SymbolListRepository.ProfileSuccessCallback(repository, this));
+                new SymbolListRepository$1(repository, this));
     }
 
     @Override

@@ -121,9 +121,9 @@ public class StockChartFragment extends AbstractChartFragment
     }
 
     private void onLandscapeInvoked() {
-        if (mActivity != null && mActivity instanceof LandscapeInvokeListener) {
+        if (mActivity != null && mActivity instanceof OnLandscapeInvokedListener) {
             currentCheckedIndex = getCheckedIndexId();
-            ((LandscapeInvokeListener) mActivity).onLandscapeInvoked(currentCheckedIndex, null, skillOfSub, mWeightType);
+            ((OnLandscapeInvokedListener) mActivity).onLandscapeInvoked(currentCheckedIndex, null, skillOfSub, mWeightType);
         }
     }
 
@@ -230,7 +230,7 @@ public class StockChartFragment extends AbstractChartFragment
 
         if (!isKlineSelected) {
             // 默认切换为日K
-            mRadioButtonHandler.checkByIndex(2);
+            mRadioButtonHandler.setSelectedIndex(2);
             loadData(R.id.chart_day_k);
         }
     }
@@ -289,7 +289,7 @@ public class StockChartFragment extends AbstractChartFragment
         int checkedIndexId = getCheckedIndexId();
         if (checkedIndexId == R.id.chart_one_day // 分时
                 || checkedIndexId == R.id.chart_five_day) {
-            mRadioButtonHandler.checkByIndex(2);
+            mRadioButtonHandler.setSelectedIndex(2);
             checkedIndexId = R.id.chart_day_k;
         }
         loadData(checkedIndexId);
@@ -316,7 +316,7 @@ public class StockChartFragment extends AbstractChartFragment
         super.onResume();
         if (mCurrentSelectId != currentCheckedIndex && currentCheckedIndex != DEFAULT_INDEX) {
             loadData(mCurrentSelectId);
-            mRadioButtonHandler.checkById(mCurrentSelectId);
+            mRadioButtonHandler.selectById(mCurrentSelectId);
             changeMinuteText(mCurrentSelectId);
         }
     }

@@ -127,12 +127,12 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
         CustomBgTextView markText4 = viewGroup.findViewById(R.id.chart_15minute_k_mark);
         CustomBgTextView markText5 = viewGroup.findViewById(R.id.chart_30minute_k_mark);
         CustomBgTextView markText6 = viewGroup.findViewById(R.id.chart_60minute_k_mark);
-        tabGroup.bindMarkView(moreChartRb1, markText1);
-        tabGroup.bindMarkView(moreChartRb2, markText2);
-        tabGroup.bindMarkView(moreChartRb3, markText3);
-        tabGroup.bindMarkView(moreChartRb4, markText4);
-        tabGroup.bindMarkView(moreChartRb5, markText5);
-        tabGroup.bindMarkView(moreChartRb6, markText6);
+        tabGroup.addPair(moreChartRb1, markText1);
+        tabGroup.addPair(moreChartRb2, markText2);
+        tabGroup.addPair(moreChartRb3, markText3);
+        tabGroup.addPair(moreChartRb4, markText4);
+        tabGroup.addPair(moreChartRb5, markText5);
+        tabGroup.addPair(moreChartRb6, markText6);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
             toIndexSettings();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        mRadioButtonHandler.setCheckedId(mCurrentId);
+        mRadioButtonHandler.selectById(mCurrentId);
         // The group is checked before the listener is attached, so the initial selection does not
         // fire onCheckedChanged, reload data or broadcast.
         radioGroup.check(getIdByWeightType(mWeightType));

@@ -39,7 +39,7 @@ public class StockHandicapFragment extends AbsHandicapFragment {
         // on to the formatters.
         long showVolumeUnit = MarketUtils.getShowVolumeUnit(mActivity, symbol.market);
         String[] unit = mActivity.getResources().getStringArray(R.array.number_unit);
-        rowContainer.setValues(
+        rowContainer.setTexts(
                 QuoteUtils.getPrice(symbol.high, decimalNumber),
                 QuoteUtils.getPrice(symbol.low, decimalNumber),
                 QuoteUtils.getPrice(symbol.open, decimalNumber),
@@ -53,9 +53,9 @@ public class StockHandicapFragment extends AbsHandicapFragment {
         );
         // Indices 0-2 match the order of high, low and open in setValues. Each one is coloured by
         // its change against the last close.
-        rowContainer.setValueColor(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
-        rowContainer.setValueColor(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
-        rowContainer.setValueColor(2, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.open, symbol.lastClose), -1));
+        rowContainer.setTextColorAt(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
+        rowContainer.setTextColorAt(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
+        rowContainer.setTextColorAt(2, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.open, symbol.lastClose), -1));
     }
 
     @Override
@@ -120,6 +120,6 @@ public class StockHandicapFragment extends AbsHandicapFragment {
                 pos = new String[]{"--", "--", "--"};
                 break;
         }
-        itemView.setValues(pos);
+        itemView.setTexts(pos);
     }
 }

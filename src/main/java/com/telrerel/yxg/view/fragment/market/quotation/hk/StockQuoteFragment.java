@@ -507,7 +507,7 @@ public abstract class StockQuoteFragment<G> extends NewBaseFragment implements
             mSortTitles.add(cell);
         }
         afterCreatingTitleCell(cell, index, sort);
-        return cell.root;
+        return cell.rootView;
     }
 
     /**
@@ -672,7 +672,7 @@ public abstract class StockQuoteFragment<G> extends NewBaseFragment implements
         boolean isFilter = false;
         if (mSortTitles != null) {
             for (SortHeader cell : mSortTitles) {
-                if (cell.type == type) {
+                if (cell.getSortType() == type) {
                     setSelectTitleSort(cell);
                     int sort = 0;
                     // Sort states map as 0 to 2, 1 to 1, and anything else to 0. When no header

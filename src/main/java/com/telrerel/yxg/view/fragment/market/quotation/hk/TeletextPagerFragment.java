@@ -8,7 +8,7 @@ import android.view.View;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.QuoteContract;
 import com.telrerel.yxg.callback.SymbolUpdateCallback;
-import com.telrerel.yxg.feature.quote.push.PushListener;
+import com.telrerel.yxg.finance.PushCallbacks.PushListener;
 import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.module.bean.TickPush;
@@ -45,7 +45,7 @@ public class TeletextPagerFragment extends AbsCommonStockFragment implements
     private boolean showOptionFlag = false;//沽权证标识
     private boolean showWarrantFlag = false;//涡轮标识
 
-    private QuoteContract.PushTriggerListener mPushTriggerListener;
+    private QuoteContract.PushListener mPushTriggerListener;
 
     private BroadcastRegister mRegister;
     @Override
@@ -61,7 +61,7 @@ public class TeletextPagerFragment extends AbsCommonStockFragment implements
         // The host may not implement PushTriggerListener. In that case the failed cast is
         // swallowed and the listener stays null, and updateSymbol checks for null before using it.
         try {
-            mPushTriggerListener = (QuoteContract.PushTriggerListener) context;
+            mPushTriggerListener = (QuoteContract.PushListener) context;
         } catch (Exception e) {
             mPushTriggerListener = null;
         }
@@ -203,7 +203,7 @@ public class TeletextPagerFragment extends AbsCommonStockFragment implements
 
     private void refresh() {
         if (mBasicQuotationFragment != null) {
-            mBusinessBrokerFragment.refresh();
+            mBasicQuotationFragment.refresh();
         }
         if (mBusinessBrokerFragment != null) {
             mBusinessBrokerFragment.refresh();

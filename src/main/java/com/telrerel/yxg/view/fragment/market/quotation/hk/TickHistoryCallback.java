@@ -46,7 +46,7 @@ final class TickHistoryCallback implements TickLoader.TickCallback {
     }
 
     @Override
-    public final void setPresenter(Object presenter) {
+    public final void setPresenter(TickLoader presenter) {
 
     }
 

@@ -25,7 +25,7 @@ public class USHandicapFragment extends AbsHandicapFragment {
         long volUnit = MarketUtils.getShowVolumeUnit(mActivity,push.market);
         // Rows 0 to 2 are high, low and open. Each is coloured by its change against the previous
         // close.
-        commonHandicap.a(
+        commonHandicap.setTexts(
                 QuoteUtils.getPrice(push.high, dec),
                 QuoteUtils.getPrice(push.low, dec),
                 QuoteUtils.getPrice(push.open, dec),
@@ -39,13 +39,13 @@ public class USHandicapFragment extends AbsHandicapFragment {
                         true,
                         monetaryUnit));
         //高
-        commonHandicap.a(0, BUtils.getColor(mActivity,
+        commonHandicap.setTextColorAt(0, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(push.high, push.lastClose), -1));
         //低
-        commonHandicap.a(1, BUtils.getColor(mActivity,
+        commonHandicap.setTextColorAt(1, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(push.low, push.lastClose), -1));
         //开盘
-        commonHandicap.a(2, BUtils.getColor(mActivity,
+        commonHandicap.setTextColorAt(2, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(push.open, push.lastClose), -1));
     }
 

@@ -31,7 +31,7 @@ public class WarrantHandicapFragment extends AbsHandicapFragment {
         SymbolWarrant warrant = push.getSymbolWarrant();
         long volUnit = MarketUtils.getShowVolumeUnit(mActivity,push.market);
         String[] mNumberUnit = mActivity.getResources().getStringArray(R.array.number_unit);
-        commonHandicap.a(
+        commonHandicap.setTexts(
                 QuoteUtils.getPrice(warrant.high, dec),
                 QuoteUtils.getPrice(warrant.low, dec),
                 QuoteUtils.getPrice(warrant.open, dec),
@@ -45,13 +45,13 @@ public class WarrantHandicapFragment extends AbsHandicapFragment {
                         isHKMarket,
                         mNumberUnit));
         // 高
-        commonHandicap.a(0, BUtils.getColor(mActivity,
+        commonHandicap.setTextColorAt(0, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(warrant.high, warrant.lastClose), -1));
         //低
-        commonHandicap.a(1, BUtils.getColor(mActivity,
+        commonHandicap.setTextColorAt(1, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(warrant.low, warrant.lastClose), -1));
         //开盘
-        commonHandicap.a(2, BUtils.getColor(mActivity,
+        commonHandicap.setTextColorAt(2, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(warrant.open, warrant.lastClose), -1));
     }
 
@@ -113,7 +113,7 @@ public class WarrantHandicapFragment extends AbsHandicapFragment {
                 // An unknown index gets three placeholders.
                 titles = new String[]{"--", "--", "--"};
         }
-        handicap.a(titles);
+        handicap.setTexts(titles);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
                 Warrant warrant = (Warrant) item;
                 View itemView = holder.cellView;
                 LeftItemBinder.setItemPadding(itemView, BUtils.dp2px(10));
-                LeftItemBinder.bindItemSized(itemView, warrant.name, warrant.code, 14.0F);
+                LeftItemBinder.bindItem(itemView, warrant.name, warrant.code, 14.0F);
                 TextView nameView = (TextView) itemView.findViewById(R.id.title_id);
                 TextView codeView = (TextView) itemView.findViewById(com.telrerel.yxg.R.id.code_id);
                 nameView.setTextColor(Color.parseColor("#000000"));
@@ -283,7 +283,7 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
         if (!isGettingMore && null != warrants && warrants.size() > 0) {
             int size = warrants.size();
             List<SimpleStock> stocks = getStocks(warrants, 0, (size > 10) ? 10 : size);
-            QuoteSocketManager.getInstance().subscribeAll(stocks, this);
+            QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(stocks, this);
         }
     }
 
@@ -325,7 +325,7 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
         super.onScrollStopped(firstVisibleBegin, lineSize, totalSize);
         if (mInterval.tryAcquire()) {
             List<SimpleStock> stockList = getStocks(getRightAdapter().items, firstVisibleBegin, lineSize);
-            QuoteSocketManager.getInstance().subscribeAll(stockList, this);
+            QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(stockList, this);
         }
     }
 
@@ -339,7 +339,7 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
     public void onDestroy() {
         super.onDestroy();
         // Removes this listener so pushes stop reaching a destroyed fragment.
-        QuoteSocketManager.getInstance().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
     }
 
     @Override

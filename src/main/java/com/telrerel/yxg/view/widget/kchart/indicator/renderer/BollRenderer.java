@@ -14,7 +14,7 @@ import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.style.ColorPalette;
-import com.telrerel.yxg.view.widget.kchart.model.IndicatorData;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator.BollingerBands;
 import com.telrerel.yxg.view.widget.kchart.render.BaseRenderer;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class BollRenderer extends BaseRenderer {
 
-    public BollRenderer(KChartCanvasView canvasView, IndicatorData data) {
+    public BollRenderer(KChartCanvasView canvasView, Indicator2 data) {
         super(canvasView, data);
     }
     /**
@@ -45,7 +45,7 @@ public final class BollRenderer extends BaseRenderer {
 
     @Override
     public final void draw(KChartState state, Canvas canvas) {
-        boolean isLongPress = canvasView.isLongPress;
+        boolean isLongPress = canvasView.portrait;
         bollData = data.getKlines(0, -1);
         if (bollData.size()==0) return;
         // applyConfig has to run before maxValue and minValue are read. data must be
@@ -91,10 +91,10 @@ public final class BollRenderer extends BaseRenderer {
             float x = startX + xScale - m * width - halfW;
 
             KlineBean kData = data.getKline(i);
-            float highY = canvasView.priceToY(kData.highFloat, maxValue, minValue, isLongPress);//最高点
-            float lowY = canvasView.priceToY(kData.lowFloat, maxValue, minValue, isLongPress);//最低点
-            float openY = canvasView.priceToY(kData.openFloat, maxValue, minValue, isLongPress);//开盘点
-            float closeY = canvasView.priceToY(kData.closeFloat, maxValue, minValue, isLongPress);//收盘点
+            float highY = canvasView.valueToY(kData.highFloat, maxValue, minValue, isLongPress);//最高点
+            float lowY = canvasView.valueToY(kData.lowFloat, maxValue, minValue, isLongPress);//最低点
+            float openY = canvasView.valueToY(kData.openFloat, maxValue, minValue, isLongPress);//开盘点
+            float closeY = canvasView.valueToY(kData.closeFloat, maxValue, minValue, isLongPress);//收盘点
             boolean isFill = kData.openFloat < kData.closeFloat;
             // 平盘时按后一根K线的收盘价判断涨跌
             if (kData.openFloat == kData.closeFloat) {
@@ -129,9 +129,9 @@ public final class BollRenderer extends BaseRenderer {
             if (bData[0] == 0 || bData[1] == 0 || bData[2] == 0) {
                 continue;
             }
-            float boll_b = canvasView.priceToY(bData[0], maxValue, minValue, isLongPress);
-            float boll_u = canvasView.priceToY(bData[1], maxValue, minValue, isLongPress);
-            float boll_d = canvasView.priceToY(bData[2], maxValue, minValue, isLongPress);
+            float boll_b = canvasView.valueToY(bData[0], maxValue, minValue, isLongPress);
+            float boll_u = canvasView.valueToY(bData[1], maxValue, minValue, isLongPress);
+            float boll_d = canvasView.valueToY(bData[2], maxValue, minValue, isLongPress);
 
             // Only the point at startIndex starts the paths, and later points are joined with
             // lineTo.
@@ -169,10 +169,10 @@ public final class BollRenderer extends BaseRenderer {
         float startY = getPaddingTop() + emptyHeight + xScale + dp2 * 2;
         float dpHalf = DrawUtils.stringWidthWithOneWord(textSize) / 2;
         float xHeight = canvasView.getKXHeight();
-        boolean isLongPress = canvasView.isLongPress;
+        boolean isLongPress = canvasView.portrait;
         float sHeight = canvasView.getAcHeight();
         float pHeight = canvasView.getAcDivHeight();
-        boolean flagH = state.flagH;
+        boolean flagH = state.longPressed;
         int longPressIndex = state.longPressIndex;
         int startIndex = state.startIndex;
         float  lineSize = canvasView.getLineSizeX();
@@ -194,7 +194,7 @@ public final class BollRenderer extends BaseRenderer {
             // than 0 moves it a further half divider down and switches the flag to 8.
             float bollY= m+sHeight+xHeight/2+pHeight/2;
             int flag = 32;
-            if (state.secondaryChartType != 0) {
+            if (state.chartType != 0) {
                 bollY+=pHeight/2;
                 flag = 8;
             }

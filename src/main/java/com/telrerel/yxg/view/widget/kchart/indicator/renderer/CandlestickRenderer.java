@@ -86,10 +86,10 @@ public final class CandlestickRenderer extends BaseRenderer {
 
             // The order is open, high, low, close, and the drawing below picks values by position.
             float[] yArray = new float[]{
-                    canvasView.valueToY(k.openFloat),
-                    canvasView.valueToY(k.highFloat),
-                    canvasView.valueToY(k.lowFloat),
-                    canvasView.valueToY(k.closeFloat)};
+                    canvasView.priceToY(k.openFloat),
+                    canvasView.priceToY(k.highFloat),
+                    canvasView.priceToY(k.lowFloat),
+                    canvasView.priceToY(k.closeFloat)};
 
             int color = rise ? riseColor : fallColor;
 
@@ -127,7 +127,7 @@ public final class CandlestickRenderer extends BaseRenderer {
             // A marker needs both the state flag and the candle type to be nonzero. It is centred
             // 3dp plus half the Y-axis text height above the high, and the inner point gets
             // itemWidth / 5.
-            if (state.campusFlag != 0 && k.getCampusType() != 0) {
+            if (state.mode != 0 && k.getCampusType() != 0) {
                 float radius = canvasView.getItemWidth() / 2;
                 float fontHeight = DrawUtils.stringHeightWithPaint(canvasView.getYTextSize()) / 2;
                 float spY = DisplayUtils.dp2px(3.0F);
@@ -169,7 +169,7 @@ public final class CandlestickRenderer extends BaseRenderer {
         canvasView.getAcHeight();
         canvasView.getAcDivHeight();
         canvasView.getBottomHeight();
-        int textColor = ColorPalette.timeTextColor;
+        int textColor = ColorPalette.textColor;
         int visibleCount = state.visibleCount;
 
         DrawUtils.paintNum.setTextSize(fontHeight);
@@ -233,7 +233,7 @@ public final class CandlestickRenderer extends BaseRenderer {
         // This is the same right-to-left slot centre as in draw, measured from the chart's left
         // edge without padding.
         float _x = paintWidth - (index - startIndex) * itemWidth - itemWidth / 2;
-        float _y = this.canvasView.valueToY(_val);
+        float _y = this.canvasView.priceToY(_val);
         if (isHigh) {
             // The arrow starts 2dp off the wick tip: above the high, below the low.
             _y -= lineH;

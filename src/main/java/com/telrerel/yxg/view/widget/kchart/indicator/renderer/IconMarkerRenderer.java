@@ -94,10 +94,10 @@ public final class IconMarkerRenderer extends BaseRenderer {
             if (iconIndex < 0 || iconIndex >= klineList.size()) continue;
             KlineBean klineBean = klineList.get(iconIndex);
             float[] yArray = new float[]{
-                    canvasView.valueToY(klineBean.openFloat),
-                    canvasView.valueToY(klineBean.highFloat),
-                    canvasView.valueToY(klineBean.lowFloat),
-                    canvasView.valueToY(klineBean.closeFloat)};
+                    canvasView.priceToY(klineBean.openFloat),
+                    canvasView.priceToY(klineBean.highFloat),
+                    canvasView.priceToY(klineBean.lowFloat),
+                    canvasView.priceToY(klineBean.closeFloat)};
             if (bean.getIcons() == null) continue;
             for (int i = 0; i < bean.getIcons().size(); i++) {
                 bean.getIcons().get(i);
@@ -106,7 +106,7 @@ public final class IconMarkerRenderer extends BaseRenderer {
                 // With any other offset, the icon's corner stays at the slot centre and the Y of
                 // the value.
                 float x = indexToX(iconIndex);
-                float y = canvasView.valueToY((float) bean.getValue());
+                float y = canvasView.priceToY((float) bean.getValue());
                 if ("high".equals(bean.getOffset())) {
                     x -= width / 2;
                     // high and top stack upward: the last icon sits just above the anchor and each
@@ -161,12 +161,12 @@ public final class IconMarkerRenderer extends BaseRenderer {
             if (iconIndex < 0 || iconIndex >= klineList.size()) continue;
             KlineBean klineBean = klineList.get(iconIndex);
             float[] yArray = new float[]{
-                    this.canvasView.valueToY(klineBean.openFloat),
-                    this.canvasView.valueToY(klineBean.highFloat),
-                    this.canvasView.valueToY(klineBean.lowFloat),
-                    this.canvasView.valueToY(klineBean.closeFloat)};
+                    this.canvasView.priceToY(klineBean.openFloat),
+                    this.canvasView.priceToY(klineBean.highFloat),
+                    this.canvasView.priceToY(klineBean.lowFloat),
+                    this.canvasView.priceToY(klineBean.closeFloat)};
             float x = indexToX(iconIndex);
-            float y = this.canvasView.valueToY((float) bean.getValue());
+            float y = this.canvasView.priceToY((float) bean.getValue());
             // For single icons, high puts the icon's bottom on the high, low puts its top on the
             // low, and bottom puts its top at the value.
             if ("high".equals(bean.getOffset())) {

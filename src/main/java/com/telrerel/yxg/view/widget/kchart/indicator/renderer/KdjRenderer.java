@@ -50,7 +50,7 @@ public final class KdjRenderer extends BaseRenderer {
 
     @Override
     public void draw(KChartState state, Canvas canvas) {
-        boolean full = canvasView.full;
+        boolean full = canvasView.portrait;
         dataList = data.getKlines(0, -1);
         // Returns before applyConfig, so maxValue and minValue are not updated when there is no
         // data.
@@ -72,8 +72,8 @@ public final class KdjRenderer extends BaseRenderer {
         float lineSizeX = canvasView.getLineSizeX();
         float paintWidth = canvasView.getPaintWidth();
 
-        int white = ColorPalette.white;
-        int red = ColorPalette.red;
+        int white = ColorPalette.whiteColor;
+        int red = ColorPalette.redColor;
 
         float lineSizeY =  canvasView.getLineSize();
         float left = getPaddingLeft() + leftWidth;
@@ -143,12 +143,12 @@ public final class KdjRenderer extends BaseRenderer {
         float kxHeight = canvasView.getKXHeight();
         float spaceHeight = kxHeight / 2F;
 
-        boolean full = canvasView.full;
+        boolean full = canvasView.portrait;
         float acHeight = canvasView.getAcHeight();
         int startIndex = state.startIndex;
         float acDivHeight = canvasView.getAcDivHeight();
 
-        boolean isDifferent = state.longPressing;
+        boolean isDifferent = state.longPressed;
         int longPressIndex = state.longPressIndex;
 
         labelTop = top;
@@ -173,7 +173,7 @@ public final class KdjRenderer extends BaseRenderer {
             // another half acDivHeight and switches the alignment from 32 to 8.
             float kdjY = labelTop + spaceHeight + acHeight + acDivHeight / 2F;
             int alig = 32;
-            if (state.labelPosition != 0) {
+            if (state.chartType != 0) {
                 kdjY += acDivHeight / 2F;
                 alig = 8;
             }

@@ -73,7 +73,7 @@ public final class MaLineRenderer extends BaseRenderer {
                 // per index. With visibleCount 50, itemWidth 10 and x_left 40, the first point is
                 // at 535 and the next at 525.
                 float x_ = (visibleCount - 1) * textWidth + x_left + fh;
-                float pathY_val = canvasView.valueToY(_val[i]);
+                float pathY_val = canvasView.priceToY(_val[i]);
                 path.moveTo(x_, pathY_val);
                 for (int j = startIndex + 1; j < startIndex + visibleCount; ++j) {
                     // The window may reach past the list; rows that don't exist are skipped.
@@ -83,7 +83,7 @@ public final class MaLineRenderer extends BaseRenderer {
                         // those gaps instead of dropping to them.
                         if (temp[i] != 0) {
                             float __x = (visibleCount - 1 - (j - startIndex)) * textWidth + x_left + fh;
-                            float __y = canvasView.valueToY(temp[i]);
+                            float __y = canvasView.priceToY(temp[i]);
                             if (__y != 0) {
                                 path.lineTo(__x, __y);
                             }
@@ -104,13 +104,13 @@ public final class MaLineRenderer extends BaseRenderer {
         float left = canvasView.getLeftWidth();
         float maHeight = canvasView.getMaHeight();
         float fontHeight = canvasView.getXTextSize();
-        boolean compareKDJ = canvasView.compareKDJ;
+        boolean compareKDJ = canvasView.portrait;
         DrawUtils.paintNum.setTextSize(fontHeight);
         DrawUtils.paintNum.setColor(ColorPalette.textColor);
         int startIndex = state.startIndex;
         // While long-pressing, the legend shows values at the pressed index instead of the
         // rightmost visible one.
-        if (state.longPressing) {
+        if (state.longPressed) {
             startIndex = state.longPressIndex;
         }
         float x_left = left + getPaddingLeft();
@@ -156,9 +156,9 @@ public final class MaLineRenderer extends BaseRenderer {
         }
 
         // 量 标签
-        if (canvasView.getChartState() == null || canvasView.getChartState().volumeLabel == null) return;
+        if (canvasView.getChartState() == null || canvasView.getChartState().dayVolume == null) return;
         // Each row ends with the volume label when the chart state holds one.
-        DrawUtils.paintNum.setColor(ColorPalette.volumeColor);
-        DrawUtils.drawString("\u91CF : " + canvasView.getChartState().volumeLabel, smallFontHeight, x_left, startY - lineWidth, 1, 16, canvas);
+        DrawUtils.paintNum.setColor(ColorPalette.textColor);
+        DrawUtils.drawString("\u91CF : " + canvasView.getChartState().dayVolume, smallFontHeight, x_left, startY - lineWidth, 1, 16, canvas);
     }
 }

@@ -11,7 +11,7 @@ import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorData;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator.MacdIndicator;
 import com.telrerel.yxg.view.widget.kchart.render.BaseRenderer;
 import com.telrerel.yxg.view.widget.kchart.style.ColorPalette;
@@ -35,7 +35,7 @@ public final class MacdRenderer extends BaseRenderer {
      */
     private int[] lineColors = {ContextCompat.getColor(AppContext.getContext(), R.color.kline_macd_diff), ContextCompat.getColor(AppContext.getContext(), R.color.kline_macd_dea), ContextCompat.getColor(AppContext.getContext(), R.color.kline_macd_macd)};
 
-    public MacdRenderer(KChartCanvasView kChartCanvasView, IndicatorData indicatorData) {
+    public MacdRenderer(KChartCanvasView kChartCanvasView, Indicator2 indicatorData) {
         super(kChartCanvasView, indicatorData);
     }
 
@@ -44,7 +44,7 @@ public final class MacdRenderer extends BaseRenderer {
 
     @Override // com.telrerel.yxg.view.widget.kchart.render.BaseRenderer
     public final void draw(KChartState state, Canvas canvas) {
-        boolean mainHasData = this.canvasView.mainHasData;
+        boolean mainHasData = this.canvasView.portrait;
         // Each row is a float array. Index 2 is DIFF, 3 is DEA and 4 is MACD.
         this.macdData = this.data.getKlines(0, -1);
         if (this.macdData.size() == 0) {
@@ -117,13 +117,13 @@ public final class MacdRenderer extends BaseRenderer {
         float top = getPaddingTop() + maHeight + kHeight + klinePadding * 2.0f;
         float halfWordWidth = DrawUtils.stringWidthWithOneWord(textSize) / 2.0f;
         float kxHeight = this.canvasView.getKXHeight();
-        boolean mainHasData = this.canvasView.mainHasData;
+        boolean mainHasData = this.canvasView.portrait;
         float acHeight = this.canvasView.getAcHeight();
         float acDivHeight = this.canvasView.getAcDivHeight();
-        boolean isLongPress = state.longPressing;
+        boolean isLongPress = state.longPressed;
         int longIndex = state.longPressIndex;
         int startIndex = state.startIndex;
-        int labelMode = state.labelMode;
+        int labelMode = state.chartType;
         float lineSizeX = this.canvasView.getLineSizeX();
         float kLineWidth = this.canvasView.getKWidth();
         int backgroundColor = ColorPalette.labelBackgroundColor;

@@ -155,7 +155,7 @@ public final class OverlayPainter extends BaseRenderer {
         if (StringUtils2.isEmpty(displayRectList)) {
             return;
         }
-        int colorSlot7 = ColorPalette.colorSlot7;
+        int colorSlot7 = ColorPalette.riseColor;
         // The kline is only a presence check. Drawing stops when the data has no kline at this
         // index.
         KlineBean klineEntity = this.data.getKline(index);
@@ -179,8 +179,8 @@ public final class OverlayPainter extends BaseRenderer {
 
             int index1 = SearchUtils.binarySearchIndex(start.getTime(), klineList);
             int index2 = SearchUtils.binarySearchIndex(ent.getTime(), klineList);
-            float soi = canvasView.valueToY((float) start.getValue());
-            float eoi = canvasView.valueToY((float) ent.getValue());
+            float soi = canvasView.priceToY((float) start.getValue());
+            float eoi = canvasView.priceToY((float) ent.getValue());
             // Despite their names, minX and maxX are vertical limits. The top edge is kept below
             // the MA strip and the bottom edge above the bottom of the K area.
             if (soi < minX) {
@@ -230,10 +230,10 @@ public final class OverlayPainter extends BaseRenderer {
             }
             KlineBean curEntity = klineList.get(index);
             float[] fv = new float[4];
-            fv[0] = canvasView.valueToY(curEntity.openFloat);
-            fv[1] = canvasView.valueToY(curEntity.highFloat);
-            fv[2] = canvasView.valueToY(curEntity.lowFloat);
-            fv[3] = canvasView.valueToY(curEntity.closeFloat);
+            fv[0] = canvasView.priceToY(curEntity.openFloat);
+            fv[1] = canvasView.priceToY(curEntity.highFloat);
+            fv[2] = canvasView.priceToY(curEntity.lowFloat);
+            fv[3] = canvasView.priceToY(curEntity.closeFloat);
 
             if (tipsBean.getLabels() == null) {
                 continue;
@@ -250,7 +250,7 @@ public final class OverlayPainter extends BaseRenderer {
                 float startX = indexToX(index);
                 float startY;
                 if (dataProvider.permission.getParams().getMode() == 1) {
-                    startY = canvasView.valueToY((float) tipsBean.getValue());
+                    startY = canvasView.priceToY((float) tipsBean.getValue());
                 } else {
                     startY = canvasView.valueToYInRange((float) tipsBean.getValue(), dataProvider.maxValue, dataProvider.minValue);
                 }
@@ -294,10 +294,10 @@ public final class OverlayPainter extends BaseRenderer {
             }
             KlineBean curEntity = klineList.get(index);
             float[] fv = new float[4];
-            fv[0] = canvasView.valueToY(curEntity.openFloat);
-            fv[1] = canvasView.valueToY(curEntity.highFloat);
-            fv[2] = canvasView.valueToY(curEntity.lowFloat);
-            fv[3] = canvasView.valueToY(curEntity.closeFloat);
+            fv[0] = canvasView.priceToY(curEntity.openFloat);
+            fv[1] = canvasView.priceToY(curEntity.highFloat);
+            fv[2] = canvasView.priceToY(curEntity.lowFloat);
+            fv[3] = canvasView.priceToY(curEntity.closeFloat);
 
             if (iconsBean.getIcons() == null) {
                 continue;
@@ -309,7 +309,7 @@ public final class OverlayPainter extends BaseRenderer {
                 float startX = indexToX(index);
                 // Unlike the other layers, this one always uses the main chart scale, whatever the
                 // mode.
-                float startY = canvasView.valueToY((float) iconsBean.getValue());
+                float startY = canvasView.priceToY((float) iconsBean.getValue());
                 if ("high".equals(iconsBean.getOffset())) {
                     startX -= iconSize / 2;
                     startY = fv[1] - iconSize - (iconSize + getResources2().getDimension(R.dimen.charts_padding)) * (iconsBean.getIcons().size() - i - 1);
@@ -366,10 +366,10 @@ public final class OverlayPainter extends BaseRenderer {
             if (barBean.getStart() == 0 && barBean.getEnd() == 0) {
                 curEntity = klineList.get(index);
                 float[] fv = new float[4];
-                fv[0] = canvasView.valueToY(curEntity.openFloat);
-                fv[1] = canvasView.valueToY(curEntity.highFloat);
-                fv[2] = canvasView.valueToY(curEntity.lowFloat);
-                fv[3] = canvasView.valueToY(curEntity.closeFloat);
+                fv[0] = canvasView.priceToY(curEntity.openFloat);
+                fv[1] = canvasView.priceToY(curEntity.highFloat);
+                fv[2] = canvasView.priceToY(curEntity.lowFloat);
+                fv[3] = canvasView.priceToY(curEntity.closeFloat);
 
                 // A wick is drawn only when it has length, meaning high is above close or open is
                 // above low.
@@ -385,8 +385,8 @@ public final class OverlayPainter extends BaseRenderer {
             } else {
                 // startY takes the larger value and endY the smaller one, whatever order the bean
                 // gives them.
-                startY = barBean.getStart() > barBean.getEnd() ? canvasView.valueToY((float) barBean.getStart()) : canvasView.valueToY((float) barBean.getEnd());
-                endY = barBean.getStart() < barBean.getEnd() ? canvasView.valueToY((float) barBean.getStart()) : canvasView.valueToY((float) barBean.getEnd());
+                startY = barBean.getStart() > barBean.getEnd() ? canvasView.priceToY((float) barBean.getStart()) : canvasView.priceToY((float) barBean.getEnd());
+                endY = barBean.getStart() < barBean.getEnd() ? canvasView.priceToY((float) barBean.getStart()) : canvasView.priceToY((float) barBean.getEnd());
             }
             if (barBean.getFill() == 1) {
                 // The width is width candles minus a barGap on each side, centred on the candle.
@@ -430,7 +430,7 @@ public final class OverlayPainter extends BaseRenderer {
                 // Mode 1 maps values on the main chart's price scale. Other modes map them into
                 // the indicator's own maxValue and minValue range.
                 if (dataProvider.permission.getParams().getMode() == 1) {
-                    startY = canvasView.valueToY(startY);
+                    startY = canvasView.priceToY(startY);
                 } else {
                     startY = canvasView.valueToYInRange(startY, dataProvider.maxValue, dataProvider.minValue);
                 }
@@ -513,7 +513,7 @@ public final class OverlayPainter extends BaseRenderer {
             }
             float startX = indexToX(index);
             // The arrow head sits barGap below the end value and is half a candle wide.
-            float startY = canvasView.valueToY((float) endBean.getValue()) + barGap;
+            float startY = canvasView.priceToY((float) endBean.getValue()) + barGap;
             DrawUtils.drawTriangle(startX, startY, itemWidth / 2, true, false, color, canvas);
 
             // When the start time is not visible, the head is still drawn, but without its shaft.
@@ -522,7 +522,7 @@ public final class OverlayPainter extends BaseRenderer {
                 continue;
             }
             float startX2 = indexToX(index2);
-            float startY2 = canvasView.valueToY((float) startBean.getValue());
+            float startY2 = canvasView.priceToY((float) startBean.getValue());
             // The shaft ends at the head's far side, half a candle below startY.
             DrawUtils.drawLine(startX2, startY2, startX, startY + itemWidth / 2, color, canvas);
         }
@@ -549,14 +549,14 @@ public final class OverlayPainter extends BaseRenderer {
             }
             KlineBean curEntity = klineList.get(index);
             float[] fv = new float[4];
-            fv[0] = canvasView.valueToY(curEntity.openFloat);
-            fv[1] = canvasView.valueToY(curEntity.highFloat);
-            fv[2] = canvasView.valueToY(curEntity.lowFloat);
-            fv[3] = canvasView.valueToY(curEntity.closeFloat);
+            fv[0] = canvasView.priceToY(curEntity.openFloat);
+            fv[1] = canvasView.priceToY(curEntity.highFloat);
+            fv[2] = canvasView.priceToY(curEntity.lowFloat);
+            fv[3] = canvasView.priceToY(curEntity.closeFloat);
             float startX = indexToX(index);
             float startY;
             if (dataProvider.permission.getParams().getMode() == 1) {
-                startY = canvasView.valueToY((float) iconBean.getValue());
+                startY = canvasView.priceToY((float) iconBean.getValue());
             } else {
                 startY = canvasView.valueToYInRange((float) iconBean.getValue(), dataProvider.maxValue, dataProvider.minValue);
             }
@@ -618,7 +618,7 @@ public final class OverlayPainter extends BaseRenderer {
         // The item name is written only outside mode 1, at the left edge below the K area and its
         // x-axis strip.
         if (dataProvider.permission.getParams().getMode() != 1) {
-            int color = ColorPalette.colorSlot6;
+            int color = ColorPalette.flatColor;
             DrawUtils.paintNum.setColor(color);
 
             float indexFontSize = canvasView.getXTextSize();

@@ -13,7 +13,7 @@ import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorData;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator.RsiIndicator;
 import com.telrerel.yxg.view.widget.kchart.render.BaseRenderer;
 import com.telrerel.yxg.view.widget.kchart.style.ColorPalette;
@@ -32,13 +32,13 @@ public final class RsiRenderer extends BaseRenderer {
      */
     private int[] lineColors = {ContextCompat.getColor(AppContext.getContext(), R.color.kline_rsi6), ContextCompat.getColor(AppContext.getContext(), R.color.kline_rsi12), ContextCompat.getColor(AppContext.getContext(), R.color.kline_rsi24)};
 
-    public RsiRenderer(KChartCanvasView kChartCanvasView, IndicatorData indicatorData) {
+    public RsiRenderer(KChartCanvasView kChartCanvasView, Indicator2 indicatorData) {
         super(kChartCanvasView, indicatorData);
     }
 
     @Override // com.telrerel.yxg.view.widget.kchart.render.BaseRenderer
     public final void draw(KChartState kChartState, Canvas canvas) {
-        boolean mainHasData = this.canvasView.mainHasData;
+        boolean mainHasData = this.canvasView.portrait;
         // Kept for drawLabels, which returns early while this is empty.
         this.rsiData = this.data.getKlines(0, -1);
         if (this.rsiData.size() == 0) {
@@ -112,10 +112,10 @@ public final class RsiRenderer extends BaseRenderer {
         float top = getPaddingTop() + maHeight + kHeight + klinePadding * 2.0f;
         float halfWordWidth = DrawUtils.stringWidthWithOneWord(textSize) / 2.0f;
         float kxHeight = this.canvasView.getKXHeight();
-        boolean mainHasData = this.canvasView.mainHasData;
+        boolean mainHasData = this.canvasView.portrait;
         float acHeight = this.canvasView.getAcHeight();
         float acDivHeight = this.canvasView.getAcDivHeight();
-        boolean isLongPress = kChartState.longPressing;
+        boolean isLongPress = kChartState.longPressed;
         int longIndex = kChartState.longPressIndex;
         int startIndex = kChartState.startIndex;
         float lineSizeX = this.canvasView.getLineSizeX();

@@ -6,7 +6,7 @@ import com.telrerel.yxg.module.bean.stock.KlineBean;
 import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorData;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator.TrendBandIndicator;
 import com.telrerel.yxg.view.widget.kchart.render.BaseRenderer;
 
@@ -26,7 +26,7 @@ public final class UpDownBarRenderer extends BaseRenderer {
      */
     private TrendBandIndicator dataSource = (TrendBandIndicator) data;
 
-    public UpDownBarRenderer(KChartCanvasView kChartCanvasView, IndicatorData indicatorData) {
+    public UpDownBarRenderer(KChartCanvasView kChartCanvasView, Indicator2 indicatorData) {
         super(kChartCanvasView, indicatorData);
     }
 

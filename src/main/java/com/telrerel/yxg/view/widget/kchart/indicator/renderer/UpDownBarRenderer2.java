@@ -6,7 +6,7 @@ import com.telrerel.yxg.module.bean.stock.KlineBean;
 import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorData;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator.ColorMaIndicator;
 import com.telrerel.yxg.view.widget.kchart.render.BaseRenderer;
 
@@ -27,7 +27,7 @@ public final class UpDownBarRenderer2 extends BaseRenderer {
      */
     private ColorMaIndicator dataSource = (ColorMaIndicator) data;
 
-    public UpDownBarRenderer2(KChartCanvasView kChartCanvasView, IndicatorData indicatorData) {
+    public UpDownBarRenderer2(KChartCanvasView kChartCanvasView, Indicator2 indicatorData) {
         super(kChartCanvasView, indicatorData);
     }
 
@@ -42,7 +42,7 @@ public final class UpDownBarRenderer2 extends BaseRenderer {
         if (this.klineList == null) {
             return;
         }
-        List visibleRows = this.dataSource.getRange(startIndex, visibleCount + startIndex);
+        List visibleRows = this.dataSource.getVisibleRows(startIndex, visibleCount + startIndex);
         for (int index = visibleRows.size() - 1; index >= 0; index--) {
             // Row layout: [0] and [1] are Float values, [2] is unused, [3] is the ARGB colour and
             // [4] is the key for findIndex.
@@ -54,7 +54,7 @@ public final class UpDownBarRenderer2 extends BaseRenderer {
                 ((Integer) row[2]).intValue();
                 int color = ((Integer) row[3]).intValue();
                 String key = (String) row[4];
-                int position = this.dataSource.findIndex(key);
+                int position = this.dataSource.indexOf(key);
                 // Keys that findIndex cannot resolve (-1) are skipped.
                 if (position != -1) {
                     float right = this.leftEdge + this.paintWidth;

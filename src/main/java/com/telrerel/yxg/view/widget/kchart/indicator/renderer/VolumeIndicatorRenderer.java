@@ -14,7 +14,7 @@ import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.indicator3.IndicatorFactory;
-import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorModel;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator.KlineIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator.VolumeIndicator;
 import com.telrerel.yxg.view.widget.kchart.render.BaseRenderer;
@@ -52,7 +52,7 @@ public final class VolumeIndicatorRenderer extends BaseRenderer {
      * @param canvasView 画布视图
      * @param model 指标模型
      */
-    public VolumeIndicatorRenderer(KChartCanvasView canvasView, IndicatorModel model) {
+    public VolumeIndicatorRenderer(KChartCanvasView canvasView, Indicator2 model) {
         super(canvasView, model);
         klineList = new ArrayList();
         
@@ -262,13 +262,13 @@ public final class VolumeIndicatorRenderer extends BaseRenderer {
         float startY = getPaddingTop() + maHeight + kHeight + kPadding * 2.0F;
         float itemX = DrawUtils.stringWidthWithOneWord(textSize) / 2.0F;
         float xHeight = canvasView.getKXHeight();
-        boolean isPortrait = canvasView.isPortrait;
+        boolean isPortrait = canvasView.portrait;
         float acHeight = canvasView.getAcHeight();
-        boolean crosshairShown = chartState.crosshairShown;
+        boolean crosshairShown = chartState.longPressed;
         int longPressIndex = chartState.longPressIndex;
         float lineSize = canvasView.getLineSizeX();
         int bgColor = ColorPalette.labelBackgroundColor;
-        int defaultTextColor = ColorPalette.scaleTextColor;
+        int defaultTextColor = ColorPalette.textColor;
         float ySize = canvasView.getYTextSize();
         int textColor = ColorPalette.labelTextColor;
         int upColor = ColorPalette.riseColor;
@@ -334,7 +334,7 @@ public final class VolumeIndicatorRenderer extends BaseRenderer {
                 // 竖屏: 绘制标签
                 DrawUtils.paintNum.setColor(textColor);
                 
-                if (chartState.labelPosition == 0) {
+                if (chartState.chartType == 0) {
                     float maxLineWith = (float) DrawUtils.stringWidthWithPaint("成交量", DrawUtils.paintNum);
                     float rectX = startX + lineSize;
                     float rectY = currentY + lineSize;

@@ -14,7 +14,7 @@ import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.style.ColorPalette;
-import com.telrerel.yxg.view.widget.kchart.model.IndicatorData;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator3.IndicatorFactory;
 import com.telrerel.yxg.view.widget.kchart.indicator.BalanceMovingAverage;
 import com.telrerel.yxg.view.widget.kchart.indicator.KlineIndicator;
@@ -36,7 +36,7 @@ public final class VolumeRenderer extends BaseRenderer {
      */
     private List dataList = new ArrayList();
 
-    public VolumeRenderer(KChartCanvasView canvasView, IndicatorData data) {
+    public VolumeRenderer(KChartCanvasView canvasView, Indicator2 data) {
         super(canvasView, data);
     }
 
@@ -210,15 +210,15 @@ public final class VolumeRenderer extends BaseRenderer {
         float startY = getPaddingTop() + emptyHeight + xScale + dp2 * 2;
         float dpHalf = DrawUtils.stringWidthWithOneWord(textSize) / 2;
         float xHeight = canvasView.getKXHeight();
-        boolean isLongPress = canvasView.isLongPress;
+        boolean isLongPress = canvasView.portrait;
         float sHeight = canvasView.getAcHeight();
 
-        boolean flagH = state.flagH;
+        boolean flagH = state.longPressed;
 
         int longPressIndex = state.longPressIndex;
         float lineSize = canvasView.getLineSizeX();
         int e_min_b = ColorPalette.labelBackgroundColor;
-        int cl_bw = ColorPalette.axisTextColor;
+        int cl_bw = ColorPalette.textColor;
         float yTextSize = canvasView.getYTextSize();
         int kt_x = ColorPalette.labelTextColor;
         int bar_r_fill = ColorPalette.riseColor;
@@ -272,7 +272,7 @@ public final class VolumeRenderer extends BaseRenderer {
                 int vol_len = DrawUtils.stringWidthWithPaint(vol_str, DrawUtils.paintNum);
                 // Only chart type 0 gets a background box. Otherwise the title is drawn one axis
                 // strip higher.
-                if (state.secondaryChartType == 0) {
+                if (state.chartType == 0) {
                     DrawUtils.drawFillRect(startX + lineSize, m + lineSize, vol_len, tempHeight, e_min_b, canvas);
                     DrawUtils.drawString(vol_str, textSize, startX + lineSize, m + lineSize, 1, 8, canvas);
                 } else

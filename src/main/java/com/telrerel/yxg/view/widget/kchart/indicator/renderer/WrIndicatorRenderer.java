@@ -11,7 +11,7 @@ import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorModel;
+import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator.WilliamsRIndicator;
 import com.telrerel.yxg.view.widget.kchart.render.BaseRenderer;
 import com.telrerel.yxg.view.widget.kchart.style.ColorPalette;
@@ -37,7 +37,7 @@ public final class WrIndicatorRenderer extends BaseRenderer {
      * @param canvasView 画布视图
      * @param model 指标模型
      */
-    public WrIndicatorRenderer(KChartCanvasView canvasView, IndicatorModel model) {
+    public WrIndicatorRenderer(KChartCanvasView canvasView, Indicator2 model) {
         super(canvasView, model);
         wrValues = new ArrayList();
         
@@ -47,7 +47,7 @@ public final class WrIndicatorRenderer extends BaseRenderer {
 
     @Override
     public final void draw(KChartState chartState, Canvas canvas) {
-        boolean isPortrait = canvasView.isPortrait;
+        boolean isPortrait = canvasView.portrait;
         // Values are reloaded on each draw. An empty list draws nothing, and drawLabels then
         // returns early too.
         wrValues = data.getKlines(0, -1);
@@ -85,7 +85,7 @@ public final class WrIndicatorRenderer extends BaseRenderer {
             // Every element must be a Float. A null element throws during unboxing.
             float value = (Float) wrValues.get(i);
             // The value is placed between minValue and maxValue in the indicator area.
-            float y = canvasView.rangeValueToY(value, maxValue, minValue, isPortrait);
+            float y = canvasView.valueToY(value, maxValue, minValue, isPortrait);
             
             // Only the first visible point starts the path. Every later point connects to the one
             // before.
@@ -118,10 +118,10 @@ public final class WrIndicatorRenderer extends BaseRenderer {
         float startY = getPaddingTop() + maHeight + kHeight + kPadding * 2.0F;
         float itemX = DrawUtils.stringWidthWithOneWord(textSize) / 2.0F;
         float xHeight = canvasView.getKXHeight();
-        boolean isPortrait = canvasView.isPortrait;
+        boolean isPortrait = canvasView.portrait;
         float acHeight = canvasView.getAcHeight();
         float acDivHeight = canvasView.getAcDivHeight();
-        boolean crosshairShown = chartState.crosshairShown;
+        boolean crosshairShown = chartState.longPressed;
         int startIndex = chartState.startIndex;
         int longPressIndex = chartState.longPressIndex;
         float lineSize = canvasView.getLineSizeX();

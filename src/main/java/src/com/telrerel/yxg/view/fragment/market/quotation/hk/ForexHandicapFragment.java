@@ -33,7 +33,7 @@ public class ForexHandicapFragment extends AbsHandicapFragment {
         int dec = getDec();
         // Values in row order: high, low, bid, ask, open, and amplitude computed from high, low
         // and last close.
-        quoteRows.bindValues(
+        quoteRows.setTexts(
                 QuoteUtils.getPrice(symbol.high, dec),
                 QuoteUtils.getPrice(symbol.low, dec),
                 QuoteUtils.getPrice(symbol.buyPrice0, dec),
@@ -44,15 +44,15 @@ public class ForexHandicapFragment extends AbsHandicapFragment {
         );
         // Colors are set by comparing each price with last close; the sixth row is never recolored
         // here.
-        quoteRows.setValueColor(0, BUtils.getColor(mActivity,
+        quoteRows.setTextColorAt(0, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.high, symbol.lastClose),Color.WHITE));
-        quoteRows.setValueColor(1, BUtils.getColor(mActivity,
+        quoteRows.setTextColorAt(1, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.low,symbol.lastClose),Color.WHITE));
-        quoteRows.setValueColor(2, BUtils.getColor(mActivity,
+        quoteRows.setTextColorAt(2, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.open,symbol.lastClose),Color.WHITE));
-        quoteRows.setValueColor(3, BUtils.getColor(mActivity,
+        quoteRows.setTextColorAt(3, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.buyPrice0,symbol.lastClose),Color.WHITE));
-        quoteRows.setValueColor(4, BUtils.getColor(mActivity,
+        quoteRows.setTextColorAt(4, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.sellPrice0,symbol.lastClose),Color.WHITE));
 
     }

@@ -1,5 +1,0 @@
-package com.telrerel.yxg.callback;
-
-public interface HotStockContract {
-
-}

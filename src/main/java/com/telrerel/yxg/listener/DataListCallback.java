@@ -1,5 +1,0 @@
-package com.telrerel.yxg.listener;
-
-public interface DataListCallback<T> {
-
-}

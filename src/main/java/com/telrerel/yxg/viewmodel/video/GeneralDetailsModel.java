@@ -1,5 +1,0 @@
-package com.telrerel.yxg.viewmodel.video;
-
-public class GeneralDetailsModel {
-
-}
