@@ -269,6 +269,7 @@ import com.telrerel.yxg.databinding.LiveKeyboardBindingImpl;
 import com.telrerel.yxg.databinding.QuoteKeyboardLayoutBindingImpl;
 import com.telrerel.yxg.databinding.SearchUserBindingImpl;
 import com.telrerel.yxg.databinding.ChatDialogBindingImpl;
+import com.telrerel.yxg.databinding.FragmentPlateTypeAllRightTitleLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -282,7 +283,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local numbers run from 1 to 262 with no gaps or repeats. They have to be compile-time int
+   * The local numbers run from 1 to 263 with no gaps or repeats. They have to be compile-time int
    * constants because they are used as case labels. A repeated value is a compile error from the
    * duplicate case, while a value of 0 compiles but is never matched, because of the check against
    * 0 in getDataBinder.
@@ -809,18 +810,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SEARCHUSERDIALOG = 261;
 
-  /**
-   * 262 is also the entry count behind both map capacities. Adding a layout takes the next number,
-   * 263, plus a put here, a case in the switch and a tag entry in InnerLayoutIdLookup.
-   */
   private static final int LAYOUT_TOPICCHATDIALOG = 262;
 
   /**
-   * The 262 is only a starting size; SparseIntArray grows past it if more layouts are added. Keys
+   * 263 is also the entry count behind both map capacities. Adding a layout takes the next number,
+   * 264, plus a put here, a case in the switch and a tag entry in InnerLayoutIdLookup.
+   */
+  private static final int LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLELAYOUT = 263;
+
+  /**
+   * The 263 is only a starting size; SparseIntArray grows past it if more layouts are added. Keys
    * are kept sorted and searched by binary search, so the order of the puts below has no effect on
    * lookups.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(262);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(263);
 
   static {
     // Keys are the R.layout ids the caller passes as layoutId; values are the local numbers above.
@@ -1088,6 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quote_keyboard_layout, LAYOUT_QUOTEKEYBOARDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_user_dialog, LAYOUT_SEARCHUSERDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_chat_dialog, LAYOUT_TOPICCHATDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plate_type_all_right_title_layout, LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLELAYOUT);
   }
 
   @Override
@@ -2806,6 +2810,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for topic_chat_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLELAYOUT: {
+          if ("layout/fragment_plate_type_all_right_title_layout_0".equals(tag)) {
+            return new FragmentPlateTypeAllRightTitleLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plate_type_all_right_title_layout is invalid. Received: " + tag);
+        }
       }
     }
     // Null is returned only when the layout id was not in INTERNAL_LAYOUT_ID_LOOKUP. Every mapped
@@ -2906,12 +2916,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   static final class InnerLayoutIdLookup {
     /**
-     * The 262 is a starting capacity, not a limit. HashMap rounds it up to 512 buckets with a
-     * resize threshold of 512 * 0.75 = 384, so the 262 puts below fit without a resize. Because
+     * The 263 is a starting capacity, not a limit. HashMap rounds it up to 512 buckets with a
+     * resize threshold of 512 * 0.75 = 384, so the 263 puts below fit without a resize. Because
      * the map sits in a nested class, the JVM builds it once, on the first getLayoutId call, not
      * when the outer class loads. After that it is only read.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(262);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(263);
 
     static {
       sKeys.put("layout/activity_a_s_q_result_0", com.telrerel.yxg.R.layout.activity_a_s_q_result);
@@ -3176,6 +3186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/quote_keyboard_layout_0", com.telrerel.yxg.R.layout.quote_keyboard_layout);
       sKeys.put("layout/search_user_dialog_0", com.telrerel.yxg.R.layout.search_user_dialog);
       sKeys.put("layout/topic_chat_dialog_0", com.telrerel.yxg.R.layout.topic_chat_dialog);
+      sKeys.put("layout/fragment_plate_type_all_right_title_layout_0", com.telrerel.yxg.R.layout.fragment_plate_type_all_right_title_layout);
     }
   }
 }

@@ -14,11 +14,9 @@ import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.R;
 
 /**
- * Binds activity_safety_us, the account safety screen: its title bar and the text that shows
- * whether a login password is set. The rows' clicks are declared in the layout (android:onClick),
- * so they need no views here. No variables are declared.
+ * Binds activity_safety_us to ActivitySafetyUsBinding.
  */
-public final class AccountSettingsBinding extends ViewDataBinding {
+public final class AccountSettingsBinding extends ActivitySafetyUsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,26 +30,20 @@ public final class AccountSettingsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ZyTitleBar titleBar;
-
-    /** Shows whether a login password has been set. */
-    @NonNull
-    public final TextView tvPassword;
-
-    @NonNull
     private final LinearLayout mboundView0;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public AccountSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 slots: the root at 0, then the two views in the order of the table above.
+        // 3 slots: the root at 0, then the views and includes in the order of the table above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private AccountSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.titleBar = (ZyTitleBar) bindings[1];
-        this.tvPassword = (TextView) bindings[2];
+        super(bindingComponent, root
+            , (ZyTitleBar) bindings[1]
+            , (TextView) bindings[2]
+            );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -38,7 +38,7 @@ public abstract class AppBaseTitleBinding extends ViewDataBinding {
     public final TextView titleId;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout titleBarLayout;
 
     protected AppBaseTitleBinding(Object _bindingComponent, View _root,
             FrameLayout backIconLayoutId,
@@ -47,7 +47,7 @@ public abstract class AppBaseTitleBinding extends ViewDataBinding {
             ImageView searchId,
             ImageView tipsId,
             TextView titleId,
-            LinearLayout rootLayout) {
+            LinearLayout titleBarLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.backIconLayoutId = backIconLayoutId;
@@ -56,7 +56,7 @@ public abstract class AppBaseTitleBinding extends ViewDataBinding {
         this.searchId = searchId;
         this.tipsId = tipsId;
         this.titleId = titleId;
-        this.rootLayout = rootLayout;
+        this.titleBarLayout = titleBarLayout;
     }
 
     @NonNull

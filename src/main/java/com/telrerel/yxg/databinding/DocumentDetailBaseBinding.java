@@ -47,7 +47,7 @@ public abstract class DocumentDetailBaseBinding extends ViewDataBinding {
     public final ImageView pictureImg;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootContainer;
 
     @NonNull
     public final TextView sourceTv;
@@ -71,7 +71,7 @@ public abstract class DocumentDetailBaseBinding extends ViewDataBinding {
             LinearLayout pdfContent,
             TextView pdfSize,
             ImageView pictureImg,
-            LinearLayout rootLayout,
+            LinearLayout rootContainer,
             TextView sourceTv,
             TextView timeTv,
             TextView tvPdfTitle,
@@ -87,7 +87,7 @@ public abstract class DocumentDetailBaseBinding extends ViewDataBinding {
         this.pdfContent = pdfContent;
         this.pdfSize = pdfSize;
         this.pictureImg = pictureImg;
-        this.rootLayout = rootLayout;
+        this.rootContainer = rootContainer;
         this.sourceTv = sourceTv;
         this.timeTv = timeTv;
         this.tvPdfTitle = tvPdfTitle;

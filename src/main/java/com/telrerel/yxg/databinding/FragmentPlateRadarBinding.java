@@ -18,7 +18,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.widget.market.SyncHorizontalScrollView;
 
 /**
- * Views of fragment_plate_type_all, bound by FragmentPlateRadarBindingImpl (2 included layouts held
+ * Views of fragment_plate_type_all, bound by FragmentPlateRadarBindingImpl (3 included layouts held
  * as bindings).
  */
 public abstract class FragmentPlateRadarBinding extends ViewDataBinding {
@@ -65,6 +65,9 @@ public abstract class FragmentPlateRadarBinding extends ViewDataBinding {
     public final ListView leftListView;
 
     @NonNull
+    public final FrameLayout listContainer;
+
+    @NonNull
     public final FrameLayout listLayout;
 
     @NonNull
@@ -92,7 +95,7 @@ public abstract class FragmentPlateRadarBinding extends ViewDataBinding {
     public final FragmentPlateTypeAllRightTitleBinding rightTitle;
 
     @NonNull
-    public final FrameLayout rightTitleLayout;
+    public final FragmentPlateTypeAllRightTitleLayoutBinding rightTitleLayout;
 
     @NonNull
     public final SyncHorizontalScrollView titleScrollView;
@@ -115,6 +118,7 @@ public abstract class FragmentPlateRadarBinding extends ViewDataBinding {
             View hanyeNameSort,
             SyncHorizontalScrollView headerScrollView,
             ListView leftListView,
+            FrameLayout listContainer,
             FrameLayout listLayout,
             SyncHorizontalScrollView listScrollView,
             FrameLayout noDataLayout,
@@ -124,11 +128,11 @@ public abstract class FragmentPlateRadarBinding extends ViewDataBinding {
             SyncHorizontalScrollView rightHeaderScroll,
             ListView rightListView,
             FragmentPlateTypeAllRightTitleBinding rightTitle,
-            FrameLayout rightTitleLayout,
+            FragmentPlateTypeAllRightTitleLayoutBinding rightTitleLayout,
             SyncHorizontalScrollView titleScrollView,
             CheckBox wheelMarket) {
-        // 2 included bindings observed as local fields.
-        super(_bindingComponent, _root, 2);
+        // 3 included bindings observed as local fields.
+        super(_bindingComponent, _root, 3);
         this.cbPosition = cbPosition;
         this.cbSelectAll = cbSelectAll;
         this.cbWheelMove = cbWheelMove;
@@ -143,6 +147,7 @@ public abstract class FragmentPlateRadarBinding extends ViewDataBinding {
         this.hanyeNameSort = hanyeNameSort;
         this.headerScrollView = headerScrollView;
         this.leftListView = leftListView;
+        this.listContainer = listContainer;
         this.listLayout = listLayout;
         this.listScrollView = listScrollView;
         this.noDataLayout = noDataLayout;

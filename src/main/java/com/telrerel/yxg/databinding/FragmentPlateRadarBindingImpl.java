@@ -28,11 +28,11 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(27);
+        sIncludes = new ViewDataBinding.IncludedLayouts(28);
         sIncludes.setIncludes(0,
-                new String[] {"fragment_plate_type_all_right_header", "fragment_plate_type_all_right_title"},
-                new int[] {20, 23},
-                new int[] {R.layout.fragment_plate_type_all_right_header, R.layout.fragment_plate_type_all_right_title});
+                new String[] {"fragment_plate_type_all_right_header", "fragment_plate_type_all_right_title", "fragment_plate_type_all_right_title_layout"},
+                new int[] {21, 24, 25},
+                new int[] {R.layout.fragment_plate_type_all_right_header, R.layout.fragment_plate_type_all_right_title, R.layout.fragment_plate_type_all_right_title_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cb_position, 1);
         sViewsWithIds.put(R.id.cb_select_all, 2);
@@ -48,16 +48,16 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
         sViewsWithIds.put(R.id.hanye_name_sort, 12);
         sViewsWithIds.put(R.id.header_scroll_view, 13);
         sViewsWithIds.put(R.id.left_list_view, 14);
-        sViewsWithIds.put(R.id.list_layout, 15);
-        sViewsWithIds.put(R.id.list_scroll_view, 16);
-        sViewsWithIds.put(R.id.no_data_layout, 17);
-        sViewsWithIds.put(R.id.position_market, 18);
-        sViewsWithIds.put(R.id.right_content_scroll, 19);
-        sViewsWithIds.put(R.id.right_header_scroll, 21);
-        sViewsWithIds.put(R.id.right_list_view, 22);
-        sViewsWithIds.put(R.id.right_title_layout, 24);
-        sViewsWithIds.put(R.id.title_scroll_view, 25);
-        sViewsWithIds.put(R.id.wheel_market, 26);
+        sViewsWithIds.put(R.id.list_container, 15);
+        sViewsWithIds.put(R.id.list_layout, 16);
+        sViewsWithIds.put(R.id.list_scroll_view, 17);
+        sViewsWithIds.put(R.id.no_data_layout, 18);
+        sViewsWithIds.put(R.id.position_market, 19);
+        sViewsWithIds.put(R.id.right_content_scroll, 20);
+        sViewsWithIds.put(R.id.right_header_scroll, 22);
+        sViewsWithIds.put(R.id.right_list_view, 23);
+        sViewsWithIds.put(R.id.title_scroll_view, 26);
+        sViewsWithIds.put(R.id.wheel_market, 27);
     }
 
     @NonNull
@@ -66,8 +66,8 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentPlateRadarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 27 slots: the root at 0, then the views and includes in the order of the table above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        // 28 slots: the root at 0, then the views and includes in the order of the table above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
     private FragmentPlateRadarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -87,22 +87,24 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
             , (SyncHorizontalScrollView) bindings[13]
             , (ListView) bindings[14]
             , (FrameLayout) bindings[15]
-            , (SyncHorizontalScrollView) bindings[16]
-            , (FrameLayout) bindings[17]
-            , (CheckBox) bindings[18]
-            , (SyncHorizontalScrollView) bindings[19]
-            , (FragmentPlateTypeAllRightHeaderBinding) bindings[20]
-            , (SyncHorizontalScrollView) bindings[21]
-            , (ListView) bindings[22]
-            , (FragmentPlateTypeAllRightTitleBinding) bindings[23]
-            , (FrameLayout) bindings[24]
-            , (SyncHorizontalScrollView) bindings[25]
-            , (CheckBox) bindings[26]
+            , (FrameLayout) bindings[16]
+            , (SyncHorizontalScrollView) bindings[17]
+            , (FrameLayout) bindings[18]
+            , (CheckBox) bindings[19]
+            , (SyncHorizontalScrollView) bindings[20]
+            , (FragmentPlateTypeAllRightHeaderBinding) bindings[21]
+            , (SyncHorizontalScrollView) bindings[22]
+            , (ListView) bindings[23]
+            , (FragmentPlateTypeAllRightTitleBinding) bindings[24]
+            , (FragmentPlateTypeAllRightTitleLayoutBinding) bindings[25]
+            , (SyncHorizontalScrollView) bindings[26]
+            , (CheckBox) bindings[27]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.rightHeader);
         setContainedBinding(this.rightTitle);
+        setContainedBinding(this.rightTitleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,10 +112,11 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x8L;
         }
         rightHeader.invalidateAll();
         rightTitle.invalidateAll();
+        rightTitleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -130,6 +133,9 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
         if (rightTitle.hasPendingBindings()) {
             return true;
         }
+        if (rightTitleLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -138,6 +144,7 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
         super.setLifecycleOwner(lifecycleOwner);
         rightHeader.setLifecycleOwner(lifecycleOwner);
         rightTitle.setLifecycleOwner(lifecycleOwner);
+        rightTitleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,7 +156,7 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field n is the n-th include; a change to any of them marks the whole binding dirty.
-        if (localFieldId >= 0 && localFieldId < 2 && fieldId == 0) {
+        if (localFieldId >= 0 && localFieldId < 3 && fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L << localFieldId;
             }
@@ -165,5 +172,6 @@ public final class FragmentPlateRadarBindingImpl extends FragmentPlateRadarBindi
         }
         executeBindingsOn(rightHeader);
         executeBindingsOn(rightTitle);
+        executeBindingsOn(rightTitleLayout);
     }
 }

@@ -22,7 +22,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
     public final LinearRootBaseBinding noPermissionBinding;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootContainer;
 
     @NonNull
     public final TextView sourceTv;
@@ -38,7 +38,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
 
     protected ImageTextItemBinding(Object _bindingComponent, View _root,
             LinearRootBaseBinding noPermissionBinding,
-            LinearLayout rootLayout,
+            LinearLayout rootContainer,
             TextView sourceTv,
             ImageView thumbImg,
             TextView timeTv,
@@ -46,7 +46,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.noPermissionBinding = noPermissionBinding;
-        this.rootLayout = rootLayout;
+        this.rootContainer = rootContainer;
         this.sourceTv = sourceTv;
         this.thumbImg = thumbImg;
         this.timeTv = timeTv;

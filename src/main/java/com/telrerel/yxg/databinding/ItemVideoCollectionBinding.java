@@ -26,7 +26,7 @@ public abstract class ItemVideoCollectionBinding extends ViewDataBinding {
     public final ImageView videoCollectionLock;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rootContainer;
 
     @NonNull
     public final RadiuImageView videoCollectionThumbImg;
@@ -43,7 +43,7 @@ public abstract class ItemVideoCollectionBinding extends ViewDataBinding {
     protected ItemVideoCollectionBinding(Object _bindingComponent, View _root,
             TextView videoCollectionItemTitle,
             ImageView videoCollectionLock,
-            RelativeLayout rootLayout,
+            RelativeLayout rootContainer,
             RadiuImageView videoCollectionThumbImg,
             ImageView videoCollectionTrySeeImage,
             TextView videoCollectionVote,
@@ -52,7 +52,7 @@ public abstract class ItemVideoCollectionBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.videoCollectionItemTitle = videoCollectionItemTitle;
         this.videoCollectionLock = videoCollectionLock;
-        this.rootLayout = rootLayout;
+        this.rootContainer = rootContainer;
         this.videoCollectionThumbImg = videoCollectionThumbImg;
         this.videoCollectionTrySeeImage = videoCollectionTrySeeImage;
         this.videoCollectionVote = videoCollectionVote;

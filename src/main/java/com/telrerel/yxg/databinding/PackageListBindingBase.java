@@ -39,7 +39,7 @@ public abstract class PackageListBindingBase extends ViewDataBinding {
     public final TextView packageTagTv;
 
     @NonNull
-    public final CommonHeadLayoutBinding emptyLayoutBinding;
+    public final CommonHeadLayoutBinding commonHeadBinding;
 
     protected PackageListBindingBase(Object _bindingComponent, View _root,
             TextView amountPaidTv,
@@ -48,7 +48,7 @@ public abstract class PackageListBindingBase extends ViewDataBinding {
             LinearLayout rootLayout,
             RecyclerView packageRecycler,
             TextView packageTagTv,
-            CommonHeadLayoutBinding emptyLayoutBinding) {
+            CommonHeadLayoutBinding commonHeadBinding) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.amountPaidTv = amountPaidTv;
@@ -57,7 +57,7 @@ public abstract class PackageListBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.packageRecycler = packageRecycler;
         this.packageTagTv = packageTagTv;
-        this.emptyLayoutBinding = emptyLayoutBinding;
+        this.commonHeadBinding = commonHeadBinding;
     }
 
     @NonNull

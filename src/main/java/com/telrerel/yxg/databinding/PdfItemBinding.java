@@ -30,7 +30,7 @@ public abstract class PdfItemBinding extends ViewDataBinding {
     public final TextView pdfSize;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootContainer;
 
     @NonNull
     public final TextView sourceTv;
@@ -43,7 +43,7 @@ public abstract class PdfItemBinding extends ViewDataBinding {
             LinearLayout noPermission,
             TextView pdfName,
             TextView pdfSize,
-            LinearLayout rootLayout,
+            LinearLayout rootContainer,
             TextView sourceTv,
             TextView timeTv) {
         // No included layouts, so there are no local fields to observe.
@@ -52,7 +52,7 @@ public abstract class PdfItemBinding extends ViewDataBinding {
         this.noPermission = noPermission;
         this.pdfName = pdfName;
         this.pdfSize = pdfSize;
-        this.rootLayout = rootLayout;
+        this.rootContainer = rootContainer;
         this.sourceTv = sourceTv;
         this.timeTv = timeTv;
     }

@@ -25,7 +25,7 @@ public abstract class ReferItemBinding extends ViewDataBinding {
     public final ImageView ivReferImg;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootContainer;
 
     @NonNull
     public final TextView sourceTv;
@@ -42,7 +42,7 @@ public abstract class ReferItemBinding extends ViewDataBinding {
     protected ReferItemBinding(Object _bindingComponent, View _root,
             LinearLayout itemReferContainer,
             ImageView ivReferImg,
-            LinearLayout rootLayout,
+            LinearLayout rootContainer,
             TextView sourceTv,
             TextView timeTv,
             TextView titleTv,
@@ -51,7 +51,7 @@ public abstract class ReferItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.itemReferContainer = itemReferContainer;
         this.ivReferImg = ivReferImg;
-        this.rootLayout = rootLayout;
+        this.rootContainer = rootContainer;
         this.sourceTv = sourceTv;
         this.timeTv = timeTv;
         this.titleTv = titleTv;

@@ -32,7 +32,7 @@ public abstract class ShortVideoItemBinding extends ViewDataBinding {
     public final RadiuImageView imgCover;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootContainer;
 
     @NonNull
     public final TextView sourceTv;
@@ -48,7 +48,7 @@ public abstract class ShortVideoItemBinding extends ViewDataBinding {
             ImageView imageLock,
             ImageView imageTrysee,
             RadiuImageView imgCover,
-            LinearLayout rootLayout,
+            LinearLayout rootContainer,
             TextView sourceTv,
             TextView timeTv,
             TextView titleTv) {
@@ -58,7 +58,7 @@ public abstract class ShortVideoItemBinding extends ViewDataBinding {
         this.imageLock = imageLock;
         this.imageTrysee = imageTrysee;
         this.imgCover = imgCover;
-        this.rootLayout = rootLayout;
+        this.rootContainer = rootContainer;
         this.sourceTv = sourceTv;
         this.timeTv = timeTv;
         this.titleTv = titleTv;

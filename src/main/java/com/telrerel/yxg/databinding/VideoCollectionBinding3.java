@@ -52,7 +52,7 @@ public final class VideoCollectionBinding3 extends ShortVideoCollectionItemBindi
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
                 (android.widget.TextView) bindings[2]
         );
-        rootContainer.setTag(null);
+        itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     public final LinearRootBaseBinding noPermissionBinding;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootContainer;
 
     @NonNull
     public final TextView sourceTv;
@@ -52,7 +52,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
             RelativeLayout classesVideoRl,
             ImageView imagePlay,
             LinearRootBaseBinding noPermissionBinding,
-            LinearLayout rootLayout,
+            LinearLayout rootContainer,
             TextView sourceTv,
             TextView summaryTv,
             RadiuImageView thumbImg,
@@ -63,7 +63,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
         this.classesVideoRl = classesVideoRl;
         this.imagePlay = imagePlay;
         this.noPermissionBinding = noPermissionBinding;
-        this.rootLayout = rootLayout;
+        this.rootContainer = rootContainer;
         this.sourceTv = sourceTv;
         this.summaryTv = summaryTv;
         this.thumbImg = thumbImg;

@@ -767,26 +767,8 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
     }
 
     private String url2Ip(String oriUrl) {
-        URL url = null;
-        try {
-            url = new URL(oriUrl);
-            if (url.getHost().contains("fuwu.example") || url.getHost().contains("boss.example")
-                    || url.getHost().contains("hetong.example")) {
-                return oriUrl.replace(url.getHost(), "203.0.113.1");
-            }
-            if ("https://api.example".contains(url.getHost()) || "https://chat.example".contains(url.getHost())
-                    || "https://cms.example".contains(url.getHost()) || "https://api.example".contains(url.getHost())
-                    || url.getHost().contains("stock.example") || url.getHost().contains("front.example")
-                    || "https://cms.example".contains(url.getHost())) {
-                String tmURl = oriUrl.replace(url.getHost(), System.currentTimeMillis() % 2 == 0 ? "203.0.113.2" : "203.0.113.3");
-                return tmURl;
-            }
-            if ("http://res.example".contains(url.getHost())) {
-                return oriUrl.replace(url.getHost(), "203.0.113.4");
-            }
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        }
+        // No fixed fallback address is used: without an HTTPDNS answer the url is returned as it
+        // is, and the caller leaves the request to the WebView.
         return oriUrl;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class HomeOptionalStockListBean implements Serializable {
 
-    private int id;
+    private String id;
     private int infoType;
     private String media;
     private String pubDataTime;
     private List<SymbolsBean> symbols;
     private String title;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -38,31 +38,31 @@ public class HomeOptionalStockListBean implements Serializable {
 
     public static class SymbolsBean implements Serializable {
 
-        private String change_rate;
-        private String current;
+        private double change_rate = Double.NaN;
+        private double current = Double.NaN;
         private int id;
         private int infoType;
         private int marketId;
         private String media;
         private String name;
-        private String pre_close;
-        private int symbol;
+        private double pre_close = Double.NaN;
+        private String symbol;
         private String title;
         private String tradeCode;
 
-        public String getChange_rate() {
+        public double getChange_rate() {
             return change_rate;
         }
 
-        public void setChange_rate(String change_rate) {
+        public void setChange_rate(double change_rate) {
             this.change_rate = change_rate;
         }
 
-        public String getCurrent() {
+        public double getCurrent() {
             return current;
         }
 
-        public void setCurrent(String current) {
+        public void setCurrent(double current) {
             this.current = current;
         }
 
@@ -86,19 +86,19 @@ public class HomeOptionalStockListBean implements Serializable {
             return name;
         }
 
-        public String getPre_close() {
+        public double getPre_close() {
             return pre_close;
         }
 
-        public void setPre_close(String pre_close) {
+        public void setPre_close(double pre_close) {
             this.pre_close = pre_close;
         }
 
-        public int getSymbol() {
+        public String getSymbol() {
             return symbol;
         }
 
-        public void setSymbol(int symbol) {
+        public void setSymbol(String symbol) {
             this.symbol = symbol;
         }
 

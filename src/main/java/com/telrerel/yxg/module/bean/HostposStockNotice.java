@@ -18,23 +18,23 @@ public class HostposStockNotice extends EntityBase implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private String dzMarket;
-        private int dzMarketId;
+        private int dzMarket;
+        private String dzMarketId;
         private String dzSymbol;
         private String dzTradeCode;
         private String smybolName;
         private String smybol_price;
-        private int symbol;
+        private String symbol;
         private String symbolName;
         private String turnover_rate;
         private String up_down_range;
         private String dZsymbol;
 
-        public void setDzMarket(String dzMarket) {
+        public void setDzMarket(int dzMarket) {
             this.dzMarket = dzMarket;
         }
 
-        public int getDzMarketId() {
+        public String getDzMarketId() {
             return dzMarketId;
         }
 
@@ -54,12 +54,20 @@ public class HostposStockNotice extends EntityBase implements Serializable {
             this.smybol_price = smybol_price;
         }
 
-        public int getSymbol() {
+        public String getSymbol() {
             return symbol;
         }
 
         public void setSymbolName(String symbolName) {
             this.symbolName = symbolName;
+        }
+
+        public String getSymbolName() {
+            return symbolName;
+        }
+
+        public String getDzSymbol() {
+            return dzSymbol;
         }
 
         public void setTurnover_rate(String turnover_rate) {

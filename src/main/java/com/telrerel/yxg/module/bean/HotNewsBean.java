@@ -1,12 +1,13 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotNewsBean implements Serializable {
 
     private String detailUrl;
     private int newsId;
-    private String picUrls;
+    private List<String> picUrls;
     private String publishTime;
     private String source;
     private String title;
@@ -19,7 +20,7 @@ public class HotNewsBean implements Serializable {
         return newsId;
     }
 
-    public String getPicUrls() {
+    public List<String> getPicUrls() {
         return picUrls;
     }
 

@@ -126,9 +126,10 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
             private String codeX;
             private String colorHex;
             private String dzCode;
-            private int dzMarketId;
+            private String dzMarketId;
             private String flash;
             private String title;
+            private String tag;
 
             public BlocksBean() {
             }
@@ -138,9 +139,10 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
                 codeX = in.readString();
                 colorHex = in.readString();
                 dzCode = in.readString();
-                dzMarketId = in.readInt();
+                dzMarketId = in.readString();
                 flash = in.readString();
                 title = in.readString();
+                tag = in.readString();
             }
 
             @Override
@@ -148,9 +150,10 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
                 dest.writeString(codeX);
                 dest.writeString(colorHex);
                 dest.writeString(dzCode);
-                dest.writeInt(dzMarketId);
+                dest.writeString(dzMarketId);
                 dest.writeString(flash);
                 dest.writeString(title);
+                dest.writeString(tag);
             }
 
             @Override
@@ -182,7 +185,11 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
                 return dzCode;
             }
 
-            public int getDzMarketId() {
+            public String getTag() {
+                return tag;
+            }
+
+            public String getDzMarketId() {
                 return dzMarketId;
             }
 
@@ -201,6 +208,7 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
             private String colorHex;
             private String flash;
             private String title;
+            private String tag;
 
             public SensitivitiesBean() {
             }
@@ -211,6 +219,7 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
                 colorHex = in.readString();
                 flash = in.readString();
                 title = in.readString();
+                tag = in.readString();
             }
 
             @Override
@@ -219,6 +228,7 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
                 dest.writeString(colorHex);
                 dest.writeString(flash);
                 dest.writeString(title);
+                dest.writeString(tag);
             }
 
             @Override
@@ -253,12 +263,16 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
             public String getTitle() {
                 return title;
             }
+
+            public String getTag() {
+                return tag;
+            }
         }
     }
 
     public static class SectorsBean implements Serializable, Parcelable {
 
-        private String indicatorScores;
+        private List<IndicatorScoresBean> indicatorScores;
         private String title;
 
         public SectorsBean() {
@@ -266,13 +280,13 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
 
         @SuppressWarnings("unchecked")
         protected SectorsBean(Parcel in) {
-            indicatorScores = in.readString();
+            indicatorScores = (List<IndicatorScoresBean>) in.readValue(SectorsBean.class.getClassLoader());
             title = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(indicatorScores);
+            dest.writeValue(indicatorScores);
             dest.writeString(title);
         }
 
@@ -293,12 +307,32 @@ public class HotSelectStockEntity implements Serializable, Parcelable {
             }
         };
 
-        public String getIndicatorScores() {
+        public List<IndicatorScoresBean> getIndicatorScores() {
             return indicatorScores;
         }
 
         public String getTitle() {
             return title;
+        }
+
+        public static class IndicatorScoresBean implements Serializable {
+
+            @SerializedName("code")
+            private String codeX;
+            private String colorHex;
+            private String scoreTips;
+
+            public String getCodeX() {
+                return codeX;
+            }
+
+            public String getColorHex() {
+                return colorHex;
+            }
+
+            public String getScoreTips() {
+                return scoreTips;
+            }
         }
     }
 }

@@ -30,7 +30,7 @@ public class SevenNewsBean implements Serializable {
 
         private String change_rate;
         private String name;
-        private int symbol;
+        private String symbol;
 
         public String getChange_rate() {
             return change_rate;
@@ -40,7 +40,7 @@ public class SevenNewsBean implements Serializable {
             return name;
         }
 
-        public int getSymbol() {
+        public String getSymbol() {
             return symbol;
         }
     }

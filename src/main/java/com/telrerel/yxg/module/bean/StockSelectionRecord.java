@@ -1,5 +1,6 @@
 package com.telrerel.yxg.module.bean;
 
+import com.google.gson.annotations.SerializedName;
 import com.telrerel.yxg.module.base.EntityBase;
 import java.io.Serializable;
 import java.util.List;
@@ -19,33 +20,33 @@ public class StockSelectionRecord extends EntityBase implements Serializable {
     public static class DataBean implements Serializable {
 
         private List<Object> data;
-        private String dzMarket;
-        private int dzMarketId;
+        private int dzMarket;
+        private String dzMarketId;
         private String dzSymbol;
         private String dzTradeCode;
-        private String hangye;
-        private String industryRank;
-        private String radarSummary;
-        private List<Object> scores;
+        private TitleBean hangye;
+        private int industryRank;
+        private List<TitleBean> radarSummary;
+        private List<ScoresBean> scores;
         private String smybolName;
-        private String smybol_price;
-        private int symbol;
+        private double smybol_price = Double.NaN;
+        private String symbol;
         private String symbolName;
         private String topTabsTitle;
-        private String turnover_rate;
-        private String up_down_range;
-        private String zhanqu;
+        private double turnover_rate = Double.NaN;
+        private double up_down_range = Double.NaN;
+        private TitleBean zhanqu;
         private String dZsymbol;
 
         public List<Object> getData() {
             return data;
         }
 
-        public void setDzMarket(String dzMarket) {
+        public void setDzMarket(int dzMarket) {
             this.dzMarket = dzMarket;
         }
 
-        public int getDzMarketId() {
+        public String getDzMarketId() {
             return dzMarketId;
         }
 
@@ -57,19 +58,19 @@ public class StockSelectionRecord extends EntityBase implements Serializable {
             this.dzTradeCode = dzTradeCode;
         }
 
-        public String getHangye() {
+        public TitleBean getHangye() {
             return hangye;
         }
 
-        public String getIndustryRank() {
+        public int getIndustryRank() {
             return industryRank;
         }
 
-        public String getRadarSummary() {
+        public List<TitleBean> getRadarSummary() {
             return radarSummary;
         }
 
-        public List<Object> getScores() {
+        public List<ScoresBean> getScores() {
             return scores;
         }
 
@@ -81,15 +82,15 @@ public class StockSelectionRecord extends EntityBase implements Serializable {
             this.smybolName = smybolName;
         }
 
-        public String getSmybol_price() {
+        public double getSmybol_price() {
             return smybol_price;
         }
 
-        public void setSmybol_price(String smybol_price) {
+        public void setSmybol_price(double smybol_price) {
             this.smybol_price = smybol_price;
         }
 
-        public int getSymbol() {
+        public String getSymbol() {
             return symbol;
         }
 
@@ -101,28 +102,82 @@ public class StockSelectionRecord extends EntityBase implements Serializable {
             this.topTabsTitle = topTabsTitle;
         }
 
-        public String getTurnover_rate() {
+        public double getTurnover_rate() {
             return turnover_rate;
         }
 
-        public void setTurnover_rate(String turnover_rate) {
+        public void setTurnover_rate(double turnover_rate) {
             this.turnover_rate = turnover_rate;
         }
 
-        public String getUp_down_range() {
+        public double getUp_down_range() {
             return up_down_range;
         }
 
-        public void setUp_down_range(String up_down_range) {
+        public void setUp_down_range(double up_down_range) {
             this.up_down_range = up_down_range;
         }
 
-        public String getZhanqu() {
+        public TitleBean getZhanqu() {
             return zhanqu;
         }
 
         public void setdZsymbol(String dZsymbol) {
             this.dZsymbol = dZsymbol;
+        }
+
+        public String getdZsymbol() {
+            return dZsymbol;
+        }
+
+        /** A titled item of a stock: its radar summary entries, its zone and its industry. */
+        public static class TitleBean implements Serializable {
+            @SerializedName("code")
+            private String codeX;
+            private String title;
+            private String colorHex;
+
+            public String getCodeX() {
+                return codeX;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getColorHex() {
+                return colorHex;
+            }
+        }
+
+        /** One indicator score of a stock, such as "i_lnhy". */
+        public static class ScoresBean implements Serializable {
+            @SerializedName("code")
+            private String codeX;
+            private String title;
+            private String scoreTips;
+            private String colorHex;
+            private double score;
+
+            public String getCodeX() {
+                return codeX;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getScoreTips() {
+                return scoreTips;
+            }
+
+            public String getColorHex() {
+                return colorHex;
+            }
+
+            public double getScore() {
+                return score;
+            }
         }
     }
 }

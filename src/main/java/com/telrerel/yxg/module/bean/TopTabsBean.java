@@ -30,8 +30,16 @@ public class TopTabsBean implements Serializable {
         return selectTrue;
     }
 
+    public void setSelectTrue(boolean selectTrue) {
+        this.selectTrue = selectTrue;
+    }
+
     public int getSymbol() {
         return symbol;
+    }
+
+    public String getTopTabsTitle() {
+        return topTabsTitle;
     }
 
     public void setTopTabsTitle(String topTabsTitle) {

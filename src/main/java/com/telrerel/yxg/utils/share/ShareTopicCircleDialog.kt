@@ -198,10 +198,10 @@ class ShareTopicCircleDialog(
         // With no cached list, rows are fetched from the server. The retry listener repeats the
         // same request.
         if (StringUtils2.isNull(mTopicCircleShareListBean)) {
-            mShareTopicCireleModel!!.requestAllTopicList(UserConfig.getInstance().xueGuanCode, findViewById(R.id.status_view))
+            mShareTopicCireleModel!!.requestAllTopicList(UserConfig.getXueGuanCode(), findViewById(R.id.status_view))
             findViewById<StatusView>(R.id.status_view)?.setOnRetryGetDataListener {
 
-                mShareTopicCireleModel!!.requestAllTopicList(UserConfig.getInstance().xueGuanCode, findViewById(R.id.status_view))
+                mShareTopicCireleModel!!.requestAllTopicList(UserConfig.getXueGuanCode(), findViewById(R.id.status_view))
             }
             // Observed with the activity's lifecycle, not the dialog's. Each delivery appends its
             // rows to the adapter's list and then refreshes it.

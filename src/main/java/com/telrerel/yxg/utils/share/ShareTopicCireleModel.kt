@@ -34,7 +34,7 @@ class ShareTopicCireleModel : ViewModel() {
         }
             .build()
             .execute()
-            .enqueue(object : SuccessCallback<TopicCircleShareListBean>() {
+            .enqueue(object : SuccessCallback<TopicCircleShareListBean> {
                 override fun success(data: TopicCircleShareListBean) {
                     allTopicCircle.value = data
                 }
@@ -53,7 +53,7 @@ class ShareTopicCireleModel : ViewModel() {
         }
             .build()
             .execute()
-            .enqueue(object : SuccessCallback<ShareRequestBean>() {
+            .enqueue(object : SuccessCallback<ShareRequestBean> {
                 override fun success(data: ShareRequestBean) {
                     shareResult.value = data
                 }

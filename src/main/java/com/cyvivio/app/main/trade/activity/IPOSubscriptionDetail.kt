@@ -14,7 +14,7 @@ import com.telrerel.yxg.module.bean.IPOSharesInfo
 import com.telrerel.yxg.utils.DateTimeUtils
 import com.telrerel.yxg.utils.market.NumberUtils
 import com.telrerel.yxg.view.trade.request.TradeRequests2
-import com.telrerel.yxg.view.trade.request.entity.IPOPurchaseInfo
+import com.telrerel.yxg.view.trade.request.bean.IPOPurchaseInfo
 
 /**
  * Shows one IPO subscription record passed in through the intent. Type "0" and type "1" records

@@ -26,11 +26,30 @@ import com.telrerel.yxg.view.trade.request.TradeRequests2
 import com.telrerel.yxg.view.trade.request.bean.IPOPurchaseInfo
 import com.telrerel.yxg.view.widget.market.GridItemSpacingDecoration
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import kotlinx.android.synthetic.main.activity_my_subscription.*
-import kotlinx.android.synthetic.main.item_my_subscription.view.*
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+
+// View look-ups of activity_my_subscription and item_my_subscription (were Kotlin Android Extensions).
+private val MySubscriptionActivity.layout_my_subs_no_data: View get() = findViewById(R.id.layout_my_subs_no_data)
+private val MySubscriptionActivity.rv_my_subscription_list: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rv_my_subscription_list)
+private val MySubscriptionActivity.title_layout_id: View get() = findViewById(R.id.title_layout_id)
+private val MySubscriptionActivity.app_bar_title: View get() = findViewById(R.id.app_bar_title)
+private val MySubscriptionActivity.title_id: TextView get() = findViewById(R.id.title_id)
+private val MySubscriptionActivity.back_icon_layout_id: View get() = findViewById(R.id.back_icon_layout_id)
+private val MySubscriptionActivity.back_icon_id: View get() = findViewById(R.id.back_icon_id)
+private val MySubscriptionActivity.rlv_my_subs_list: com.telrerel.yxg.view.widget.market.RefreshAndLoadView get() = findViewById(R.id.rlv_my_subs_list)
+private val View.tv_item_list_name: TextView get() = findViewById(R.id.tv_item_list_name)
+private val View.tv_item_list_code: TextView get() = findViewById(R.id.tv_item_list_code)
+private val View.tv_entrust_amount: TextView get() = findViewById(R.id.tv_entrust_amount)
+private val View.tv_offer_price: TextView get() = findViewById(R.id.tv_offer_price)
+private val View.ll_function_view: View get() = findViewById(R.id.ll_function_view)
+private val View.tv_new_shares_cancel: TextView get() = findViewById(R.id.tv_new_shares_cancel)
+private val View.tv_new_shares_modify: TextView get() = findViewById(R.id.tv_new_shares_modify)
+private val View.tv_purchase_detail: TextView get() = findViewById(R.id.tv_purchase_detail)
+private val View.ipo_subscribe_amount: TextView get() = findViewById(R.id.ipo_subscribe_amount)
+private val View.ipo_subscribe_status: TextView get() = findViewById(R.id.ipo_subscribe_status)
+private val View.item_decoration: View get() = findViewById(R.id.item_decoration)
 
 class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, RefreshListener {
 

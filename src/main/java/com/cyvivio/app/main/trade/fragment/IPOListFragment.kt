@@ -27,6 +27,7 @@ import com.telrerel.yxg.module.bean.SimpleStock
 import com.telrerel.yxg.module.bean.Symbol
 import com.telrerel.yxg.module.bean.SymbolMark
 import com.telrerel.yxg.module.bean.TickPush
+import com.telrerel.yxg.config.HostUrls
 import com.telrerel.yxg.network.net.http.JsonCallback
 import com.telrerel.yxg.network.net.http.JsonParams
 import com.telrerel.yxg.network.chat.QuoteSocketManager
@@ -48,8 +49,17 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
 import java.util.LinkedHashSet
-import kotlinx.android.synthetic.main.fragment_ipo_common_list.*
 import org.json.JSONObject
+
+// View look-ups of fragment_ipo_common_list (were Kotlin Android Extensions).
+private val IPOListFragment.tv_list_top_hint: android.view.View get() = requireView().findViewById(R.id.tv_list_top_hint)
+private val IPOListFragment.tv_table_name_head: android.widget.TextView get() = requireView().findViewById(R.id.tv_table_name_head)
+private val IPOListFragment.tv_table_column_1: android.widget.TextView get() = requireView().findViewById(R.id.tv_table_column_1)
+private val IPOListFragment.tv_table_column_2: android.widget.TextView get() = requireView().findViewById(R.id.tv_table_column_2)
+private val IPOListFragment.tv_table_column_3: android.widget.TextView get() = requireView().findViewById(R.id.tv_table_column_3)
+private val IPOListFragment.rlv_ipo_list: com.telrerel.yxg.view.widget.market.RefreshAndLoadView get() = requireView().findViewById(R.id.rlv_ipo_list)
+private val IPOListFragment.rv_ipo_common_list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_ipo_common_list)
+private val IPOListFragment.layout_no_data: android.view.View get() = requireView().findViewById(R.id.layout_no_data)
 
 /**
  * 港股-新股
@@ -201,7 +211,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
                     params.put("pageNum", mPageNum)
                     params.put("pageSize", 20)
                     val builder = HttpRequestBuilder()
-                    builder.url = "http://203.0.113.10:6002/ipo/newShare/newShareList"
+                    builder.url = HostUrls.getApiBaseUrl() + "/ipo/newShare/newShareList"
                     val request = builder.body(params.json.toString(), "application/json")
                     request.owner = presenter.owner
                     // Both results and errors are delivered to secondNewShareListener.

@@ -24,7 +24,11 @@ import com.telrerel.yxg.view.trade.adapter.TradePageAdapter
 import com.telrerel.yxg.view.trade.fragment.IOPTobelistedFragment
 import com.telrerel.yxg.view.trade.fragment.IPOPurchaseFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import kotlinx.android.synthetic.main.fragment_ipo_page.*
+
+// View look-ups of fragment_ipo_page (were Kotlin Android Extensions).
+private val IPOMainFragment.vp_ipo: ViewPager get() = requireView().findViewById(R.id.vp_ipo)
+private val IPOMainFragment.category_ipo_bar: LinearLayout get() = requireView().findViewById(R.id.category_ipo_bar)
+private val IPOMainFragment.hsv_ipo: View get() = requireView().findViewById(R.id.hsv_ipo)
 
 class IPOMainFragment : DzBaseFragment() {
 

@@ -6,6 +6,7 @@ import com.telrerel.lib_network.util.GsonUtil
 import com.telrerel.lib_network.callback.ErrorCallback
 import com.telrerel.lib_network.callback.SuccessCallback
 import com.telrerel.lib_network.request.RequestBuilder
+import com.telrerel.yxg.config.HostUrls
 import com.telrerel.yxg.network.net.http.JsonCallback
 import com.telrerel.yxg.network.net.http.JsonParams
 import com.telrerel.yxg.utils.market.Tools
@@ -39,7 +40,7 @@ class NewShareRepository(val owner: LifecycleOwner) {
         }
         RequestBuilder().apply {
 
-            url = "http://203.0.113.10:6002/ipo/newShare/newShareList"
+            url = HostUrls.getApiBaseUrl() + "/ipo/newShare/newShareList"
 
         }.body(
             params.params.toString(),

@@ -453,7 +453,7 @@ public class HotRadarActivity extends PermissionCheckerActivity<HotRadarBinding>
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         LoadingDialog.dismiss();
         if (adapter != null) {

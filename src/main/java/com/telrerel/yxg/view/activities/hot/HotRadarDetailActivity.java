@@ -56,7 +56,7 @@ public class HotRadarDetailActivity extends PermissionCheckerActivity<HotRadarDe
      */
     public static void start(Context context, HotSelectStockEntity data, int position, String period, String date, String time) {
         Intent starter = new Intent(context, HotRadarDetailActivity.class);
-        starter.putExtra(BUNDLE_KEY_DATA, data);
+        starter.putExtra(BUNDLE_KEY_DATA, (android.os.Parcelable) data);
         starter.putExtra(BUNDLE_KEY_PERIOD, period);
         starter.putExtra(BUNDLE_KEY_DATE, date);
         starter.putExtra(BUNDLE_KEY_TIME, time);
@@ -76,7 +76,7 @@ public class HotRadarDetailActivity extends PermissionCheckerActivity<HotRadarDe
     public void flipScreen(boolean showTabs, HotRadarDetailFragment fragment) {
         mbind.topLayout.setVisibility(showTabs ? View.VISIBLE : View.GONE);
         mbind.magicIndicator.setVisibility(!showTabs ? View.GONE : View.VISIBLE);
-        mbind.viewPager.setScanScroll(showTabs);
+        mbind.viewPager.setScrollable(showTabs);
         this.fragment = fragment;
     }
 
@@ -103,7 +103,7 @@ public class HotRadarDetailActivity extends PermissionCheckerActivity<HotRadarDe
     protected void initView(HotRadarDetailBinding hotRadarDeatilBinding) {
         dataBean = getIntent().getParcelableExtra(BUNDLE_KEY_DATA);
         currentPostion = getIntent().getIntExtra(BUNDLE_KEY_DATA_POSITION, 0);
-        mbind.viewPager.setScanScroll(true);
+        mbind.viewPager.setScrollable(true);
         // Pushes the header below the status bar. topLayout's params must be MarginLayoutParams.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mbind.topLayout.getLayoutParams();
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
@@ -186,7 +186,7 @@ public class HotRadarDetailActivity extends PermissionCheckerActivity<HotRadarDe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Whole seconds, reported under the same labels as the home screen.
         long costTime = (System.currentTimeMillis() - startTime) / 1000L;

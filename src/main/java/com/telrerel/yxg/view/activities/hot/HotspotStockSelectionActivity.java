@@ -257,7 +257,7 @@ public class HotspotStockSelectionActivity extends PermissionCheckerActivity<Hot
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         long endTime = System.currentTimeMillis();
         // Whole seconds by integer division, e.g. 2999 ms gives 2. The label is fixed, whichever

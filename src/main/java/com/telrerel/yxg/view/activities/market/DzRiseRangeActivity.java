@@ -187,8 +187,8 @@ public class DzRiseRangeActivity extends BaseActivity<RecyclerRefreshBindingBase
                     List<StockRankEntity.SymbolBean> symbols = result.getSymbol();
                     // The whole list is replaced rather than appended, because every request
                     // returns all rows from the start.
-                    adapter.dataList.clear();
-                    adapter.dataList.addAll(symbols);
+                    adapter.symbols.clear();
+                    adapter.symbols.addAll(symbols);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -68,7 +68,7 @@ public class HKStockInfoListActivity extends AbsRecyclerViewActivity<HKStockInfo
     @Override
     protected LoadMoreListAdapter<HKStockInfoListBean.NewListBean, ? extends RecyclerView.ViewHolder> createRecyclerViewAdapter() {
         HkStockNewsAdapter mAdapter = new HkStockNewsAdapter(this);
-        mAdapter.itemCallback = new ItemCallback<HKStockInfoListBean.NewListBean>() {
+        mAdapter.itemClickListener = new ItemCallback<HKStockInfoListBean.NewListBean>() {
             @Override
             public void onItemResult(HKStockInfoListBean.NewListBean bean, int position) {
                 //进入详情页面

@@ -111,7 +111,7 @@ public class HSHKStockActivity extends AppBaseActivity {
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mTitleHandler.selectTab(position);
+                mTitleHandler.selectItem(position);
                 // The page position indexes mFragments directly. Since every page stays alive
                 // offscreen, showing a page has to be signalled through onFragmentShown.
                 HSHKPagerFragment fragment = mFragments.get(position);

@@ -222,7 +222,7 @@ public class IndexAddOrModifyActivity extends AppBaseActivity implements Handler
     }
 
     private void createLeftContentUI() {
-        List<IndexGroup> groupList = mIndexHelper.groupList;
+        List<IndexGroup> groupList = mIndexHelper.indexGroups;
         int size = groupList.size();
         mLeftLayout.removeAllViews();
         mLeftViewHolderList = new ArrayList<>(size);
@@ -286,7 +286,7 @@ public class IndexAddOrModifyActivity extends AppBaseActivity implements Handler
     }
 
     private void createRightContentUI() {
-        List<IndexGroup> groupList = mIndexHelper.groupList;
+        List<IndexGroup> groupList = mIndexHelper.indexGroups;
         int size = groupList.size();
         // Keyed by group name; with a duplicate name, the later fragment replaces the earlier one.
         mIndexGroupShownFragmentMap = new HashMap<>(size);

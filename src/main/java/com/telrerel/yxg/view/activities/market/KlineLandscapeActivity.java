@@ -166,8 +166,8 @@ public class KlineLandscapeActivity extends BaseActivity<NoScrollPagerBinding> i
         //接收初始指标
         if (!TextUtils.isEmpty(indicatorName)) {
             // The indicator is applied if it is available, in group A, or simple.
-            boolean canHandle = IndicatorPermissions.Holder.INSTANCE.isAvailable(indicatorName)
-                    || ((IndicatorPermissions.isInGroupA(indicatorName) || IndicatorPermissions.Holder.INSTANCE.isSimple(indicatorName)) ? true : false);
+            boolean canHandle = IndicatorPermissions.SingletonHolder.instance.isAvailable(indicatorName)
+                    || ((IndicatorPermissions.isSubIndicator(indicatorName) || IndicatorPermissions.SingletonHolder.instance.isSimple(indicatorName)) ? true : false);
             if (canHandle) {
                 // The initial indicator goes to the index or stock selection, depending on the
                 // market of the starting stock.
@@ -176,7 +176,7 @@ public class KlineLandscapeActivity extends BaseActivity<NoScrollPagerBinding> i
             }
         }
         ViewPagerScroller scroller = new ViewPagerScroller(this);
-        scroller.scrollDuration = 1000;
+        scroller.mScrollDuration = 1000;
         scroller.attachToViewPager(mbind.viewPager);
         // Keeps 3 pages on each side of the current page alive.
         mbind.viewPager.setOffscreenPageLimit(3);

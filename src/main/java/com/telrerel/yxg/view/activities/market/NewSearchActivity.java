@@ -134,7 +134,7 @@ public class NewSearchActivity extends SearchActivity implements MyStockListCall
         if(null!=adapter){
             // Recompute the watchlist flags when returning, because the shared lists may have
             // changed while this screen was paused.
-            filterOptional(adapter.dataList);
+            filterOptional(adapter.results);
             adapter.notifyDataSetChanged();
         }
     }
@@ -198,7 +198,7 @@ public class NewSearchActivity extends SearchActivity implements MyStockListCall
             }
             if (adapter != null) {
                 // Only the first row whose symbol matches is flagged.
-                for (SearchBean searchBean : adapter.dataList) {
+                for (SearchBean searchBean : adapter.results) {
                     if (searchBean.symbol.equals(stockSummaryBean.getSymbol())) {
                         searchBean.isAddOptional = true;
                         break;

@@ -224,7 +224,7 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
 
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this)
                 .setTitle(R.string.str_tips);
-        builder.showContent = true;
+        // The builder shows its content whenever content is set.
         builder.content = builder.context.getResources().getString(R.string.str_search_clear_history_msg);
 
         CommonDialog.CommonDialogBuilder dialogBuilder = builder
@@ -232,7 +232,7 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
                 .setConfirmText(R.string.str_ok);
         // The history is removed only on the positive button. The dialog is dismissed for any
         // button.
-        dialogBuilder.btnOnClickListener = (dialogInterface, buttonType) -> {
+        dialogBuilder.buttonListener = (dialogInterface, buttonType) -> {
 
             if (buttonType == DialogInterface.BUTTON_POSITIVE) {
 
@@ -332,7 +332,7 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
             dataList = data;
         }
 
-        // The first call builds the adapter. Later calls copy dataList into adapter.dataList and
+        // The first call builds the adapter. Later calls copy dataList into adapter.results and
         // refresh it.
         if (adapter == null) {
             adapter = new SearchResultAdapter(SearchActivity.this, dataList);
@@ -393,8 +393,8 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
 
             if (dataList != null) {
 
-                adapter.dataList.clear();
-                adapter.dataList.addAll(dataList);
+                adapter.results.clear();
+                adapter.results.addAll(dataList);
             }
 
             adapter.notifyDataSetChanged();

@@ -100,9 +100,9 @@ public abstract class StockDetailActivity extends AbsCommonDetailActivity implem
         ll_more.setVisibility(View.VISIBLE);
 
         if (bottomDialogBuilder != null) {
-            bottomDialogBuilder.setShowHkMenu(true);
-            bottomDialogBuilder.setShowWarrant(false);
-            bottomDialogBuilder.setShowOption(false);
+            bottomDialogBuilder.setFirstRowVisible(true);
+            bottomDialogBuilder.setSecondRowVisible(false);
+            bottomDialogBuilder.setThirdRowVisible(false);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class StockDetailActivity extends AbsCommonDetailActivity implem
 
                         if (bottomDialogBuilder != null) {
                             // Unlike warrants, option visibility follows only the latest response.
-                            bottomDialogBuilder.setShowOption(relativeWarrantOption.hasRelativeSymbol());
+                            bottomDialogBuilder.setThirdRowVisible(relativeWarrantOption.hasRelativeSymbol());
                         }
 
                     } else if (relativeWarrantOption.isTurbine() || relativeWarrantOption.isUshikuma()) {
@@ -132,15 +132,15 @@ public abstract class StockDetailActivity extends AbsCommonDetailActivity implem
                         hasWarrantFlag = hasWarrantFlag || relativeWarrantOption.hasRelativeSymbol();
 
                         if (bottomDialogBuilder != null) {
-                            bottomDialogBuilder.setShowWarrant(hasWarrantFlag);
+                            bottomDialogBuilder.setSecondRowVisible(hasWarrantFlag);
                         }
                     }
 
                 } else {
 
                     if (bottomDialogBuilder != null) {
-                        bottomDialogBuilder.setShowWarrant(false);
-                        bottomDialogBuilder.setShowOption(false);
+                        bottomDialogBuilder.setSecondRowVisible(false);
+                        bottomDialogBuilder.setThirdRowVisible(false);
                     }
                 }
             }
@@ -161,13 +161,13 @@ public abstract class StockDetailActivity extends AbsCommonDetailActivity implem
         if (Stocks.isHKStock(marketId) && stockType != 0) {
 
             if (bottomDialogBuilder != null) {
-                bottomDialogBuilder.setShowHkMenu(true);
+                bottomDialogBuilder.setFirstRowVisible(true);
             }
 
         } else {
 
             if (bottomDialogBuilder != null) {
-                bottomDialogBuilder.setShowHkMenu(false);
+                bottomDialogBuilder.setFirstRowVisible(false);
             }
         }
     }

@@ -169,7 +169,7 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
     @Override
     protected void initView(StockDetailBindingBase bind) {
         downloadPermission();
-        setTitleBar(mbind.titleBar);
+        setTitleBar(mbind.rlTitle);
         initListener();
         isFromWeb = getIntent().getBooleanExtra(BUNDLE_FROM_WEB, false);
         position = getIntent().getIntExtra(BUNDLE_POSITION, 0);
@@ -186,12 +186,12 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
         OptionalStockListUtil.getInstance().currentSymbol = stockList.get(position).symbol;
         stockDetailAdapter = new StockDetailAdapter(getSupportFragmentManager());
         stockDetailAdapter.setData(stockList);
-        mbind.viewPager.setAdapter(stockDetailAdapter);
+        mbind.vpContent.setAdapter(stockDetailAdapter);
         ViewPagerScroller viewPagerScroller = new ViewPagerScroller(this);
         // Page switch animation lasts 1000 ms.
-        viewPagerScroller.scrollDuration = 1000;
-        viewPagerScroller.attachToViewPager(mbind.viewPager);
-        mbind.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPagerScroller.mScrollDuration = 1000;
+        viewPagerScroller.attachToViewPager(mbind.vpContent);
+        mbind.vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -216,8 +216,8 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
                 }
                 // Updated only after the paging check, which compares against the previous page.
                 position = i;
-                mbind.tvStockCode.setText(stockList.get(i).code);
-                mbind.tvStockName.setText(stockList.get(i).name);
+                mbind.codeTv.setText(stockList.get(i).code);
+                mbind.titleTv.setText(stockList.get(i).name);
                 SensorsDataAPI.sharedInstance().trackViewScreen(this);
             }
 
@@ -228,7 +228,7 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
         });
         // The listener is attached first, so a non-zero start page goes through onPageSelected and
         // fills the header.
-        mbind.viewPager.setCurrentItem(position);
+        mbind.vpContent.setCurrentItem(position);
         // A single stock has nothing to switch to, so both arrow buttons are hidden.
         if (stockList.size() == 1) {
             mbind.btnLastStock.setVisibility(View.GONE);
@@ -239,8 +239,8 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
     private void downloadPermission() {
         ZyIndicatorRepository indicatorRepository = new ZyIndicatorRepository();
         //判断行情权限
-        indicatorRepository.loadQuotePermission();
-        indicatorRepository.loadIndicatorPermission();
+        indicatorRepository.loadCanvasConfig();
+        indicatorRepository.loadFavorIndicators();
     }
 
     public List<StockDetailBean> getStockList() {
@@ -270,8 +270,8 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
                     }
                 }
             }
-            mbind.tvStockName.setText(stockList.get(position).name);
-            mbind.tvStockCode.setText(stockList.get(position).code);
+            mbind.titleTv.setText(stockList.get(position).name);
+            mbind.codeTv.setText(stockList.get(position).code);
             SensorsDataAPI.sharedInstance().trackViewScreen(this);
         });
     }
@@ -280,7 +280,7 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
     public void onResume() {
         super.onResume();
         // Tracks the screen only once a name is shown and the list is non-empty.
-        if(!TextUtils.isEmpty(mbind.tvStockName.getText().toString()) && stockList != null &&stockList.size() > 0) {
+        if(!TextUtils.isEmpty(mbind.titleTv.getText().toString()) && stockList != null &&stockList.size() > 0) {
             SensorsDataAPI.sharedInstance().trackViewScreen(this);
         }
     }
@@ -355,18 +355,18 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
                 // items, "last" from 0 goes to 4.
                 if (isLoadmore) {
                     if (position > 0) {
-                        mbind.viewPager.setCurrentItem(position - 1, true);
+                        mbind.vpContent.setCurrentItem(position - 1, true);
                     }
                 } else
-                    mbind.viewPager.setCurrentItem((position == 0 ? stockList.size() : position) - 1);
+                    mbind.vpContent.setCurrentItem((position == 0 ? stockList.size() : position) - 1);
                 break;
             case R.id.btn_next_stock:
                 if (isLoadmore) {
                     if (position < stockList.size() - 1) {
-                        mbind.viewPager.setCurrentItem(position + 1, true);
+                        mbind.vpContent.setCurrentItem(position + 1, true);
                     }
                 } else
-                    mbind.viewPager.setCurrentItem(position == stockList.size() - 1 ? 0 : position + 1);
+                    mbind.vpContent.setCurrentItem(position == stockList.size() - 1 ? 0 : position + 1);
                 break;
             case R.id.search_rl:
                 NewSearchActivity.start(this);
@@ -389,7 +389,7 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
         periodPage = data.getIntExtra(BUNDLE_PAGE, 0);
         position = data.getIntExtra(BUNDLE_POSITION, 0);
         // Jumps without animation.
-        mbind.viewPager.setCurrentItem(position, false);
+        mbind.vpContent.setCurrentItem(position, false);
     }
 
     /**

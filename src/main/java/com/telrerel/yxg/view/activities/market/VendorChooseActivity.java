@@ -109,7 +109,7 @@ public class VendorChooseActivity extends BaseActivity<AbstractVendorChooseBindi
         vendor_choose_recycler.setLayoutManager(linearLayoutManager);
         vendorsChooseAdapter = new VendorChooseAdapter(this);
         vendor_choose_recycler.setAdapter(vendorsChooseAdapter);
-        vendorsChooseAdapter.onVendorClickListener = bean -> {
+        vendorsChooseAdapter.listener = bean -> {
             if (bean == null) {
                 return;
             }

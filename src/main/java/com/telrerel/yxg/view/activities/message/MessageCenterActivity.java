@@ -100,15 +100,15 @@ public class MessageCenterActivity extends PermissionCheckerActivity<ActivityMes
                     if (mMessageCenterTopAdapter != null) {
                         // The adapter keeps this same list object, so the clear above also empties
                         // its data until it is refilled and notified.
-                        mMessageCenterTopAdapter.messageList = messageTopList;
+                        mMessageCenterTopAdapter.items = messageTopList;
                         mMessageCenterTopAdapter.notifyDataSetChanged();
                     }
                     //刷新列表，置顶消息不在普通列表中重复显示
                     if (messageCenterAdapter != null) {
-                        messageCenterAdapter.messageList = inboxBeans;
-                        // messageList is the list delivered by inboxList itself, so removeAll also
+                        messageCenterAdapter.items = inboxBeans;
+                        // items is the list delivered by inboxList itself, so removeAll also
                         // removes top items from that list; matching uses InboxBean equality.
-                        messageCenterAdapter.messageList.removeAll(messageTopList);
+                        messageCenterAdapter.items.removeAll(messageTopList);
                         messageCenterAdapter.notifyDataSetChanged();
                     }
                 }

@@ -20,7 +20,7 @@ import com.telrerel.yxg.utils.LinkMovementClickMethod;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
 import com.telrerel.yxg.view.activities.image.ImageViewActivity;
-import com.telrerel.yxg.view.adapter.topiccircle.ContentParserAdapter;
+import com.telrerel.yxg.view.adapter.topiccircle.TextLinkHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.yxg.zms.prod.R;
 
@@ -37,7 +37,7 @@ public class MessageDetailsActivity extends BaseActivity<MessageDetailsBinding> 
     // ImageView图片List 数据
     private List<MediaBean> mImageList;
     private String content;
-    private ContentParserAdapter contentParserAdapter;
+    private TextLinkHelper contentParserAdapter;
     private String roomTitle;
 
     /**
@@ -64,7 +64,7 @@ public class MessageDetailsActivity extends BaseActivity<MessageDetailsBinding> 
      * default and roomTitle null.
      */
     public void initData() {
-        contentParserAdapter = new ContentParserAdapter(this);
+        contentParserAdapter = new TextLinkHelper(this);
         this.content = getIntent().getStringExtra(CONTENT);
         MessageBean.RelationMsg relationMsg = (MessageBean.RelationMsg) getIntent().getSerializableExtra(RELATION_MSG);
         if (EmptyCheckUtil.isEmpty(relationMsg)) {
@@ -77,7 +77,7 @@ public class MessageDetailsActivity extends BaseActivity<MessageDetailsBinding> 
         // only.
         if ((!EmptyCheckUtil.isEmpty(content)) && (relationType != 7)) {
             mbind.tvContent.setVisibility(View.VISIBLE);
-            contentParserAdapter.parseContent(mbind.tvContent, content);
+            contentParserAdapter.applyLinkTextNoColor(mbind.tvContent, content);
             // The mask is cleared after parsing so the parsed spans stay as they are, and the
             // movement method makes them clickable.
             mbind.tvContent.setAutoLinkMask(0);

@@ -191,10 +191,10 @@ public class NoticeCenterActivity extends PermissionCheckerActivity<RefreshListB
         if (isReFresh) {
             // On refresh the adapter keeps the delivered list itself; later load-more pages are
             // appended into that same list.
-            noticeCenterAdapter.messageList = array;
+            noticeCenterAdapter.items = array;
             noticeCenterAdapter.notifyDataSetChanged();
         } else {
-            noticeCenterAdapter.messageList.addAll(array);
+            noticeCenterAdapter.items.addAll(array);
             noticeCenterAdapter.notifyDataSetChanged();
         }
     }
@@ -212,6 +212,6 @@ public class NoticeCenterActivity extends PermissionCheckerActivity<RefreshListB
             NoPermissionActivity.start(this, result.getTitle(), null);
             return;
         }
-        JumpNavigator.dispatchJump(this, result);
+        JumpNavigator.jumpFromGeneralDetails(this, result);
     }
 }

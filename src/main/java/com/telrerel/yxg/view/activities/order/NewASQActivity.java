@@ -166,7 +166,8 @@ public class NewASQActivity extends BaseActivity<AsqPagerBaseBinding> {
             issue_tv.setText(bean.getTitle());
         }
         if(newASQAdapter != null){
-            newASQAdapter.setQuestion(bean);
+            newASQAdapter.question = bean;
+            newASQAdapter.notifyDataSetChanged();
         }
     }
 

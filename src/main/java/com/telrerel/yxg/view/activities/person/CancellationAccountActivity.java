@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.config.HostUrls;
 import com.telrerel.yxg.databinding.CancellationAccountBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -55,8 +56,8 @@ public class CancellationAccountActivity extends BaseActivity<CancellationAccoun
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
         });
         WebView webView = mbind.webView;
-        webView.loadUrl("https://api.brokerage.example/static/uc/riskStatement.html");
-        JSHookAop.loadUrl(webView, "https://api.brokerage.example/static/uc/riskStatement.html");
+        webView.loadUrl(HostUrls.getApiBaseUrl() + "/static/uc/riskStatement.html");
+        JSHookAop.loadUrl(webView, HostUrls.getApiBaseUrl() + "/static/uc/riskStatement.html");
         mbind.webView.setWebViewClient(new WebViewClient() {
             // Returning true after loading the URL here keeps link navigation inside this WebView
             // instead of handing it to another app.

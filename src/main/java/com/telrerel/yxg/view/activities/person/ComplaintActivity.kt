@@ -280,7 +280,7 @@ class ComplaintActivity : BaseActivity<ActivityComplaintBinding?>() {
         )
 
         // Listen for complaint data changes
-        mComplaintModel!!.getComplaintData().observe(this,
+        mComplaintModel!!.complaintData.observe(this,
             androidx.lifecycle.Observer { obj: ComplaintBean ->
                 val code = obj.data
                 // A data value of 1 counts as success and closes the screen. Any other value shows
@@ -324,7 +324,7 @@ class ComplaintActivity : BaseActivity<ActivityComplaintBinding?>() {
                 return@setOnClickListener
             }
             // Track the submit click
-            SensorsTracker.getInstance()
+            SensorsTracker
                 .trackClickWithTitle(
                     view,
                     "投诉详情",

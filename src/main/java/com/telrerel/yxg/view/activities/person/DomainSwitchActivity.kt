@@ -6,6 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
 import com.telrerel.lib_common.util.android.ToastUtils
 import com.telrerel.lib_common.view.activity.BaseActivity
+import com.telrerel.yxg.BuildConfig
 import com.telrerel.yxg.R
 import com.telrerel.yxg.config.UrlConfig
 import com.telrerel.yxg.databinding.DomainSwitchBinding
@@ -35,11 +36,11 @@ class DomainSwitchActivity : BaseActivity<DomainSwitchBinding?>() {
     fun initData() {
         // The fields start with the current UrlConfig values, so saving without edits writes the
         // same values back.
-        findViewById<EditText>(R.id.edit_uc)?.setText(UrlConfig.apiUrl)
-        findViewById<EditText>(R.id.edit_cms)?.setText(UrlConfig.cmsUrl)
-        findViewById<EditText>(R.id.edit_qy)?.setText(UrlConfig.qyCmsUrl)
-        findViewById<EditText>(R.id.edit_chat)?.setText(UrlConfig.chatUrl)
-        findViewById<EditText>(R.id.edit_crm)?.setText(UrlConfig.crmUrl)
+        findViewById<EditText>(R.id.edit_uc)?.setText(UrlConfig.getApiUrl())
+        findViewById<EditText>(R.id.edit_cms)?.setText(UrlConfig.getCmsUrl())
+        findViewById<EditText>(R.id.edit_qy)?.setText(UrlConfig.getQyCmsUrl())
+        findViewById<EditText>(R.id.edit_chat)?.setText(UrlConfig.getChatUrl())
+        findViewById<EditText>(R.id.edit_crm)?.setText(UrlConfig.getCrmUrl())
     }
 
     fun onClickListener() {
@@ -57,11 +58,11 @@ class DomainSwitchActivity : BaseActivity<DomainSwitchBinding?>() {
 
         //重置
         findViewById<MaterialButton>(R.id.btn_reset)?.setOnClickListener { view ->
-            UrlConfig.isApiUrlSwitched("https://api.service.example")
-            UrlConfig.isCmsUrlSwitched("https://cms.service.example")
-            UrlConfig.isQyCmsUrlSwitched("https://cms.service.example")
-            UrlConfig.isChatUrlSwitched("https://chat.service.example")
-            UrlConfig.isCrmUrlSwitched("https://boss.service.example")
+            UrlConfig.isApiUrlSwitched(BuildConfig.API_URL)
+            UrlConfig.isCmsUrlSwitched(BuildConfig.CMS_URL)
+            UrlConfig.isQyCmsUrlSwitched(BuildConfig.QY_CMS)
+            UrlConfig.isChatUrlSwitched(BuildConfig.CHAT_URL)
+            UrlConfig.isCrmUrlSwitched(BuildConfig.CRM_URL)
             ToastUtils.showToast(resources.getString(R.string.str_reset_success))
             // The fields reload from UrlConfig just before the screen closes.
             initData()

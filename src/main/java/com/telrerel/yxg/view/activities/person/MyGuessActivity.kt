@@ -14,7 +14,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
 import com.telrerel.lib_common.util.check.EmptyCheckUtil
 import com.telrerel.lib_common.view.activity.BaseActivity
-import com.telrerel.yxg.ResIds
 import com.telrerel.yxg.databinding.ActivityMyGuessBinding
 import com.telrerel.yxg.module.bean.PersonGuessBean
 import com.telrerel.yxg.utils.market.BUtils
@@ -52,7 +51,7 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
             .statusBarDarkFont(true)
             .navigationBarDarkIcon(true)
             .statusBarColor(R.color.white)
-            .titleBar(findViewById<ZyTitleBar>(ResIds.Id.titleBar))
+            .titleBar(findViewById<ZyTitleBar>(R.id.titleBar))
             .init()
         mbind.titleBar.setLeftIcon(R.mipmap.ic_back)
             .setLeftClickListener(View.OnClickListener { v: View? ->
@@ -68,11 +67,11 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
     private fun initRecycler() {
         mGuessOpenBqAdapter = GuessOpenAdapter(R.layout.item_guess_open,this)
         val manager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ResIds.Id.recyclerView).layoutManager = manager
-        findViewById<RecyclerView>(ResIds.Id.recyclerView).adapter = mGuessOpenBqAdapter
-        findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).setEnableAutoLoadmore(false)
-        findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).setEnableRefresh(false)
-        findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).setOnRefreshLoadmoreListener(object :
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = mGuessOpenBqAdapter
+        findViewById<SmartRefreshLayout>(R.id.bqRefresh).setEnableAutoLoadmore(false)
+        findViewById<SmartRefreshLayout>(R.id.bqRefresh).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.bqRefresh).setOnRefreshLoadmoreListener(object :
             OnRefreshLoadmoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
             }
@@ -80,7 +79,7 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
             override fun onLoadmore(refreshLayout: RefreshLayout) {
                 val datas = mGuessOpenBqAdapter!!.data
                 if (EmptyCheckUtil.isEmpty(datas)) {
-                    findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).finishLoadmore()
+                    findViewById<SmartRefreshLayout>(R.id.bqRefresh).finishLoadmore()
                     return
                 }
                 // The id of the last loaded item is passed as the paging cursor. With no items
@@ -88,7 +87,7 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
                 mGuessViewModel?.loadOpenGuess(this@MyGuessActivity, datas[datas.size - 1].id)
             }
         })
-        findViewById<RecyclerView>(ResIds.Id.recyclerView).addOnScrollListener(ScrollListener(manager,this))
+        findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(ScrollListener(manager,this))
         initRecyclerViewHeader()
     }
 
@@ -96,7 +95,7 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
     private fun initRecyclerViewHeader() {
         val headerView = LayoutInflater.from(this).inflate(
             R.layout.my_guess_head,
-            (findViewById<LinearLayout>(ResIds.Id.rootView)),
+            (findViewById<LinearLayout>(R.id.rootView)),
             false
         )
         head_expand_button = headerView?.findViewById(R.id.head_expand_button)
@@ -127,12 +126,12 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
             preDataList = preGuessBeans
             checkNoData()
             if (EmptyCheckUtil.isEmpty(preGuessBeans)) {
-                findViewById<ImageView>(ResIds.Id.iv_label).setImageResource(R.mipmap.img_blue_radio)
-                findViewById<TextView>(ResIds.Id.tv_title_label).text =
+                findViewById<ImageView>(R.id.iv_label).setImageResource(R.mipmap.img_blue_radio)
+                findViewById<TextView>(R.id.tv_title_label).text =
                     getString(R.string.str_guess_open)
             } else {
-                findViewById<ImageView>(ResIds.Id.iv_label).setImageResource(R.mipmap.icon_guess_slices)
-                findViewById<TextView>(ResIds.Id.tv_title_label).text =
+                findViewById<ImageView>(R.id.iv_label).setImageResource(R.mipmap.icon_guess_slices)
+                findViewById<TextView>(R.id.tv_title_label).text =
                     getString(R.string.str_guess_pre)
                 // The expand toggle appears only when there are more than two predictions.
                 if (preGuessBeans.size > 2) {
@@ -147,13 +146,13 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
             // An empty first page turns load-more off entirely. An empty later page only marks
             // loading as finished.
             if (pageNum == 1 && EmptyCheckUtil.isEmpty(openGuessBeans)) {
-                findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).setEnableLoadmore(false)
+                findViewById<SmartRefreshLayout>(R.id.bqRefresh).setEnableLoadmore(false)
             }
             checkNoData()
             if (EmptyCheckUtil.isEmpty(openGuessBeans)) {
-                findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).finishLoadmore()
+                findViewById<SmartRefreshLayout>(R.id.bqRefresh).finishLoadmore()
                 if (pageNum != 1) {
-                    findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).setLoadmoreFinished(true)
+                    findViewById<SmartRefreshLayout>(R.id.bqRefresh).setLoadmoreFinished(true)
                 }
                 return@observe
             }
@@ -163,7 +162,7 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
             // pageNum advances only after a non-empty delivery, so page 1 replaces the adapter
             // data and every later page appends.
             pageNum++
-            findViewById<SmartRefreshLayout>(ResIds.Id.bqRefresh).finishLoadmore()
+            findViewById<SmartRefreshLayout>(R.id.bqRefresh).finishLoadmore()
         }
         mGuessViewModel?.loadPreGuess(this)
         // The first open-guess page is requested with 0, where later pages pass the last item's
@@ -204,8 +203,8 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
                 openDataList
             )
         ) {
-            findViewById<LinearLayout>(ResIds.Id.ll_content)?.visibility = View.GONE
-            findViewById<LinearLayout>(ResIds.Id.ll_no_data)?.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_content)?.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_no_data)?.visibility = View.VISIBLE
         }
     }
 
@@ -252,7 +251,7 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
                 iconRes = R.mipmap.icon_guess_slices
                 title = getString(R.string.str_guess_pre)
             }
-            val ivLabel = findViewById<ImageView>(ResIds.Id.iv_label)
+            val ivLabel = findViewById<ImageView>(R.id.iv_label)
             //设置图标
             if (ivLabel.getDrawable().constantState != resources.getDrawable(
                     iconRes,
@@ -262,7 +261,7 @@ class MyGuessActivity : BaseActivity<ActivityMyGuessBinding>() {
                 ivLabel.setImageResource(iconRes)
             }
             //设置文字
-            val tvTitleLabel = findViewById<TextView>(ResIds.Id.tv_title_label)
+            val tvTitleLabel = findViewById<TextView>(R.id.tv_title_label)
             // Text is set only when it differs, since this runs on every scroll event.
             if (tvTitleLabel.getText() != title) {
                 tvTitleLabel.setText(title)

@@ -20,6 +20,7 @@ import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.TradeUrlCallback;
 import com.telrerel.yxg.data.TradeVendorCallback;
 import com.telrerel.yxg.module.bean.CategoryGrantBean;
+import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.module.bean.TradeAddressbBean;
 import com.telrerel.yxg.module.bean.VendorBean;
@@ -156,12 +157,12 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
                 case "video_pelvador":
                     ActivityRegistry.closeActivity(ProgramVideoActivity.class);
                     ActivityRegistry.closeActivity(TeacherVideoActivity.class);
-                    ProgramVideoActivity.startActivitys(this, category_key, feed_id, detail_id);
+                    ProgramVideoActivity.startActivitys(this, category_key, feed_id, detail_id, null);
                     break;
                 case "course_gensee":
                     ActivityRegistry.closeActivity(ProgramVideoActivity.class);
                     ActivityRegistry.closeActivity(TeacherVideoActivity.class);
-                    TeacherVideoActivity.startActivitys(this, category_key, feed_id, detail_id, access_deny);
+                    TeacherVideoActivity.startActivitys(this, category_key, feed_id, detail_id, access_deny, null);
                     break;
                 case "short_video":
                     ShortVideoActivity.start(this, false, category_key, feed_id, title);
@@ -213,13 +214,13 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
             case "video_pelvador":
                 ActivityRegistry.closeActivity(ProgramVideoActivity.class);
                 ActivityRegistry.closeActivity(TeacherVideoActivity.class);
-                ProgramVideoActivity.startActivitys(this, category_key, feed_id,detail_id);
+                ProgramVideoActivity.startActivitys(this, category_key, feed_id,detail_id, null);
                 break;
             //回放
             case "course_gensee":
                 ActivityRegistry.closeActivity(ProgramVideoActivity.class);
                 ActivityRegistry.closeActivity(TeacherVideoActivity.class);
-                TeacherVideoActivity.startActivitys(this, category_key, feed_id,detail_id, access_deny);
+                TeacherVideoActivity.startActivitys(this, category_key, feed_id,detail_id, access_deny, null);
                 break;
             //直播
             case "live_video":
@@ -233,7 +234,10 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
             //公告
             case "message":
                 if (!EmptyCheckUtil.isEmpty(detail_id) && !EmptyCheckUtil.isEmpty(category_key)) {
-                    TopicCircleDetailMessageActivity.start(this, detail_id, feed_id, category_key);
+                    GeneralDetailsBean messageBean = new GeneralDetailsBean();
+                    messageBean.setDetail_id(detail_id);
+                    messageBean.setCategory_key(category_key);
+                    TopicCircleDetailMessageActivity.start(this, messageBean);
                 }
 
                 break;
@@ -375,7 +379,7 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
                                 }
                             }
                         }else if (talkshowListBean.getPlay_status() == 60) {
-                            LivePlayBackActivity.startActivitys(this,talkshowListBean.getCategory_code(), talkshowListBean.getFeed_id(), talkshowListBean.getTalkshow_code());
+                            LivePlayBackActivity.startActivitys(this,talkshowListBean.getCategory_code(), String.valueOf(talkshowListBean.getFeed_id()), talkshowListBean.getTalkshow_code());
                             return;
                         }
                     }

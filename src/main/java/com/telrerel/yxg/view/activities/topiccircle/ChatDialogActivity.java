@@ -172,7 +172,7 @@ public class ChatDialogActivity extends PermissionCheckerActivity<ChatDialogBind
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

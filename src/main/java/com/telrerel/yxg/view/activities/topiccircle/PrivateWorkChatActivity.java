@@ -149,7 +149,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         // dismisses the dialog.
         mbind.loadingView.setVisibility(View.VISIBLE);
         LoadingDialog.show(this);
-        QuoteSocketManager.getInstance().getCache().loginRoom(this, chatHolder);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().attach(this, chatHolder);
         topicCircleModel = new ViewModelProvider(this).get(MessageViewModel.class);
         generalDetailsModel = new ArticleDetailCallbackViewModel(this);
         qiNiuModel = new ViewModelProvider(this).get(QiniuUploadViewModel.class);
@@ -170,7 +170,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
                     LoadingDialog.dismiss();
                     // Success sends the image message. onSendMessageSuccessResult then starts the
                     // next queued image, so images go out one at a time.
-                    QuoteSocketManager.getInstance().getCache().sendImageMessage(PrivateWorkChatActivity.this, qiniuTokenBean, resultUrl);
+                    QuoteSocketManager.SingletonHolder.getInstance().getCache().sendImage(PrivateWorkChatActivity.this, qiniuTokenBean, resultUrl);
                 }
 
                 @Override
@@ -221,7 +221,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
                 // without the image upload path.
                 VideoBean videoBean = new VideoBean();
                 videoBean.setUrl((String) url);
-                QuoteSocketManager.getInstance().getCache().sendVideoMessages(PrivateWorkChatActivity.this, Collections.singletonList(videoBean));
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendVideos(PrivateWorkChatActivity.this, Collections.singletonList(videoBean));
             }
         });
     }
@@ -280,7 +280,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
                     return;
                 }
                 //调用接口拉取消息
-                QuoteSocketManager.getInstance().getCache().loadHistoryMessages(PrivateWorkChatActivity.this, messageBean.getId());
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().requestHistory(PrivateWorkChatActivity.this, messageBean.getId());
             }
         });
         //禁止加载更多
@@ -380,7 +380,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
 
             @Override
             public void onMessageIndexClick(MessageBean bean, int position) {
-                QuoteSocketManager.getInstance().getCache().operateMessage(PrivateWorkChatActivity.this, bean, position);
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendEvaluate(PrivateWorkChatActivity.this, bean, position);
             }
         };
     }
@@ -442,7 +442,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         mbind.keyboardView.setOnSendClickListener(new NewChatKeyboardView.SendClickListener() {
             @Override
             public void onSend(String message) {
-                QuoteSocketManager.getInstance().getCache().sendTextMessage(PrivateWorkChatActivity.this, message, 0);
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendText(PrivateWorkChatActivity.this, message, 0);
             }
 
             @Override
@@ -535,7 +535,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         }
         LogUtils.debug("发送消息成功。。。。。");
         if (touGuChatAdapter != null) {
-            touGuChatAdapter.appendMessage(message);
+            touGuChatAdapter.addMessage(message);
             mbind.recyclerView.scrollToPosition(touGuChatAdapter.getItemCount() - 1);
         }
     }
@@ -553,7 +553,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     @Override
     public void onReceiveNewMessageResult(MessageBean message) {
         if (touGuChatAdapter != null) {
-            touGuChatAdapter.appendMessage(message);
+            touGuChatAdapter.addMessage(message);
             mbind.recyclerView.scrollToPosition(touGuChatAdapter.getItemCount() - 1);
         }
     }
@@ -586,7 +586,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         // the current title, leaves the room and closes this screen.
         if (String.valueOf(code).equals(NEED_BUY) || String.valueOf(code).equals("403")) {
             NoPermissionActivity.start(this, mbind.titleBar.getMiddleTextView().getText().toString(), null);
-            QuoteSocketManager.getInstance().getCache().logoutRoom(this);
+            QuoteSocketManager.SingletonHolder.getInstance().getCache().detach(this);
             finish();
         } else {
             StringBuilder sb = new StringBuilder();
@@ -614,7 +614,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     public void onEvaluateMessageMessageSuccessResult(EvaluateMessageSend message) {
         // After an evaluation is sent, the room is refreshed rather than a message being appended
         // locally.
-        QuoteSocketManager.getInstance().getCache().refreshRoom(chatHolder);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().joinRoom(chatHolder);
         if (touGuChatAdapter != null) {
             mbind.recyclerView.scrollToPosition(touGuChatAdapter.getItemCount() - 1);
         }
@@ -635,7 +635,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         evaluatorBean.setTraceId(evaluateMessage.getTraceId());
         receiveMessage.setEvaluateVO(evaluatorBean);
         if (touGuChatAdapter != null) {
-            touGuChatAdapter.appendMessage(receiveMessage);
+            touGuChatAdapter.addMessage(receiveMessage);
             mbind.recyclerView.scrollToPosition(touGuChatAdapter.getItemCount() - 1);
         }
     }
@@ -699,7 +699,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     public void onBackPressed() {
         super.onBackPressed();
         // Leaves the room after the default back handling, then closes this screen.
-        QuoteSocketManager.getInstance().getCache().logoutRoom(this);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().detach(this);
         finish();
     }
 
@@ -711,7 +711,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
             // are.
             if (requestCode == 34) {
                 ArrayList<VideoBean> videos = (ArrayList<VideoBean>) data.getSerializableExtra("selectVideos");
-                QuoteSocketManager.getInstance().getCache().sendVideoMessages(PrivateWorkChatActivity.this, videos);
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendVideos(PrivateWorkChatActivity.this, videos);
             }
         }
     }

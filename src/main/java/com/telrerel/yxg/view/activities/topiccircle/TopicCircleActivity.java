@@ -228,7 +228,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
         mbind.teacherListRecycler.setLayoutManager(manager);
         touGuChatRightAdapter = new TeacherMemberAdapter(this);
         mbind.teacherListRecycler.setAdapter(touGuChatRightAdapter);
-        touGuChatRightAdapter.onMemberClickListener = memberBean -> {
+        touGuChatRightAdapter.listener = memberBean -> {
             ChatRoomMemberResponse.ChatRoomMemberInfoBean.MemberInfoBean member = memberBean.getMember();
             if (member == null) {
                 return;
@@ -308,7 +308,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
                 }
                 MessageBean firstMessage = touGuChatAdapter.getFirstMessage();
                 if (firstMessage != null) {
-                    QuoteSocketManager.Holder.getInstance().getCache().loadHistory(TopicCircleActivity.this, firstMessage.getId());
+                    QuoteSocketManager.SingletonHolder.getInstance().getCache().requestHistory(TopicCircleActivity.this, firstMessage.getId());
                 }
 
             }
@@ -407,7 +407,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
                 } else {
                     sendType = selfVoted ? 2 : 1;
                 }
-                QuoteSocketManager.Holder.getInstance().getCache().voteEmoji(TopicCircleActivity.this, currMsg.getId(), emojiName, sendType);
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendVote(TopicCircleActivity.this, currMsg.getId(), emojiName, sendType);
 
             }
 
@@ -479,7 +479,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
 
         topicCircleModel.loadMessageFreeSts(TopicCircleActivity.this, roomCode);
         LoadingDialog.show(this);
-        QuoteSocketManager.Holder.getInstance().getCache().subscribe(this, new SubscriptionRequest(this, roomCode, appCode));
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().attach(this, new SubscriptionRequest(this, roomCode, appCode));
         mDanmakuContext = DanmakuContext.create();
         mDanmakuParser = new JsonDanmakuParser();
         initTitleBar();
@@ -1136,7 +1136,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
 
     @Override
     public void onBackPressed() {
-        QuoteSocketManager.Holder.getInstance().getCache().unsubscribe(this);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().detach(this);
         if (danMuRunnable != null) {
             AppContext.getHandler().removeCallbacks(danMuRunnable);
         }

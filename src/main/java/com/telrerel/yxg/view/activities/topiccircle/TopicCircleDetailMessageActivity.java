@@ -408,7 +408,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
                 return;
             }
             String content = dataBean.getSummary();
-            contentParserAdapter.parseContent(content_tv, content);
+            contentParserAdapter.applyLinkTextNoColor(content_tv, content);
             // Turns off TextView automatic link detection after TextLinkHelper has set the
             // content.
             content_tv.setAutoLinkMask(0);

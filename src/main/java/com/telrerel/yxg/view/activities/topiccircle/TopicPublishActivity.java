@@ -79,7 +79,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
 
     @Override
     protected void initView(ActivityTopicCirclePublishBinding binding) {
-        // Without this extra, markJiepan is -1. The value is handed to keyboard.showInputType here
+        // Without this extra, markJiepan is -1. The value is handed to keyboard.updateState here
         // and again on every touch of the edit text.
         markJiepan = getIntent().getIntExtra(MARK_JIE_PAN, -1);
         int appCode = getIntent().getIntExtra(APP_CODE, 0);
@@ -89,7 +89,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         int markJiepan = this.markJiepan;
         keyboard.activity = this;
         keyboard.editText = editText;
-        keyboard.markJiepan = markJiepan;
+        keyboard.extraMode = markJiepan;
         keyboard.emojiFragment = new EmojiFragment();
         keyboard.emojiFragment.setmEditText(keyboard.editText);
         // The emoji fragment goes into R.id.fl_chat and is added to the back stack, so the first
@@ -101,7 +101,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         // Any active soft input is hidden first. The post below then raises it for the edit text
         // once this setup pass has finished.
         KeyboardUtils.hideSoftInputIfActive((Context) keyboard.activity);
-        keyboard.showInputType(keyboard.markJiepan);
+        keyboard.updateState(keyboard.extraMode);
         ((ActivityTopicCirclePublishBinding) mbind).editText.post(() -> {
             KeyboardUtils.showSoftInput(((ActivityTopicCirclePublishBinding) mbind).editText);
         });
@@ -110,18 +110,18 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         // Scoped to this activity, so the same ViewModel instance survives configuration changes.
         qiNiuModel = new ViewModelProvider(this).get(QiniuUploadViewModel.class);
         // Runs after the images are uploaded. It sends the untrimmed edit text with the image
-        // list, and keyboard.chatSendStatus is sent as 1 or 0.
-        qiNiuModel.resultCallback = new QiniuUploadCallback() {
+        // list, and keyboard.chooseChecked is sent as 1 or 0.
+        qiNiuModel.uploadResultCallback = new QiniuUploadCallback() {
             @Override
             public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> images) {
                 String content = ((ActivityTopicCirclePublishBinding) mbind).editText.getText().toString();
                 QuoteSocketManager
-                        .Companion
+                        .SingletonHolder
                         .getInstance()
                         .getCache()
                         .sendImages(TopicPublishActivity.this,
                                 content,
-                                images, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chatSendStatus ? 1 : 0);
+                                images, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chooseChecked ? 1 : 0);
             }
 
             // A partial failure only shows a toast. The loading dialog and disabled button set in
@@ -140,7 +140,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         refreshBtn();
         // Registers this page as the ChatRoomCallback for the room and app code. It is detached
         // again in onDestroy.
-        QuoteSocketManager.Companion.getInstance().getCache().attach(this, new SubscriptionRequest(this, roomId, appCode));
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().attach(this, new SubscriptionRequest(this, roomId, appCode));
 
         // 初始化选择拍照数据回调
         ResultCallbackManager.getInstance().register(RequestCode.TAKE_PHOTO, (ResultCallback<Uri>) result -> {
@@ -174,7 +174,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         EditText editText = ((ActivityTopicCirclePublishBinding) mbind).editText;
         // Restores the input state after the page comes back from another activity, based on which
         // keyboard type was showing.
-        if (keyboard.keyboardType == 2) {
+        if (keyboard.tabState == 2) {
             editText.setFocusable(false);
             KeyboardUtils.hideSoftInputIfActive((Context) keyboard.activity);
         } else {
@@ -204,7 +204,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         ((ActivityTopicCirclePublishBinding) mbind).editText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ((ActivityTopicCirclePublishBinding) mbind).keyboard.showInputType(markJiepan);
+                ((ActivityTopicCirclePublishBinding) mbind).keyboard.updateState(markJiepan);
                 // Returning false lets the EditText still handle the touch itself, for focus and
                 // cursor placement.
                 return false;
@@ -301,10 +301,10 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
                 LoadingDialog.show(this);
                 ((ActivityTopicCirclePublishBinding) mbind).publishButton.setEnabled(false);
                 QuoteSocketManager
-                        .Companion
+                        .SingletonHolder
                         .getInstance()
                         .getCache()
-                        .sendText(this,content, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chatSendStatus ? 1 : 0);
+                        .sendText(this,content, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chooseChecked ? 1 : 0);
             }
         }
     }
@@ -338,7 +338,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         LogUtils.e("chatsocket", "publishdestroy");
         QNManager.getInstance().removeResultListener();
         // Counterpart of the attach call in initView.
-        QuoteSocketManager.Companion.getInstance().getCache().detach(this);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().detach(this);
 
     }
 
@@ -427,16 +427,16 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
     }
 
     /**
-     * Same behaviour as the callback assigned to qiNiuModel.resultCallback in initView.
+     * Same behaviour as the callback assigned to qiNiuModel.uploadResultCallback in initView.
      */
     @Override
     public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> images) {
         String content = ((ActivityTopicCirclePublishBinding) mbind).editText.getText().toString();
         QuoteSocketManager
-                .Companion
+                .SingletonHolder
                 .getInstance()
                 .getCache()
-                .sendImages(this, content, images, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chatSendStatus ? 1 : 0);
+                .sendImages(this, content, images, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chooseChecked ? 1 : 0);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrerel.yxg.view.adapter.choice;
 
+import com.telrerel.yxg.utils.market.NumberUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,9 +104,9 @@ public final class SurveyResultAdapter extends RecyclerView.Adapter {
             holder.date.setText(date);
         }
 
-        // intValue drops any fraction, so 87.9 is shown as 87分.
+        // The int cast drops any fraction, so 87.9 is shown as 87分.
         if (result.getScore() != null)
-            holder.grade.setText(result.getScore().intValue() + "分");
+            holder.grade.setText((int) NumberUtils.toDouble(String.valueOf(result.getScore())) + "分");
 
         if (!StringUtils.isEmpty(result.getGrade()))
             holder.type.setText(result.getGrade().trim());

@@ -14,14 +14,14 @@ import com.telrerel.yxg.utils.GlideUtils;
 /**
  * Binds XueguanListBean rows; the select flag alone chooses the background and the name color.
  */
-public class SelectXueGuanAdapter extends BaseQuickAdapter {
+public class SelectXueGuanAdapter extends BaseQuickAdapter<XueGuanBean.XueguanListBean, MultipleViewHolder> {
 
     public SelectXueGuanAdapter() {
         super(R.layout.item_select_xueguan);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object o) {
+    public void convert(MultipleViewHolder holder, XueGuanBean.XueguanListBean o) {
         // Holders must be MultipleViewHolder and items XueguanListBean, otherwise these casts
         // throw ClassCastException.
         MultipleViewHolder multipleViewHolder = (MultipleViewHolder) holder;

@@ -14,14 +14,14 @@ import com.telrerel.yxg.utils.GlideUtils;
 /**
  * Same row binding as SelectXueGuanAdapter, plus a check icon that follows the select flag.
  */
-public class SwitchXueGuanAdapter extends BaseQuickAdapter {
+public class SwitchXueGuanAdapter extends BaseQuickAdapter<XueGuanBean.XueguanListBean, MultipleViewHolder> {
 
     public SwitchXueGuanAdapter() {
         super(R.layout.item_switch_xueguan);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object o) {
+    public void convert(MultipleViewHolder holder, XueGuanBean.XueguanListBean o) {
         MultipleViewHolder multipleViewHolder = (MultipleViewHolder) holder;
         XueGuanBean.XueguanListBean seleceBean = (XueGuanBean.XueguanListBean) o;
         multipleViewHolder.getView(R.id.ll_viewroot).setBackgroundResource(seleceBean.isSelect() ? R.mipmap.ic_select_xueguan_bg_select : R.mipmap.ic_select_xueguan_bg);

@@ -509,7 +509,7 @@ public final class GroupChatAdapter extends MessageListAdapter {
                         bindSender(data, textHolder);
                         bindActions(textHolder, data);
                         if (data.getContent() != null) {
-                            helper.setLinkText(textHolder.contentText,data.getContent());
+                            helper.applyLinkText(textHolder.contentText,data.getContent());
                             textHolder.contentText.setVisibility(View.VISIBLE);
                             // Auto-linking is off, so links come only from helper.setLinkText. The
                             // movement method is what lets those link spans receive taps.
@@ -543,7 +543,7 @@ public final class GroupChatAdapter extends MessageListAdapter {
                         bindActions(mediaHolder, data);
                         if (!EmptyUtils.isEmpty(data.getContent())) {
                             mediaHolder.contentText.setVisibility(View.VISIBLE);
-                            helper.setLinkText(mediaHolder.contentText,data.getContent());
+                            helper.applyLinkText(mediaHolder.contentText,data.getContent());
                             mediaHolder.contentText.setAutoLinkMask(0);
                             mediaHolder.contentText.setMovementMethod(LinkMovementClickMethod.getInstance());
                         } else {
@@ -724,7 +724,7 @@ public final class GroupChatAdapter extends MessageListAdapter {
                         if (!TextEmptyUtils.isEmpty(data.getTitle())){
                             // For text-with-PDF messages the text shown is the title, not the
                             // content.
-                            helper.setLinkText(pdfTextHolder.contentText,data.getTitle());
+                            helper.applyLinkText(pdfTextHolder.contentText,data.getTitle());
                             pdfTextHolder.contentText.setVisibility(View.VISIBLE);
                             pdfTextHolder.contentText.setAutoLinkMask(0);
                             pdfTextHolder.contentText.setMovementMethod(LinkMovementClickMethod.getInstance());

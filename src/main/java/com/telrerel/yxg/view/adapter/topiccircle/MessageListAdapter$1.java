@@ -22,8 +22,8 @@ final class MessageListAdapter$1 implements View.OnClickListener {
     @Override
     public final void onClick(View tvName) {
         // Listener is read at click time; tracking runs even when none is set.
-        if (adapter.listener != null) {
-            adapter.listener.onMessageClick(message);
+        if (adapter.messageActionListener != null) {
+            adapter.messageActionListener.onMessageClick(message);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(tvName);
     }

@@ -46,8 +46,8 @@ final class MessageListAdapter$3 implements RequestListener {
                 } else {
                     ((GlideRequestManager) Glide.with(adapter.activity))
                             .load(com.telrerel.yxg.R.mipmap.ic_error_rect)
-                            .b(new GlideRoundTransform(adapter.activity, 4))
-                            .e(com.telrerel.yxg.R.mipmap.ic_error_rect)
+                            .transform(new GlideRoundTransform(adapter.activity, 4))
+                            .error(com.telrerel.yxg.R.mipmap.ic_error_rect)
                             .into(thumbView);
                 }
             }

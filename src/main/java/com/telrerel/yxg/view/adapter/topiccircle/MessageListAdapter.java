@@ -46,7 +46,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static interface MessageActionListener {
         void onContentClick(MessageBean message, View view, View content);
 
-        void onContentClick(MessageBean message, View content);
+        void onAvatarClick(MessageBean message, View view);
 
         void onMediaClick(List<MediaBean> messages, int pos);
 
@@ -79,7 +79,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
-    public MessageActionListener listener;
+    public MessageActionListener messageActionListener;
     TextLinkHelper helper;
     /**
      * Output looks like "yyyy-MM-dd HH:mm:ss". A single instance is shared by every bind.
@@ -299,9 +299,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (listener != null) {
+                if (messageActionListener != null) {
                     SensorsTracker.getInstance().trackClickWithTitle(v, topicId, sender.getName());
-                    listener.onMessageClick(message);
+                    messageActionListener.onMessageClick(message);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

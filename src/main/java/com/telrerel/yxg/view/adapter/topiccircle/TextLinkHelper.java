@@ -220,7 +220,7 @@ public final class TextLinkHelper {
         if (spannable == null) {
             spannable = new SpannableStringBuilder(text);
         }
-        EmojiSpans.applyEmojiSpans(spannable, activity, tv, text);
+        spannable = EmojiSpans.beginSpan(spannable, activity, tv, text);
         return spannable;
     }
 }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public final class TopicCircleChatAdapter extends MessageListAdapter {
+public class TopicCircleChatAdapter extends MessageListAdapter {
     public TopicCircleChatAdapter(final Activity activity, final String agentId) {
         super(activity, agentId);
     }
@@ -234,7 +234,7 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                                 @Override
                                 public final void onClick(View v) {
                                     if (messageActionListener != null) {
-                                        messageActionListener.previewImages(bean.getMedias(), 0);
+                                        messageActionListener.onMediaClick(bean.getMedias(), 0);
                                     }
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
@@ -308,7 +308,7 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                                 @Override
                                 public final void onClick(View v) {
                                     if (messageActionListener != null) {
-                                        messageActionListener.onMessageClick(bean, v);
+                                        messageActionListener.onAvatarClick(bean, v);
                                     }
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
@@ -482,16 +482,16 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                                 if (useDescTime) {
                                     // Output is the name, one space, then the date in the
                                     // dateFormat pattern.
-                                    viewHolder.timeText.setText(String.format("%1$s %2$s", userName, dateFormat.format(new Date(bean.getPublishTimeDesc()))));
+                                    viewHolder.timeText.setText(String.format("%1$s %2$s", userName, sdf.format(new Date(bean.getPublishTimeDesc()))));
                                 } else {
-                                    viewHolder.timeText.setText(String.format("%1$s %2$s", userName, dateFormat.format(new Date(Long.parseLong(bean.getPublishTime())))));
+                                    viewHolder.timeText.setText(String.format("%1$s %2$s", userName, sdf.format(new Date(Long.parseLong(bean.getPublishTime())))));
                                 }
                             } else {
                                 if (useDescTime) {
-                                    viewHolder.timeText.setText(String.format(dateFormat.format(new Date(bean.getPublishTimeDesc()))));
+                                    viewHolder.timeText.setText(String.format(sdf.format(new Date(bean.getPublishTimeDesc()))));
 
                                 } else {
-                                    viewHolder.timeText.setText(String.format(dateFormat.format(new Date(Long.parseLong(bean.getPublishTime())))));
+                                    viewHolder.timeText.setText(String.format(sdf.format(new Date(Long.parseLong(bean.getPublishTime())))));
 
                                 }
                             }
@@ -503,7 +503,7 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                             @Override
                             public final void onClick(View v) {
                                 if (messageActionListener != null) {
-                                    messageActionListener.onAvatarClick(bean);
+                                    messageActionListener.onMessageClick(bean);
                                 }
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
@@ -711,19 +711,19 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                                     // Only type values 1 to 5 are submitted. Any other value does
                                     // nothing apart from the click tracking.
                                     if (bean.type == 5) {
-                                        messageActionListener.submitEvaluation(bean, 5);
+                                        messageActionListener.onMessageIndexClick(bean, 5);
 
                                     } else if (bean.type == 4) {
-                                        messageActionListener.submitEvaluation(bean, 4);
+                                        messageActionListener.onMessageIndexClick(bean, 4);
 
                                     } else if (bean.type == 3) {
-                                        messageActionListener.submitEvaluation(bean, 3);
+                                        messageActionListener.onMessageIndexClick(bean, 3);
 
                                     } else if (bean.type == 2) {
-                                        messageActionListener.submitEvaluation(bean, 2);
+                                        messageActionListener.onMessageIndexClick(bean, 2);
 
                                     } else if (bean.type == 1) {
-                                        messageActionListener.submitEvaluation(bean, 1);
+                                        messageActionListener.onMessageIndexClick(bean, 1);
                                     }
                                 }
 
@@ -743,28 +743,28 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
      */
     private boolean onRightTextLongClick(MessageBean bean, RightTextViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
     private boolean onRightTextContentLongClick(MessageBean bean, RightTextViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, viewHolder.contentLayout, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, viewHolder.contentLayout, viewHolder.contentBackground);
         }
         return true;
     }
 
     private boolean onLeftTextLongClick(MessageBean bean, LeftTextViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
     private boolean onLeftTextContentLongClick(MessageBean bean, LeftTextViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, viewHolder.contentLayout, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, viewHolder.contentLayout, viewHolder.contentBackground);
         }
         return true;
     }
@@ -774,21 +774,21 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
      */
     private boolean onImageContentLongClick(MessageBean bean, ImageViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, viewHolder.contentLayout, null);
+            messageActionListener.onContentClick(bean, viewHolder.contentLayout, null);
         }
         return true;
     }
 
     private boolean onImageLongClick(MessageBean bean, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, null);
+            messageActionListener.onContentClick(bean, view, null);
         }
         return true;
     }
 
     private boolean onVideoLongClick(MessageBean bean, VideoViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
@@ -856,70 +856,70 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
      */
     private void onPdfClick(MessageBean bean, View view) {
         if (messageActionListener != null) {
-            messageActionListener.openPdf(bean);
+            messageActionListener.onMessageLongClick(bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private boolean onPdfLongClick(MessageBean bean, PdfViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
     private void onArticleClick(MessageBean bean, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageClick(bean, view);
+            messageActionListener.onAvatarClick(bean, view);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private boolean onArticleLongClick(MessageBean bean, ArticleViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
     private void onTextPdfTitleClick(MessageBean bean, View view) {
         if (messageActionListener != null) {
-            messageActionListener.openPdf(bean);
+            messageActionListener.onMessageLongClick(bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private boolean onTextPdfTitleLongClick(MessageBean bean, TextPdfViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, viewHolder.pdfContent, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, viewHolder.pdfContent, viewHolder.contentBackground);
         }
         return true;
     }
 
     private void onTextPdfContentClick(MessageBean bean, View view) {
         if (messageActionListener != null) {
-            messageActionListener.openPdf(bean);
+            messageActionListener.onMessageLongClick(bean);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private boolean onTextPdfContentLongClick(MessageBean bean, TextPdfViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
     private boolean onTextImageLongClick(MessageBean bean, TextImageViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
     private boolean onTextImageTextLongClick(MessageBean bean, TextImageViewHolder viewHolder, View view) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, viewHolder.contentLayout, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, viewHolder.contentLayout, viewHolder.contentBackground);
         }
         return true;
     }
@@ -968,7 +968,7 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View v) {
-                                        messageActionListener.previewImages(medias, m);
+                                        messageActionListener.onMediaClick(medias, m);
                                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     }
                                 });
@@ -990,7 +990,7 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
                             view1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View v) {
-                                    messageActionListener.previewImages(medias, n);
+                                    messageActionListener.onMediaClick(medias, n);
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
@@ -1009,14 +1009,14 @@ public final class TopicCircleChatAdapter extends MessageListAdapter {
      */
     private boolean onGridSquareLongClick(MessageBean bean, View view, TextImageViewHolder viewHolder, View view1) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
     private boolean onGridImageLongClick(MessageBean bean, View view, TextImageViewHolder viewHolder, View view1) {
         if (messageActionListener != null) {
-            messageActionListener.onMessageLongClick(bean, view, viewHolder.contentBackground);
+            messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }

@@ -37,8 +37,8 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
         super(activity);
         // The pattern always prints the literal "今天" before the time, whatever the message date.
         // The zone is pinned to Asia/Shanghai so times do not shift with the device's zone.
-        dateFormat = new SimpleDateFormat("今天 HH:mm:ss", Locale.CHINA);
-        dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        sdf = new SimpleDateFormat("今天 HH:mm:ss", Locale.CHINA);
+        sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
     @Override
@@ -120,11 +120,11 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
         ((MessageViewHolder) holder).timeText.setText(sender.getName());
         if (!StringUtils2.isEmpty(sender.getName())) {// 对于接收者的头像和昵称
             if (!StringUtils2.isEmpty(message.getPublishTimeDesc())) {
-                ((ActionViewHolder) holder).timeText7.setText(String.format("%1$s", dateFormat.format(new Date(message.getPublishTimeDesc()))));
+                ((ActionViewHolder) holder).timeText7.setText(String.format("%1$s", sdf.format(new Date(message.getPublishTimeDesc()))));
             }
         } else {
             if (!StringUtils2.isEmpty(message.getPublishTimeDesc())) {
-                ((ActionViewHolder) holder).timeText7.setText(String.format(dateFormat.format(new Date(message.getPublishTimeDesc()))));
+                ((ActionViewHolder) holder).timeText7.setText(String.format(sdf.format(new Date(message.getPublishTimeDesc()))));
             }
         }
     }
@@ -162,7 +162,7 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
                     // 绑定消息主体
                     if (message.getContent() != null) {
 
-                        helper.setRichText(secondHolder.contentText,
+                        helper.applyLinkTextNoColor(secondHolder.contentText,
                                 message.getContent());
                         secondHolder.contentText.setVisibility(View.VISIBLE);
                         secondHolder.contentText.setAutoLinkMask(0);
@@ -201,7 +201,7 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
                     // 绑定消息主体
                     if (!StringUtils2.isEmpty(message.getContent())) {
                         threeHolder.contentText.setVisibility(View.VISIBLE);
-                        helper.setRichText(threeHolder.contentText, message.getContent());
+                        helper.applyLinkTextNoColor(threeHolder.contentText, message.getContent());
                         threeHolder.contentText.setAutoLinkMask(0);
                         threeHolder.contentText.setMovementMethod(LinkMovementClickMethod.getInstance());
                     } else {

@@ -63,7 +63,7 @@ public class FindFragment extends BaseFragment<FindFragmentBaseBinding> implemen
 
         // Article detail results from both the adapter and banner clicks arrive through this
         // listener.
-        generalDetailsModel.listener = generalDetailsBean -> {
+        generalDetailsModel.detailListener = generalDetailsBean -> {
             JumpNavigator.jumpFromGeneralDetailsWithGuide(getActivity(), generalDetailsBean);
         };
         FourColumnSpacingDecoration fourColumnSpacingDecoration = new FourColumnSpacingDecoration();
@@ -147,7 +147,7 @@ public class FindFragment extends BaseFragment<FindFragmentBaseBinding> implemen
         }
 
         if (StringUtils2.isListEmpty(items)) {
-            mbind.statusView.showStatus(3);
+            mbind.statusView.showState(3);
             mbind.findRecyclerView.setVisibility(View.GONE);
             mbind.listContainer.setVisibility(View.GONE);
             return;

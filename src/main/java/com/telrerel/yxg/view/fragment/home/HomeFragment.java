@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bumptech.glide.e.a.i;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.telrerel.lib_common.ui.viewpage.PublicFragmentPageAdapter;
 import com.telrerel.lib_common.util.android.DisplayUtils;
 import com.telrerel.lib_common.util.display.ScreenUtils;
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
         }
         // Status 3 is shown when no tab produced a fragment.
         if (fragmentList.size() == 0) {
-            mbind.statusLayout.showStatus(3);
+            mbind.statusLayout.showState(3);
         } else {
             mbind.statusLayout.showSuccess();
         }
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
             commonNavigator.setAdapter(tabTitleAdapter);
             mbind.magicIndicator.setNavigator(commonNavigator);
             //设置滑动
-            mbind.viewPager.setScanScroll(true);
+            mbind.viewPager.setScrollable(true);
 
             // The first tab is tracked here directly because it is shown without a page change.
             if (!StringUtils.isEmpty(mTitleDataList) && commonNavigator.getPagerTitleView(0) != null && !StringUtils.isEmpty(mTitleDataList.get(0))) {
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
         } else {
             mbind.magicIndicator.setVisibility(View.GONE);
             //设置滑动
-            mbind.viewPager.setScanScroll(false);
+            mbind.viewPager.setScrollable(false);
         }
 
 
@@ -349,13 +349,13 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
                 // counts as shown.
                 showedAdIds.add(bannerBean.getAd_id());
                 KeyValueStore.StoreHolder.instance.putStringSet("AdConfig_POP_UP_AD" + UserConfig.getInstance().getXueGuanCode(), showedAdIds);
-                GlideUtils.loadImageViewContent(getContext(), bannerBean.popup_poster_url, new i() {
+                GlideUtils.loadImageViewContent(getContext(), bannerBean.popup_poster_url, new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.e.b.b_2 transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         Drawable drawable = (Drawable) resource;
                         BannerDialog bannerDialog = new BannerDialog(getActivity());
                         bannerDialog.banner = bannerBean;
-                        bannerDialog.drawable = drawable;
+                        bannerDialog.imageDrawable = drawable;
                         bannerDialog.show();
                     }
                 });
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
     @Override
     public void getTradeUrl(List<VendorBean> vendors, int type) {
 
-        JumpNavigator.jumpFromTradeUrl(vendors, type, getActivity());
+        JumpNavigator.openVendor(vendors, type, getActivity());
 
     }
 

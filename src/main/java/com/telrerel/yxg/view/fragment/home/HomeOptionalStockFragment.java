@@ -342,7 +342,7 @@ public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBind
         isStartAddStock = false;
         mbind.emptyView.setVisibility(View.GONE);
         mbind.emptyInclude.emptyContent.setVisibility(View.GONE);
-        mbind.statusView.setViewState(4);
+        mbind.statusView.showState(4);
         mbind.contentLayout.setVisibility(View.VISIBLE);
         // Pages hold 20 rows. A shorter or empty page is the last one: load-more is switched off
         // and the no-more footer is shown.
@@ -356,7 +356,7 @@ public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBind
             mbind.refreshLayout.finishRefresh();
             // An empty refresh hides the list and shows status state 3.
             if (list == null || list.size() == 0) {
-                mbind.statusView.setViewState(3);
+                mbind.statusView.showState(3);
                 mbind.refreshLayout.setVisibility(View.GONE);
             } else {
                 mbind.refreshLayout.setVisibility(View.VISIBLE);

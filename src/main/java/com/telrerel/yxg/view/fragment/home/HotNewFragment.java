@@ -80,7 +80,7 @@ public class HotNewFragment extends SingleListFragment {
         mHomeNewsAdapter = new HomeNewsAdapter();
         mbind.recyclerView.setAdapter(mHomeNewsAdapter);
         mbind.smartRefreshLayout.setOnRefreshLoadmoreListener(this);
-        mHomeNewsAdapter.newsClickListener = new HomeNewsAdapter.OnNewsClickListener() {
+        mHomeNewsAdapter.onNewsClickListener = new HomeNewsAdapter.OnNewsClickListener() {
             @Override
             public void onNewsClick(HotNewsBean hotNewsBean) {
                 // The title is set before leaving for the web page.

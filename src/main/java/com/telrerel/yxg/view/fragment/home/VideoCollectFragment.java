@@ -111,11 +111,11 @@ public class VideoCollectFragment extends BaseFragment<FragmentVideoCollectBindi
         // With a single tab, swiping is disabled and the indicator is hidden. The navigator is
         // only built when there are two or more tabs.
         if (tabs.size() > 1) {
-            mbind.viewPager.setScanScroll(true);
+            mbind.viewPager.setScrollable(true);
             mbind.magicIndicator.setVisibility(View.VISIBLE);
             initIndicator();
         } else {
-            mbind.viewPager.setScanScroll(false);
+            mbind.viewPager.setScrollable(false);
             mbind.magicIndicator.setVisibility(View.GONE);
         }
 

@@ -1100,8 +1100,8 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
                                 return -1;
                             }
                             HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-                            format.setCaseType(HanyuPinyinCaseType.b);
-                            format.setToneType(HanyuPinyinToneType.b);
+                            format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+                            format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
                             // Only the first character of each name is compared. A character above
                             // 128 is replaced by the first letter of its first pinyin reading, so
                             // Chinese names sort among Latin letters and digits.
@@ -1157,9 +1157,9 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
      */
     public static String getPingYin(String inputString) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.b);
-        format.setToneType(HanyuPinyinToneType.b);
-        format.setVCharType(HanyuPinyinVCharType.b);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
         char[] input = inputString.trim().toCharArray();
         String output = "";

@@ -1154,9 +1154,9 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         return 0;
                     }
                     if(bean1.getSmybolName()!= null&& !TextUtils.isEmpty(bean1.getSmybolName())&&bean2.getSmybolName()!=null&& !TextUtils.isEmpty(bean2.getSmybolName())) {
-                        net.a.a.a.b_2 format = new net.a.a.a.b_2();
-                        format.a(net.a.a.a.a_2.b);
-                        format.a(net.a.a.a.c_2.b);
+                        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+                        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
                         // Only the first character of each name is compared.
                         char s1 = bean1.getSmybolName().toCharArray()[0];
                         char s2 = bean2.getSmybolName().toCharArray()[0];
@@ -1167,8 +1167,8 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         // is kept.
                         if (s1 > 128) {
                             try {
-                                c = net.a.a.c_2.a(s1, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                c = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(s1, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
@@ -1177,8 +1177,8 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                         if (s2 > 128) {
                             try {
-                                p = net.a.a.c_2.a(s2, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                p = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(s2, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
@@ -1202,17 +1202,17 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         return 0;
                     }
                     if(bean1.getSmybolName()!= null&& !TextUtils.isEmpty(bean1.getSmybolName())&&bean2.getSmybolName()!=null&& !TextUtils.isEmpty(bean2.getSmybolName())) {
-                        net.a.a.a.b_2 format = new net.a.a.a.b_2();
-                        format.a(net.a.a.a.a_2.b);
-                        format.a(net.a.a.a.c_2.b);
+                        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+                        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
                         char s1 = bean1.getSmybolName().toCharArray()[0];
                         char s2 = bean2.getSmybolName().toCharArray()[0];
                         char c = s1;
 
                         if (s1 > 128) {
                             try {
-                                c = net.a.a.c_2.a(s1, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                c = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(s1, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
@@ -1221,8 +1221,8 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                         if (s2 > 128) {
                             try {
-                                p = net.a.a.c_2.a(s2, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                p = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(s2, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }

@@ -1041,11 +1041,11 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                                 !EmptyCheckUtil.isEmpty(((StockSelectionRecord.DataBean) o2).getSmybolName())){
                             // Types 0 and 1 use only the first character of each name. A character
                             // above 128 is replaced by the first character of the first string
-                            // net.a.a.c_2.a returns with this format. If that call throws, the raw
+                            // net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns with this format. If that call throws, the raw
                             // character is kept and compared as is.
-                            net.a.a.a.b_2 format=new net.a.a.a.b_2();
-                            format.a(net.a.a.a.a_2.b);
-                            format.a(net.a.a.a.c_2.b);
+                            net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format=new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+                            format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                            format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
                             char o1Item = ((StockSelectionRecord.DataBean) o1).getSmybolName().toCharArray()[0];
                             char o2Item=  ((StockSelectionRecord.DataBean) o2).getSmybolName().toCharArray()[0];
                             char p1Item=o1Item;
@@ -1053,8 +1053,8 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
 
                             if(o1Item>128){
                                 try {
-                                    p1Item = net.a.a.c_2.a(o1Item,format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 e) {
+                                    p1Item = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(o1Item,format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                     e.printStackTrace();
                                 }
                             }else{
@@ -1062,8 +1062,8 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                             }
                             if(o2Item>128){
                                 try {
-                                    p2Item = net.a.a.c_2.a(o2Item,format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 e) {
+                                    p2Item = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(o2Item,format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                     e.printStackTrace();
                                 }
                             }else{
@@ -1089,9 +1089,9 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                             return 0;
                         }else if (((StockSelectionRecord.DataBean) o1).getSmybolName()!=null&&!TextUtils.isEmpty(((StockSelectionRecord.DataBean) o1).getSmybolName())&&
                                 ((StockSelectionRecord.DataBean) o2).getSmybolName()!=null&&!TextUtils.isEmpty(((StockSelectionRecord.DataBean) o2).getSmybolName())){
-                            net.a.a.a.b_2 format=new net.a.a.a.b_2();
-                            format.a(net.a.a.a.a_2.b);
-                            format.a(net.a.a.a.c_2.b);
+                            net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format=new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+                            format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                            format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
                             char o1Item = ((StockSelectionRecord.DataBean) o1).getSmybolName().toCharArray()[0];
                             char o2Item=  ((StockSelectionRecord.DataBean) o2).getSmybolName().toCharArray()[0];
                             char p1Item=o1Item;
@@ -1099,8 +1099,8 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
 
                             if(o1Item>128){
                                 try {
-                                    p1Item = net.a.a.c_2.a(o1Item,format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 e) {
+                                    p1Item = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(o1Item,format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                     e.printStackTrace();
                                 }
                             }else{
@@ -1108,8 +1108,8 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                             }
                             if(o2Item>128){
                                 try {
-                                    p2Item = net.a.a.c_2.a(o2Item,format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 e) {
+                                    p2Item = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(o2Item,format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                     e.printStackTrace();
                                 }
                             }else{

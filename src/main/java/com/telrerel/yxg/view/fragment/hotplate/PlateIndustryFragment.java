@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import net.a.a.a.b_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 /**
  * 行业板块
@@ -588,28 +588,28 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                 if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                     return 1;
                                 }
-                                b_2 format = new b_2();
-                                format.a(net.a.a.a.a_2.b);
-                                format.a(net.a.a.a.c_2.b);
+                                HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                                format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                                format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                                 char code_first = h1.getTitle().toCharArray()[0];
                                 char code_first1 = h2.getTitle().toCharArray()[0];
 
                                 // Only characters above 128 are replaced, by the first character
-                                // of the first string net.a.a.c_2.a returns for them. A character
+                                // of the first string net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns for them. A character
                                 // of 128 or below is compared by its raw code, so 'Z' (90) sorts
                                 // before 'a' (97). If the call throws, the raw character is kept.
                                 if (code_first > 128) {
                                     try {
-                                        code_first = net.a.a.c_2.a(code_first, format)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 e) {
+                                        code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 if (code_first1 > 128) {
                                     try {
-                                        code_first1 = net.a.a.c_2.a(code_first1, format)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 e) {
+                                        code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -629,15 +629,15 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                                 code_first1 = h2.getTitle().toCharArray()[1];
                                                 if (code_first > 128) {
                                                     try {
-                                                        code_first = net.a.a.c_2.a(code_first, format)[0].toCharArray()[0];
-                                                    } catch (net.a.a.a.a.a_2 e) {
+                                                        code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format)[0].toCharArray()[0];
+                                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                                 if (code_first1 > 128) {
                                                     try {
-                                                        code_first1 = net.a.a.c_2.a(code_first1, format)[0].toCharArray()[0];
-                                                    } catch (net.a.a.a.a.a_2 e) {
+                                                        code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format)[0].toCharArray()[0];
+                                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
@@ -665,24 +665,24 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                     return -1;
                                 }
 
-                                b_2 format1 = new b_2();
-                                format1.a(net.a.a.a.a_2.b);
-                                format1.a(net.a.a.a.c_2.b);
+                                HanyuPinyinOutputFormat format1 = new HanyuPinyinOutputFormat();
+                                format1.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                                format1.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                                 char code_firsts = h1.getTitle().toCharArray()[0];
                                 char code_first1s = h2.getTitle().toCharArray()[0];
 
                                 if (code_firsts > 128) {
                                     try {
-                                        code_firsts = net.a.a.c_2.a(code_firsts, format1)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 e) {
+                                        code_firsts = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_firsts, format1)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 if (code_first1s > 128) {
                                     try {
-                                        code_first1s = net.a.a.c_2.a(code_first1s, format1)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 e) {
+                                        code_first1s = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1s, format1)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -700,15 +700,15 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                                 if (code_firsts > 128) {
                                                     try {
-                                                        code_firsts = net.a.a.c_2.a(code_firsts, format1)[0].toCharArray()[0];
-                                                    } catch (net.a.a.a.a.a_2 e) {
+                                                        code_firsts = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_firsts, format1)[0].toCharArray()[0];
+                                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                                 if (code_first1s > 128) {
                                                     try {
-                                                        code_first1s = net.a.a.c_2.a(code_first1s, format1)[0].toCharArray()[0];
-                                                    } catch (net.a.a.a.a.a_2 e) {
+                                                        code_first1s = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1s, format1)[0].toCharArray()[0];
+                                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
@@ -960,24 +960,24 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return 1;
                                             }
-                                            b_2 format2 = new b_2();
-                                            format2.a(net.a.a.a.a_2.b);
-                                            format2.a(net.a.a.a.c_2.b);
+                                            HanyuPinyinOutputFormat format2 = new HanyuPinyinOutputFormat();
+                                            format2.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                                            format2.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                                             code_first = h1.getTitle().toCharArray()[0];
                                             code_first1 = h2.getTitle().toCharArray()[0];
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.a.a.c_2.a(code_first, format2)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format2)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.a.a.c_2.a(code_first1, format2)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format2)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
@@ -1045,24 +1045,24 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return -1;
                                             }
-                                            b_2 format3 = new b_2();
-                                            format3.a(net.a.a.a.a_2.b);
-                                            format3.a(net.a.a.a.c_2.b);
+                                            HanyuPinyinOutputFormat format3 = new HanyuPinyinOutputFormat();
+                                            format3.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                                            format3.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                                             code_first = h1.getTitle().toCharArray()[0];
                                             code_first1 = h2.getTitle().toCharArray()[0];
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.a.a.c_2.a(code_first, format3)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format3)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.a.a.c_2.a(code_first1, format3)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format3)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
@@ -1127,24 +1127,24 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return 1;
                                             }
-                                            b_2 format4 = new b_2();
-                                            format4.a(net.a.a.a.a_2.b);
-                                            format4.a(net.a.a.a.c_2.b);
+                                            HanyuPinyinOutputFormat format4 = new HanyuPinyinOutputFormat();
+                                            format4.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                                            format4.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                                             code_first = h1.getTitle().toCharArray()[0];
                                             code_first1 = h2.getTitle().toCharArray()[0];
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.a.a.c_2.a(code_first, format4)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format4)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.a.a.c_2.a(code_first1, format4)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format4)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
@@ -1206,24 +1206,24 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return -1;
                                             }
-                                            b_2 format5 = new b_2();
-                                            format5.a(net.a.a.a.a_2.b);
-                                            format5.a(net.a.a.a.c_2.b);
+                                            HanyuPinyinOutputFormat format5 = new HanyuPinyinOutputFormat();
+                                            format5.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                                            format5.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                                             code_first = h1.getTitle().toCharArray()[0];
                                             code_first1 = h2.getTitle().toCharArray()[0];
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.a.a.c_2.a(code_first, format5)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format5)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.a.a.c_2.a(code_first1, format5)[0].toCharArray()[0];
-                                                } catch (net.a.a.a.a.a_2 e) {
+                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format5)[0].toCharArray()[0];
+                                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import net.a.a.a.b_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 /**
  * Sortable list of plate rows. Left and right lists share hangyeList. The "all", wheel-move and
@@ -500,27 +500,27 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         if (o2 == null || TextUtils.isEmpty(o2.getTitle())) {
                             return 1;
                         }
-                        b_2 format = new b_2();
-                        format.a(net.a.a.a.a_2.b);
-                        format.a(net.a.a.a.c_2.b);
+                        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
                         char ch_1[] = o1.getTitle().toCharArray();
                         char oh2[] = o2.getTitle().toCharArray();
                         char firstChar1 = ch_1[0];
                         char firstChar2 = oh2[0];
                         // Characters above 128 are replaced by the first char of the first string
-                        // that net.a.a.c_2.a returns for them. If it throws, the original
+                        // that net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns for them. If it throws, the original
                         // character is kept.
                         if (firstChar1 > 128) {
                             try {
-                                firstChar1 = net.a.a.c_2.a(firstChar1, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                firstChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar1, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (firstChar2 > 128) {
                             try {
-                                firstChar2 = net.a.a.c_2.a(firstChar2, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                firstChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar2, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
@@ -537,15 +537,15 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                     char secondChar2 = o2.getTitle().toCharArray()[1];
                                     if (secondChar1 > 128) {
                                         try {
-                                            secondChar1 = net.a.a.c_2.a(secondChar1, format)[0].toCharArray()[0];
-                                        } catch (net.a.a.a.a.a_2 e) {
+                                            secondChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar1, format)[0].toCharArray()[0];
+                                        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (secondChar2 > 128) {
                                         try {
-                                            secondChar2 = net.a.a.c_2.a(secondChar2, format)[0].toCharArray()[0];
-                                        } catch (net.a.a.a.a.a_2 e) {
+                                            secondChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar2, format)[0].toCharArray()[0];
+                                        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
@@ -568,24 +568,24 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         if (o2 == null || TextUtils.isEmpty(o2.getTitle())) {
                             return -1;
                         }
-                        format = new b_2();
-                        format.a(net.a.a.a.a_2.b);
-                        format.a(net.a.a.a.c_2.b);
+                        format = new HanyuPinyinOutputFormat();
+                        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
                         ch_1 = o1.getTitle().toCharArray();
                         oh2 = o2.getTitle().toCharArray();
                         firstChar1 = ch_1[0];
                         firstChar2 = oh2[0];
                         if (firstChar1 > 128) {
                             try {
-                                firstChar1 = net.a.a.c_2.a(firstChar1, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                firstChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar1, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (firstChar2 > 128) {
                             try {
-                                firstChar2 = net.a.a.c_2.a(firstChar2, format)[0].toCharArray()[0];
-                            } catch (net.a.a.a.a.a_2 e) {
+                                firstChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar2, format)[0].toCharArray()[0];
+                            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
@@ -600,15 +600,15 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                     char secondChar2 = o2.getTitle().toCharArray()[1];
                                     if (secondChar1 > 128) {
                                         try {
-                                            secondChar1 = net.a.a.c_2.a(secondChar1, format)[0].toCharArray()[0];
-                                        } catch (net.a.a.a.a.a_2 e) {
+                                            secondChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar1, format)[0].toCharArray()[0];
+                                        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (secondChar2 > 128) {
                                         try {
-                                            secondChar2 = net.a.a.c_2.a(secondChar2, format)[0].toCharArray()[0];
-                                        } catch (net.a.a.a.a.a_2 e) {
+                                            secondChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar2, format)[0].toCharArray()[0];
+                                        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import net.a.a.a.b_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 /**
  * Fragment with a left list of checkable rows and a right scrolling table, both over hangyeList,
@@ -605,7 +605,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                 switch (sortType) {
                     // Ascending by title. Rows with a null or empty title sort before titled rows.
                     // Only the first two characters are compared. A character above 128 is
-                    // replaced by the first character of the first string net.a.a.c_2.a returns
+                    // replaced by the first character of the first string net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns
                     // for it, and is kept as is if that call throws. For example, "AB" and "AC"
                     // tie on 'A' and then order by 'B' < 'C'. A tie returns 0, and
                     // Collections.sort is stable, so tied rows keep their previous order.
@@ -616,17 +616,17 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (boy2 == null || TextUtils.isEmpty(boy2.getTitle())) {
                                 return 1;
                             }
-                            b_2 format = new b_2();
-                            format.a(net.a.a.a.a_2.b);
-                            format.a(net.a.a.a.c_2.b);
+                            HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                            format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                            format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                             char c1 = boy1.getTitle().toCharArray()[0];
                             char c2 = boy2.getTitle().toCharArray()[0];
                             if (c1 > 128) {
                                 char firstLetter = c1;
                                 try {
-                                    firstLetter = net.a.a.c_2.a(c1, format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c1, format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
                                 c1 = firstLetter;
@@ -634,8 +634,8 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (c2 > 128) {
                                 char firstLetter = c2;
                                 try {
-                                    firstLetter = net.a.a.c_2.a(c2, format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c2, format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
                                 c2 = firstLetter;
@@ -658,8 +658,8 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (c11 > 128) {
                                     char firstLetter = c11;
                                     try {
-                                        firstLetter = net.a.a.c_2.a(c11, format)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c11, format)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
                                     c11 = firstLetter;
@@ -667,8 +667,8 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (c22 > 128) {
                                     char firstLetter = c22;
                                     try {
-                                        firstLetter = net.a.a.c_2.a(c22, format)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c22, format)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
                                     c22 = firstLetter;
@@ -694,17 +694,17 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (boy2 == null || TextUtils.isEmpty(boy2.getTitle())) {
                                 return -1;
                             }
-                            b_2 format = new b_2();
-                            format.a(net.a.a.a.a_2.b);
-                            format.a(net.a.a.a.c_2.b);
+                            HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                            format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                            format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
                             char c1 = boy1.getTitle().toCharArray()[0];
                             char c2 = boy2.getTitle().toCharArray()[0];
                             if (c1 > 128) {
                                 char firstLetter = c1;
                                 try {
-                                    firstLetter = net.a.a.c_2.a(c1, format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c1, format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
                                 c1 = firstLetter;
@@ -712,8 +712,8 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (c2 > 128) {
                                 char firstLetter = c2;
                                 try {
-                                    firstLetter = net.a.a.c_2.a(c2, format)[0].toCharArray()[0];
-                                } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c2, format)[0].toCharArray()[0];
+                                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
                                 c2 = firstLetter;
@@ -736,8 +736,8 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (c11 > 128) {
                                     char firstLetter = c11;
                                     try {
-                                        firstLetter = net.a.a.c_2.a(c11, format)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c11, format)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
                                     c11 = firstLetter;
@@ -745,8 +745,8 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (c22 > 128) {
                                     char firstLetter = c22;
                                     try {
-                                        firstLetter = net.a.a.c_2.a(c22, format)[0].toCharArray()[0];
-                                    } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c22, format)[0].toCharArray()[0];
+                                    } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
                                     c22 = firstLetter;

@@ -120,7 +120,7 @@ class RecentlyViewedFragment : BaseFragment<RecentlyRecyclerBase>(), GeneralDeta
         if (recentlyViewedAdapter != null) {
             recentlyViewedAdapter!!.listener = object : RecentlyViewedAdapter.OnDigestActionListener {
                 override fun onItemClick(digest: RecentlyViewedDigest?, view: View?) {
-                    SensorsTracker.getInstance().trackClickWithScreen(view,
+                    SensorsTracker.trackClickWithScreen(view,
                         "浏览记录", digest!!.title, "浏览记录")
                     mRecentlyViewedDigest=digest
                     //跳转到详情
@@ -132,13 +132,13 @@ class RecentlyViewedFragment : BaseFragment<RecentlyRecyclerBase>(), GeneralDeta
                         digest.category_key;
                     }
                     if (generalDetailsModel!= null)
-                    generalDetailsModel!!.loadArticleDetail(UserConfig.getInstance().xueGuanCode,categoryCode,null,digest.article_id);
+                    generalDetailsModel!!.loadArticleDetail(UserConfig.getXueGuanCode(),categoryCode,null,digest.article_id);
                 }
 
                 override fun onReferClick(bean: ReferBean?) {
                     if (bean != null) {
                         if (generalDetailsModel!= null)
-                            generalDetailsModel!!.loadArticleDetail(UserConfig.getInstance().xueGuanCode,bean.ref_category_code,null,bean.ref_id);
+                            generalDetailsModel!!.loadArticleDetail(UserConfig.getXueGuanCode(),bean.ref_category_code,null,bean.ref_id);
                     }
                 }
 

@@ -109,7 +109,7 @@ public class TeacherAllContentFragment extends BaseFragment<RecyclerRefreshStatu
                 // Only an empty first page shows status 3 and disables load more. An empty later
                 // page goes to the success branch and appends nothing.
                 if ((viewitems == null || viewitems.size() == 0) && page_index == 0) {
-                    mbind.statusView.showStatus(3);
+                    mbind.statusView.showState(3);
                     mbind.refreshLayout.setEnableLoadmore(false);
                 } else {
                     mbind.statusView.showSuccess();

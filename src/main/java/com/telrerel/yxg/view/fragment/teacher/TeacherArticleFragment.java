@@ -57,7 +57,7 @@ public class TeacherArticleFragment extends BaseFragment<ArticleRecyclerRefreshB
             // An empty or null result on a later page falls through to the else branch, adds
             // nothing and keeps load-more enabled.
             if ((articleListBeans == null || articleListBeans.size() == 0) && page_index == 0) {
-                mbind.statusView.showStatus(3);
+                mbind.statusView.showState(3);
                 mbind.refreshLayout.setEnableLoadmore(false);
                 return;
             } else {

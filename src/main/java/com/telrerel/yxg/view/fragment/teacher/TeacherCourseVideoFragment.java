@@ -67,7 +67,7 @@ public class TeacherCourseVideoFragment extends BaseFragment<TeacherCourseRefres
             // From here on the field refers to the delivered list, not the one cleared above.
             teacherCourseLists = courseList;
             if (teacherCourseLists == null || teacherCourseLists.size() == 0) {
-                mbind.statusView.showStatus(3);
+                mbind.statusView.showState(3);
                 return;
             } else {
                 mbind.statusView.showSuccess();

@@ -160,7 +160,7 @@ public class TeacherKitsFragment extends BaseFragment<StatusRefreshBinding> impl
             teacherKitsRecyclerAdapter.notifyDataSetChanged();
         }else{
             mbind.recyclerView.setVisibility(View.GONE);
-            mbind.statusView.showStatus(3);
+            mbind.statusView.showState(3);
         }
     }
 

@@ -67,7 +67,7 @@ public class TeacherTopicCircleFragment extends BaseFragment<TopRecyclerRefreshB
                 // Only an empty first page counts as no data. An empty later page appends nothing
                 // and leaves load-more enabled.
                 if ((twitterList==null || twitterList.size() == 0) && page_index == 0) {
-                    mbind.statusView.showStatus(3);
+                    mbind.statusView.showState(3);
                     mbind.refreshLayout.setEnableLoadmore(false);
                 } else {
                     mbind.statusView.showSuccess();

@@ -64,8 +64,8 @@ import com.telrerel.yxg.module.bean.TopMessageSend;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.VideoBean;
 import com.telrerel.yxg.module.bean.VoteMessageResponse;
-import com.telrerel.yxg.network.chat.ChatHolder;
-import com.telrerel.yxg.network.chat.ChatSocketManager;
+import com.telrerel.yxg.network.chat.SubscriptionRequest;
+import com.telrerel.yxg.network.chat.QuoteSocketManager;
 import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.utils.manager.QNManager;
@@ -128,7 +128,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     private String xueguanCode;
     private String xueguanName;
     private TouGuChatAdapter touGuChatAdapter;
-    private ChatHolder chatHolder;
+    private SubscriptionRequest chatHolder;
     private TopicCircleViewModel topicCircleModel;
     private ArticleDetailCallbackViewModel generalDetailsModel;
     PersonCardInfoHBean targetDataBean;
@@ -197,9 +197,9 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
         // Joins the chat room right away. Results come back through the ChatRoomCallback and
         // ChatMessageCallback methods of this fragment.
-        chatHolder = new ChatHolder(this, toOpenId, toQyUserId, roomCode, appCode);
+        chatHolder = new SubscriptionRequest(this, toOpenId, toQyUserId, roomCode, appCode);
         mbind.loadingView.setVisibility(View.VISIBLE);
-        ChatSocketManager.getInstance().getChatService().joinRoom(this, chatHolder);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().attach(this, chatHolder);
 
         this.topicCircleModel = new ViewModelProvider(this).get(TopicCircleViewModel.class);
         this.generalDetailsModel = new ArticleDetailCallbackViewModel(this);
@@ -230,7 +230,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                     public void succeed(String accessUrl, File file) {
                         LogUtil.log("七牛图片上传成功 。。。。。。");
                         LoadingDialog.dismiss();
-                        ChatSocketManager.getInstance().getChatService().sendImageMessage(PrivateWorkChatFragment.this, token, accessUrl);
+                        QuoteSocketManager.SingletonHolder.getInstance().getCache().sendImage(PrivateWorkChatFragment.this, token, accessUrl);
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
             public void onVideoPicked(String path) {
                 VideoBean bean = new VideoBean();
                 bean.setUrl(path);
-                ChatSocketManager.getInstance().getChatService().sendVideoMessages(PrivateWorkChatFragment.this, Collections.singletonList(bean));
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendVideos(PrivateWorkChatFragment.this, Collections.singletonList(bean));
             }
         });
     }
@@ -349,7 +349,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                     mbind.refreshLayout.finishRefresh(1000);
                     return;
                 }
-                ChatSocketManager.getInstance().getChatService().loadHistoryMessages(PrivateWorkChatFragment.this, messageBean.getId(), messageBean.getPublishTimeDesc());
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().requestHistory(PrivateWorkChatFragment.this, messageBean.getId());
             }
         });
         mbind.refreshLayout.setEnableLoadmore(false);
@@ -422,7 +422,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
             @Override
             public void onVoteSelect(MessageBean message, View anchor, int position, int id) {
-                ChatSocketManager.getInstance().getChatService().sendVote(PrivateWorkChatFragment.this, message, position, id);
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendEvaluate(PrivateWorkChatFragment.this, message, position);
             }
 
             @Override
@@ -551,7 +551,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         mbind.keyboardView.setOnSendClickListener(new NewChatKeyboardView.SendClickListener() {
             @Override
             public void onSendText(String msgContent) {
-                ChatSocketManager.getInstance().getChatService().sendTextMessage(PrivateWorkChatFragment.this, msgContent);
+                QuoteSocketManager.SingletonHolder.getInstance().getCache().sendText(PrivateWorkChatFragment.this, msgContent, 0);
             }
 
             @Override
@@ -859,7 +859,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         // activity is finished.
         if (("" + code).equals(NEED_BUY) || ("" + code).equals("403")) {
             NoPermissionActivity.start(getActivity(), mbind.titleBar.getMiddleTextView().getText().toString(), null);
-            ChatSocketManager.getInstance().getChatService().leaveRoom(this);
+            QuoteSocketManager.SingletonHolder.getInstance().getCache().detach(this);
             getActivity().finish();
         }else {
             // Every other error shows one toast, with all message parts joined without separators.
@@ -1020,7 +1020,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ChatSocketManager.getInstance().getChatService().leaveRoom(this);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().detach(this);
         // Drops queued upload steps so none run after the fragment is destroyed.
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -1032,7 +1032,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     }
 
     public void onBackPressed() {
-        ChatSocketManager.getInstance().getChatService().leaveRoom(this);
+        QuoteSocketManager.SingletonHolder.getInstance().getCache().detach(this);
         getActivity().finish();
     }
 
@@ -1042,7 +1042,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         // Request code 34 matches the video picker started from onSelectVideo.
         if (resultCode == Activity.RESULT_OK && requestCode == 34) {
             ArrayList<VideoBean> videoList = (ArrayList<VideoBean>) data.getSerializableExtra("selectVideos");
-            ChatSocketManager.getInstance().getChatService().sendVideoMessages(this, videoList);
+            QuoteSocketManager.SingletonHolder.getInstance().getCache().sendVideos(this, videoList);
         }
     }
 

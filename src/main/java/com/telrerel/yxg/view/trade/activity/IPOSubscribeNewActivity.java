@@ -783,7 +783,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
             mDeposit = 0.00f;
             mApplyType = "0";
         } else {
-            mDeposit = NumberUtils.formatDouble(depositRate, 4);
+            mDeposit = NumberUtils.toDouble(NumberUtils.formatDouble(depositRate, 4));
             mApplyType = "1";
         }
         String modifyOrder = "";

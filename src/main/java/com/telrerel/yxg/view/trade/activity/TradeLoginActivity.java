@@ -45,8 +45,8 @@ import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
-import com.telrerel.yxg.view.trade.request.params.LoginParams;
-import com.telrerel.yxg.view.trade.request.params.TradeSession;
+import com.telrerel.yxg.view.trade.request.param.LoginParams;
+import com.telrerel.yxg.view.trade.request.param.TradeSession;
 import com.telrerel.yxg.web.WebActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.utils.market.Tools;
-import com.telrerel.yxg.view.trade.model.bean.DealInfo;
+import com.telrerel.yxg.view.trade.request.bean.DealInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.view.trade.model.bean.EntrustInfo;
+import com.telrerel.yxg.view.trade.request.bean.EntrustInfo;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.text.DecimalFormat;

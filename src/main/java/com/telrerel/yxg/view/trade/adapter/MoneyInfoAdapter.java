@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.utils.market.Tools;
-import com.telrerel.yxg.view.trade.model.bean.AccountMoneyInfo;
+import com.telrerel.yxg.view.trade.request.bean.AccountMoneyInfo;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import com.telrerel.yxg.view.trade.request.EntrustNoCallback;
 import com.telrerel.yxg.view.trade.request.EntrustRequests;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
-import com.telrerel.yxg.view.trade.request.model.EntrustInfo;
-import com.telrerel.yxg.view.trade.request.params.EntrustParams;
+import com.telrerel.yxg.view.trade.request.bean.EntrustInfo;
+import com.telrerel.yxg.view.trade.request.param.EntrustParams;
 
 /**
  * Continues after order confirmation: with entrust mode 1 and existing entrust info it modifies

@@ -35,7 +35,7 @@ import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.utils.market.Tools;
 import com.telrerel.yxg.view.adapter.market.quotation.LoadMoreListAdapter;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
-import com.telrerel.yxg.view.trade.request.model.FundDetailItem;
+import com.telrerel.yxg.view.trade.request.bean.FundDetailItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -113,8 +113,8 @@ public class TStkTransferHistoryFragment extends TradeScrollFragment {
         HistoryRequestParams params = new HistoryRequestParams(accountInfo);
         // money_type is fixed at "2" for this query. The date range is the only input that varies.
         params.moneyType = "2";
-        params.startDate = startTime;
-        params.endDate = endTime;
+        params.startDate = String.valueOf(startTime);
+        params.endDate = String.valueOf(endTime);
 
         //发起股票转仓历史查询请求
         TradeRequests tradeRequests = new TradeRequests();

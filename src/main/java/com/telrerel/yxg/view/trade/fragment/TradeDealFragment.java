@@ -18,8 +18,8 @@ import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradePresenter;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.bean.DealInfo;
-import com.telrerel.yxg.view.trade.request.params.AccountInfo;
-import com.telrerel.yxg.view.trade.request.params.DealQueryRequest;
+import com.telrerel.yxg.view.trade.request.param.AccountInfo;
+import com.telrerel.yxg.view.trade.request.param.DealQueryRequest;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,8 +21,8 @@ import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradePresenter;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.bean.DealHistoryInfo;
-import com.telrerel.yxg.view.trade.request.params.AccountInfo;
-import com.telrerel.yxg.view.trade.request.params.DealHistoryQueryRequest;
+import com.telrerel.yxg.view.trade.request.param.AccountInfo;
+import com.telrerel.yxg.view.trade.request.param.DealHistoryQueryRequest;
 
 import java.util.ArrayList;
 import java.util.List;

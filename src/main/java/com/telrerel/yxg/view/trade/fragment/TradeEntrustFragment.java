@@ -29,9 +29,9 @@ import com.telrerel.yxg.view.trade.adapter.EntrustAdapter2;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
-import com.telrerel.yxg.view.trade.request.model.EntrustInfo2;
-import com.telrerel.yxg.view.trade.request.params.AccountInfo;
-import com.telrerel.yxg.view.trade.request.params.EntrustQuery;
+import com.telrerel.yxg.view.trade.request.bean.EntrustInfo2;
+import com.telrerel.yxg.view.trade.request.param.AccountInfo;
+import com.telrerel.yxg.view.trade.request.param.EntrustQuery;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,9 @@ import com.telrerel.yxg.view.trade.request.DateRangePicker;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
-import com.telrerel.yxg.view.trade.request.model.EntrustDetailRecord;
-import com.telrerel.yxg.view.trade.request.params.AccountInfo;
-import com.telrerel.yxg.view.trade.request.params.HistoryQuery;
+import com.telrerel.yxg.view.trade.request.bean.EntrustDetailRecord;
+import com.telrerel.yxg.view.trade.request.param.AccountInfo;
+import com.telrerel.yxg.view.trade.request.param.HistoryQuery;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,7 +47,7 @@ import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.bean.AccountMoneyInfo;
-import com.telrerel.yxg.view.trade.request.params.CancelRequest;
+import com.telrerel.yxg.view.trade.request.param.CancelRequest;
 import com.telrerel.yxg.web.RfWebActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 import com.yxg.zms.prod.R;

@@ -58,7 +58,7 @@ import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.bean.EntrustInfo2;
 import com.telrerel.yxg.view.trade.request.bean.FundDetailItem;
-import com.telrerel.yxg.view.trade.request.session.TradeSession;
+import com.telrerel.yxg.view.trade.request.param.TradeSession;
 import com.telrerel.yxg.view.widget.market.ProportionLayout;
 import com.telrerel.yxg.view.widget.market.UnderlineTextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

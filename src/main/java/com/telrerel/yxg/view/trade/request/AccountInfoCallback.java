@@ -2,7 +2,7 @@ package com.telrerel.yxg.view.trade.request;
 
 import android.text.TextUtils;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 import com.telrerel.yxg.module.bean.stock.TAccountInfo;
 import com.telrerel.yxg.utils.market.JsonUtil;
@@ -25,7 +25,7 @@ final class AccountInfoCallback extends ResultCallback<TAccountInfo> {
     }
 
     @Override
-    protected final void parseData(l result) {
+    protected final void parseData(JsonObject result) {
         if (callback != null) {
             String account = loginRequest.accountName;
             String password = loginRequest.password;

@@ -2,7 +2,7 @@ package com.telrerel.yxg.view.trade.request;
 
 import android.text.TextUtils;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 
 import java.util.List;
@@ -13,14 +13,14 @@ public final class EntrustNoCallback extends ResultCallback<String> {
     }
 
     @Override
-    protected final void parseData(l result) {
+    protected final void parseData(JsonObject result) {
         if (callback != null) {
             String entrustNo;
             // Success depends only on "entrust_no" being present. A blank value is replaced by
             // successMessage, and that string is both the single list item and the callback
             // message.
-            if (result.b("entrust_no")) {
-                entrustNo = result.c("entrust_no").c();
+            if (result.has("entrust_no")) {
+                entrustNo = result.get("entrust_no").getAsString();
                 if (TextUtils.isEmpty(entrustNo))
                     entrustNo = successMessage;
                 List<String> dataList = callback.createList(1);

@@ -37,7 +37,7 @@ public final class RequestFactory {
                 request.fundAccount = fundAccount;
             }
             request.branchNo = accountInfo.branchNo;
-            request.sessionNo = accountInfo.sessionNo;
+            request.sessionNo = String.valueOf(accountInfo.sessionNo);
         }
         return request;
     }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.g;
+import com.google.gson.JsonArray;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 import com.telrerel.yxg.utils.market.Tools;
-import com.telrerel.yxg.view.trade.request.bean.ResponseBuilder;
+import com.telrerel.yxg.module.bean.stock.Result2;
 
 /**
  * 回调结果统一处理
@@ -76,33 +76,33 @@ public abstract class ResultCallback<T> {
         //610547：广播修改密码通知
         if (this.code == 610547) {
             final Intent intent = new Intent("modify.password");
-            intent.putExtra("modify.password", ResponseBuilder.newResult(this.code, this.message));
+            intent.putExtra("modify.password", Result2.newResult(this.code, this.message));
             Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
         }//交易会话无效
         else if (this.code == -1) {
             final Intent intent = new Intent("session.timeout");
-            intent.putExtra("session.timeout", ResponseBuilder.newResult(this.code, this.message));
+            intent.putExtra("session.timeout", Result2.newResult(this.code, this.message));
             Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
         }//密码锁定
         else if (this.code == 152011) {
             final Intent intent = new Intent("lock.password");
-            intent.putExtra("lock.password", ResponseBuilder.newResult(this.code, this.message));
+            intent.putExtra("lock.password", Result2.newResult(this.code, this.message));
             Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
         }
         else if (this.code == 610355) {
             final Intent intent = new Intent("trade_account_step_line");
-            intent.putExtra("trade_account_step_line", ResponseBuilder.newResult(this.code, this.message));
+            intent.putExtra("trade_account_step_line", Result2.newResult(this.code, this.message));
             Tools.get().sendLocalBroadcast(Tools.get().getAppContext(), intent);
         } else {
             if (isSuccessCode(this.code)) {
                 final JsonElement data = response.get("result");
-                // An object result is parsed directly. For a g result, the data passed on is
-                // response.h(). For anything else, including an absent result, the whole response
+                // An object result is parsed directly. For an array result, the data passed on is
+                // a copy of the response. For anything else, including an absent result, the whole response
                 // is passed.
                 if (data instanceof JsonObject) {
                     parseData((JsonObject) data);
-                } else if (data instanceof g) {
-                    parseData(response.h());
+                } else if (data instanceof JsonArray) {
+                    parseData(response.deepCopy());
                 } else {
                     parseData(response);
                 }

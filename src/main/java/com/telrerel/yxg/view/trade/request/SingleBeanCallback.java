@@ -1,6 +1,6 @@
 package com.telrerel.yxg.view.trade.request;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 import com.telrerel.yxg.utils.market.JsonUtil;
 import com.telrerel.yxg.view.trade.request.bean.AccountMoneyInfo;
@@ -17,7 +17,7 @@ public final class SingleBeanCallback extends ResultCallback<AccountMoneyInfo> {
     }
 
     @Override
-    protected final void parseData(l result) {
+    protected final void parseData(JsonObject result) {
         if (callback != null) {
             List<AccountMoneyInfo> dataList = new ArrayList<>();
             // Any non-null response adds one entry, so the empty-data branch runs only when result

@@ -1,7 +1,7 @@
 package com.telrerel.yxg.view.trade.request;
 
-import com.google.gson.g;
-import com.google.gson.l;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 import com.telrerel.yxg.utils.market.JsonUtil;
@@ -21,11 +21,11 @@ public final class StatusListCallback extends ResultCallback<StockTransferHistor
     }
 
     @Override
-    protected final void parseData(l result) {
+    protected final void parseData(JsonObject result) {
         if (callback != null) {
             List<StockTransferHistoryItem> dataList = new ArrayList<>();
-            g resultElement = result.d("result");
-            if (resultElement != null && resultElement.a() > 0)
+            JsonArray resultElement = result.getAsJsonArray("result");
+            if (resultElement != null && resultElement.size() > 0)
                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                         new TypeToken<List<StockTransferHistoryItem>>() {
                         }.getType());

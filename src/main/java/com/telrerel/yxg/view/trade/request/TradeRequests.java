@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.gson.g;
-import com.google.gson.k;
-import com.google.gson.l;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.yxg.config.ApiUrls;
 import com.telrerel.yxg.config.HostUrls;
@@ -135,14 +135,14 @@ public final class TradeRequests {
         rsaClient.request(appKey, encryptParams, owner,
                 new ResultCallback<FundDetailItem>(callback) {
                     @Override
-                    protected final void parseData(l result) {
+                    protected final void parseData(JsonObject result) {
                         // With no callback the reply is ignored and nothing is parsed.
                         if (callback != null) {
                             List<FundDetailItem> dataList = new ArrayList<>();
-                            g resultElement = result.d("result");
-                            // An absent "result" element, or one where a() is not positive, skips
+                            JsonArray resultElement = result.getAsJsonArray("result");
+                            // An absent "result" element, or one that is empty, skips
                             // parsing and leaves the list empty.
-                            if (resultElement != null && resultElement.a() > 0)
+                            if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<FundDetailItem>>() {
                                         }.getType());
@@ -182,16 +182,16 @@ public final class TradeRequests {
         String encryptParams = signParams(params, 303);
         rsaClient.request(appKey, encryptParams, owner, new com.telrerel.yxg.view.trade.request.ResultCallback<String>(callback) {
             @Override
-            protected final void parseData(l result) {
+            protected final void parseData(JsonObject result) {
                 if (callback != null) {
                     // A reply without "code" is reported with an empty list, minValidCode and
                     // parseErrorMessage.
-                    if (result.b("code")) {
-                        int code = result.c("code").f();
+                    if (result.has("code")) {
+                        int code = result.get("code").getAsInt();
                         String message = "";
-                        // A message of type k is treated as empty and is not read as a string.
-                        if (!(result.c("message") instanceof k))
-                            message = result.c("message").c();
+                        // A JSON null message is treated as empty and is not read as a string.
+                        if (!(result.get("message") instanceof JsonNull))
+                            message = result.get("message").getAsString();
                         // Code 0 is success. The list holds one string, either the server message
                         // or successMessage when that is blank, and the same string is passed as
                         // the callback message.
@@ -238,11 +238,11 @@ public final class TradeRequests {
         rsaClient.request(appKey, encryptParams, owner,
                 new com.telrerel.yxg.view.trade.request.ResultCallback<IPOSharesInfo>(callback) {
                     @Override
-                    protected final void parseData(l result) {
+                    protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<IPOSharesInfo> dataList = new ArrayList<>();
-                            g resultElement = result.d("result");
-                            if (resultElement != null && resultElement.a() > 0)
+                            JsonArray resultElement = result.getAsJsonArray("result");
+                            if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<IPOSharesInfo>>() {
                                         }.getType());
@@ -273,11 +273,11 @@ public final class TradeRequests {
         rsaClient.request(appKey, encryptParams, owner,
                 new com.telrerel.yxg.view.trade.request.ResultCallback<EntrustInfo>(callback) {
                     @Override
-                    protected final void parseData(l result) {
+                    protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<EntrustInfo> dataList = new ArrayList<>();
-                            g resultElement = result.d("result");
-                            if (resultElement != null && resultElement.a() > 0)
+                            JsonArray resultElement = result.getAsJsonArray("result");
+                            if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<EntrustInfo>>() {
                                         }.getType());
@@ -308,11 +308,11 @@ public final class TradeRequests {
         rsaClient.request(appKey, encryptParams, owner,
                 new com.telrerel.yxg.view.trade.request.ResultCallback<FinancingInterestRate>(callback) {
                     @Override
-                    protected final void parseData(l result) {
+                    protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<FinancingInterestRate> dataList = new ArrayList<>();
-                            g resultElement = result.d("result");
-                            if (resultElement != null && resultElement.a() > 0)
+                            JsonArray resultElement = result.getAsJsonArray("result");
+                            if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<FinancingInterestRate>>() {
                                         }.getType());
@@ -344,11 +344,11 @@ public final class TradeRequests {
         rsaClient.request(appKey, encryptParams, owner,
                 new com.telrerel.yxg.view.trade.request.ResultCallback<AccountMoneyInfo>(callback) {
                     @Override
-                    protected final void parseData(l result) {
+                    protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<AccountMoneyInfo> dataList = new ArrayList<>();
-                            g resultElement = result.d("result");
-                            if (resultElement != null && resultElement.a() > 0)
+                            JsonArray resultElement = result.getAsJsonArray("result");
+                            if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<AccountMoneyInfo>>() {
                                         }.getType());
@@ -372,13 +372,13 @@ public final class TradeRequests {
         }
 
         @Override
-        protected final void parseData(l result) {
+        protected final void parseData(JsonObject result) {
             if (callback != null) {
                 Result2 e = new Result2();
-                e.code = result.c("code").f();
-                // A message of type k becomes an empty string, so Result2.message is never taken
+                e.code = result.get("code").getAsInt();
+                // A JSON null message becomes an empty string, so Result2.message is never taken
                 // from it.
-                String message = result.c("message") instanceof k ? "" : result.c("message").c();
+                String message = result.get("message") instanceof JsonNull ? "" : result.get("message").getAsString();
                 e.message = message;
                 List<Result2> dataList = callback.createList(1);
                 dataList.add(e);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
-import com.telrerel.yxg.view.trade.api.request.AccountDetail;
+import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;

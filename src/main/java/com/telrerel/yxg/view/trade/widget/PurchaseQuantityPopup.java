@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.trade.adapter.EntrustAdapter;
-import com.telrerel.yxg.view.trade.api.request.EntrustInfo;
+import com.telrerel.yxg.view.trade.request.bean.EntrustInfo;
 
 import java.util.ArrayList;
 import java.util.List;

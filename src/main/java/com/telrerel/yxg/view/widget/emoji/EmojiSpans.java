@@ -197,7 +197,7 @@ public final class EmojiSpans {
 						// into both voteUrls and oneTypeUrls.
 						if (emojiBean.getEmojiStatus() != 1){
 							if (emojiBean.getEmojiType() == 1){
-								if (emojiBean.getEmojiVote()) {
+								if ("true".equalsIgnoreCase(emojiBean.getEmojiVote()) || "1".equals(emojiBean.getEmojiVote())) {
 									voteUrls.put(emojiBean.getEmojiName(), emojiBean.getImgUrl());
 								}
 								oneTypeUrls.put(emojiBean.getEmojiName(), emojiBean.getImgUrl());

@@ -1,6 +1,6 @@
 package com.cyvivio.app.main.trade.model.order
 
-import com.telrerel.yxg.view.trade.request.params.TradeSession
+import com.telrerel.yxg.view.trade.request.param.TradeSession
 
 /**
  * Adds order fields to a TradeSession; price starts at 0.0, texts empty.

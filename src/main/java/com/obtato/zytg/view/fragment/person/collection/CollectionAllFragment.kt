@@ -102,7 +102,7 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
                 mbind.emptyLayout.visibility = View.GONE
                 mbind.allRecyclerRefresh.setEnableLoadmore(true)
                 if (page_index == 0) {
-                    collectionAllAdapter?.setData(model)
+                    collectionAllAdapter?.setItems(model)
                 } else {
                     collectionAllAdapter?.appendItems(model)
                 }
@@ -118,7 +118,7 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
         })
         collectionAllAdapter?.listener = object : CollectionAdapter.ItemClickListener {
             override fun onItemClick(bean: CollectionListBean?, v: View?) {
-                SensorsTracker.getInstance().trackClickWithScreen(v,"收藏全部",bean!!.title,"我的收藏")
+                SensorsTracker.trackClickWithScreen(v,"收藏全部",bean!!.title,"我的收藏")
                 mFeedsBean = bean
                 // Short videos are looked up by category_code, all other media by category_key.
                 val code: String = if (bean.media_type == "short_video") {
@@ -126,7 +126,7 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
                 } else {
                     bean.category_key
                 }
-                generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, code, null, bean.article_id)
+                generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), code, null, bean.article_id)
             }
 
             override fun onItemLongClick(dataBean: CollectionListBean?, position: Int, v: View) {
@@ -143,7 +143,7 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
             override fun onReferClick(bean: ReferBean?) {
                 if (bean != null) {
                     generalDetailsModel?.loadArticleDetail(
-                        UserConfig.getInstance().xueGuanCode,
+                        UserConfig.getXueGuanCode(),
                         bean.ref_category_code, null,
                         bean.ref_id
                     )

@@ -148,10 +148,10 @@ class CollectionArticleFragment(private val mCode : String, private val mActivit
             })
         collectionAllAdapter?.listener = object :CollectionAdapter.ItemClickListener {
             override fun onItemClick(bean: CollectionListBean?, itemView: View?) {
-                SensorsTracker.getInstance().trackClickWithScreen(itemView,"收藏文章",bean!!.title,"我的收藏")
+                SensorsTracker.trackClickWithScreen(itemView,"收藏文章",bean!!.title,"我的收藏")
                 mFeedsBean = bean
                 if (generalDetailsModel != null) {
-                    generalDetailsModel!!.loadArticleDetail(UserConfig.getInstance().xueGuanCode, bean.category_key, null, bean.article_id)
+                    generalDetailsModel!!.loadArticleDetail(UserConfig.getXueGuanCode(), bean.category_key, null, bean.article_id)
                 }
             }
 
@@ -170,7 +170,7 @@ class CollectionArticleFragment(private val mCode : String, private val mActivit
             override fun onReferClick(refer: ReferBean?) {
                 if (generalDetailsModel != null && refer != null) {
                     generalDetailsModel!!.loadArticleDetail(
-                        UserConfig.getInstance().xueGuanCode,
+                        UserConfig.getXueGuanCode(),
                         refer.ref_category_code,
                         null,
                         refer.ref_id
@@ -188,7 +188,7 @@ class CollectionArticleFragment(private val mCode : String, private val mActivit
 
     fun initData(){
         myCollectionModel?.loadCollections(mCode,page_index,this,mbind.articleRecyclerRefresh)
-        replyCommentModel?.collectLiveData?.observe(this, {
+        replyCommentModel?.collectResult?.observe(this, {
                 collectionEntity ->
             if (collectionEntity!!.data != null && collectionEntity.data.is_collection == 0) {
                 itemRemoved(mPosition)

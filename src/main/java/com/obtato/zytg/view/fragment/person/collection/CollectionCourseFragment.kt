@@ -146,7 +146,7 @@ class CollectionCourseFragment(private val mCode: String, private val mActivity:
 
         collectionAllAdapter?.listener = object : CollectionAdapter.ItemClickListener {
             override fun onItemClick(detailsItem: CollectionListBean?, view: View?) {
-                SensorsTracker.getInstance().trackClickWithScreen(
+                SensorsTracker.trackClickWithScreen(
                     view,
                     "收藏课程",
                     detailsItem!!.getTitle(),
@@ -154,14 +154,14 @@ class CollectionCourseFragment(private val mCode: String, private val mActivity:
                 )
 
                 mFeedsBean = detailsItem
-                if (generalDetailsModel!=null) generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, detailsItem.category_key, null, detailsItem.article_id)
+                if (generalDetailsModel!=null) generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), detailsItem.category_key, null, detailsItem.article_id)
             }
 
             override fun onItemLongClick(detailsItem: CollectionListBean?, position: Int, view: View) {
                 mFeedsBean = detailsItem
                 // The pressed highlight is cleared again in the dismiss listener. Payload 1 asks
                 // the adapter for a partial rebind.
-                collectionAllAdapter?.items?.get(position)?.pressed = true
+                collectionAllAdapter?.items?.get(position)?.isPressed = true
                 collectionAllAdapter?.notifyItemChanged(position, 1)
                 if (detailsItem != null) {
                     showReportMenu(view, position, detailsItem)
@@ -169,7 +169,7 @@ class CollectionCourseFragment(private val mCode: String, private val mActivity:
             }
 
             override fun onReferClick(refer: ReferBean?) {
-                if (refer != null && generalDetailsModel!=null) generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, refer.ref_category_code, null, refer.ref_id)
+                if (refer != null && generalDetailsModel!=null) generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), refer.ref_category_code, null, refer.ref_id)
 
             }
         }
@@ -186,7 +186,7 @@ class CollectionCourseFragment(private val mCode: String, private val mActivity:
                     itemRemoved(mPosition)
                     // This records the removed article on the activity so sibling tabs can drop
                     // the same article when they become visible.
-                    mActivity.setArticle_id(article_id)
+                    mActivity.article_id = article_id
                 }
             }
         })
@@ -251,7 +251,7 @@ class CollectionCourseFragment(private val mCode: String, private val mActivity:
         // focusable and outside-touchable.
         popupWindow.setOnDismissListener{
             if (collectionAllAdapter != null) {
-                collectionAllAdapter?.items?.get(position)?.pressed = false
+                collectionAllAdapter?.items?.get(position)?.isPressed = false
                 collectionAllAdapter?.notifyItemChanged(position, 1)
             }
         }

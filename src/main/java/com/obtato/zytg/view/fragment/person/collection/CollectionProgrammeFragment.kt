@@ -63,7 +63,7 @@ class CollectionProgrammeFragment(private val mCode: String,
         generalDetailsModel = ViewModelProvider(this)[ArticleDetailCallbackViewModel::class.java]
         // Article detail results are sent back to onGeneralDetailsResut, which opens the detail
         // screen.
-        generalDetailsModel?.onDetailsCallback = this
+        generalDetailsModel?.detailListener = this
         initRecycler()
         initData()
     }
@@ -134,9 +134,9 @@ class CollectionProgrammeFragment(private val mCode: String,
 
         collectionAllAdapter?.listener = object : CollectionAdapter.ItemClickListener {
             override fun onItemClick(feedsBean: CollectionListBean?, view: View?) {
-                SensorsTracker.getInstance().trackClickWithScreen(view, "收藏节目", feedsBean!!.title, "我的收藏")
+                SensorsTracker.trackClickWithScreen(view, "收藏节目", feedsBean!!.title, "我的收藏")
                 mFeedsBean = feedsBean
-                generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, feedsBean.category_key, null, feedsBean.article_id)
+                generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), feedsBean.category_key, null, feedsBean.article_id)
             }
 
             override fun onItemLongClick(feedsBean: CollectionListBean?,
@@ -146,7 +146,7 @@ class CollectionProgrammeFragment(private val mCode: String,
                 mFeedsBean = feedsBean
                 // The row stays highlighted while the menu is open. The dismiss listener clears
                 // it.
-                collectionAllAdapter?.items?.get(position)?.pressed = true
+                collectionAllAdapter?.items?.get(position)?.isPressed = true
                 collectionAllAdapter?.notifyItemChanged(position, 1)
                 if (feedsBean != null) {
                     showReportMenu(view, position, feedsBean)
@@ -155,7 +155,7 @@ class CollectionProgrammeFragment(private val mCode: String,
 
             override fun onReferClick(referBean: ReferBean?) {
                 if (referBean != null) {
-                    generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, referBean.ref_category_code, null, referBean.ref_id)
+                    generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), referBean.ref_category_code, null, referBean.ref_id)
                 }
             }
         }
@@ -234,7 +234,7 @@ class CollectionProgrammeFragment(private val mCode: String,
         //菜单消失时恢复item的pressed状态
         window.setOnDismissListener {
             if (collectionAllAdapter != null) {
-                collectionAllAdapter?.items?.get(position)?.pressed = false
+                collectionAllAdapter?.items?.get(position)?.isPressed = false
                 collectionAllAdapter?.notifyItemChanged(position, 1)
             }
         }

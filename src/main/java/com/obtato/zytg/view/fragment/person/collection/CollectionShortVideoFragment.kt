@@ -76,7 +76,7 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //刷新数据
                 page_index = 0
-                myCollectionModel?.loadCollectionList(mCode, page_index, this@CollectionShortVideoFragment, mbind.videoRecyclerRefresh)
+                myCollectionModel?.loadCollections(mCode, page_index, this@CollectionShortVideoFragment, mbind.videoRecyclerRefresh)
             }
 
             override fun onLoadmore(refreshLayout: RefreshLayout) {
@@ -95,7 +95,7 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
                     // non-zero value makes the observer append instead of replace.
                     page_index = data[data.size - 1].id
                     //加载更多数据
-                    myCollectionModel?.loadCollectionList(mCode, page_index, this@CollectionShortVideoFragment, mbind.videoRecyclerRefresh)
+                    myCollectionModel?.loadCollections(mCode, page_index, this@CollectionShortVideoFragment, mbind.videoRecyclerRefresh)
                 }
             }
         })
@@ -128,11 +128,11 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
                         mbind.videoRecyclerRefresh.finishLoadmore()
                     }
                 })
-        collectionAllAdapter?.itemListener = object : CollectionAdapter.ItemClickListener {
+        collectionAllAdapter?.listener = object : CollectionAdapter.ItemClickListener {
             override fun onItemClick(bean: CollectionListBean?, view: View?) {
-                SensorsTracker.getInstance().trackClickWithScreen(view, "收藏短视频", bean!!.title, "我的收藏")
+                SensorsTracker.trackClickWithScreen(view, "收藏短视频", bean!!.title, "我的收藏")
                 mFeedsBean = bean
-                generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, bean.category_code, null, bean.article_id)
+                generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), bean.category_code, null, bean.article_id)
             }
 
             override fun onItemLongClick(feedsBean: CollectionListBean?, position: Int, view: View) {
@@ -147,14 +147,14 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
             }
 
             override fun onReferClick(bean: ReferBean?) {
-                if (bean != null) generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, bean.ref_category_code, null, bean.ref_id)
+                if (bean != null) generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), bean.ref_category_code, null, bean.ref_id)
             }
 
         }
     }
 
     fun initData() {
-        myCollectionModel?.loadCollectionList(mCode, page_index, this, mbind.videoRecyclerRefresh)
+        myCollectionModel?.loadCollections(mCode, page_index, this, mbind.videoRecyclerRefresh)
         replyCommentModel?.collectResult?.observe(this,
                 Observer<CollectionEntity> { collectionEntity ->
                     if (collectionEntity!!.data != null && collectionEntity.data.is_collection == 0) {

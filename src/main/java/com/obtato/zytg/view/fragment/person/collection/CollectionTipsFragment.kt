@@ -143,9 +143,9 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
 
         collectionAllAdapter?.listener = object : CollectionAdapter.ItemClickListener {
             override fun onItemClick(dataBean: CollectionListBean?, view: View?) {
-                SensorsTracker.getInstance().trackClickWithScreen(view, "收藏锦囊", dataBean!!.title, "我的收藏")
+                SensorsTracker.trackClickWithScreen(view, "收藏锦囊", dataBean!!.title, "我的收藏")
                 mFeedsBean = dataBean
-                generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, dataBean.category_key, null, dataBean.article_id)
+                generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), dataBean.category_key, null, dataBean.article_id)
             }
 
             override fun onItemLongClick(dataBean: CollectionListBean?, i: Int, view: View) {
@@ -164,7 +164,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
 
             override fun onReferClick(referBean: ReferBean?) {
                 if (referBean != null) {
-                    generalDetailsModel?.loadArticleDetail(UserConfig.getInstance().xueGuanCode, referBean.ref_category_code, null, referBean.ref_id)
+                    generalDetailsModel?.loadArticleDetail(UserConfig.getXueGuanCode(), referBean.ref_category_code, null, referBean.ref_id)
                 }
             }
         }
@@ -182,7 +182,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
                 itemRemoved(mPosition)
                 // The id is stored on the activity so setUserVisibleHint can read it back and drop
                 // the same article when this fragment becomes visible.
-                mActivity.setArticle_id(article_id)
+                mActivity.article_id = article_id
             }
         }
     }

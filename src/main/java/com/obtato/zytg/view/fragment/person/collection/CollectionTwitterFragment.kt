@@ -165,7 +165,7 @@ class CollectionTwitterFragment(
         collectionAllAdapter?.let { alladpter ->
             alladpter.listener = object : CollectionAdapter.ItemClickListener {
                 override fun onItemClick(dataBean: CollectionListBean?, view: View?) {
-                    SensorsTracker.getInstance().trackClickWithScreen(
+                    SensorsTracker.trackClickWithScreen(
                         view,
                         "收藏解盘",
                         dataBean!!.title,
@@ -174,7 +174,7 @@ class CollectionTwitterFragment(
                     mFeedsBean = dataBean
                     generalDetailsModel?.let {
                         it.loadArticleDetail(
-                            UserConfig.getInstance().xueGuanCode,
+                            UserConfig.getXueGuanCode(),
                             dataBean.category_key,
                             null,
                             dataBean.article_id
@@ -197,7 +197,7 @@ class CollectionTwitterFragment(
                     referBean?.let {
                         generalDetailsModel?.let {
                             it.loadArticleDetail(
-                                UserConfig.getInstance().xueGuanCode,
+                                UserConfig.getXueGuanCode(),
                                 referBean.ref_category_code,
                                 null,
                                 referBean.ref_id

@@ -59,7 +59,7 @@ public final class StockManageAdapter extends RecyclerView.Adapter {
             this.position = position;
             // The start value comes from the bean, but onBindViewHolder then overrides it
             // according to allSelected.
-            this.checked = stock.getSelected();
+            this.checked = stock.isSelected();
         }
 
         @Override
@@ -120,7 +120,7 @@ public final class StockManageAdapter extends RecyclerView.Adapter {
             holder.binding.stateIv.setImageResource(R.mipmap.choose_icon_choose_selected);
             checkClickListener.checked = true;
         } else {
-            if (stock.getSelected()) {
+            if (stock.isSelected()) {
                 holder.binding.stateIv.setImageResource(R.mipmap.choose_icon_choose_selected);
                 checkClickListener.checked = true;
             } else {
@@ -181,7 +181,7 @@ public final class StockManageAdapter extends RecyclerView.Adapter {
     public final List<StockSummaryBean> getSelectedStocks() {
         selectedStocks.clear();
         for (StockSummaryBean stock : stocks) {
-            if (stock.getSelected()) {
+            if (stock.isSelected()) {
                 selectedStocks.add(stock);
             }
         }

@@ -67,27 +67,27 @@ public class OptionalGroupManageFragment extends BaseFragment<GroupManageBaseBin
         if(!StringUtils2.isEmpty(OptionalStockListUtil.getInstance().getList())){
             groupsBeanList.addAll(OptionalStockListUtil.getInstance().getList());
         }
-        mbind.addGroupButton.setOnClickListener(v -> {
+        mbind.newGroupLinear.setOnClickListener(v -> {
             showNewGroupDialog();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         initRecyclerView();
         mOptionalGroupPresenter = new MyGroupsRepository(getContext(), this);
-        statusViewManager = new StatusViewManager(getContext(),mbind.statusContainer);
+        statusViewManager = new StatusViewManager(getContext(),mbind.helpFrame);
     }
 
 
     private void initRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mbind.groupRecyclerView.setLayoutManager(layoutManager);
+        mbind.groupManageRecycler.setLayoutManager(layoutManager);
         groupManageAdapter = new GroupManageAdapter(getContext());
-        mbind.groupRecyclerView.setAdapter(groupManageAdapter);
+        mbind.groupManageRecycler.setAdapter(groupManageAdapter);
         initItemMove();
         if(!StringUtils2.isEmpty(groupsBeanList)){
             groupManageAdapter.setGroups(groupsBeanList);
         }
-        groupManageAdapter.groupActionListener = new GroupManageAdapter.OnGroupActionListener() {
+        groupManageAdapter.actionListener = new GroupManageAdapter.OnGroupActionListener() {
             @Override
             public void onGroupDelete(final MyGroupsBean bean) {
                 if (bean == null){
@@ -143,8 +143,8 @@ public class OptionalGroupManageFragment extends BaseFragment<GroupManageBaseBin
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragCallback);
         // The callback is given its helper before the helper is attached to the list.
         dragCallback.itemTouchHelper = itemTouchHelper;
-        itemTouchHelper.attachToRecyclerView(mbind.groupRecyclerView);
-        dragCallback.groupOrderListener = new GroupDragCallback.GroupOrderListener() {
+        itemTouchHelper.attachToRecyclerView(mbind.groupManageRecycler);
+        dragCallback.listener = new GroupDragCallback.GroupOrderListener() {
             @Override
             public void onOrderChanged(List<MyGroupsBean> groupsBeanList) {
                 // An empty reordered list is not sent to the repository.

@@ -158,7 +158,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
 
         // The three layouts map to slots 0, 1 and 2 of indexSymbolList. The size checks make a tap
         // before the first quote arrives do nothing.
-        mbind.indexHeadBinding.index1Layout.setOnClickListener(view -> {
+        mbind.indexHeadBinding.shanghaiIndexLinear.setOnClickListener(view -> {
             SensorsTracker.getInstance().trackClickWithTitle(view, "自选-指数", "上证指数");
             if (indexSymbolList.size() > 0) {
                 Symbol symbol = indexSymbolList.get(0);
@@ -167,7 +167,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        mbind.indexHeadBinding.index2Layout.setOnClickListener(view -> {
+        mbind.indexHeadBinding.shenzhenIndexLinear.setOnClickListener(view -> {
             SensorsTracker.getInstance().trackClickWithTitle(view, "自选-指数", "深证成指");
             if (indexSymbolList.size() > 1) {
                 Symbol symbol = indexSymbolList.get(1);
@@ -176,7 +176,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        mbind.indexHeadBinding.index3Layout.setOnClickListener(view -> {
+        mbind.indexHeadBinding.sybIndexLinear.setOnClickListener(view -> {
             SensorsTracker.getInstance().trackClickWithTitle(view, "自选-指数", "恒生指数");
             if (indexSymbolList.size() > 2) {
                 Symbol symbol = indexSymbolList.get(2);
@@ -222,13 +222,13 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
         if (ListUtils.isEmpty(datas))
             return;
         if (datas.size() > 0) {
-            DataHandleUtils.setAppointIndexData(datas.get(0).toStockSummaryBean(), mbind.indexHeadBinding.index1NameView, mbind.indexHeadBinding.index1PriceView, mbind.indexHeadBinding.index1ChangeView);
+            DataHandleUtils.setAppointIndexData(datas.get(0).toStockSummaryBean(), mbind.indexHeadBinding.shanghaiIndexNameTv, mbind.indexHeadBinding.shanghaiIndexTv, mbind.indexHeadBinding.shanghaiPercentageTv);
         }
         if (datas.size() > 1) {
-            DataHandleUtils.setAppointIndexData(datas.get(1).toStockSummaryBean(), mbind.indexHeadBinding.index2NameView, mbind.indexHeadBinding.index2PriceView, mbind.indexHeadBinding.index2ChangeView);
+            DataHandleUtils.setAppointIndexData(datas.get(1).toStockSummaryBean(), mbind.indexHeadBinding.shenzhenIndexNameTv, mbind.indexHeadBinding.shenzhenIndexTv, mbind.indexHeadBinding.shenzhenPercentageTv);
         }
         if (datas.size() > 2) {
-            DataHandleUtils.setAppointIndexData(datas.get(2).toStockSummaryBean(), mbind.indexHeadBinding.index3NameView, mbind.indexHeadBinding.index3PriceView, mbind.indexHeadBinding.index3ChangeView);
+            DataHandleUtils.setAppointIndexData(datas.get(2).toStockSummaryBean(), mbind.indexHeadBinding.sybIndexNameTv, mbind.indexHeadBinding.sybIndexTv, mbind.indexHeadBinding.sybPercentageTv);
         }
     }
 

@@ -84,7 +84,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
         // use.
         initRecyclerView();
 
-        mbind.selectAllLayout.setOnClickListener(new View.OnClickListener() {
+        mbind.selectAllLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickAllSelected();
@@ -92,7 +92,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
             }
         });
 
-        mbind.addButton.setOnClickListener(new View.OnClickListener() {
+        mbind.deleteLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (addOptionalStockAdapter != null) {
@@ -109,7 +109,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
                                 if (OptionalStockListUtil.getInstance().getList().size() >= page) {
                                     // Only the request is sent here. The rows leave the screen
                                     // later, in removeStock.
-                                    optionalStockPresenter.deleteStocks(selectedDataList
+                                    optionalStockPresenter.removeStocksFromGroup(selectedDataList
                                             , String.valueOf(OptionalStockListUtil.getInstance().getList().get(page).getGroupId())
                                             , getActivity());
                                 }
@@ -122,7 +122,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
             }
         });
 
-        mbind.copyButton.setOnClickListener(new View.OnClickListener() {
+        mbind.copyLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyToOtherGroup();
@@ -145,10 +145,10 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
         initItemMove();
         if (StringUtils2.isEmpty(stockBeanList)) {
             // With an empty group, select-all cannot be tapped.
-            mbind.selectAllLayout.setClickable(false);
+            mbind.selectAllLinear.setClickable(false);
         }
         if (addOptionalStockAdapter != null) {
-            addOptionalStockAdapter.setData(stockBeanList, mbind.statusView);
+            addOptionalStockAdapter.setData(stockBeanList, mbind.noStockReminderTv);
         }
             }
         }
@@ -172,8 +172,8 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
      */
     private void clearData() {
         if (addOptionalStockAdapter != null) {
-            addOptionalStockAdapter.stockList.clear();
-            addOptionalStockAdapter.selectedList.clear();
+            addOptionalStockAdapter.stocks.clear();
+            addOptionalStockAdapter.selectedStocks.clear();
             addOptionalStockAdapter.selectedCount = 0;
             if (addOptionalStockAdapter.selectionListener != null) {
                 addOptionalStockAdapter.selectionListener.onAllSelectedChanged(false);
@@ -251,18 +251,18 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mbind.recyclerView.setLayoutManager(layoutManager);
+        mbind.optionStockRv.setLayoutManager(layoutManager);
         addOptionalStockAdapter = new StockManageAdapter(getContext());
-        mbind.recyclerView.setAdapter(addOptionalStockAdapter);
+        mbind.optionStockRv.setAdapter(addOptionalStockAdapter);
         // Keeps isAllSelected in step when row taps change the selection, so the next select-all
         // tap toggles the right way.
         addOptionalStockAdapter.selectionListener = new StockManageAdapter.OnSelectionChangeListener() {
             @Override
             public void onAllSelectedChanged(boolean selected) {
                 if (selected) {
-                    mbind.selectAllIcon.setImageResource(R.mipmap.choose_icon_choose_selected);
+                    mbind.selectAllStateIv.setImageResource(R.mipmap.choose_icon_choose_selected);
                 } else {
-                    mbind.selectAllIcon.setImageResource(R.mipmap.choose_icon_choose_default);
+                    mbind.selectAllStateIv.setImageResource(R.mipmap.choose_icon_choose_default);
                 }
                 isAllSelected = selected;
             }
@@ -297,13 +297,13 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
      */
     private void setButtonState(boolean selected) {
         if (selected) {
-            mbind.copyTextView.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_title_text));
-            mbind.deleteTextView.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_red));
-            mbind.deleteIconView.setImageResource(R.mipmap.choose_icon_delete_red);
+            mbind.copyTv.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_title_text));
+            mbind.deleteTv.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_red));
+            mbind.deleteStateIv.setImageResource(R.mipmap.choose_icon_delete_red);
         } else {
-            mbind.copyTextView.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
-            mbind.deleteTextView.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
-            mbind.deleteIconView.setImageResource(R.mipmap.choose_icon_delete_gray);
+            mbind.copyTv.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
+            mbind.deleteTv.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
+            mbind.deleteStateIv.setImageResource(R.mipmap.choose_icon_delete_gray);
         }
     }
 
@@ -323,7 +323,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
         // The callback keeps its ItemTouchHelper, assigned before it is attached to the
         // RecyclerView.
         itemMoveHelper.itemTouchHelper = itemTouchHelper;
-        itemTouchHelper.attachToRecyclerView(mbind.recyclerView);
+        itemTouchHelper.attachToRecyclerView(mbind.optionStockRv);
 
         itemMoveHelper.listener = new StockDragCallback.StockOrderListener() {
             @Override
@@ -409,10 +409,10 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
         // the adapter call.
         if (isAllSelected) {
             addOptionalStockAdapter.setAllSelected(false);
-            mbind.selectAllIcon.setImageResource(R.mipmap.choose_icon_choose_default);
+            mbind.selectAllStateIv.setImageResource(R.mipmap.choose_icon_choose_default);
         } else {
             addOptionalStockAdapter.setAllSelected(true);
-            mbind.selectAllIcon.setImageResource(R.mipmap.choose_icon_choose_selected);
+            mbind.selectAllStateIv.setImageResource(R.mipmap.choose_icon_choose_selected);
         }
         isAllSelected = !isAllSelected;
     }
@@ -434,7 +434,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
         }
 
         if (addOptionalStockAdapter != null) {
-            addOptionalStockAdapter.setData(stockBeanList, mbind.statusView);
+            addOptionalStockAdapter.setData(stockBeanList, mbind.noStockReminderTv);
         }
 
         if (addOptionalStockAdapter != null) {
@@ -443,8 +443,8 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
 
         // Once the group is empty, select-all is disabled and its icon reset.
         if (stockBeanList.size() == 0) {
-            mbind.selectAllLayout.setClickable(false);
-            mbind.selectAllIcon.setImageResource(R.mipmap.choose_icon_choose_default);
+            mbind.selectAllLinear.setClickable(false);
+            mbind.selectAllStateIv.setImageResource(R.mipmap.choose_icon_choose_default);
         }
         setButtonState(false);
     }

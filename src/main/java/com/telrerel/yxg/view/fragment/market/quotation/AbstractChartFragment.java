@@ -399,7 +399,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
         String skill = mStock.code;
         isStock = Stocks.isStock(marketId) || Stocks.isFutures(marketId) || Stocks.isHKOption(marketId);
         mPresenter = new StockBigChartManager(mActivity, marketId, skill, mStock.tradeTimeId);
-        mPresenter.callback = new StockChartDataReceiver(mStock, this);
+        mPresenter.marketView = new StockChartDataReceiver(mStock, this);
 
         // The two posts run in order. The first auto-opens the text panel and hides its handle.
         // The second loads data only when `needGetDataCreating` is set.
@@ -711,46 +711,46 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
                 // The ASI, VR, KD, PSY and CR indicators are applied without checking for candles;
                 // RSI, KDJ, VOL and MACD wait for candles.
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
-                mPresenter.applyIndex(mPresenter.getTrendData(), "ASI", 12, "ASI");
+                mPresenter.applyIndex(mPresenter.copyCandles(), "ASI", 12, "ASI");
                 break;
             case "VR":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
-                mPresenter.applyIndex(mPresenter.getTrendData(), "VR", 15, "VR");
+                mPresenter.applyIndex(mPresenter.copyCandles(), "VR", 15, "VR");
                 break;
             case "KD":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
-                mPresenter.applyIndex(mPresenter.getTrendData(), "KD", 11, "KD");
+                mPresenter.applyIndex(mPresenter.copyCandles(), "KD", 11, "KD");
                 break;
             case "PSY":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
-                mPresenter.applyIndex(mPresenter.getTrendData(), "PSY", 13, "PSY");
+                mPresenter.applyIndex(mPresenter.copyCandles(), "PSY", 13, "PSY");
                 break;
             case "CR":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
-                mPresenter.applyIndex(mPresenter.getTrendData(), "CR", 14, "CR");
+                mPresenter.applyIndex(mPresenter.copyCandles(), "CR", 14, "CR");
                 break;
             case "RSI":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
                 if (mPresenter.hasCandles()) {
-                    mPresenter.updateRsi(mPresenter.getTrendData(), 0, true);
+                    mPresenter.updateRsi(mPresenter.copyCandles(), 0, true);
                 }
                 break;
             case "KDJ":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
                 if (mPresenter.hasCandles()) {
-                    mPresenter.updateKdj(mPresenter.getTrendData(), 0, true);
+                    mPresenter.updateKdj(mPresenter.copyCandles(), 0, true);
                 }
                 break;
             case "VOL":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
                 if (mPresenter.hasCandles()) {
-                    mPresenter.updateVolume(mPresenter.getTrendData(), 0, true);
+                    mPresenter.updateVolume(mPresenter.copyCandles(), 0, true);
                 }
                 break;
             case "MACD":
                 mSqc.setSubChartType(mSubChartTypeMap.get(skill));
                 if (mPresenter.hasCandles()) {
-                    mPresenter.updateMacd(mPresenter.getTrendData(), 0, true);
+                    mPresenter.updateMacd(mPresenter.copyCandles(), 0, true);
                 }
                 break;
             default:
@@ -761,7 +761,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
                     ct.setSkill(skill);
                     mSqc.setSubChartType(ct);
                     if (mPresenter.hasCandles()) {
-                        mPresenter.applyIndex(mPresenter.getTrendData(), skill, 17, skill);
+                        mPresenter.applyIndex(mPresenter.copyCandles(), skill, 17, skill);
                     }
                 }
                 break;

@@ -11,6 +11,7 @@ import androidx.core.util.Consumer;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.KLinePermissionBinding;
 import com.telrerel.yxg.module.bean.stock.VirtualFlagBean;
+import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.web.WebActivity;
 
 public class DayKLandscapeFragment extends KLineHorizontalBaseFragment {
@@ -89,8 +90,8 @@ public class DayKLandscapeFragment extends KLineHorizontalBaseFragment {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dialog_gzbg_title.getLayoutParams();
         // The title coordinates are truncated to whole pixels and used as margins. This needs the
         // popup's parent to be a RelativeLayout.
-        layoutParams.leftMargin = (int) bean.getTitleBean().getTitleX();
-        layoutParams.topMargin = (int) bean.getTitleBean().getTitleY();
+        layoutParams.leftMargin = (int) NumberUtils.toDouble(bean.getTitleBean().getTitleX());
+        layoutParams.topMargin = (int) NumberUtils.toDouble(bean.getTitleBean().getTitleY());
         dialog_gzbg_title.setLayoutParams(layoutParams);
         dialog_gzbg_title.setVisibility(View.VISIBLE);
     }

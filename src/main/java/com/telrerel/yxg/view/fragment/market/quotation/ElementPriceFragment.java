@@ -34,7 +34,7 @@ import java.util.List;
  * Rank list for one stock's market. It is registered with QuickSwitchStockController under this
  * fragment's hashCode, so the detail screen can page through the same list.
  */
-public class ElementPriceFragment extends SingleListFragment implements QuickSwitchStockController.IDataProvider {
+public class ElementPriceFragment extends SingleListFragment<FragmentRefreshRecyclerviewBinding> implements QuickSwitchStockController.IDataProvider {
 
 
     private static final String KEY_BUNDLE_SYMBOL = "KEY_BUNDLE_SYMBOL";

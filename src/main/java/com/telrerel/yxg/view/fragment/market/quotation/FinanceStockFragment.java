@@ -124,15 +124,15 @@ public class FinanceStockFragment extends DzBaseFragment {
         int titleBackground = Color.parseColor("#F9F9F9");
         int titleTextColor = Color.parseColor("#7B7B7B");
         // 设置table颜色
-        mTableView.setDefaultBackground(defaultBackground);
-        mTableView.setCellBackground(cellBackground);
-        mTableView.setCellTextColor(cellTextColor);
-        mTableView.setLeftColumnBackground(leftBackground);
-        mTableView.setLeftColumnTextColor(leftTextColor);
-        mTableView.setColumnTitleBackground(titleBackground);
-        mTableView.setColumnTitleTextColor(titleTextColor);
-        mTableView.setRightColumnBackground(rightBackground);
-        mTableView.setRightColumnTextColor(rightTextColor);
+        mTableView.defaultBackground = defaultBackground;
+        mTableView.cellBackground = cellBackground;
+        mTableView.cellTextColor = cellTextColor;
+        mTableView.leftColumnBackground = leftBackground;
+        mTableView.leftColumnTextColor = leftTextColor;
+        mTableView.titleBackground = titleBackground;
+        mTableView.titleTextColor = titleTextColor;
+        mTableView.rightColumnBackground = rightBackground;
+        mTableView.rightColumnTextColor = rightTextColor;
         final int gradualStart = ContextCompat.getColor(AppContext.getAppContext(),R.color.color_gradual_start);
         final int gradualEnd = ContextCompat.getColor(AppContext.getAppContext(),R.color.color_gradual_end);
         // This is posted so the gradient uses the measured title widths. A width of 0 would give a

@@ -81,7 +81,7 @@ public class FiveRangeFragment extends BaseFragment<FiveRangeLandscapeBinding> i
      */
     private void setFiveData(StockSummaryBean stockBean) {
         // If the views are not bound, nothing is parsed or drawn.
-        if (mbind.askPrice1 == null) return;
+        if (mbind.sellPrice1Tv == null) return;
         // Ask must hold at least ten comma-separated fields, alternating price and volume for
         // levels one to five. For example, "10.5,200,10.6,300,..." gives level one 10.5 with
         // volume 200. Fewer fields throw an index exception, and non-numeric fields throw
@@ -106,39 +106,39 @@ public class FiveRangeFragment extends BaseFragment<FiveRangeLandscapeBinding> i
 
         // A zero price or volume leaves that view's earlier text in place instead of clearing it.
         if (askPrice[0] != 0) {
-            mbind.askPrice1.setText("" + askPrice[0]);
-            DataHandleUtils.setPriceColor(mbind.askPrice1, askPrice[0], last);
+            mbind.sellPrice1Tv.setText("" + askPrice[0]);
+            DataHandleUtils.setPriceColor(mbind.sellPrice1Tv, askPrice[0], last);
         }
         if (askPrice[1] != 0) {
-            mbind.askPrice2.setText("" + askPrice[1]);
-            DataHandleUtils.setPriceColor(mbind.askPrice2, askPrice[1], last);
+            mbind.sellPrice2Tv.setText("" + askPrice[1]);
+            DataHandleUtils.setPriceColor(mbind.sellPrice2Tv, askPrice[1], last);
         }
         if (askPrice[2] != 0) {
-            mbind.askPrice3.setText("" + askPrice[2]);
-            DataHandleUtils.setPriceColor(mbind.askPrice3, askPrice[2], last);
+            mbind.sellPrice3Tv.setText("" + askPrice[2]);
+            DataHandleUtils.setPriceColor(mbind.sellPrice3Tv, askPrice[2], last);
         }
         if (askPrice[3] != 0) {
-            mbind.askPrice4.setText("" + askPrice[3]);
-            DataHandleUtils.setPriceColor(mbind.askPrice4, askPrice[3], last);
+            mbind.sellPrice4Tv.setText("" + askPrice[3]);
+            DataHandleUtils.setPriceColor(mbind.sellPrice4Tv, askPrice[3], last);
         }
         if (askPrice[4] != 0) {
-            mbind.askPrice5.setText("" + askPrice[4]);
-            DataHandleUtils.setPriceColor(mbind.askPrice5, askPrice[4], last);
+            mbind.sellPrice5Tv.setText("" + askPrice[4]);
+            DataHandleUtils.setPriceColor(mbind.sellPrice5Tv, askPrice[4], last);
         }
         if (askVolume[0] != 0) {
-            mbind.askVolume1.setText("" + askVolume[0]);
+            mbind.sellAmount1Tv.setText("" + askVolume[0]);
         }
         if (askVolume[1] != 0) {
-            mbind.askVolume2.setText("" + askVolume[1]);
+            mbind.sellAmount2Tv.setText("" + askVolume[1]);
         }
         if (askVolume[2] != 0) {
-            mbind.askVolume3.setText("" + askVolume[2]);
+            mbind.sellAmount3Tv.setText("" + askVolume[2]);
         }
         if (askVolume[3] != 0) {
-            mbind.askVolume4.setText("" + askVolume[3]);
+            mbind.sellAmount4Tv.setText("" + askVolume[3]);
         }
         if (askVolume[4] != 0) {
-            mbind.askVolume5.setText("" + askVolume[4]);
+            mbind.sellAmount5Tv.setText("" + askVolume[4]);
         }
 
         // Bid uses the same ten-field price and volume layout as ask.
@@ -159,39 +159,39 @@ public class FiveRangeFragment extends BaseFragment<FiveRangeLandscapeBinding> i
         bidVolume[4] = Integer.parseInt(bid[9]);
 
         if (bidPrice[0] != 0) {
-            mbind.bidPrice1.setText("" + bidPrice[0]);
-            DataHandleUtils.setPriceColor(mbind.bidPrice1, bidPrice[0], last);
+            mbind.buyPrice1Tv.setText("" + bidPrice[0]);
+            DataHandleUtils.setPriceColor(mbind.buyPrice1Tv, bidPrice[0], last);
         }
         if (bidPrice[1] != 0) {
-            mbind.bidPrice2.setText("" + bidPrice[1]);
-            DataHandleUtils.setPriceColor(mbind.bidPrice2, bidPrice[1], last);
+            mbind.buyPrice2Tv.setText("" + bidPrice[1]);
+            DataHandleUtils.setPriceColor(mbind.buyPrice2Tv, bidPrice[1], last);
         }
         if (bidPrice[2] != 0) {
-            mbind.bidPrice3.setText("" + bidPrice[2]);
-            DataHandleUtils.setPriceColor(mbind.bidPrice3, bidPrice[2], last);
+            mbind.buyPrice3Tv.setText("" + bidPrice[2]);
+            DataHandleUtils.setPriceColor(mbind.buyPrice3Tv, bidPrice[2], last);
         }
         if (bidPrice[3] != 0) {
-            mbind.bidPrice4.setText("" + bidPrice[3]);
-            DataHandleUtils.setPriceColor(mbind.bidPrice4, bidPrice[3], last);
+            mbind.buyPrice4Tv.setText("" + bidPrice[3]);
+            DataHandleUtils.setPriceColor(mbind.buyPrice4Tv, bidPrice[3], last);
         }
         if (bidPrice[4] != 0) {
-            mbind.bidPrice5.setText("" + bidPrice[4]);
-            DataHandleUtils.setPriceColor(mbind.bidPrice5, bidPrice[4], last);
+            mbind.buyPrice5Tv.setText("" + bidPrice[4]);
+            DataHandleUtils.setPriceColor(mbind.buyPrice5Tv, bidPrice[4], last);
         }
         if (bidVolume[0] != 0) {
-            mbind.bidVolume1.setText("" + bidVolume[0]);
+            mbind.buyAmount1Tv.setText("" + bidVolume[0]);
         }
         if (bidVolume[1] != 0) {
-            mbind.bidVolume2.setText("" + bidVolume[1]);
+            mbind.buyAmount2Tv.setText("" + bidVolume[1]);
         }
         if (bidVolume[2] != 0) {
-            mbind.bidVolume3.setText("" + bidVolume[2]);
+            mbind.buyAmount3Tv.setText("" + bidVolume[2]);
         }
         if (bidVolume[3] != 0) {
-            mbind.bidVolume4.setText("" + bidVolume[3]);
+            mbind.buyAmount4Tv.setText("" + bidVolume[3]);
         }
         if (bidVolume[4] != 0) {
-            mbind.bidVolume5.setText("" + bidVolume[4]);
+            mbind.buyAmount5Tv.setText("" + bidVolume[4]);
         }
     }
 

@@ -105,7 +105,7 @@ public class FiveRangeLandscapeFragment extends BaseFragment<FiveRangeLandscapeB
             return;
         }
         // Views are filled only once the binding exists. A call before that only keeps the bean.
-        if (mbind != null && mbind.sellPrice1 != null) {
+        if (mbind != null && mbind.sellPrice1Tv != null) {
             setFiveData(minuteBean);
         }
     }
@@ -138,39 +138,39 @@ public class FiveRangeLandscapeFragment extends BaseFragment<FiveRangeLandscapeB
         // A zero price or volume is not written, so that view keeps whatever text it showed
         // before.
         if (sell[0] != 0) {
-            mbind.sellPrice1.setText(sell[0] + "");
-            DataHandleUtils.setPriceColor(mbind.sellPrice1, sell[0], cur);
+            mbind.sellPrice1Tv.setText(sell[0] + "");
+            DataHandleUtils.setPriceColor(mbind.sellPrice1Tv, sell[0], cur);
         }
         if (sell[1] != 0) {
-            mbind.sellPrice2.setText(sell[1] + "");
-            DataHandleUtils.setPriceColor(mbind.sellPrice2, sell[1], cur);
+            mbind.sellPrice2Tv.setText(sell[1] + "");
+            DataHandleUtils.setPriceColor(mbind.sellPrice2Tv, sell[1], cur);
         }
         if (sell[2] != 0) {
-            mbind.sellPrice3.setText(sell[2] + "");
-            DataHandleUtils.setPriceColor(mbind.sellPrice3, sell[2], cur);
+            mbind.sellPrice3Tv.setText(sell[2] + "");
+            DataHandleUtils.setPriceColor(mbind.sellPrice3Tv, sell[2], cur);
         }
         if (sell[3] != 0) {
-            mbind.sellPrice4.setText(sell[3] + "");
-            DataHandleUtils.setPriceColor(mbind.sellPrice4, sell[3], cur);
+            mbind.sellPrice4Tv.setText(sell[3] + "");
+            DataHandleUtils.setPriceColor(mbind.sellPrice4Tv, sell[3], cur);
         }
         if (sell[4] != 0) {
-            mbind.sellPrice5.setText(sell[4] + "");
-            DataHandleUtils.setPriceColor(mbind.sellPrice5, sell[4], cur);
+            mbind.sellPrice5Tv.setText(sell[4] + "");
+            DataHandleUtils.setPriceColor(mbind.sellPrice5Tv, sell[4], cur);
         }
         if (sellCats[0] != 0) {
-            mbind.sellVolume1.setText(sellCats[0] + "");
+            mbind.sellAmount1Tv.setText(sellCats[0] + "");
         }
         if (sellCats[1] != 0) {
-            mbind.sellVolume2.setText(sellCats[1] + "");
+            mbind.sellAmount2Tv.setText(sellCats[1] + "");
         }
         if (sellCats[2] != 0) {
-            mbind.sellVolume3.setText(sellCats[2] + "");
+            mbind.sellAmount3Tv.setText(sellCats[2] + "");
         }
         if (sellCats[3] != 0) {
-            mbind.sellVolume4.setText(sellCats[3] + "");
+            mbind.sellAmount4Tv.setText(sellCats[3] + "");
         }
         if (sellCats[4] != 0) {
-            mbind.sellVolume5.setText(sellCats[4] + "");
+            mbind.sellAmount5Tv.setText(sellCats[4] + "");
         }
         // Bids use the same 10-field price,volume layout as asks.
         String[] buyItem = bean.getBid().split(",");
@@ -187,39 +187,39 @@ public class FiveRangeLandscapeFragment extends BaseFragment<FiveRangeLandscapeB
         buy[4] = Float.parseFloat(buyItem[8]);
         buyCats[4] = Integer.parseInt(buyItem[9]);
         if (buy[0] != 0) {
-            mbind.buyPrice1.setText(buy[0] + "");
-            DataHandleUtils.setPriceColor(mbind.buyPrice1, buy[0], cur);
+            mbind.buyPrice1Tv.setText(buy[0] + "");
+            DataHandleUtils.setPriceColor(mbind.buyPrice1Tv, buy[0], cur);
         }
         if (buy[1] != 0) {
-            mbind.buyPrice2.setText(buy[1] + "");
-            DataHandleUtils.setPriceColor(mbind.buyPrice2, buy[1], cur);
+            mbind.buyPrice2Tv.setText(buy[1] + "");
+            DataHandleUtils.setPriceColor(mbind.buyPrice2Tv, buy[1], cur);
         }
         if (buy[2] != 0) {
-            mbind.buyPrice3.setText(buy[2] + "");
-            DataHandleUtils.setPriceColor(mbind.buyPrice3, buy[2], cur);
+            mbind.buyPrice3Tv.setText(buy[2] + "");
+            DataHandleUtils.setPriceColor(mbind.buyPrice3Tv, buy[2], cur);
         }
         if (buy[3] != 0) {
-            mbind.buyPrice4.setText(buy[3] + "");
-            DataHandleUtils.setPriceColor(mbind.buyPrice4, buy[3], cur);
+            mbind.buyPrice4Tv.setText(buy[3] + "");
+            DataHandleUtils.setPriceColor(mbind.buyPrice4Tv, buy[3], cur);
         }
         if (buy[4] != 0) {
-            mbind.buyPrice5.setText(buy[4] + "");
-            DataHandleUtils.setPriceColor(mbind.buyPrice5, buy[4], cur);
+            mbind.buyPrice5Tv.setText(buy[4] + "");
+            DataHandleUtils.setPriceColor(mbind.buyPrice5Tv, buy[4], cur);
         }
         if (buyCats[0] != 0) {
-            mbind.buyVolume1.setText(buyCats[0] + "");
+            mbind.buyAmount1Tv.setText(buyCats[0] + "");
         }
         if (buyCats[1] != 0) {
-            mbind.buyVolume2.setText(buyCats[1] + "");
+            mbind.buyAmount2Tv.setText(buyCats[1] + "");
         }
         if (buyCats[2] != 0) {
-            mbind.buyVolume3.setText(buyCats[2] + "");
+            mbind.buyAmount3Tv.setText(buyCats[2] + "");
         }
         if (buyCats[3] != 0) {
-            mbind.buyVolume4.setText(buyCats[3] + "");
+            mbind.buyAmount4Tv.setText(buyCats[3] + "");
         }
         if (buyCats[4] != 0) {
-            mbind.buyVolume5.setText(buyCats[4] + "");
+            mbind.buyAmount5Tv.setText(buyCats[4] + "");
         }
     }
 

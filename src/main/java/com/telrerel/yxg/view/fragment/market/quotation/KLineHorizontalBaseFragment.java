@@ -40,7 +40,7 @@ import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartController;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.indicator2.IndicatorCache;
+import com.telrerel.yxg.view.widget.kchart.indicator2.IndicatorPermissions;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.indicator3.Indicator2;
 import com.telrerel.yxg.view.widget.kchart.indicator3.IndicatorFactory;
@@ -128,7 +128,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
         kline_view.setIndicatorControl(klineLandScapeFragment.getIndicatorControl());
 
         kline_view.getChartState().dayVolume = klineLandScapeFragment.getDayVolume();
-        kline_view.getChartState().fqType = klineLandScapeFragment.getIndicatorControl().fqType;
+        kline_view.getChartState().fqType = klineLandScapeFragment.getIndicatorControl().action;
         kline_view.getChartState().symbol = symbol;
         kline_view.getChartState().period = pagePeriod;
 
@@ -136,7 +136,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
         kline_view.getChartPresenter().listener = this;
         lineChartDataPresenter = new KlineLoader(this, this,
                 symbol, pagePeriod, String.valueOf(market), code);
-        lineChartDataPresenter.loadKline(klineLandScapeFragment.getIndicatorControl().fqType);
+        lineChartDataPresenter.loadKline(klineLandScapeFragment.getIndicatorControl().action);
     }
 
     /**
@@ -150,8 +150,8 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
         if (klineLandScapeFragment == null) {
             return;
         }
-        List<KlineBean> beans = KChartDataManager.Holder2.ChartIndicatorCache.getKlineBeans(
-                symbol, pagePeriod, klineLandScapeFragment.getIndicatorControl().fqType);
+        List<KlineBean> beans = KChartDataManager.Holder2.instance.getKlines(
+                symbol, pagePeriod, klineLandScapeFragment.getIndicatorControl().action);
         if (!StringUtils2.isEmpty(beans)) {
             startDraw(indicatorList);
             return;
@@ -184,14 +184,14 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
      * the eight drawable lists is non-empty.
      */
     public boolean judgeExistIndicatorData(String symbol, String code) {
-        if (!IndicatorCache.Holder.INSTANCE.isZyIndicator(code)) {
+        if (!IndicatorPermissions.SingletonHolder.instance.isListed(code)) {
             return true;
         }
         if ("i_ldjc".equals(code)) {
             // 加载复合指标配置
             new ZyIndicatorRepository();
             if (UserConfig.getInstance().getZyConfig() != null) {
-                ZyIndicatorConfigEntity.ItemsBean stockItemsBean = IndicatorCache.Holder.INSTANCE.getConfigItem(code);
+                ZyIndicatorConfigEntity.ItemsBean stockItemsBean = IndicatorPermissions.SingletonHolder.instance.getIndicatorConfig(code);
                 if (stockItemsBean != null) {
                     List<ZyIndicatorConfigEntity.ItemsBean.ComposeBean> compose = stockItemsBean.getCompose();
                     // Only the first compose entry with mode 1 whose first target is "stock"
@@ -199,7 +199,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
                     for (ZyIndicatorConfigEntity.ItemsBean.ComposeBean composeBean : compose) {
                         if (composeBean != null && composeBean.getMode() == 1 && !StringUtils2.isEmpty(composeBean.getTargets()) &&
                                 "stock".equals(composeBean.getTargets().get(0))) {
-                            ZyIndicatorData zyIndicatorData = KChartDataManager.Holder2.ChartIndicatorCache.getIndicatorData(
+                            ZyIndicatorData zyIndicatorData = KChartDataManager.Holder2.instance.getIndicatorData(
                                     symbol, composeBean.getInd_code(), pagePeriod);
 
                             if (zyIndicatorData == null) {
@@ -223,7 +223,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             return false;
 
         } else {
-            ZyIndicatorData zyIndicatorData = KChartDataManager.Holder2.ChartIndicatorCache.getIndicatorData(
+            ZyIndicatorData zyIndicatorData = KChartDataManager.Holder2.instance.getIndicatorData(
                     symbol, code, pagePeriod);
 
             if (zyIndicatorData == null) {
@@ -246,7 +246,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
     public boolean judgePermission(List<String> list) {
         // 只要其中存在其中一个未获取到权限数据，则返回未授权
         for (String code : list) {
-            if (IndicatorCache.Holder.INSTANCE.isZyIndicator(code) && !IndicatorCache.Holder.INSTANCE.hasPermission(code)) {
+            if (IndicatorPermissions.SingletonHolder.instance.isListed(code) && !IndicatorPermissions.SingletonHolder.instance.isGranted(code)) {
                 return false;
             }
         }
@@ -270,7 +270,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             interval = list.get(0).getInterval();
         }
         if (kline_view != null) {
-            kline_view.getChartState().fqType = klineLandScapeFragment.getIndicatorControl().fqType;
+            kline_view.getChartState().fqType = klineLandScapeFragment.getIndicatorControl().action;
             // JS indicators for this page's period are recomputed off the main thread. The cast to
             // ZyIndicator depends on isJsIndicator matching only such indicators. Cached finance
             // data is reused; otherwise it is fetched first.
@@ -308,19 +308,19 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
      * through the native indicator path.
      */
     private boolean isJsIndicator(String indicatorName) {
-        return IndicatorCache.Holder.INSTANCE.isCompositeIndicator(indicatorName) &&
+        return IndicatorPermissions.SingletonHolder.instance.isComplex(indicatorName) &&
                 !indicatorName.equals("i_zxcp_c") &&
                 !indicatorName.equals("i_dxcp_c");
     }
 
     private void getMoreHistoryData() {
-        lineChartDataPresenter.loadMoreKline(klineLandScapeFragment.getIndicatorControl().fqType);
+        lineChartDataPresenter.loadMoreKline(klineLandScapeFragment.getIndicatorControl().action);
     }
 
     @Override
     public void onDestroyView() {
-        // release is static, so it acts on the shared chart state and not only on this view.
-        if (kline_view != null) KChartCanvasView.release();
+        // clearRendererCache is static, so it acts on the shared chart state and not only on this view.
+        if (kline_view != null) KChartCanvasView.clearRendererCache();
         super.onDestroyView();
     }
 
@@ -353,7 +353,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
     }
 
     public void switchFq() {
-        lineChartDataPresenter.loadKline(klineLandScapeFragment.getIndicatorControl().fqType);
+        lineChartDataPresenter.loadKline(klineLandScapeFragment.getIndicatorControl().action);
     }
 
 
@@ -380,7 +380,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
         if ("i_ldjc".equals(code)) {
 
             // 加载复合指标配置
-            ZyIndicatorConfigEntity.ItemsBean stockItemsBean = IndicatorCache.Holder.INSTANCE.getConfigItem(code);
+            ZyIndicatorConfigEntity.ItemsBean stockItemsBean = IndicatorPermissions.SingletonHolder.instance.getIndicatorConfig(code);
             if (stockItemsBean == null) {
                 return;
             }
@@ -402,7 +402,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
                         continue;
                     }
 
-                    ZyIndicatorData zyIndicatorData = KChartDataManager.Holder2.ChartIndicatorCache.getIndicatorData(
+                    ZyIndicatorData zyIndicatorData = KChartDataManager.Holder2.instance.getIndicatorData(
                             symbol, code, zyPeriod);
 
                     // A cached result is delivered straight to the callback, with no request.
@@ -431,7 +431,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
                 calculateJs(code, period);
             } else {
                 this.zyIndicatorPresenter.loadIndicatorData(symbol, code,
-                        period, klineLandScapeFragment.getIndicatorControl().fqType);
+                        period, klineLandScapeFragment.getIndicatorControl().action);
             }
 
         }
@@ -443,8 +443,8 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
 
         String jsKey = UserConfig.getInstance().getIndicatorJsKey();
         try {
-            List<KlineBean> beans = KChartDataManager.Holder2.ChartIndicatorCache.getKlineBeans(
-                    symbol, pagePeriod, klineLandScapeFragment.getIndicatorControl().fqType
+            List<KlineBean> beans = KChartDataManager.Holder2.instance.getKlines(
+                    symbol, pagePeriod, klineLandScapeFragment.getIndicatorControl().action
             );
 
             // With no K-line cached yet, the code is queued so that getKLineData draws it later.
@@ -469,7 +469,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             }
             String dayJson = GsonUtil.getInstance().toJson(beans);
             String financeJson = GsonUtil.getInstance().toJson(finance);
-            String indicatorJson = GsonUtil.getInstance().toJson(IndicatorCache.Holder.INSTANCE.getPermissionMap().get(code));
+            String indicatorJson = GsonUtil.getInstance().toJson(IndicatorPermissions.SingletonHolder.instance.getPermissions().get(code));
 
             V8 engine = V8.createV8Runtime();
             // The MemoryManager tracks every V8 handle created after it (the V8Object, V8Array and
@@ -485,7 +485,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             // The argument order for getChartsObj is: code, symbol, K-line JSON, finance JSON,
             // page period, fq type, permission JSON, and the constant 1.
             V8Array parameters = new V8Array(engine).push(code).push(this.symbol).push(dayJson).push(financeJson)
-                    .push(pagePeriod).push(klineLandScapeFragment.getIndicatorControl().fqType).push(indicatorJson).push(1);
+                    .push(pagePeriod).push(klineLandScapeFragment.getIndicatorControl().action).push(indicatorJson).push(1);
 
             V8Object v8ObjectIndex = engine.getObject("entrance").getObject("index");
 
@@ -498,7 +498,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             // Parsing and caching run on the main thread. The JSON string is computed before the
             // engine is released, so the posted task does not touch V8.
             AppContext.getMainHandler().post(() -> {
-                KChartDataManager dataManager = KChartDataManager.Holder2.ChartIndicatorCache;
+                KChartDataManager dataManager = KChartDataManager.Holder2.instance;
 
                 ZyIndicatorEntity entity = GsonUtil.getInstance().fromJson(json, ZyIndicatorEntity.class);
 
@@ -574,9 +574,9 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
         AppContext.getMainHandler().post(() -> {
             if (kline_view != null) {
                 if (!kline_view.getChartState().fqType.equals(
-                        klineLandScapeFragment.getIndicatorControl().fqType
+                        klineLandScapeFragment.getIndicatorControl().action
                 )) {
-                    kline_view.getChartState().fqType = klineLandScapeFragment.getIndicatorControl().fqType;
+                    kline_view.getChartState().fqType = klineLandScapeFragment.getIndicatorControl().action;
                     kline_view.getChartState().startIndex = 0;
                 }
                 kline_view.getChartPresenter().setKlineBeans(list);
@@ -600,12 +600,12 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
         }
         if (isNull) {
             ToastUtils.showToast("当前指标无数据");
-            if (IndicatorCache.Holder.INSTANCE.isOverlayIndicator(code)) {
+            if (IndicatorPermissions.isMainOverlayIndicator(code)) {
                 klineLandScapeFragment.getIndicatorControl().selectedIndicators.remove(code);
             }
 
-            if (IndicatorCache.Holder.INSTANCE.isBottomIndicator(code)) {
-                klineLandScapeFragment.getIndicatorControl().selectIndicator("VOL", pagePeriod);
+            if (IndicatorPermissions.isSubIndicator(code)) {
+                klineLandScapeFragment.getIndicatorControl().handleAction("VOL", pagePeriod);
             }
         }
         klineLandScapeFragment.updateRightTwoAdapter(klineLandScapeFragment.getIndicatorControl().selectedIndicators);
@@ -615,7 +615,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
     @Override
     public void getZyIndicatorData(String code, ZyIndicatorData bean) {
 
-        ZyIndicatorListEntity.ZyInPermBean zyInPermBean = IndicatorCache.Holder.INSTANCE.getPermissionMap().get(code);
+        ZyIndicatorListEntity.ZyInPermBean zyInPermBean = IndicatorPermissions.SingletonHolder.instance.getPermissions().get(code);
         if (zyInPermBean == null) {
             return;
         }
@@ -644,7 +644,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
     @Override
     public void getZyNativeIndicatorData(String code, List data) {
 
-        ZyIndicatorListEntity.ZyInPermBean zyInPermBean = IndicatorCache.Holder.INSTANCE.getPermissionMap().get(code);
+        ZyIndicatorListEntity.ZyInPermBean zyInPermBean = IndicatorPermissions.SingletonHolder.instance.getPermissions().get(code);
         if (zyInPermBean == null) {
             return;
         }
@@ -675,7 +675,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
 
     @Override
     public void clickBottomCanvas(String code) {
-        klineLandScapeFragment.getIndicatorControl().selectIndicator(code, pagePeriod);
+        klineLandScapeFragment.getIndicatorControl().handleAction(code, pagePeriod);
         klineLandScapeFragment.updateRightTwoAdapter(klineLandScapeFragment.getIndicatorControl().selectedIndicators);
         if (judgePermission(indicatorNames)) {
             showPermissionUI(true);

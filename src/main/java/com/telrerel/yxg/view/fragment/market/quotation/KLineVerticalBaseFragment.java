@@ -73,7 +73,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
         // right below.
         initPeriodPage();
         fq = "re";
-        kline_view.getChartState().fq = fq;
+        kline_view.getChartState().fqType = fq;
         kline_view.getChartState().symbol = symbol;
         kline_view.getChartState().period = pagePeriod;
         kline_view.getChartPresenter().listener = this;
@@ -108,7 +108,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
     public void onDestroyView() {
         // The chart is released before super tears the view down.
         if (kline_view != null) {
-            kline_view.release();
+            KChartCanvasView.clearRendererCache();
         }
         super.onDestroyView();
     }
@@ -147,7 +147,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
             this.interval = data.get(0).getInterval();
 
         if (kline_view!=null){
-            kline_view.getChartState().fq = fq;
+            kline_view.getChartState().fqType = fq;
             // fq is reapplied and the presenter is reset before the list is handed over.
             kline_view.getChartPresenter().resetInstance();
             kline_view.getChartPresenter().setKlineBeans(data);

@@ -413,7 +413,7 @@ public class KlineLandScapeFragment extends BaseFragment<FragmentKlineLandscapeB
         this.clickName = clickName;
 
         //判断复权指标是否支持当前 复权模式
-        if (!"".equals(getIndicatorControl().action) && (!IndicatorPermissions.SingletonHolder.instance.isNative(clickName) && (!IndicatorPermissions.SingletonHolder.instance.isInGroupB(clickName) && !IndicatorPermissions.SingletonHolder.instance.isInGroupA(clickName)))) {
+        if (!"".equals(getIndicatorControl().action) && (!IndicatorPermissions.SingletonHolder.instance.isNative(clickName) && (!IndicatorPermissions.isMainOverlayIndicator(clickName) && !IndicatorPermissions.isSubIndicator(clickName)))) {
             ToastUtils.showToast("当前指标支持复权：前复权");
             return;
         }
@@ -452,12 +452,12 @@ public class KlineLandScapeFragment extends BaseFragment<FragmentKlineLandscapeB
                 if (IndicatorPermissions.SingletonHolder.instance.isNative(indicator)) {
                     mainIndicators.add(indicator);
                 }
-                if (IndicatorPermissions.SingletonHolder.instance.isInGroupB(indicator)) {
+                if (IndicatorPermissions.isMainOverlayIndicator(indicator)) {
                     mainIndicators.add(indicator);
                 }
             }
 
-            if (IndicatorPermissions.SingletonHolder.instance.isNative(getIndicatorControl().getSubIndicator()) || IndicatorPermissions.SingletonHolder.instance.isInGroupA(getIndicatorControl().getSubIndicator())) {
+            if (IndicatorPermissions.SingletonHolder.instance.isNative(getIndicatorControl().getSubIndicator()) || IndicatorPermissions.isSubIndicator(getIndicatorControl().getSubIndicator())) {
                 mainIndicators.add(getIndicatorControl().getSubIndicator());
             } else {
                 mainIndicators.add("");
@@ -763,8 +763,8 @@ public class KlineLandScapeFragment extends BaseFragment<FragmentKlineLandscapeB
                         }
                     }
                 } else if (params.getMarkets() != null) {
-                    for (Integer item : params.getMarkets()) {
-                        if (stockMarket.equals(String.valueOf(item.intValue()))) {
+                    for (Object item : params.getMarkets()) {
+                        if (stockMarket.equals(String.valueOf(item))) {
                             rightN.add(new MenuBean(zyInPermBean.getItem_name(), zyInPermBean.getItem_code()));
                             break;
                         }

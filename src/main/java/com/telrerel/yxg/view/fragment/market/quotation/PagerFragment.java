@@ -412,7 +412,7 @@ public class PagerFragment extends AbsCommonStockFragment implements Handler.Cal
 
     private void requestKlineData52Week(final SimpleStock stock){
         MarketDataRepository repository = new MarketDataRepository(this);
-        repository.requestKlineData(stock, DateTimeUtils.getLocalTime(),  new ListCallbackAdapter<KlineDataSet>(){
+        repository.fetchVolumeKline(stock, DateTimeUtils.getLocalTime(),  new ListCallbackAdapter<KlineDataSet>(){
             @Override
             public void onUpdateDataList(List<KlineDataSet> list, int code, String message) {
                 // The high/low pair is computed on the callback thread. Only the handicap update

@@ -62,6 +62,7 @@ import com.telrerel.yxg.utils.OptionalStockListUtil;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 import com.telrerel.yxg.utils.market.MarketUtils;
+import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.utils.market.QuoteUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.view.activities.market.KlineLandscapeActivity;
@@ -803,7 +804,7 @@ public class StockIndexDetailsFragment extends BaseFragment<StockDetailBinding2>
                     }
 
                     private void updateValuationViews() {
-                        price_earnings_tv.setText(QuoteUtils.getPePrice(stockBean.getPe(), 2));
+                        price_earnings_tv.setText(QuoteUtils.getPePrice(NumberUtils.toDouble(stockBean.getPe()), 2));
                         if (!StringUtils.isEmpty(stockBean.getMarket_value()))
                             total_value_tv.setText(stockBean.getMarket_value());
                         if (!StringUtils.isEmpty(stockBean.getCirculation_value()))

@@ -193,7 +193,7 @@ public class StockNewsNoticeFragment extends SingleListFragment<FragmentRefreshR
                     NewsBean newsBean = (NewsBean) appendData;
                     Intent intent = new Intent(getContext(), NoticeDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("BUNDLE_DETAIL_ID", newsBean.getId());
+                    bundle.putString("BUNDLE_DETAIL_ID", String.valueOf(newsBean.getId()));
                     bundle.putInt("BUNDLE_WHERE", 1);
                     bundle.putString("BUNDLE_CONTENT", newsBean.getContent());
                     bundle.putString("BUNDLE_TITLE", newsBean.getTitle());
@@ -206,7 +206,7 @@ public class StockNewsNoticeFragment extends SingleListFragment<FragmentRefreshR
                     NewsBean newsBean = (NewsBean) appendData;
                     Intent intent = new Intent(getContext(), NoticeDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("BUNDLE_DETAIL_ID", newsBean.getId());
+                    bundle.putString("BUNDLE_DETAIL_ID", String.valueOf(newsBean.getId()));
                     bundle.putInt("BUNDLE_WHERE", 2);
                     bundle.putString("BUNDLE_TITLE", newsBean.getMedia());
                     bundle.putString("BUNDLE_DATE", newsBean.getDate());
@@ -220,7 +220,7 @@ public class StockNewsNoticeFragment extends SingleListFragment<FragmentRefreshR
                     NewsBean newsBean = (NewsBean) appendData;
                     Intent intent = new Intent(getContext(), NoticeDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("BUNDLE_DETAIL_ID", newsBean.getId());
+                    bundle.putString("BUNDLE_DETAIL_ID", String.valueOf(newsBean.getId()));
                     bundle.putInt("BUNDLE_WHERE", 3);
                     startActivity(intent.putExtras(bundle));
                     SensorsTracker.getInstance().trackClickWithTitle(view,
@@ -339,11 +339,11 @@ public class StockNewsNoticeFragment extends SingleListFragment<FragmentRefreshR
         } else if (contentType == 0) {
             NewsBean news = (NewsBean) stockNewsNoticeAdapter
                     .getItem(stockNewsNoticeAdapter.getItemCount() - 1);
-            newsNoticePresenter.loadNews(symbol, news.getId(), ++noticePage, false);
+            newsNoticePresenter.loadNews(symbol, String.valueOf(news.getId()), ++noticePage, false);
         } else if (contentType == 2) {
             NewsBean newsBean = (NewsBean) stockNewsNoticeAdapter
                     .getItem(stockNewsNoticeAdapter.getItemCount() - 1);
-            newsNoticePresenter.loadReports(symbol, newsBean.getId(), false);
+            newsNoticePresenter.loadReports(symbol, String.valueOf(newsBean.getId()), false);
         } else {
             // reportPage starts at 0 and grows only when a non-empty report batch arrives, so the
             // first load-more asks for page 1. If the last batch was empty, reportsList stays as

@@ -80,11 +80,11 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
         int color = ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme);
         TabUnderlineSelector underlineHelper = this.mUnderlineHelper;
         underlineHelper.selectedColor = color;
-        underlineHelper.normalColor = parseColor;
+        underlineHelper.unselectedColor = parseColor;
         // Apply the selected and normal text colors to every tab
         if (underlineHelper.tabs != null) {
             for (UnderlineTextView tab : underlineHelper.tabs) {
-                tab.setTextColor(tab.selected ? underlineHelper.selectedColor : underlineHelper.normalColor);
+                tab.setTextColor(tab.underlineVisible ? underlineHelper.selectedColor : underlineHelper.unselectedColor);
             }
         }
         this.mFlipper = (ViewFlipper) view.findViewById(R.id.view_flipper_id);

@@ -28,10 +28,10 @@ public final class AuthInfoCallback extends ResultCallback<DeviceKeyInfo> {
             if (code == successCode) {
                 // 具体业务的数据
                 JsonArray jsonElement = jsonObject.getAsJsonArray("result");
-                // A missing "result", an a() of zero or less, or an unparsable array go to
+                // A missing "result", a size of zero or less, or an unparsable array go to
                 // dispatchResult with maxValidCode. Nothing is saved in these cases.
                 if (jsonElement != null) {
-                    if (jsonElement.a() <= 0) {
+                    if (jsonElement.size() <= 0) {
                         dispatchResult(maxValidCode, message);
                         return;
                     }

@@ -95,14 +95,14 @@ public final class DeviceApi {
             @Override
             public final void parseData(JsonObject jsonObject) {
                 if (callback != null) {
-                    // A missing "result", an a() of zero or less, or an unparsable array are all
+                    // A missing "result", a size of zero or less, or an unparsable array are all
                     // reported through dispatchResult with maxValidCode instead of the data
                     // callback.
                     if (code == successCode) {
                         // 具体业务的数据
                         JsonArray jsonElement = jsonObject.getAsJsonArray("result");
                         if (jsonElement != null) {
-                            if (jsonElement.a() <= 0) {
+                            if (jsonElement.size() <= 0) {
                                 dispatchResult(maxValidCode, message);
                                 return;
                             }

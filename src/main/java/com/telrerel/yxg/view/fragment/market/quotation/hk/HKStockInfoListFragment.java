@@ -133,8 +133,8 @@ public class HKStockInfoListFragment extends DzBaseFragment implements HKNewsCon
             mAdapter = new NewsAdapter(getContext(), newsList);
             list.setAdapter(mAdapter);
         } else if (newsList != null) {
-            mAdapter.items.clear();
-            mAdapter.items.addAll(newsList);
+            mAdapter.newsList.clear();
+            mAdapter.newsList.addAll(newsList);
             mAdapter.notifyDataSetChanged();
         }
         // The listener is set again on each update so title tracking reads the list just shown.

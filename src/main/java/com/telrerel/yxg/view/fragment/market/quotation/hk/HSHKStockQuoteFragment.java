@@ -23,6 +23,7 @@ import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.network.chat.QuoteSocketManager;
 import com.telrerel.yxg.finance.MarketDataRepository;
 import com.telrerel.yxg.finance.PushCallbacks;
+import com.telrerel.yxg.chart.data.FinanceListCallback;
 import com.telrerel.yxg.chart.data.StockFinanceLoader;
 import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.utils.market.QuickSwitchStockController;
@@ -216,7 +217,7 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
         int desc = field.getDesc();
         int start = from < 0 ? 0 : from;
         int quote = SubscribeUtils.getQuote(BUtils.getApp(), presenter.stock.marketId);
-        new MarketDataRepository(presenter.owner).requestSortedList(presenter.params, orderBy, start, 20, desc, quote, presenter.callback);
+        new MarketDataRepository(presenter.owner).fetchSortedSymbols(presenter.stocks, orderBy, start, 20, desc, quote, presenter.listener);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
                 finishLoadingMore();
                 isGettingMore = false;
                 StockFinanceLoader presenter = mPresenter;
-                new MarketDataRepository(presenter.owner).requestFinance(stocks, new StockFinanceLoader.FinanceCallback(presenter));
+                new MarketDataRepository(presenter.owner).fetchFinanceList(stocks, new FinanceListCallback(presenter));
             }
         });
     }

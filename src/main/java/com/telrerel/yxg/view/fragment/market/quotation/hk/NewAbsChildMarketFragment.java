@@ -287,7 +287,7 @@ public abstract class NewAbsChildMarketFragment extends NewBaseFragment
                     mSwipeRefreshLayout.finishRefresh();
                 }
                 if (mStockIndexLayout != null) {
-                    mStockIndexLayout.updateStocks(stocks);
+                    mStockIndexLayout.bindStocks(stocks);
                 }
             }
         });
@@ -332,7 +332,7 @@ public abstract class NewAbsChildMarketFragment extends NewBaseFragment
             if (mStockIndexLayout != null) {
                 if (!isNeedInterceptPush() && isFragmentShown) {
                     post(() -> {
-                        mStockIndexLayout.updateStocks(mIndexStockList);
+                        mStockIndexLayout.bindStocks(mIndexStockList);
                     });
                 }
             }

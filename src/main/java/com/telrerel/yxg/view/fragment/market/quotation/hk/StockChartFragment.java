@@ -276,8 +276,8 @@ public class StockChartFragment extends AbstractChartFragment
 
     private void loadMainSkillData(String object, String skillOfTrend, boolean isFromLand, boolean isNotify) {
         if (checkMainSkill(skillOfTrend, isFromLand, isNotify)) {
-            if (mPresenter.canLoad()) {
-                mPresenter.loadMainSkill(skillOfTrend, mSqc.getMainSkillList());
+            if (mPresenter.hasCandles()) {
+                mPresenter.setMainSkill(skillOfTrend, mSqc.getMainSkillList());
             }
         }
     }

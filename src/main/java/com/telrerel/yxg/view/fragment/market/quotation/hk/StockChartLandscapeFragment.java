@@ -200,7 +200,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
         for (String id : skillList) {
             IndexCacheData cache = mainIndexCache.get(id);
             if (cache == null) {
-                mSqc.removeMainSkill(id, false);
+                mSqc.removeSkillFromCache(id, false);
                 notifyMainSkillChanged(IndexCacheUtils.getSkillName(getContext(), id),
                         id,
                         "chart.view.remove_main_skill");
@@ -221,7 +221,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
             IndexCacheData cache = subIndexCache.get(id);
             if (cache == null) {
                 // 已选中的指标在设置界面被删除，移除该指标
-                mSqc.removeMissingSubSkill(id);
+                mSqc.removeSkill(id);
                 notifySubSkillChanged(IndexCacheUtils.getSkillName(getContext(), id), id, "chart.view.remove_sub_skill");
             }
         }
@@ -297,11 +297,11 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
      * and leaves the colour unchanged. The broadcast is sent in both cases.
      */
     private void clickMainSkill(String id, String name, TextView textView) {
-        if (mPresenter.hasCandleData()) {
+        if (mPresenter.hasCandles()) {
             boolean isAdded = checkMainSkill(id, false, true);
             if (isAdded) {
                 List<String> skills = mSqc.getMainSkillList();
-                mPresenter.loadMainSkillData(id, skills);
+                mPresenter.setMainSkill(id, skills);
                 // The colour follows membership after the toggle, not the click itself.
                 textView.setTextColor(
                         skills.contains(id)
@@ -349,7 +349,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
      * returns true so it stays highlighted. A failed add and a removal both return false.
      */
     private boolean beforeLoadingSkillData(String name, String id) {
-        if (mSqc.hasSubSkill(id)) {
+        if (mSqc.containsMainSkill(id)) {
             if (mSqc.getSkillList().size() == 1) {
                 // 至少保留一个副图指标
                 return true;
@@ -357,7 +357,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
             mSqc.removeSubSkill(id, false);
             notifySubSkillChanged(name, id, "chart.view.change_sub_skill");
         } else {
-            boolean isAdded = mSqc.addSubSkill(id, false);
+            boolean isAdded = mSqc.addSkill(id, false);
             if (isAdded) {
                 skillOfSub = id;
                 loadSkillData(skillOfSub);
@@ -427,7 +427,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
             throw new IllegalStateException("dialog type \u7c7b\u578b\u4e0d\u5339\u914d\uff0c\u9700\u8981[LOADING_TYPE]");
         }
         if (mLoadingDialog.dialog == null) {
-            DialogConfig.Builder builder = new DialogConfig.Builder(context);
+            DialogConfig.DialogConfigBuilder builder = new DialogConfig.DialogConfigBuilder(context);
             builder.cancelable = false;
             // The message is null, so the message view below is always hidden.
             builder.message = null;
@@ -459,12 +459,12 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
             public void run() {
                 int[] indexAndScreen = mSqc.getDrawCandleIndexAndScreenCount();
                 if (indexAndScreen != null) {
-                    mPresenter.loadMoreCandleData(indexAndScreen[0],
+                    mPresenter.loadKlineBefore(indexAndScreen[0],
                             indexAndScreen[1],
                             skillOfSub,
                             mSqc.getSkillList());
                 } else {
-                    mPresenter.loadMoreCandleData(-1, -1, skillOfSub, mSqc.getSkillList());
+                    mPresenter.loadKlineBefore(-1, -1, skillOfSub, mSqc.getSkillList());
                 }
             }
         });

@@ -419,8 +419,8 @@ public class BasicQuotationFragment extends AbsCommonStockFragment implements Pu
                 public void run() {
                     // The list is replaced, not appended to, for both the initial result and
                     // "more" results.
-                    mAdapter.dataList.clear();
-                    mAdapter.dataList.addAll(ticks);
+                    mAdapter.ticks.clear();
+                    mAdapter.ticks.addAll(ticks);
                     mAdapter.notifyDataSetChanged();
                 }
             });

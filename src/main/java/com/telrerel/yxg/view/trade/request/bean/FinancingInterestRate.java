@@ -1,0 +1,13 @@
+package com.telrerel.yxg.view.trade.request.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * 融资利率
+ */
+public class FinancingInterestRate implements Serializable {
+    @SerializedName(value = "interest_rate")
+    public double interestRate;
+}

@@ -1,0 +1,17 @@
+package com.telrerel.yxg.view.trade.request.param;
+
+/**
+ * 撤单/资金查询参数
+ */
+public class CancelRequest extends TradeSession {
+    public String password;
+    public String moneyType;
+    public String exchangeType;
+    public String stockCode;
+    public String entrustNo;
+    public String remark;
+
+    public CancelRequest(TradeSession base) {
+        super(base);
+    }
+}

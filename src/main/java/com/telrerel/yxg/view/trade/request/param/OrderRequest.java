@@ -1,0 +1,26 @@
+package com.telrerel.yxg.view.trade.request.param;
+
+/**
+ * 新股认购参数
+ */
+public class OrderRequest extends TradeSession {
+    public String stockCode;
+    public String marketCode;
+    public String exchangeType;
+    public int entrustType;
+    public double price;
+    public double limitPrice;
+    public double quantity;
+    public String extra1;
+    public String extra2;
+    public double entrustAmount;
+    public double entrustDeposit;
+    public double totalEntrustDeposit;
+    public double depositRate;
+    public String type;
+    public String ipoEntrustFlag;
+
+    public OrderRequest(TradeSession base) {
+        super(base);
+    }
+}
