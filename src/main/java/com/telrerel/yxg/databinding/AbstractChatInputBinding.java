@@ -22,13 +22,13 @@ import com.telrerel.yxg.R;
  */
 public abstract class AbstractChatInputBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox cbAllVisiable;
+    public final CheckBox cbPublish;
 
     @NonNull
     public final CheckBox cbForward;
 
     @NonNull
-    public final EditText editInput;
+    public final EditText etComment;
 
     @NonNull
     public final FrameLayout flContainerBottom;
@@ -78,10 +78,34 @@ public abstract class AbstractChatInputBinding extends ViewDataBinding {
     @NonNull
     public final View viewKeyboardRight;
 
+    @NonNull
+    public final LinearLayout llAllowedBar;
+
+    @NonNull
+    public final LinearLayout llAllowedInput;
+
+    @NonNull
+    public final LinearLayout llAllowedOption;
+
+    @NonNull
+    public final LinearLayout llDisallowedInput;
+
+    @NonNull
+    public final LinearLayout llInputBar;
+
+    @NonNull
+    public final LinearLayout llNormalBar;
+
+    @NonNull
+    public final TextView tvLikeCount;
+
+    @NonNull
+    public final TextView tvWordCount;
+
     protected AbstractChatInputBinding(Object _bindingComponent, View _root,
-            CheckBox cbAllVisiable,
+            CheckBox cbPublish,
             CheckBox cbForward,
-            EditText editInput,
+            EditText etComment,
             FrameLayout flContainerBottom,
             FrameLayout flContainerLike,
             ImageView ivChatEmoji,
@@ -97,12 +121,20 @@ public abstract class AbstractChatInputBinding extends ViewDataBinding {
             TextView tvChatLikenum,
             TextView tvHint,
             View viewKeyboardLeft,
-            View viewKeyboardRight) {
+            View viewKeyboardRight,
+            LinearLayout llAllowedBar,
+            LinearLayout llAllowedInput,
+            LinearLayout llAllowedOption,
+            LinearLayout llDisallowedInput,
+            LinearLayout llInputBar,
+            LinearLayout llNormalBar,
+            TextView tvLikeCount,
+            TextView tvWordCount) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.cbAllVisiable = cbAllVisiable;
+        this.cbPublish = cbPublish;
         this.cbForward = cbForward;
-        this.editInput = editInput;
+        this.etComment = etComment;
         this.flContainerBottom = flContainerBottom;
         this.flContainerLike = flContainerLike;
         this.ivChatEmoji = ivChatEmoji;
@@ -119,6 +151,14 @@ public abstract class AbstractChatInputBinding extends ViewDataBinding {
         this.tvHint = tvHint;
         this.viewKeyboardLeft = viewKeyboardLeft;
         this.viewKeyboardRight = viewKeyboardRight;
+        this.llAllowedBar = llAllowedBar;
+        this.llAllowedInput = llAllowedInput;
+        this.llAllowedOption = llAllowedOption;
+        this.llDisallowedInput = llDisallowedInput;
+        this.llInputBar = llInputBar;
+        this.llNormalBar = llNormalBar;
+        this.tvLikeCount = tvLikeCount;
+        this.tvWordCount = tvWordCount;
     }
 
     @NonNull

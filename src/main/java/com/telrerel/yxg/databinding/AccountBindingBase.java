@@ -23,16 +23,16 @@ public abstract class AccountBindingBase extends ViewDataBinding {
     public final TextView account;
 
     @NonNull
-    public final EditText accountEt;
+    public final EditText accountEdit;
 
     @NonNull
-    public final ZyTitleBar checkotherAccountTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
     public final TextView date;
 
     @NonNull
-    public final EditText dateTv;
+    public final EditText dateEdit;
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -41,42 +41,47 @@ public abstract class AccountBindingBase extends ViewDataBinding {
     public final TextView money;
 
     @NonNull
-    public final EditText moneyEt;
+    public final EditText amountEdit;
 
     @NonNull
     public final TextView orderN;
 
     @NonNull
-    public final EditText orderNumberEt;
+    public final EditText tradeNoEdit;
 
     @NonNull
-    public final TextView saveTv;
+    public final TextView saveButton;
+
+    @NonNull
+    public final View statusBarView;
 
     protected AccountBindingBase(Object _bindingComponent, View _root,
             TextView account,
-            EditText accountEt,
-            ZyTitleBar checkotherAccountTitleBar,
+            EditText accountEdit,
+            ZyTitleBar titleBar,
             TextView date,
-            EditText dateTv,
+            EditText dateEdit,
             LinearLayout rootLayout,
             TextView money,
-            EditText moneyEt,
+            EditText amountEdit,
             TextView orderN,
-            EditText orderNumberEt,
-            TextView saveTv) {
+            EditText tradeNoEdit,
+            TextView saveButton,
+            View statusBarView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.account = account;
-        this.accountEt = accountEt;
-        this.checkotherAccountTitleBar = checkotherAccountTitleBar;
+        this.accountEdit = accountEdit;
+        this.titleBar = titleBar;
         this.date = date;
-        this.dateTv = dateTv;
+        this.dateEdit = dateEdit;
         this.rootLayout = rootLayout;
         this.money = money;
-        this.moneyEt = moneyEt;
+        this.amountEdit = amountEdit;
         this.orderN = orderN;
-        this.orderNumberEt = orderNumberEt;
-        this.saveTv = saveTv;
+        this.tradeNoEdit = tradeNoEdit;
+        this.saveButton = saveButton;
+        this.statusBarView = statusBarView;
     }
 
     @NonNull

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public abstract class ActivityChangeNameBinding extends ViewDataBinding {
     public final MaterialButton btnSubmit;
 
     @NonNull
-    public final EditText etName;
+    public final EditText etNickname;
 
     @NonNull
     public final RelativeLayout nameDeleteIv;
@@ -37,23 +38,28 @@ public abstract class ActivityChangeNameBinding extends ViewDataBinding {
     public final ZyTitleBar titleBar;
 
     @NonNull
-    public final TextView tvLimit;
+    public final TextView tvLimitTips;
+
+    @NonNull
+    public final ImageView ivDelete;
 
     protected ActivityChangeNameBinding(Object _bindingComponent, View _root,
             MaterialButton btnSubmit,
-            EditText etName,
+            EditText etNickname,
             RelativeLayout nameDeleteIv,
             LinearLayout rootLayout,
             ZyTitleBar titleBar,
-            TextView tvLimit) {
+            TextView tvLimitTips,
+            ImageView ivDelete) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.btnSubmit = btnSubmit;
-        this.etName = etName;
+        this.etNickname = etNickname;
         this.nameDeleteIv = nameDeleteIv;
         this.rootLayout = rootLayout;
         this.titleBar = titleBar;
-        this.tvLimit = tvLimit;
+        this.tvLimitTips = tvLimitTips;
+        this.ivDelete = ivDelete;
     }
 
     @NonNull

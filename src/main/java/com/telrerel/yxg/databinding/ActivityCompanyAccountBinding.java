@@ -20,10 +20,10 @@ import com.telrerel.yxg.R;
  */
 public abstract class ActivityCompanyAccountBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView companyAccountListRecycler;
+    public final RecyclerView accountRecycler;
 
     @NonNull
-    public final ZyTitleBar companyAccountTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
     public final LinearLayout helperLinear;
@@ -34,19 +34,29 @@ public abstract class ActivityCompanyAccountBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvContent;
 
+    @NonNull
+    public final View statusBarView;
+
+    @NonNull
+    public final TextView tagText;
+
     protected ActivityCompanyAccountBinding(Object _bindingComponent, View _root,
-            RecyclerView companyAccountListRecycler,
-            ZyTitleBar companyAccountTitleBar,
+            RecyclerView accountRecycler,
+            ZyTitleBar titleBar,
             LinearLayout helperLinear,
             LinearLayout rootLayout,
-            TextView tvContent) {
+            TextView tvContent,
+            View statusBarView,
+            TextView tagText) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.companyAccountListRecycler = companyAccountListRecycler;
-        this.companyAccountTitleBar = companyAccountTitleBar;
+        this.accountRecycler = accountRecycler;
+        this.titleBar = titleBar;
         this.helperLinear = helperLinear;
         this.rootLayout = rootLayout;
         this.tvContent = tvContent;
+        this.statusBarView = statusBarView;
+        this.tagText = tagText;
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -20,33 +21,38 @@ import com.telrerel.yxg.R;
  */
 public abstract class ActivityMessageCenterBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView messageRecycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final RecyclerView messageTopRecycler;
+    public final RecyclerView topRecyclerView;
 
     @NonNull
     public final RelativeLayout rlMessageRoot;
 
     @NonNull
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
     public final ZyTitleBar titleBar;
 
+    @NonNull
+    public final FrameLayout contentLayout;
+
     protected ActivityMessageCenterBinding(Object _bindingComponent, View _root,
-            RecyclerView messageRecycler,
-            RecyclerView messageTopRecycler,
+            RecyclerView recyclerView,
+            RecyclerView topRecyclerView,
             RelativeLayout rlMessageRoot,
-            SmartRefreshLayout smartRefreshLayout,
-            ZyTitleBar titleBar) {
+            SmartRefreshLayout refreshLayout,
+            ZyTitleBar titleBar,
+            FrameLayout contentLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.messageRecycler = messageRecycler;
-        this.messageTopRecycler = messageTopRecycler;
+        this.recyclerView = recyclerView;
+        this.topRecyclerView = topRecyclerView;
         this.rlMessageRoot = rlMessageRoot;
-        this.smartRefreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
+        this.contentLayout = contentLayout;
     }
 
     @NonNull

@@ -38,10 +38,11 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.ll_buy, 8);
         sViewsWithIds.put(com.telrerel.yxg.R.id.amount_paid_tv, 9);
         sViewsWithIds.put(com.telrerel.yxg.R.id.go_pay_tv, 10);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.content_layout, 11);
     }
 
     public ActivitySplitPayBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivitySplitPayBinding(DataBindingComponent bindingComponent, View root,
@@ -58,15 +59,15 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
             , (com.telrerel.yxg.databinding.PaymentAmountBinding) bindings[3]
             , (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[5]
             , (android.view.View) bindings[6]
-            );
+            , (android.widget.FrameLayout) bindings[11]);
         this.containerLayout = (android.widget.LinearLayout) bindings[1];
         // Clears the tag that mapBindings used to find this view, now that mapping is done.
         this.containerLayout.setTag(null);
         // Registering each include routes its rebind requests through this binding.
-        setContainedBinding(this.orderInfoBinding);
-        setContainedBinding(this.footerIncludeBinding);
+        setContainedBinding(this.orderInfoLayout);
+        setContainedBinding(this.payWayLayout);
         this.rootLayout.setTag(null);
-        setContainedBinding(this.paymentAmountBinding);
+        setContainedBinding(this.amountLayout);
         setRootTag(root);
         // Schedules the first binding pass.
         invalidateAll();
@@ -79,9 +80,9 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
                 // refresh stays distinct from a single change.
                 mDirtyFlags = 0x8L;
         }
-        orderInfoBinding.invalidateAll();
-        paymentAmountBinding.invalidateAll();
-        footerIncludeBinding.invalidateAll();
+        orderInfoLayout.invalidateAll();
+        amountLayout.invalidateAll();
+        payWayLayout.invalidateAll();
         requestRebind();
     }
 
@@ -92,13 +93,13 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
                 return true;
             }
         }
-        if (orderInfoBinding.hasPendingBindings()) {
+        if (orderInfoLayout.hasPendingBindings()) {
             return true;
         }
-        if (paymentAmountBinding.hasPendingBindings()) {
+        if (amountLayout.hasPendingBindings()) {
             return true;
         }
-        if (footerIncludeBinding.hasPendingBindings()) {
+        if (payWayLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,9 +108,9 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        orderInfoBinding.setLifecycleOwner(lifecycleOwner);
-        paymentAmountBinding.setLifecycleOwner(lifecycleOwner);
-        footerIncludeBinding.setLifecycleOwner(lifecycleOwner);
+        orderInfoLayout.setLifecycleOwner(lifecycleOwner);
+        amountLayout.setLifecycleOwner(lifecycleOwner);
+        payWayLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -168,9 +169,9 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
             // bit again and triggers another pass.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(orderInfoBinding);
-        executeBindingsOn(paymentAmountBinding);
-        executeBindingsOn(footerIncludeBinding);
+        executeBindingsOn(orderInfoLayout);
+        executeBindingsOn(amountLayout);
+        executeBindingsOn(payWayLayout);
     }
 
     @Override

@@ -34,10 +34,11 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
         sViewsWithIds.put(R.id.appBar, 4);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.indicator, 5);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.viewpager, 6);
+        sViewsWithIds.put(com.yxg.zms.prod.R.id.app_bar_layout, 7);
     }
 
     public ActivityTeacherHomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ActivityTeacherHomeBinding(DataBindingComponent bindingComponent, View root,
@@ -49,12 +50,12 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
             , (com.telrerel.yxg.databinding.TeacherHomeHeadLayoutBinding) bindings[2]
             , (com.telrerel.yxg.databinding.TeacherToolBarLayoutBinding) bindings[3]
             , (com.telrerel.lib_common.ui.viewpage.NoScrollViewPager) bindings[6]
-            );
+            , (com.google.android.material.appbar.AppBarLayout) bindings[7]);
         // Both tagged views have their mapping tags cleared once mapping is done.
-        this.collapsingToolbarLayout.setTag(null);
+        this.collapsingLayout.setTag(null);
         this.rootLayout.setTag(null);
-        setContainedBinding(this.teacherHomeHeadLayoutBinding);
-        setContainedBinding(this.teacherToolBarLayoutBinding);
+        setContainedBinding(this.header);
+        setContainedBinding(this.titleBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,8 +68,8 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
                 mDirtyFlags = 0x4L;
         }
         // Children are invalidated too, so a full refresh reaches the head and tool bar layouts.
-        teacherHomeHeadLayoutBinding.invalidateAll();
-        teacherToolBarLayoutBinding.invalidateAll();
+        header.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -80,10 +81,10 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
             }
         }
         // Any include with pending work makes the whole screen pending.
-        if (teacherHomeHeadLayoutBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (teacherToolBarLayoutBinding.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,8 +93,8 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        teacherHomeHeadLayoutBinding.setLifecycleOwner(lifecycleOwner);
-        teacherToolBarLayoutBinding.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -137,8 +138,8 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
             // the next pass.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(teacherHomeHeadLayoutBinding);
-        executeBindingsOn(teacherToolBarLayoutBinding);
+        executeBindingsOn(header);
+        executeBindingsOn(titleBar);
     }
 
     @Override

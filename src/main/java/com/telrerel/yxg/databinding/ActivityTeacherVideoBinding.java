@@ -52,13 +52,23 @@ public final class ActivityTeacherVideoBinding extends TeacherVideoBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.course_indicator, 28);
         sViewsWithIds.put(com.telrerel.yxg.R.id.course_line, 29);
         sViewsWithIds.put(com.telrerel.yxg.R.id.course_viewpager, 30);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_bottom_action, 31);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_bottom_control, 32);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_error, 33);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_landscape_bar, 34);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_net_error, 35);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_no_access, 36);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_portrait_bar, 37);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_skeleton, 38);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_top_control, 39);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.layout_try_see, 40);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityTeacherVideoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Thirty-one slots: thirty ids plus the root. Adding an id means raising this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
 
     private ActivityTeacherVideoBinding(DataBindingComponent bindingComponent, View root,
@@ -97,9 +107,9 @@ public final class ActivityTeacherVideoBinding extends TeacherVideoBinding {
             , (android.widget.TextView) bindings[22]
             , (android.widget.TextView) bindings[21]
             , (android.widget.TextView) bindings[19]
-            );
+            , (android.view.View) bindings[31], (android.view.View) bindings[32], (android.view.View) bindings[33], (android.view.View) bindings[34], (android.view.View) bindings[35], (android.view.View) bindings[36], (android.view.View) bindings[37], (android.view.View) bindings[38], (android.view.View) bindings[39], (android.view.View) bindings[40]);
         // rootLayout is the superclass field filled from slot 0, a CustomLinearLayout.
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         setRootTag(root);
         // Schedules the first pass. Until it runs, hasPendingBindings returns true.
         invalidateAll();

@@ -31,7 +31,7 @@ public final class AppBaseBinding extends LinearFrameBinding {
     private AppBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, (android.widget.LinearLayout) bindings[3], (android.widget.FrameLayout) bindings[1]);
         // The title frame hosts the include, so its layout tag is cleared like the root's.
-        this.titleFrame.setTag(null);
+        this.frameContainer.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mContainedBinding1 = (com.telrerel.yxg.databinding.AppBaseTitleBinding) bindings[2];

@@ -28,10 +28,10 @@ public abstract class AsqListBaseBinding extends ViewDataBinding {
     public final FrameLayout helperFrame;
 
     @NonNull
-    public final RecyclerView myAsqRecycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final ZyTitleBar myAsqlistTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
     public final LinearLayout newAsqLinear;
@@ -45,8 +45,8 @@ public abstract class AsqListBaseBinding extends ViewDataBinding {
     protected AsqListBaseBinding(Object _bindingComponent, View _root,
             TextView confirmTv,
             FrameLayout helperFrame,
-            RecyclerView myAsqRecycler,
-            ZyTitleBar myAsqlistTitleBar,
+            RecyclerView recyclerView,
+            ZyTitleBar titleBar,
             LinearLayout newAsqLinear,
             TextView newAsqTv,
             RelativeLayout rootLayout) {
@@ -54,8 +54,8 @@ public abstract class AsqListBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.confirmTv = confirmTv;
         this.helperFrame = helperFrame;
-        this.myAsqRecycler = myAsqRecycler;
-        this.myAsqlistTitleBar = myAsqlistTitleBar;
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
         this.newAsqLinear = newAsqLinear;
         this.newAsqTv = newAsqTv;
         this.rootLayout = rootLayout;

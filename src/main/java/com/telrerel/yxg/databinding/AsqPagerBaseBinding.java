@@ -22,7 +22,7 @@ import com.telrerel.yxg.R;
  */
 public abstract class AsqPagerBaseBinding extends ViewDataBinding {
     @NonNull
-    public final ZyTitleBar asqTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
     public final FrameLayout helperFrame;
@@ -37,27 +37,27 @@ public abstract class AsqPagerBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final RecyclerView newAsqRecycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final TextView nextTv;
 
     protected AsqPagerBaseBinding(Object _bindingComponent, View _root,
-            ZyTitleBar asqTitleBar,
+            ZyTitleBar titleBar,
             FrameLayout helperFrame,
             TextView lastTv,
             LinearLayout bottomLayout,
             RelativeLayout rootLayout,
-            RecyclerView newAsqRecycler,
+            RecyclerView recyclerView,
             TextView nextTv) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.asqTitleBar = asqTitleBar;
+        this.titleBar = titleBar;
         this.helperFrame = helperFrame;
         this.lastTv = lastTv;
         this.bottomLayout = bottomLayout;
         this.rootLayout = rootLayout;
-        this.newAsqRecycler = newAsqRecycler;
+        this.recyclerView = recyclerView;
         this.nextTv = nextTv;
     }
 

@@ -27,6 +27,7 @@ public final class BindXueguanBinding extends SearchTitleBarBinding {
         sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(com.telrerel.yxg.R.id.et_xueguan_code, 2);
         sViewsWithIds.put(com.telrerel.yxg.R.id.btn_bind_xueguan, 3);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.btn_bind, 4);
     }
 
     // views
@@ -36,7 +37,7 @@ public final class BindXueguanBinding extends SearchTitleBarBinding {
 
     public BindXueguanBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 4 slots: the root at 0 and three ids at 1 to 3.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
     private BindXueguanBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -44,7 +45,7 @@ public final class BindXueguanBinding extends SearchTitleBarBinding {
         super(component, root, (com.google.android.material.button.MaterialButton) bindings[3],
                 (com.telrerel.lib_common.ui.textview.DelIconEditText) bindings[2],
                 (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[1]
-        );
+        , (android.widget.TextView) bindings[4]);
         // The root LinearLayout is held here, not in the superclass.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

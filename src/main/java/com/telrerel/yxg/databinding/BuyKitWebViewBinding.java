@@ -23,35 +23,35 @@ public abstract class BuyKitWebViewBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final BuyTextBinding mboundView3;
+    public final BuyTextBinding buyBar;
 
     @NonNull
-    public final AbstractPhoneBinding mboundView2;
+    public final AbstractPhoneBinding phoneBar;
 
     @NonNull
-    public final FrameLayout parentFl;
+    public final FrameLayout webContainer;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final CommonHeadLayoutBinding mboundView1;
+    public final CommonHeadLayoutBinding titleBar;
 
     protected BuyKitWebViewBinding(Object _bindingComponent, View _root,
             LinearLayout rootLayout,
-            BuyTextBinding mboundView3,
-            AbstractPhoneBinding mboundView2,
-            FrameLayout parentFl,
+            BuyTextBinding buyBar,
+            AbstractPhoneBinding phoneBar,
+            FrameLayout webContainer,
             ProgressBar progressBar,
-            CommonHeadLayoutBinding mboundView1) {
+            CommonHeadLayoutBinding titleBar) {
         // 3 included bindings observed as local fields.
         super(_bindingComponent, _root, 3);
         this.rootLayout = rootLayout;
-        this.mboundView3 = mboundView3;
-        this.mboundView2 = mboundView2;
-        this.parentFl = parentFl;
+        this.buyBar = buyBar;
+        this.phoneBar = phoneBar;
+        this.webContainer = webContainer;
         this.progressBar = progressBar;
-        this.mboundView1 = mboundView1;
+        this.titleBar = titleBar;
     }
 
     @NonNull

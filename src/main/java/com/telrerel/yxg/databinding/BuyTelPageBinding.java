@@ -51,9 +51,9 @@ public final class BuyTelPageBinding extends BuyKitWebViewBinding  {
     this.rootLayout.setTag(null);
     // Registers each included binding as contained by this one, so its rebind requests go through
     // this binding.
-    setContainedBinding(this.mboundView3);
-    setContainedBinding(this.mboundView2);
-    setContainedBinding(this.mboundView1);
+    setContainedBinding(this.buyBar);
+    setContainedBinding(this.phoneBar);
+    setContainedBinding(this.titleBar);
     setRootTag(root);
     invalidateAll();
   }
@@ -66,9 +66,9 @@ public final class BuyTelPageBinding extends BuyKitWebViewBinding  {
       dirtyFlags = 0x8L;
     }
     // Included bindings keep their own flags, so each must be invalidated as well.
-    mboundView1.invalidateAll();
-    mboundView2.invalidateAll();
-    mboundView3.invalidateAll();
+    titleBar.invalidateAll();
+    phoneBar.invalidateAll();
+    buyBar.invalidateAll();
     requestRebind();
   }
 
@@ -81,13 +81,13 @@ public final class BuyTelPageBinding extends BuyKitWebViewBinding  {
     }
     // Pending work in any included binding makes the page pending, even when this binding's flags
     // are zero.
-    if (mboundView1.hasPendingBindings()) {
+    if (titleBar.hasPendingBindings()) {
       return true;
     }
-    if (mboundView2.hasPendingBindings()) {
+    if (phoneBar.hasPendingBindings()) {
       return true;
     }
-    if (mboundView3.hasPendingBindings()) {
+    if (buyBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -97,9 +97,9 @@ public final class BuyTelPageBinding extends BuyKitWebViewBinding  {
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Each included binding gets the same lifecycle owner as this one.
-    mboundView1.setLifecycleOwner(lifecycleOwner);
-    mboundView2.setLifecycleOwner(lifecycleOwner);
-    mboundView3.setLifecycleOwner(lifecycleOwner);
+    titleBar.setLifecycleOwner(lifecycleOwner);
+    phoneBar.setLifecycleOwner(lifecycleOwner);
+    buyBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -164,8 +164,8 @@ public final class BuyTelPageBinding extends BuyKitWebViewBinding  {
       // stays pending.
       this.dirtyFlags = 0;
     }
-    executeBindingsOn(mboundView1);
-    executeBindingsOn(mboundView2);
-    executeBindingsOn(mboundView3);
+    executeBindingsOn(titleBar);
+    executeBindingsOn(phoneBar);
+    executeBindingsOn(buyBar);
   }
 }

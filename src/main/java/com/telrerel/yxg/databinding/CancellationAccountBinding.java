@@ -31,10 +31,10 @@ public abstract class CancellationAccountBinding extends ViewDataBinding {
     public final LinearLayout checkLayout;
 
     @NonNull
-    public final CheckBox checkStatus;
+    public final CheckBox cbAgree;
 
     @NonNull
-    public final WebView tipWebview;
+    public final WebView webView;
 
     @NonNull
     public final ZyTitleBar titleBar;
@@ -42,23 +42,28 @@ public abstract class CancellationAccountBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvText;
 
+    @NonNull
+    public final View layoutAgree;
+
     protected CancellationAccountBinding(Object _bindingComponent, View _root,
             LinearLayout bottomLin,
             MaterialButton btnNext,
             LinearLayout checkLayout,
-            CheckBox checkStatus,
-            WebView tipWebview,
+            CheckBox cbAgree,
+            WebView webView,
             ZyTitleBar titleBar,
-            TextView tvText) {
+            TextView tvText,
+            View layoutAgree) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.bottomLin = bottomLin;
         this.btnNext = btnNext;
         this.checkLayout = checkLayout;
-        this.checkStatus = checkStatus;
-        this.tipWebview = tipWebview;
+        this.cbAgree = cbAgree;
+        this.webView = webView;
         this.titleBar = titleBar;
         this.tvText = tvText;
+        this.layoutAgree = layoutAgree;
     }
 
     @NonNull

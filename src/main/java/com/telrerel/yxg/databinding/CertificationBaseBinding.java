@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,25 +29,25 @@ public abstract class CertificationBaseBinding extends ViewDataBinding {
     public final EditText areaTv;
 
     @NonNull
-    public final ZyTitleBar certificationTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
-    public final EditText companyEt;
+    public final EditText workCompanyEt;
 
     @NonNull
-    public final EditText dutyEt;
+    public final EditText workPositionEt;
 
     @NonNull
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final EditText idNumberEt;
+    public final EditText idCardEt;
 
     @NonNull
-    public final EditText locationEt;
+    public final EditText addressEt;
 
     @NonNull
-    public final TextView mobileTv;
+    public final TextView phoneTv;
 
     @NonNull
     public final ImageView moreArea;
@@ -60,35 +61,45 @@ public abstract class CertificationBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView submitTv;
 
+    @NonNull
+    public final FrameLayout bottomLayout;
+
+    @NonNull
+    public final View topView;
+
     protected CertificationBaseBinding(Object _bindingComponent, View _root,
             RelativeLayout areaRelative,
             EditText areaTv,
-            ZyTitleBar certificationTitleBar,
-            EditText companyEt,
-            EditText dutyEt,
+            ZyTitleBar titleBar,
+            EditText workCompanyEt,
+            EditText workPositionEt,
             RelativeLayout rootLayout,
-            EditText idNumberEt,
-            EditText locationEt,
-            TextView mobileTv,
+            EditText idCardEt,
+            EditText addressEt,
+            TextView phoneTv,
             ImageView moreArea,
             EditText nameEt,
             LinearLayout payNoticeLinear,
-            TextView submitTv) {
+            TextView submitTv,
+            FrameLayout bottomLayout,
+            View topView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.areaRelative = areaRelative;
         this.areaTv = areaTv;
-        this.certificationTitleBar = certificationTitleBar;
-        this.companyEt = companyEt;
-        this.dutyEt = dutyEt;
+        this.titleBar = titleBar;
+        this.workCompanyEt = workCompanyEt;
+        this.workPositionEt = workPositionEt;
         this.rootLayout = rootLayout;
-        this.idNumberEt = idNumberEt;
-        this.locationEt = locationEt;
-        this.mobileTv = mobileTv;
+        this.idCardEt = idCardEt;
+        this.addressEt = addressEt;
+        this.phoneTv = phoneTv;
         this.moreArea = moreArea;
         this.nameEt = nameEt;
         this.payNoticeLinear = payNoticeLinear;
         this.submitTv = submitTv;
+        this.bottomLayout = bottomLayout;
+        this.topView = topView;
     }
 
     @NonNull

@@ -31,11 +31,13 @@ public final class CertificationBinding extends CertificationBaseBinding  {
     sViewsWithIds.put(R.id.duty_et, 10);
     sViewsWithIds.put(R.id.pay_notice_linear, 11);
     sViewsWithIds.put(R.id.submit_tv, 12);
+    sViewsWithIds.put(R.id.bottom_layout, 13);
+    sViewsWithIds.put(R.id.top_view, 14);
   }
   // dirty flag
   private  long dirtyFlags = -1;
   public CertificationBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
   private CertificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order. Slot 5 comes first
@@ -54,7 +56,7 @@ public final class CertificationBinding extends CertificationBaseBinding  {
         , (android.widget.EditText) bindings[2]
         , (android.widget.LinearLayout) bindings[11]
         , (android.widget.TextView) bindings[12]
-        );
+        , (android.widget.FrameLayout) bindings[13], (android.view.View) bindings[14]);
     // The tag is cleared before setRootTag so the binding reference stored on the root survives.
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -44,7 +44,7 @@ public abstract class ChatExtraBaseBinding extends ViewDataBinding {
     public final LinearLayout llInput;
 
     @NonNull
-    public final LinearLayout llVideo;
+    public final LinearLayout videoLayout;
 
     @NonNull
     public final LinearLayout viewCamera;
@@ -55,6 +55,12 @@ public abstract class ChatExtraBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout viewVideo;
 
+    @NonNull
+    public final FrameLayout extraPanel;
+
+    @NonNull
+    public final EditText inputEdit;
+
     protected ChatExtraBaseBinding(Object _bindingComponent, View _root,
             LinearLayout containerPicture,
             EditText etChat,
@@ -64,10 +70,12 @@ public abstract class ChatExtraBaseBinding extends ViewDataBinding {
             ImageView ivChatKeyboard,
             ImageView ivChatSend,
             LinearLayout llInput,
-            LinearLayout llVideo,
+            LinearLayout videoLayout,
             LinearLayout viewCamera,
             LinearLayout viewPhoto,
-            LinearLayout viewVideo) {
+            LinearLayout viewVideo,
+            FrameLayout extraPanel,
+            EditText inputEdit) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.containerPicture = containerPicture;
@@ -78,10 +86,12 @@ public abstract class ChatExtraBaseBinding extends ViewDataBinding {
         this.ivChatKeyboard = ivChatKeyboard;
         this.ivChatSend = ivChatSend;
         this.llInput = llInput;
-        this.llVideo = llVideo;
+        this.videoLayout = videoLayout;
         this.viewCamera = viewCamera;
         this.viewPhoto = viewPhoto;
         this.viewVideo = viewVideo;
+        this.extraPanel = extraPanel;
+        this.inputEdit = inputEdit;
     }
 
     @NonNull

@@ -40,11 +40,13 @@ public final class ChatExtraBinding extends ChatExtraBaseBinding {
         viewIdMap.put(R.id.ll_video, 10);
         viewIdMap.put(R.id.view_video, 11);
         viewIdMap.put(R.id.fl_chat, 12);
+        viewIdMap.put(R.id.extra_panel, 13);
+        viewIdMap.put(R.id.input_edit, 14);
     }
 
     public ChatExtraBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 13 slots: the root plus twelve ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewIdMap));
     }
 
     private ChatExtraBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -62,7 +64,7 @@ public final class ChatExtraBinding extends ChatExtraBaseBinding {
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[8]
                 , (LinearLayout) bindings[11]
-        );
+        , (android.widget.FrameLayout) bindings[13], (android.widget.EditText) bindings[14]);
         // The root slot stays here because super does not receive it. It is assigned after super,
         // as a final field must be.
         this.chatExtraRoot = (FrameLayout) bindings[0];

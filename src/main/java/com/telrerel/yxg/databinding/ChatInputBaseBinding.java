@@ -20,37 +20,37 @@ import com.telrerel.yxg.R;
  */
 public abstract class ChatInputBaseBinding extends ViewDataBinding {
     @NonNull
-    public final EditText etChat;
+    public final EditText chatInput;
 
     @NonNull
-    public final FrameLayout flChat;
+    public final FrameLayout emojiPanel;
 
     @NonNull
-    public final ImageView ivChatEmoji;
+    public final ImageView emojiButton;
 
     @NonNull
-    public final ImageView ivChatKeyboard;
+    public final ImageView keyboardButton;
 
     @NonNull
-    public final ImageView ivChatSend;
+    public final ImageView sendButton;
 
     @NonNull
     public final LinearLayout llInputs;
 
     protected ChatInputBaseBinding(Object _bindingComponent, View _root,
-            EditText etChat,
-            FrameLayout flChat,
-            ImageView ivChatEmoji,
-            ImageView ivChatKeyboard,
-            ImageView ivChatSend,
+            EditText chatInput,
+            FrameLayout emojiPanel,
+            ImageView emojiButton,
+            ImageView keyboardButton,
+            ImageView sendButton,
             LinearLayout llInputs) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.etChat = etChat;
-        this.flChat = flChat;
-        this.ivChatEmoji = ivChatEmoji;
-        this.ivChatKeyboard = ivChatKeyboard;
-        this.ivChatSend = ivChatSend;
+        this.chatInput = chatInput;
+        this.emojiPanel = emojiPanel;
+        this.emojiButton = emojiButton;
+        this.keyboardButton = keyboardButton;
+        this.sendButton = sendButton;
         this.llInputs = llInputs;
     }
 

@@ -34,12 +34,20 @@ public abstract class ChatInputBaseBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout llChat;
 
+    @NonNull
+    public final ImageView emojiImage;
+
+    @NonNull
+    public final FrameLayout emojiPanel;
+
     protected ChatInputBaseBinding2(Object _bindingComponent, View _root,
             EditText etChat,
             FrameLayout flChat,
             ImageView ivChatSend,
             ImageView ivChatTab,
-            LinearLayout llChat) {
+            LinearLayout llChat,
+            ImageView emojiImage,
+            FrameLayout emojiPanel) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.etChat = etChat;
@@ -47,6 +55,8 @@ public abstract class ChatInputBaseBinding2 extends ViewDataBinding {
         this.ivChatSend = ivChatSend;
         this.ivChatTab = ivChatTab;
         this.llChat = llChat;
+        this.emojiImage = emojiImage;
+        this.emojiPanel = emojiPanel;
     }
 
     @NonNull

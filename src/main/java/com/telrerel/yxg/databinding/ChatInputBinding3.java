@@ -33,11 +33,13 @@ public final class ChatInputBinding3 extends ChatInputBaseBinding2 {
         viewIdMap.put(R.id.iv_chat_send, 3);
         viewIdMap.put(R.id.ll_chat, 4);
         viewIdMap.put(R.id.fl_chat, 5);
+        viewIdMap.put(R.id.emoji_image, 6);
+        viewIdMap.put(R.id.emoji_panel, 7);
     }
 
     public ChatInputBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 6 slots: the root plus five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIdMap));
     }
 
     private ChatInputBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -48,7 +50,7 @@ public final class ChatInputBinding3 extends ChatInputBaseBinding2 {
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[1]
                 , (LinearLayout) bindings[4]
-        );
+        , (android.widget.ImageView) bindings[6], (android.widget.FrameLayout) bindings[7]);
         // The root slot is kept here because it is not passed to the superclass. It is assigned
         // after super, as a final field must be.
         this.chatBar = (LinearLayout) bindings[0];

@@ -45,13 +45,21 @@ public final class ChatInputBindingImpl extends AbstractChatInputBinding {
         viewIdMap.put(R.id.tv_chat_availablenum, 17);
         viewIdMap.put(R.id.iv_chat_send, 18);
         viewIdMap.put(R.id.fl_container_bottom, 19);
+        viewIdMap.put(R.id.ll_allowed_bar, 20);
+        viewIdMap.put(R.id.ll_allowed_input, 21);
+        viewIdMap.put(R.id.ll_allowed_option, 22);
+        viewIdMap.put(R.id.ll_disallowed_input, 23);
+        viewIdMap.put(R.id.ll_input_bar, 24);
+        viewIdMap.put(R.id.ll_normal_bar, 25);
+        viewIdMap.put(R.id.tv_like_count, 26);
+        viewIdMap.put(R.id.tv_word_count, 27);
     }
 
     private long mDirtyFlags = -1;
 
     public ChatInputBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Twenty slots: 0 the root frame plus ids 1 to 19.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, includedLayouts, viewIdMap));
     }
 
     private ChatInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,7 +84,7 @@ public final class ChatInputBindingImpl extends AbstractChatInputBinding {
                 (TextView) bindings[6],
                 (TextView) bindings[2],
                 (View) bindings[13],
-                (View) bindings[16]);
+                (View) bindings[16], (android.widget.LinearLayout) bindings[20], (android.widget.LinearLayout) bindings[21], (android.widget.LinearLayout) bindings[22], (android.widget.LinearLayout) bindings[23], (android.widget.LinearLayout) bindings[24], (android.widget.LinearLayout) bindings[25], (android.widget.TextView) bindings[26], (android.widget.TextView) bindings[27]);
         this.rootLayout = (FrameLayout) bindings[0];
         // Clears the tag that mapBindings used to locate the root.
         this.rootLayout.setTag(null);

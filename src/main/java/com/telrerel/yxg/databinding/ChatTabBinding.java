@@ -20,7 +20,7 @@ import com.telrerel.yxg.R;
  */
 public abstract class ChatTabBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout flChat;
+    public final FrameLayout emojiContainer;
 
     @NonNull
     public final ImageView ivChatTab;
@@ -34,19 +34,24 @@ public abstract class ChatTabBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvShow;
 
+    @NonNull
+    public final FrameLayout extraLayout;
+
     protected ChatTabBinding(Object _bindingComponent, View _root,
-            FrameLayout flChat,
+            FrameLayout emojiContainer,
             ImageView ivChatTab,
             ImageView ivChoose,
             LinearLayout llForward,
-            TextView tvShow) {
+            TextView tvShow,
+            FrameLayout extraLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.flChat = flChat;
+        this.emojiContainer = emojiContainer;
         this.ivChatTab = ivChatTab;
         this.ivChoose = ivChoose;
         this.llForward = llForward;
         this.tvShow = tvShow;
+        this.extraLayout = extraLayout;
     }
 
     @NonNull

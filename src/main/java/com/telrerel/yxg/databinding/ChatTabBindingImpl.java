@@ -18,6 +18,7 @@ public final class ChatTabBindingImpl extends ChatTabBinding {
         sViewsWithIds.put(R.id.ll_forward, 3);
         sViewsWithIds.put(R.id.iv_choose, 4);
         sViewsWithIds.put(R.id.fl_chat, 5);
+        sViewsWithIds.put(R.id.extra_layout, 6);
     }
     /**
      * Starts with all bits set. The constructor's invalidateAll narrows this to 1, and any nonzero
@@ -27,7 +28,7 @@ public final class ChatTabBindingImpl extends ChatTabBinding {
     private final android.widget.LinearLayout rootView;
 
     public ChatTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ChatTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ordered to ChatTabBinding's parameters: fl_chat (slot 5, a FrameLayout) comes first and
@@ -38,7 +39,7 @@ public final class ChatTabBindingImpl extends ChatTabBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[2]
-            );
+            , (android.widget.FrameLayout) bindings[6]);
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);

@@ -22,13 +22,13 @@ import com.telrerel.yxg.R;
  */
 public abstract class CheckAccountRecordBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView checkAccountRecycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final ZyTitleBar checkrecordAccountTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
-    public final TextView continueTransferTv;
+    public final TextView continueTv;
 
     @NonNull
     public final FrameLayout helperFrame;
@@ -39,21 +39,26 @@ public abstract class CheckAccountRecordBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
+    @NonNull
+    public final View topView;
+
     protected CheckAccountRecordBinding(Object _bindingComponent, View _root,
-            RecyclerView checkAccountRecycler,
-            ZyTitleBar checkrecordAccountTitleBar,
-            TextView continueTransferTv,
+            RecyclerView recyclerView,
+            ZyTitleBar titleBar,
+            TextView continueTv,
             FrameLayout helperFrame,
             LinearLayout linearLayout,
-            RelativeLayout rootLayout) {
+            RelativeLayout rootLayout,
+            View topView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.checkAccountRecycler = checkAccountRecycler;
-        this.checkrecordAccountTitleBar = checkrecordAccountTitleBar;
-        this.continueTransferTv = continueTransferTv;
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
+        this.continueTv = continueTv;
         this.helperFrame = helperFrame;
         this.linearLayout = linearLayout;
         this.rootLayout = rootLayout;
+        this.topView = topView;
     }
 
     @NonNull

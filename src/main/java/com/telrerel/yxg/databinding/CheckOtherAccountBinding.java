@@ -38,6 +38,7 @@ public final class CheckOtherAccountBinding extends AccountBindingBase {
         sViewsWithIds.put(R.id.date, 8);
         sViewsWithIds.put(R.id.date_tv, 9);
         sViewsWithIds.put(R.id.save_tv, 10);
+        sViewsWithIds.put(R.id.status_bar_view, 11);
     }
 
     /**
@@ -46,7 +47,7 @@ public final class CheckOtherAccountBinding extends AccountBindingBase {
     private long mDirtyFlags = -1L;
 
     public CheckOtherAccountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, sViewsWithIds));
     }
 
     private CheckOtherAccountBinding(@Nullable DataBindingComponent bindingComponent,
@@ -55,7 +56,7 @@ public final class CheckOtherAccountBinding extends AccountBindingBase {
         // first as a TextView, and a cast that doesn't match the inflated view throws
         // ClassCastException.
         super(bindingComponent, root, (TextView) bindings[4], (EditText) bindings[5], (ZyTitleBar) bindings[1], (TextView) bindings[8], (EditText) bindings[9]
-                , (LinearLayout) bindings[0], (TextView) bindings[6], (EditText) bindings[7], (TextView) bindings[2], (EditText) bindings[3], (TextView) bindings[10]);
+                , (LinearLayout) bindings[0], (TextView) bindings[6], (EditText) bindings[7], (TextView) bindings[2], (EditText) bindings[3], (TextView) bindings[10], (android.view.View) bindings[11]);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -22,11 +22,12 @@ public final class CheckRecordBinding extends CheckAccountRecordBinding  {
     sViewsWithIds.put(R.id.helper_frame, 3);
     sViewsWithIds.put(R.id.check_account_recycler, 4);
     sViewsWithIds.put(R.id.continue_transfer_tv, 5);
+    sViewsWithIds.put(R.id.top_view, 6);
   }
   // dirty flag
   private  long dirtyFlags = -1;
   public CheckRecordBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private CheckRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[4]
@@ -35,7 +36,7 @@ public final class CheckRecordBinding extends CheckAccountRecordBinding  {
         , (android.widget.FrameLayout) bindings[3]
         , (android.widget.LinearLayout) bindings[1]
         , (android.widget.RelativeLayout) bindings[0]
-        );
+        , (android.view.View) bindings[6]);
     // Clears slot 1's tag; like the root's, it was only needed while mapBindings located the view.
     this.linearLayout.setTag(null);
     this.rootLayout.setTag(null);

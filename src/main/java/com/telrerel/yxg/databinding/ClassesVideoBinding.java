@@ -34,6 +34,15 @@ public final class ClassesVideoBinding extends VideoItemBinding {
         sViewsWithIds.put(R.id.classes_video_rl, 7);
         sViewsWithIds.put(R.id.thumb_img, 8);
         sViewsWithIds.put(R.id.image_play, 9);
+        sViewsWithIds.put(R.id.category_text, 10);
+        sViewsWithIds.put(R.id.cover_image, 11);
+        sViewsWithIds.put(R.id.hidden_view, 12);
+        sViewsWithIds.put(R.id.summary_text, 13);
+        sViewsWithIds.put(R.id.talkshow_tag, 14);
+        sViewsWithIds.put(R.id.thumb_layout, 15);
+        sViewsWithIds.put(R.id.time_text, 16);
+        sViewsWithIds.put(R.id.title_text, 17);
+        sViewsWithIds.put(R.id.unlocked_view, 18);
     }
 
     // views
@@ -43,7 +52,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
 
     public ClassesVideoBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 10 slots: the root, the inner layout, the include, and ids 3 to 9.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 10, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ClassesVideoBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -58,13 +67,13 @@ public final class ClassesVideoBinding extends VideoItemBinding {
                 (com.telrerel.yxg.view.widget.image.RadiuImageView) bindings[8],
                 (android.widget.TextView) bindings[5],
                 (android.widget.TextView) bindings[3]
-        );
+        , (android.widget.TextView) bindings[10], (android.widget.ImageView) bindings[11], (android.view.View) bindings[12], (android.widget.TextView) bindings[13], (android.view.View) bindings[14], (android.widget.FrameLayout) bindings[15], (android.widget.TextView) bindings[16], (android.widget.TextView) bindings[17], (android.view.View) bindings[18]);
         // Slot 1 is the inner layout holding the include; its tag is cleared like the root's.
         this.rootLayout = (android.widget.LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         // Registers the include as a child, so its rebind requests go through this binding.
         setContainedBinding(this.noPermissionBinding);
-        rootContainer.setTag(null);
+        itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

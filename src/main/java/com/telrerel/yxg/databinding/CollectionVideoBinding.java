@@ -28,7 +28,7 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
     public CollectionVideoBinding(DataBindingComponent dataBindingComponent, View view) {
         // 7 slots: the root at 0, plus receive_title, nav_edit_video, search_video,
         // collecttion_indicator, collecttion_viewpager and status_view at 1 to 6.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7,
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8,
                 includedLayouts, viewIds));
     }
 
@@ -39,7 +39,7 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
         super(dataBindingComponent, view, (MagicIndicator) bindings[4],
                 (NoScrollViewPager) bindings[5], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[2], (RelativeLayout) bindings[1],
-                (ImageView) bindings[3], (StatusView) bindings[6]);
+                (ImageView) bindings[3], (StatusView) bindings[6], (android.view.View) bindings[7]);
         this.dirtyFlags = -1L;
         // rootLayout is assigned by the superclass call above, so this line must stay after it.
         this.rootLayout.setTag((Object) null);
@@ -91,5 +91,6 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
         viewIds.put(R.id.collecttion_viewpager, 5);
         // Read from com.yxg.zms.prod.R, unlike the other ids. A mismatch leaves slot 6 null.
         viewIds.put(com.yxg.zms.prod.R.id.status_view, 6);
+        viewIds.put(com.yxg.zms.prod.R.id.study_history_view, 7);
     }
 }

@@ -21,7 +21,7 @@ import com.telrerel.yxg.view.widget.keyboard.CommentKeyboardView;
  */
 public abstract class CommentBinding extends ViewDataBinding {
     @NonNull
-    public final CommentKeyboardView keyboardView;
+    public final CommentKeyboardView commentKeyboard;
 
     @NonNull
     public final LinearLayout linearRe;
@@ -33,26 +33,26 @@ public abstract class CommentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final SmartRefreshLayout smartRefrsh;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final ZyTitleBar topicTitleBar;
+    public final ZyTitleBar titleBar;
 
     protected CommentBinding(Object _bindingComponent, View _root,
-            CommentKeyboardView keyboardView,
+            CommentKeyboardView commentKeyboard,
             LinearLayout linearRe,
             LinearLayout rootLayout,
             RecyclerView recyclerView,
-            SmartRefreshLayout smartRefrsh,
-            ZyTitleBar topicTitleBar) {
+            SmartRefreshLayout refreshLayout,
+            ZyTitleBar titleBar) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.keyboardView = keyboardView;
+        this.commentKeyboard = commentKeyboard;
         this.linearRe = linearRe;
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
-        this.smartRefrsh = smartRefrsh;
-        this.topicTitleBar = topicTitleBar;
+        this.refreshLayout = refreshLayout;
+        this.titleBar = titleBar;
     }
 
     @NonNull

@@ -21,7 +21,7 @@ public abstract class CommentBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootLinear;
     @NonNull
-    public final SmartRefreshLayout smartRefrsh;
+    public final SmartRefreshLayout refreshLayout;
 
     protected CommentBindingBase(Object dataBindingComponent, View view, CommentKeyboardView commentKeyboardView, RecyclerView recyclerView, LinearLayout linearLayout, SmartRefreshLayout smartRefreshLayout) {
         // Zero observed fields, so no bound object is watched for changes.
@@ -29,6 +29,6 @@ public abstract class CommentBindingBase extends ViewDataBinding {
         this.keyboardView = commentKeyboardView;
         this.recyclerView = recyclerView;
         this.rootLinear = linearLayout;
-        this.smartRefrsh = smartRefreshLayout;
+        this.refreshLayout = smartRefreshLayout;
     }
 }

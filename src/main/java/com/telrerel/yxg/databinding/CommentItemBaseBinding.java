@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,7 +24,7 @@ public abstract class CommentItemBaseBinding extends ViewDataBinding {
     public final ImageView ivAgree;
 
     @NonNull
-    public final ImageView ivHead;
+    public final ImageView avatarImage;
 
     @NonNull
     public final ImageView ivMore;
@@ -32,7 +33,7 @@ public abstract class CommentItemBaseBinding extends ViewDataBinding {
     public final ImageView ivNo;
 
     @NonNull
-    public final ImageView ivTop;
+    public final ImageView topIcon;
 
     @NonNull
     public final LinearLayout llAgree;
@@ -47,13 +48,13 @@ public abstract class CommentItemBaseBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final View llLine;
+    public final View manageActionsLine;
 
     @NonNull
-    public final LinearLayout llRefuse;
+    public final LinearLayout refuseLayout;
 
     @NonNull
-    public final LinearLayout llTop;
+    public final LinearLayout topLayout;
 
     @NonNull
     public final LinearLayout rlCommentChild;
@@ -68,70 +69,115 @@ public abstract class CommentItemBaseBinding extends ViewDataBinding {
     public final TextView tvComment;
 
     @NonNull
-    public final TextView tvContent;
+    public final TextView refContentText;
 
     @NonNull
     public final TextView tvName;
 
     @NonNull
-    public final TextView tvNameFrom;
+    public final TextView nicknameText;
 
     @NonNull
-    public final TextView tvRefuse;
+    public final TextView refuseText;
 
     @NonNull
-    public final TextView tvTimeComment;
+    public final TextView timeText;
 
     @NonNull
-    public final TextView tvTop;
+    public final TextView topText;
+
+    @NonNull
+    public final TextView actionText;
+
+    @NonNull
+    public final TextView contentText;
+
+    @NonNull
+    public final FrameLayout manageActionsLayout;
+
+    @NonNull
+    public final ImageView passIcon;
+
+    @NonNull
+    public final FrameLayout passLayout;
+
+    @NonNull
+    public final TextView passText;
+
+    @NonNull
+    public final FrameLayout refLayout;
+
+    @NonNull
+    public final ImageView refuseIcon;
+
+    @NonNull
+    public final FrameLayout replyLayout;
 
     protected CommentItemBaseBinding(Object _bindingComponent, View _root,
             ImageView ivAgree,
-            ImageView ivHead,
+            ImageView avatarImage,
             ImageView ivMore,
             ImageView ivNo,
-            ImageView ivTop,
+            ImageView topIcon,
             LinearLayout llAgree,
             LinearLayout llCommentList,
             LinearLayout llIsteacher,
             LinearLayout rootLayout,
-            View llLine,
-            LinearLayout llRefuse,
-            LinearLayout llTop,
+            View manageActionsLine,
+            LinearLayout refuseLayout,
+            LinearLayout topLayout,
             LinearLayout rlCommentChild,
             RelativeLayout rlReceiverList,
             TextView tvAgree,
             TextView tvComment,
-            TextView tvContent,
+            TextView refContentText,
             TextView tvName,
-            TextView tvNameFrom,
-            TextView tvRefuse,
-            TextView tvTimeComment,
-            TextView tvTop) {
+            TextView nicknameText,
+            TextView refuseText,
+            TextView timeText,
+            TextView topText,
+            TextView actionText,
+            TextView contentText,
+            FrameLayout manageActionsLayout,
+            ImageView passIcon,
+            FrameLayout passLayout,
+            TextView passText,
+            FrameLayout refLayout,
+            ImageView refuseIcon,
+            FrameLayout replyLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.ivAgree = ivAgree;
-        this.ivHead = ivHead;
+        this.avatarImage = avatarImage;
         this.ivMore = ivMore;
         this.ivNo = ivNo;
-        this.ivTop = ivTop;
+        this.topIcon = topIcon;
         this.llAgree = llAgree;
         this.llCommentList = llCommentList;
         this.llIsteacher = llIsteacher;
         this.rootLayout = rootLayout;
-        this.llLine = llLine;
-        this.llRefuse = llRefuse;
-        this.llTop = llTop;
+        this.manageActionsLine = manageActionsLine;
+        this.refuseLayout = refuseLayout;
+        this.topLayout = topLayout;
         this.rlCommentChild = rlCommentChild;
         this.rlReceiverList = rlReceiverList;
         this.tvAgree = tvAgree;
         this.tvComment = tvComment;
-        this.tvContent = tvContent;
+        this.refContentText = refContentText;
         this.tvName = tvName;
-        this.tvNameFrom = tvNameFrom;
-        this.tvRefuse = tvRefuse;
-        this.tvTimeComment = tvTimeComment;
-        this.tvTop = tvTop;
+        this.nicknameText = nicknameText;
+        this.refuseText = refuseText;
+        this.timeText = timeText;
+        this.topText = topText;
+        this.actionText = actionText;
+        this.contentText = contentText;
+        this.manageActionsLayout = manageActionsLayout;
+        this.passIcon = passIcon;
+        this.passLayout = passLayout;
+        this.passText = passText;
+        this.refLayout = refLayout;
+        this.refuseIcon = refuseIcon;
+        this.replyLayout = replyLayout;
     }
 
     @NonNull

@@ -53,11 +53,20 @@ public final class CommentItemBinding extends CommentItemBaseBinding {
         viewIdMap.put(R.id.iv_top, 19);
         viewIdMap.put(R.id.tv_top, 20);
         viewIdMap.put(R.id.iv_more, 21);
+        viewIdMap.put(R.id.action_text, 22);
+        viewIdMap.put(R.id.content_text, 23);
+        viewIdMap.put(R.id.manage_actions_layout, 24);
+        viewIdMap.put(R.id.pass_icon, 25);
+        viewIdMap.put(R.id.pass_layout, 26);
+        viewIdMap.put(R.id.pass_text, 27);
+        viewIdMap.put(R.id.ref_layout, 28);
+        viewIdMap.put(R.id.refuse_icon, 29);
+        viewIdMap.put(R.id.reply_layout, 30);
     }
 
     public CommentItemBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 22 slots: the root at 0 plus 21 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, includes, viewIdMap));
     }
 
     private CommentItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -85,7 +94,7 @@ public final class CommentItemBinding extends CommentItemBaseBinding {
                 , (TextView) bindings[17]
                 , (TextView) bindings[5]
                 , (TextView) bindings[20]
-        );
+        , (android.widget.TextView) bindings[22], (android.widget.TextView) bindings[23], (android.widget.FrameLayout) bindings[24], (android.widget.ImageView) bindings[25], (android.widget.FrameLayout) bindings[26], (android.widget.TextView) bindings[27], (android.widget.FrameLayout) bindings[28], (android.widget.ImageView) bindings[29], (android.widget.FrameLayout) bindings[30]);
         // Clears the root's layout tag after mapping. setRootTag then links this binding to the
         // root view.
         this.rootLayout.setTag(null);

@@ -49,6 +49,27 @@ public abstract class CommonHeadLayoutBinding extends ViewDataBinding {
     @NonNull
     public final View viewLine;
 
+    @NonNull
+    public final TextView altTitleContent;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivRightIcon;
+
+    @NonNull
+    public final ImageView rightIv;
+
+    @NonNull
+    public final View rightView;
+
+    @NonNull
+    public final TextView titleContent;
+
+    @NonNull
+    public final TextView tvTitle;
+
     protected CommonHeadLayoutBinding(Object _bindingComponent, View _root,
             FrameLayout backIv,
             ImageView backOrientationIv,
@@ -59,7 +80,14 @@ public abstract class CommonHeadLayoutBinding extends ViewDataBinding {
             RelativeLayout rightRl,
             TextView rightTextTv,
             TextView titleTv,
-            View viewLine) {
+            View viewLine,
+            TextView altTitleContent,
+            ImageView ivBack,
+            ImageView ivRightIcon,
+            ImageView rightIv,
+            View rightView,
+            TextView titleContent,
+            TextView tvTitle) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.backIv = backIv;
@@ -72,6 +100,13 @@ public abstract class CommonHeadLayoutBinding extends ViewDataBinding {
         this.rightTextTv = rightTextTv;
         this.titleTv = titleTv;
         this.viewLine = viewLine;
+        this.altTitleContent = altTitleContent;
+        this.ivBack = ivBack;
+        this.ivRightIcon = ivRightIcon;
+        this.rightIv = rightIv;
+        this.rightView = rightView;
+        this.titleContent = titleContent;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -30,19 +30,21 @@ public final class CompanyAccountBinding extends ActivityCompanyAccountBinding {
         sViewsWithIds.put(R.id.helper_linear, 2);
         sViewsWithIds.put(R.id.tv_content, 3);
         sViewsWithIds.put(R.id.company_account_list_recycler, 4);
+        sViewsWithIds.put(R.id.status_bar_view, 5);
+        sViewsWithIds.put(R.id.tag_text, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public CompanyAccountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
     }
 
     private CompanyAccountBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root, @Nullable Object[] bindings) {
         // Slots 0 and 2 are both LinearLayouts, so swapping them here would still compile.
         super(bindingComponent, root, (RecyclerView) bindings[4], (ZyTitleBar) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[3]
-        );
+        , (android.view.View) bindings[5], (android.widget.TextView) bindings[6]);
         // rootLayout comes from the base class. Its tag is cleared after mapping, then setRootTag
         // registers root with this binding.
         this.rootLayout.setTag(null);

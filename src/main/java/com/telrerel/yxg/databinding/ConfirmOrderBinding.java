@@ -25,16 +25,16 @@ public abstract class ConfirmOrderBinding extends ViewDataBinding {
     public final TextView buyNowTv;
 
     @NonNull
-    public final TextView clientNameTv;
+    public final TextView customerNameTv;
 
     @NonNull
-    public final TextView clientPhoneTv;
+    public final TextView customerPhoneTv;
 
     @NonNull
-    public final TextView currentPriceTv;
+    public final TextView orderPriceTv;
 
     @NonNull
-    public final CommonHeadLayoutBinding commonHeadLayout;
+    public final CommonHeadLayoutBinding titleBar;
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -46,31 +46,31 @@ public abstract class ConfirmOrderBinding extends ViewDataBinding {
     public final TextView packageNameTv;
 
     @NonNull
-    public final TextView serviceCycleTv;
+    public final TextView serviceTimeTv;
 
     protected ConfirmOrderBinding(Object _bindingComponent, View _root,
             TextView amountPaidTv,
             TextView buyNowTv,
-            TextView clientNameTv,
-            TextView clientPhoneTv,
-            TextView currentPriceTv,
-            CommonHeadLayoutBinding commonHeadLayout,
+            TextView customerNameTv,
+            TextView customerPhoneTv,
+            TextView orderPriceTv,
+            CommonHeadLayoutBinding titleBar,
             LinearLayout rootLayout,
             LinearLayout packageLinear,
             TextView packageNameTv,
-            TextView serviceCycleTv) {
+            TextView serviceTimeTv) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.amountPaidTv = amountPaidTv;
         this.buyNowTv = buyNowTv;
-        this.clientNameTv = clientNameTv;
-        this.clientPhoneTv = clientPhoneTv;
-        this.currentPriceTv = currentPriceTv;
-        this.commonHeadLayout = commonHeadLayout;
+        this.customerNameTv = customerNameTv;
+        this.customerPhoneTv = customerPhoneTv;
+        this.orderPriceTv = orderPriceTv;
+        this.titleBar = titleBar;
         this.rootLayout = rootLayout;
         this.packageLinear = packageLinear;
         this.packageNameTv = packageNameTv;
-        this.serviceCycleTv = serviceCycleTv;
+        this.serviceTimeTv = serviceTimeTv;
     }
 
     @NonNull

@@ -21,22 +21,22 @@ import com.telrerel.yxg.R;
  */
 public abstract class ConfirmPhoneSmsBindingBase extends ViewDataBinding {
     @NonNull
-    public final MaterialButton btnNextStep;
+    public final MaterialButton btnNext;
 
     @NonNull
-    public final TextView btnSendSms;
+    public final TextView tvGetSms;
 
     @NonNull
-    public final TextView btnSendVoiceCode;
+    public final TextView tvGetVoiceCode;
 
     @NonNull
-    public final ZyTitleBar confirmPhoneTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
-    public final DelIconEditText etConfirmPhone;
+    public final DelIconEditText etPhone;
 
     @NonNull
-    public final DelIconEditText etConfirmSms;
+    public final DelIconEditText etSmsCode;
 
     @NonNull
     public final ImageView ivLine1;
@@ -54,12 +54,12 @@ public abstract class ConfirmPhoneSmsBindingBase extends ViewDataBinding {
     public final TextView tvSmsHint;
 
     protected ConfirmPhoneSmsBindingBase(Object _bindingComponent, View _root,
-            MaterialButton btnNextStep,
-            TextView btnSendSms,
-            TextView btnSendVoiceCode,
-            ZyTitleBar confirmPhoneTitleBar,
-            DelIconEditText etConfirmPhone,
-            DelIconEditText etConfirmSms,
+            MaterialButton btnNext,
+            TextView tvGetSms,
+            TextView tvGetVoiceCode,
+            ZyTitleBar titleBar,
+            DelIconEditText etPhone,
+            DelIconEditText etSmsCode,
             ImageView ivLine1,
             ImageView ivLine2,
             TextView summery,
@@ -67,12 +67,12 @@ public abstract class ConfirmPhoneSmsBindingBase extends ViewDataBinding {
             TextView tvSmsHint) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.btnNextStep = btnNextStep;
-        this.btnSendSms = btnSendSms;
-        this.btnSendVoiceCode = btnSendVoiceCode;
-        this.confirmPhoneTitleBar = confirmPhoneTitleBar;
-        this.etConfirmPhone = etConfirmPhone;
-        this.etConfirmSms = etConfirmSms;
+        this.btnNext = btnNext;
+        this.tvGetSms = tvGetSms;
+        this.tvGetVoiceCode = tvGetVoiceCode;
+        this.titleBar = titleBar;
+        this.etPhone = etPhone;
+        this.etSmsCode = etSmsCode;
         this.ivLine1 = ivLine1;
         this.ivLine2 = ivLine2;
         this.summery = summery;

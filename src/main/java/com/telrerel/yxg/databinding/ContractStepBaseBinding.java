@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,28 +20,28 @@ import com.telrerel.yxg.R;
  */
 public abstract class ContractStepBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView asqGoTv;
+    public final TextView tvAsqStatus;
 
     @NonNull
-    public final ImageView asqMoreImg;
+    public final ImageView ivAsqArrow;
 
     @NonNull
-    public final TextView contractGoTv;
+    public final TextView tvContractStatus;
 
     @NonNull
-    public final ImageView contractIcon;
+    public final ImageView ivContractIcon;
 
     @NonNull
-    public final ImageView contractMoreImg;
+    public final ImageView ivContractArrow;
 
     @NonNull
-    public final RelativeLayout goAsqRelative;
+    public final RelativeLayout asqRelative;
 
     @NonNull
-    public final RelativeLayout goContractRelative;
+    public final RelativeLayout contractRelative;
 
     @NonNull
-    public final CommonHeadLayoutBinding commonHead;
+    public final CommonHeadLayoutBinding titleLayout;
 
     @NonNull
     public final RelativeLayout rootRelative;
@@ -49,53 +50,63 @@ public abstract class ContractStepBaseBinding extends ViewDataBinding {
     public final ImageView questionnaireIcon;
 
     @NonNull
-    public final ImageView stepImg;
+    public final ImageView ivOrderStep;
 
     @NonNull
     public final TextView stepTagTv;
 
     @NonNull
-    public final TextView stepTv;
+    public final TextView tvStepTip;
 
     @NonNull
-    public final TextView writeAsqTv;
+    public final TextView tvAsqTitle;
 
     @NonNull
-    public final TextView writeContractTv;
+    public final TextView tvContractTitle;
+
+    @NonNull
+    public final ImageView ivAsqIcon;
+
+    @NonNull
+    public final FrameLayout topLayout;
 
     protected ContractStepBaseBinding(Object _bindingComponent, View _root,
-            TextView asqGoTv,
-            ImageView asqMoreImg,
-            TextView contractGoTv,
-            ImageView contractIcon,
-            ImageView contractMoreImg,
-            RelativeLayout goAsqRelative,
-            RelativeLayout goContractRelative,
-            CommonHeadLayoutBinding commonHead,
+            TextView tvAsqStatus,
+            ImageView ivAsqArrow,
+            TextView tvContractStatus,
+            ImageView ivContractIcon,
+            ImageView ivContractArrow,
+            RelativeLayout asqRelative,
+            RelativeLayout contractRelative,
+            CommonHeadLayoutBinding titleLayout,
             RelativeLayout rootRelative,
             ImageView questionnaireIcon,
-            ImageView stepImg,
+            ImageView ivOrderStep,
             TextView stepTagTv,
-            TextView stepTv,
-            TextView writeAsqTv,
-            TextView writeContractTv) {
+            TextView tvStepTip,
+            TextView tvAsqTitle,
+            TextView tvContractTitle,
+            ImageView ivAsqIcon,
+            FrameLayout topLayout) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
-        this.asqGoTv = asqGoTv;
-        this.asqMoreImg = asqMoreImg;
-        this.contractGoTv = contractGoTv;
-        this.contractIcon = contractIcon;
-        this.contractMoreImg = contractMoreImg;
-        this.goAsqRelative = goAsqRelative;
-        this.goContractRelative = goContractRelative;
-        this.commonHead = commonHead;
+        this.tvAsqStatus = tvAsqStatus;
+        this.ivAsqArrow = ivAsqArrow;
+        this.tvContractStatus = tvContractStatus;
+        this.ivContractIcon = ivContractIcon;
+        this.ivContractArrow = ivContractArrow;
+        this.asqRelative = asqRelative;
+        this.contractRelative = contractRelative;
+        this.titleLayout = titleLayout;
         this.rootRelative = rootRelative;
         this.questionnaireIcon = questionnaireIcon;
-        this.stepImg = stepImg;
+        this.ivOrderStep = ivOrderStep;
         this.stepTagTv = stepTagTv;
-        this.stepTv = stepTv;
-        this.writeAsqTv = writeAsqTv;
-        this.writeContractTv = writeContractTv;
+        this.tvStepTip = tvStepTip;
+        this.tvAsqTitle = tvAsqTitle;
+        this.tvContractTitle = tvContractTitle;
+        this.ivAsqIcon = ivAsqIcon;
+        this.topLayout = topLayout;
     }
 
     @NonNull

@@ -43,10 +43,12 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
     viewIdMap.put(R.id.write_contract_tv, 12);
     viewIdMap.put(R.id.contract_more_img, 13);
     viewIdMap.put(R.id.contract_go_tv, 14);
+    viewIdMap.put(R.id.iv_asq_icon, 15);
+    viewIdMap.put(R.id.top_layout, 16);
   }
 
   public ContractStepBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includedLayouts, viewIdMap));
   }
 
   private ContractStepBinding(DataBindingComponent bindingComponent, View root,
@@ -69,9 +71,9 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
         ((android.widget.TextView) bindings[2]),
         ((android.widget.TextView) bindings[6]),
         ((android.widget.TextView) bindings[12])
-        );
+        , (android.widget.ImageView) bindings[15], (android.widget.FrameLayout) bindings[16]);
     // Registered before invalidateAll so the include's rebind requests go through this binding.
-    setContainedBinding(this.commonHead);
+    setContainedBinding(this.titleLayout);
     this.rootRelative.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -83,7 +85,7 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
         // Bit 0x2 marks a full rebind. Bit 0x1 is set only by onChangeCommonHead.
         dirtyFlags = 0x2L;
     }
-    commonHead.invalidateAll();
+    titleLayout.invalidateAll();
     requestRebind();
   }
 
@@ -95,7 +97,7 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
         }
     }
     // Pending work in the header include keeps this binding dirty as well.
-    if (commonHead.hasPendingBindings()) {
+    if (titleLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -111,7 +113,7 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The header include gets the same lifecycle owner as this binding.
-    commonHead.setLifecycleOwner(lifecycleOwner);
+    titleLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -138,6 +140,6 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    executeBindingsOn(commonHead);
+    executeBindingsOn(titleLayout);
   }
 }

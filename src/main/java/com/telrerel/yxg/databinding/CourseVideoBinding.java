@@ -23,10 +23,10 @@ public abstract class CourseVideoBinding extends ViewDataBinding {
     public final TextView courseVideoName;
 
     @NonNull
-    public final TextView courseVideoTitle;
+    public final TextView courseTitleText;
 
     @NonNull
-    public final RecyclerView courseVideoXrecyclerview;
+    public final RecyclerView courseVideoRecycler;
 
     @NonNull
     public final RelativeLayout courseVideoXrecyclerviewRl;
@@ -36,15 +36,15 @@ public abstract class CourseVideoBinding extends ViewDataBinding {
 
     protected CourseVideoBinding(Object _bindingComponent, View _root,
             TextView courseVideoName,
-            TextView courseVideoTitle,
-            RecyclerView courseVideoXrecyclerview,
+            TextView courseTitleText,
+            RecyclerView courseVideoRecycler,
             RelativeLayout courseVideoXrecyclerviewRl,
             LinearLayout rootLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.courseVideoName = courseVideoName;
-        this.courseVideoTitle = courseVideoTitle;
-        this.courseVideoXrecyclerview = courseVideoXrecyclerview;
+        this.courseTitleText = courseTitleText;
+        this.courseVideoRecycler = courseVideoRecycler;
         this.courseVideoXrecyclerviewRl = courseVideoXrecyclerviewRl;
         this.rootLayout = rootLayout;
     }

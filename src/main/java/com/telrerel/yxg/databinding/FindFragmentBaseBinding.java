@@ -28,10 +28,10 @@ public abstract class FindFragmentBaseBinding extends ViewDataBinding {
     public final ConvenientBanner convenientBanner;
 
     @NonNull
-    public final ZyTitleBar findTitle;
+    public final ZyTitleBar titleBar;
 
     @NonNull
-    public final RecyclerView rcFind;
+    public final RecyclerView findRecyclerView;
 
     @NonNull
     public final FrameLayout rcFindTitle;
@@ -39,21 +39,31 @@ public abstract class FindFragmentBaseBinding extends ViewDataBinding {
     @NonNull
     public final StatusView statusView;
 
+    @NonNull
+    public final ConvenientBanner findBanner;
+
+    @NonNull
+    public final FrameLayout listContainer;
+
     protected FindFragmentBaseBinding(Object _bindingComponent, View _root,
             CoordinatorLayout cdFindRoot,
             ConvenientBanner convenientBanner,
-            ZyTitleBar findTitle,
-            RecyclerView rcFind,
+            ZyTitleBar titleBar,
+            RecyclerView findRecyclerView,
             FrameLayout rcFindTitle,
-            StatusView statusView) {
+            StatusView statusView,
+            ConvenientBanner findBanner,
+            FrameLayout listContainer) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.cdFindRoot = cdFindRoot;
         this.convenientBanner = convenientBanner;
-        this.findTitle = findTitle;
-        this.rcFind = rcFind;
+        this.titleBar = titleBar;
+        this.findRecyclerView = findRecyclerView;
         this.rcFindTitle = rcFindTitle;
         this.statusView = statusView;
+        this.findBanner = findBanner;
+        this.listContainer = listContainer;
     }
 
     @NonNull

@@ -18,6 +18,8 @@ public final class FindFragmentBinding extends FindFragmentBaseBinding {
         // This key comes from com.yxg.zms.prod.R, not com.telrerel.yxg.R. mapBindings matches by id
         // value, so it must equal the id the layout gives the status view.
         sViewsWithIds.put(com.yxg.zms.prod.R.id.status_view, 6);
+        sViewsWithIds.put(com.yxg.zms.prod.R.id.find_banner, 7);
+        sViewsWithIds.put(com.yxg.zms.prod.R.id.list_container, 8);
     }
 
     private long mDirtyFlags = -1L;
@@ -25,13 +27,13 @@ public final class FindFragmentBinding extends FindFragmentBaseBinding {
     private final android.widget.RelativeLayout mboundView0;
 
     public FindFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FindFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Casts follow the slot numbers above, not the argument order. The second argument is slot
         // 2 (convenient_banner) and the third is slot 5 (find_title).
-        super(bindingComponent, root, (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1], (com.bigkoo.convenientbanner.ConvenientBanner) bindings[2], (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (android.widget.FrameLayout) bindings[3], (com.telrerel.yxg.view.widget.statusview.StatusView) bindings[6]);
+        super(bindingComponent, root, (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1], (com.bigkoo.convenientbanner.ConvenientBanner) bindings[2], (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[4], (android.widget.FrameLayout) bindings[3], (com.telrerel.yxg.view.widget.statusview.StatusView) bindings[6], (com.bigkoo.convenientbanner.ConvenientBanner) bindings[7], (android.widget.FrameLayout) bindings[8]);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
 

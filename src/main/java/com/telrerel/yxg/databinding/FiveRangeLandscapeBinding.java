@@ -76,6 +76,66 @@ public abstract class FiveRangeLandscapeBinding extends ViewDataBinding {
     @NonNull
     public final TextView sellPrice5Tv;
 
+    @NonNull
+    public final TextView askPrice1;
+
+    @NonNull
+    public final TextView askPrice2;
+
+    @NonNull
+    public final TextView askPrice3;
+
+    @NonNull
+    public final TextView askPrice4;
+
+    @NonNull
+    public final TextView askPrice5;
+
+    @NonNull
+    public final TextView askVolume1;
+
+    @NonNull
+    public final TextView askVolume2;
+
+    @NonNull
+    public final TextView askVolume3;
+
+    @NonNull
+    public final TextView askVolume4;
+
+    @NonNull
+    public final TextView askVolume5;
+
+    @NonNull
+    public final TextView bidPrice1;
+
+    @NonNull
+    public final TextView bidPrice2;
+
+    @NonNull
+    public final TextView bidPrice3;
+
+    @NonNull
+    public final TextView bidPrice4;
+
+    @NonNull
+    public final TextView bidPrice5;
+
+    @NonNull
+    public final TextView bidVolume1;
+
+    @NonNull
+    public final TextView bidVolume2;
+
+    @NonNull
+    public final TextView bidVolume3;
+
+    @NonNull
+    public final TextView bidVolume4;
+
+    @NonNull
+    public final TextView bidVolume5;
+
     protected FiveRangeLandscapeBinding(Object _bindingComponent, View _root,
             TextView buyAmount1Tv,
             TextView buyAmount2Tv,
@@ -96,7 +156,27 @@ public abstract class FiveRangeLandscapeBinding extends ViewDataBinding {
             TextView sellPrice2Tv,
             TextView sellPrice3Tv,
             TextView sellPrice4Tv,
-            TextView sellPrice5Tv) {
+            TextView sellPrice5Tv,
+            TextView askPrice1,
+            TextView askPrice2,
+            TextView askPrice3,
+            TextView askPrice4,
+            TextView askPrice5,
+            TextView askVolume1,
+            TextView askVolume2,
+            TextView askVolume3,
+            TextView askVolume4,
+            TextView askVolume5,
+            TextView bidPrice1,
+            TextView bidPrice2,
+            TextView bidPrice3,
+            TextView bidPrice4,
+            TextView bidPrice5,
+            TextView bidVolume1,
+            TextView bidVolume2,
+            TextView bidVolume3,
+            TextView bidVolume4,
+            TextView bidVolume5) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.buyAmount1Tv = buyAmount1Tv;
@@ -119,6 +199,26 @@ public abstract class FiveRangeLandscapeBinding extends ViewDataBinding {
         this.sellPrice3Tv = sellPrice3Tv;
         this.sellPrice4Tv = sellPrice4Tv;
         this.sellPrice5Tv = sellPrice5Tv;
+        this.askPrice1 = askPrice1;
+        this.askPrice2 = askPrice2;
+        this.askPrice3 = askPrice3;
+        this.askPrice4 = askPrice4;
+        this.askPrice5 = askPrice5;
+        this.askVolume1 = askVolume1;
+        this.askVolume2 = askVolume2;
+        this.askVolume3 = askVolume3;
+        this.askVolume4 = askVolume4;
+        this.askVolume5 = askVolume5;
+        this.bidPrice1 = bidPrice1;
+        this.bidPrice2 = bidPrice2;
+        this.bidPrice3 = bidPrice3;
+        this.bidPrice4 = bidPrice4;
+        this.bidPrice5 = bidPrice5;
+        this.bidVolume1 = bidVolume1;
+        this.bidVolume2 = bidVolume2;
+        this.bidVolume3 = bidVolume3;
+        this.bidVolume4 = bidVolume4;
+        this.bidVolume5 = bidVolume5;
     }
 
     @NonNull

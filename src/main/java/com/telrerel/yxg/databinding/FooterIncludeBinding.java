@@ -23,65 +23,95 @@ public abstract class FooterIncludeBinding extends ViewDataBinding {
     public final View aliBottomView;
 
     @NonNull
-    public final ImageView aliChooseImg;
+    public final ImageView aliPayCheckImage;
 
     @NonNull
     public final ImageView aliIcon;
 
     @NonNull
-    public final TextView aliNameTv;
+    public final TextView aliPayText;
 
     @NonNull
-    public final RelativeLayout aliPayRelative;
+    public final RelativeLayout aliPayLayout;
 
     @NonNull
     public final ImageView payWechatIcon;
 
     @NonNull
-    public final LinearLayout transferAccountRelative;
+    public final LinearLayout transferLayout;
 
     @NonNull
-    public final TextView transferAccountTipTv;
+    public final TextView transferRemarkText;
 
     @NonNull
-    public final TextView transferAccountTv;
+    public final TextView transferTitleText;
 
     @NonNull
-    public final ImageView weChatChooseImg;
+    public final ImageView weChatCheckImage;
 
     @NonNull
-    public final RelativeLayout weChatPayRelative;
+    public final RelativeLayout weChatPayLayout;
 
     @NonNull
-    public final TextView wxNameTv;
+    public final TextView weChatPayText;
+
+    @NonNull
+    public final ImageView alipayCheckImage;
+
+    @NonNull
+    public final RelativeLayout alipayLayout;
+
+    @NonNull
+    public final TextView alipayTitleText;
+
+    @NonNull
+    public final ImageView wechatCheckImage;
+
+    @NonNull
+    public final RelativeLayout wechatLayout;
+
+    @NonNull
+    public final TextView wechatTitleText;
 
     protected FooterIncludeBinding(Object _bindingComponent, View _root,
             View aliBottomView,
-            ImageView aliChooseImg,
+            ImageView aliPayCheckImage,
             ImageView aliIcon,
-            TextView aliNameTv,
-            RelativeLayout aliPayRelative,
+            TextView aliPayText,
+            RelativeLayout aliPayLayout,
             ImageView payWechatIcon,
-            LinearLayout transferAccountRelative,
-            TextView transferAccountTipTv,
-            TextView transferAccountTv,
-            ImageView weChatChooseImg,
-            RelativeLayout weChatPayRelative,
-            TextView wxNameTv) {
+            LinearLayout transferLayout,
+            TextView transferRemarkText,
+            TextView transferTitleText,
+            ImageView weChatCheckImage,
+            RelativeLayout weChatPayLayout,
+            TextView weChatPayText,
+            ImageView alipayCheckImage,
+            RelativeLayout alipayLayout,
+            TextView alipayTitleText,
+            ImageView wechatCheckImage,
+            RelativeLayout wechatLayout,
+            TextView wechatTitleText) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.aliBottomView = aliBottomView;
-        this.aliChooseImg = aliChooseImg;
+        this.aliPayCheckImage = aliPayCheckImage;
         this.aliIcon = aliIcon;
-        this.aliNameTv = aliNameTv;
-        this.aliPayRelative = aliPayRelative;
+        this.aliPayText = aliPayText;
+        this.aliPayLayout = aliPayLayout;
         this.payWechatIcon = payWechatIcon;
-        this.transferAccountRelative = transferAccountRelative;
-        this.transferAccountTipTv = transferAccountTipTv;
-        this.transferAccountTv = transferAccountTv;
-        this.weChatChooseImg = weChatChooseImg;
-        this.weChatPayRelative = weChatPayRelative;
-        this.wxNameTv = wxNameTv;
+        this.transferLayout = transferLayout;
+        this.transferRemarkText = transferRemarkText;
+        this.transferTitleText = transferTitleText;
+        this.weChatCheckImage = weChatCheckImage;
+        this.weChatPayLayout = weChatPayLayout;
+        this.weChatPayText = weChatPayText;
+        this.alipayCheckImage = alipayCheckImage;
+        this.alipayLayout = alipayLayout;
+        this.alipayTitleText = alipayTitleText;
+        this.wechatCheckImage = wechatCheckImage;
+        this.wechatLayout = wechatLayout;
+        this.wechatTitleText = wechatTitleText;
     }
 
     @NonNull

@@ -21,19 +21,19 @@ import com.telrerel.yxg.R;
  */
 public abstract class FragmentLoginPwdBinding extends ViewDataBinding {
     @NonNull
-    public final TextView btnLoginForgetPwd;
+    public final TextView forgetPwdView;
 
     @NonNull
-    public final AppCompatButton btnLoginSubmit;
+    public final AppCompatButton loginButton;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox agreementCheckBox;
 
     @NonNull
-    public final DelIconEditText etLoginPhone;
+    public final DelIconEditText phoneEdit;
 
     @NonNull
-    public final DelIconEditText etLoginPwd;
+    public final DelIconEditText pwdEdit;
 
     @NonNull
     public final ImageView ivLoginLine1;
@@ -42,27 +42,27 @@ public abstract class FragmentLoginPwdBinding extends ViewDataBinding {
     public final ImageView ivLoginLine2;
 
     @NonNull
-    public final TextView tvLoginAgreementHint;
+    public final TextView agreementText;
 
     protected FragmentLoginPwdBinding(Object _bindingComponent, View _root,
-            TextView btnLoginForgetPwd,
-            AppCompatButton btnLoginSubmit,
-            AppCompatCheckBox checkBox,
-            DelIconEditText etLoginPhone,
-            DelIconEditText etLoginPwd,
+            TextView forgetPwdView,
+            AppCompatButton loginButton,
+            AppCompatCheckBox agreementCheckBox,
+            DelIconEditText phoneEdit,
+            DelIconEditText pwdEdit,
             ImageView ivLoginLine1,
             ImageView ivLoginLine2,
-            TextView tvLoginAgreementHint) {
+            TextView agreementText) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.btnLoginForgetPwd = btnLoginForgetPwd;
-        this.btnLoginSubmit = btnLoginSubmit;
-        this.checkBox = checkBox;
-        this.etLoginPhone = etLoginPhone;
-        this.etLoginPwd = etLoginPwd;
+        this.forgetPwdView = forgetPwdView;
+        this.loginButton = loginButton;
+        this.agreementCheckBox = agreementCheckBox;
+        this.phoneEdit = phoneEdit;
+        this.pwdEdit = pwdEdit;
         this.ivLoginLine1 = ivLoginLine1;
         this.ivLoginLine2 = ivLoginLine2;
-        this.tvLoginAgreementHint = tvLoginAgreementHint;
+        this.agreementText = agreementText;
     }
 
     @NonNull

@@ -21,22 +21,22 @@ import com.telrerel.yxg.R;
  */
 public abstract class FragmentLoginSmsBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatButton btnLogin;
+    public final AppCompatButton loginButton;
 
     @NonNull
-    public final TextView btnLoginSendSms;
+    public final TextView sendSmsButton;
 
     @NonNull
-    public final TextView btnLoginSendVoiceCode;
+    public final TextView voiceSmsButton;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox agreementCheckBox;
 
     @NonNull
-    public final DelIconEditText etLoginPhone;
+    public final DelIconEditText phoneEdit;
 
     @NonNull
-    public final DelIconEditText etLoginSms;
+    public final DelIconEditText smsCodeEdit;
 
     @NonNull
     public final ImageView ivLoginLine1;
@@ -45,33 +45,33 @@ public abstract class FragmentLoginSmsBinding extends ViewDataBinding {
     public final ImageView ivLoginLine2;
 
     @NonNull
-    public final TextView tvLoginAgreementHint;
+    public final TextView agreementText;
 
     @NonNull
     public final TextView tvLoginSmsHint;
 
     protected FragmentLoginSmsBinding(Object _bindingComponent, View _root,
-            AppCompatButton btnLogin,
-            TextView btnLoginSendSms,
-            TextView btnLoginSendVoiceCode,
-            AppCompatCheckBox checkBox,
-            DelIconEditText etLoginPhone,
-            DelIconEditText etLoginSms,
+            AppCompatButton loginButton,
+            TextView sendSmsButton,
+            TextView voiceSmsButton,
+            AppCompatCheckBox agreementCheckBox,
+            DelIconEditText phoneEdit,
+            DelIconEditText smsCodeEdit,
             ImageView ivLoginLine1,
             ImageView ivLoginLine2,
-            TextView tvLoginAgreementHint,
+            TextView agreementText,
             TextView tvLoginSmsHint) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.btnLogin = btnLogin;
-        this.btnLoginSendSms = btnLoginSendSms;
-        this.btnLoginSendVoiceCode = btnLoginSendVoiceCode;
-        this.checkBox = checkBox;
-        this.etLoginPhone = etLoginPhone;
-        this.etLoginSms = etLoginSms;
+        this.loginButton = loginButton;
+        this.sendSmsButton = sendSmsButton;
+        this.voiceSmsButton = voiceSmsButton;
+        this.agreementCheckBox = agreementCheckBox;
+        this.phoneEdit = phoneEdit;
+        this.smsCodeEdit = smsCodeEdit;
         this.ivLoginLine1 = ivLoginLine1;
         this.ivLoginLine2 = ivLoginLine2;
-        this.tvLoginAgreementHint = tvLoginAgreementHint;
+        this.agreementText = agreementText;
         this.tvLoginSmsHint = tvLoginSmsHint;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -49,10 +50,10 @@ public abstract class FragmentMyBase extends ViewDataBinding {
     public final FrameLayout ivFl;
 
     @NonNull
-    public final ImageView studyHistoryImage;
+    public final ImageView studyHistoryEmpty;
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView ivAvatar;
 
     @NonNull
     public final ImageView lineInviteXueguan;
@@ -70,7 +71,7 @@ public abstract class FragmentMyBase extends ViewDataBinding {
     public final LinearLayout llMyFragmentLl;
 
     @NonNull
-    public final LinearLayout llPersonUpdate;
+    public final LinearLayout layoutCheckUpdate;
 
     @NonNull
     public final LinearLayout llUetool;
@@ -82,16 +83,16 @@ public abstract class FragmentMyBase extends ViewDataBinding {
     public final RelativeLayout personCenterLayout;
 
     @NonNull
-    public final RecyclerView rvMyStudyHistory;
+    public final RecyclerView rvStudyHistory;
 
     @NonNull
-    public final ImageView statusBar;
+    public final ImageView statusBarView;
 
     @NonNull
     public final Switch swLlUetool;
 
     @NonNull
-    public final FragmentMyTitleBinding titleLayout;
+    public final FragmentMyTitleBinding titleBar;
 
     @NonNull
     public final TextView tvCacheSize;
@@ -100,25 +101,46 @@ public abstract class FragmentMyBase extends ViewDataBinding {
     public final TextView tvStudyTips;
 
     @NonNull
-    public final TextView studyHistoryText;
+    public final TextView studyHistoryMore;
 
     @NonNull
-    public final TextView userNameText;
+    public final TextView tvName;
 
     @NonNull
-    public final TextView tvUserPhone;
+    public final TextView tvMobile;
 
     @NonNull
-    public final TextView tvVersionInfo;
+    public final TextView tvVersion;
 
     @NonNull
-    public final TextView tvXueguanName;
+    public final TextView tvXueGuanName;
 
     @NonNull
-    public final TextView tvXueguanNameTips;
+    public final TextView tvXueGuanNamePrefixed;
 
     @NonNull
     public final ImageView uetoolSwitchLin;
+
+    @NonNull
+    public final View extraEntryView;
+
+    @NonNull
+    public final ImageView ivStudentEntry;
+
+    @NonNull
+    public final ImageView ivTeacherEntry;
+
+    @NonNull
+    public final LinearLayout llModelContainer;
+
+    @NonNull
+    public final LinearLayout llTeacherEntry;
+
+    @NonNull
+    public final View scrollView;
+
+    @NonNull
+    public final SwitchCompat switchUeTool;
 
     @Nullable
     protected MyFragment mFragment;
@@ -132,30 +154,37 @@ public abstract class FragmentMyBase extends ViewDataBinding {
             ImageView domainSwitchLin,
             ImageView updateNameImage,
             FrameLayout ivFl,
-            ImageView studyHistoryImage,
-            ImageView avatarImage,
+            ImageView studyHistoryEmpty,
+            ImageView ivAvatar,
             ImageView lineInviteXueguan,
             ImageView lineSetting,
             LinearLayout inviteXueGuanLayout,
             LinearLayout llMyFragment,
             LinearLayout llMyFragmentLl,
-            LinearLayout llPersonUpdate,
+            LinearLayout layoutCheckUpdate,
             LinearLayout llUetool,
             NestedScrollView nvPersonCenter,
             RelativeLayout personCenterLayout,
-            RecyclerView rvMyStudyHistory,
-            ImageView statusBar,
+            RecyclerView rvStudyHistory,
+            ImageView statusBarView,
             Switch swLlUetool,
-            FragmentMyTitleBinding titleLayout,
+            FragmentMyTitleBinding titleBar,
             TextView tvCacheSize,
             TextView tvStudyTips,
-            TextView studyHistoryText,
-            TextView userNameText,
-            TextView tvUserPhone,
-            TextView tvVersionInfo,
-            TextView tvXueguanName,
-            TextView tvXueguanNameTips,
-            ImageView uetoolSwitchLin) {
+            TextView studyHistoryMore,
+            TextView tvName,
+            TextView tvMobile,
+            TextView tvVersion,
+            TextView tvXueGuanName,
+            TextView tvXueGuanNamePrefixed,
+            ImageView uetoolSwitchLin,
+            View extraEntryView,
+            ImageView ivStudentEntry,
+            ImageView ivTeacherEntry,
+            LinearLayout llModelContainer,
+            LinearLayout llTeacherEntry,
+            View scrollView,
+            SwitchCompat switchUeTool) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.myCommentLayout = myCommentLayout;
@@ -166,30 +195,37 @@ public abstract class FragmentMyBase extends ViewDataBinding {
         this.domainSwitchLin = domainSwitchLin;
         this.updateNameImage = updateNameImage;
         this.ivFl = ivFl;
-        this.studyHistoryImage = studyHistoryImage;
-        this.avatarImage = avatarImage;
+        this.studyHistoryEmpty = studyHistoryEmpty;
+        this.ivAvatar = ivAvatar;
         this.lineInviteXueguan = lineInviteXueguan;
         this.lineSetting = lineSetting;
         this.inviteXueGuanLayout = inviteXueGuanLayout;
         this.llMyFragment = llMyFragment;
         this.llMyFragmentLl = llMyFragmentLl;
-        this.llPersonUpdate = llPersonUpdate;
+        this.layoutCheckUpdate = layoutCheckUpdate;
         this.llUetool = llUetool;
         this.nvPersonCenter = nvPersonCenter;
         this.personCenterLayout = personCenterLayout;
-        this.rvMyStudyHistory = rvMyStudyHistory;
-        this.statusBar = statusBar;
+        this.rvStudyHistory = rvStudyHistory;
+        this.statusBarView = statusBarView;
         this.swLlUetool = swLlUetool;
-        this.titleLayout = titleLayout;
+        this.titleBar = titleBar;
         this.tvCacheSize = tvCacheSize;
         this.tvStudyTips = tvStudyTips;
-        this.studyHistoryText = studyHistoryText;
-        this.userNameText = userNameText;
-        this.tvUserPhone = tvUserPhone;
-        this.tvVersionInfo = tvVersionInfo;
-        this.tvXueguanName = tvXueguanName;
-        this.tvXueguanNameTips = tvXueguanNameTips;
+        this.studyHistoryMore = studyHistoryMore;
+        this.tvName = tvName;
+        this.tvMobile = tvMobile;
+        this.tvVersion = tvVersion;
+        this.tvXueGuanName = tvXueGuanName;
+        this.tvXueGuanNamePrefixed = tvXueGuanNamePrefixed;
         this.uetoolSwitchLin = uetoolSwitchLin;
+        this.extraEntryView = extraEntryView;
+        this.ivStudentEntry = ivStudentEntry;
+        this.ivTeacherEntry = ivTeacherEntry;
+        this.llModelContainer = llModelContainer;
+        this.llTeacherEntry = llTeacherEntry;
+        this.scrollView = scrollView;
+        this.switchUeTool = switchUeTool;
     }
 
     public abstract void setFragment(@Nullable MyFragment fragment);

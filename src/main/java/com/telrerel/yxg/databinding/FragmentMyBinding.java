@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * Binds the fragment_my layout to a MyFragment. Each clickable view gets a small listener that
  * calls one fragment method and then reports the click through SensorsDataAutoTrackHelper. The
- * title bar is the included binding titleLayout. It is invalidated, checked and executed together
+ * title bar is the included binding titleBar. It is invalidated, checked and executed together
  * with this one.
  */
 public final class FragmentMyBinding extends FragmentMyBase {
@@ -75,7 +75,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.titleLayout.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -132,7 +132,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
             this.mDirtyFlags = 4L;
         }
 
-        this.titleLayout.invalidateAll();
+        this.titleBar.invalidateAll();
         this.requestRebind();
     }
 
@@ -146,7 +146,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
             }
         }
 
-        return this.titleLayout.hasPendingBindings();
+        return this.titleBar.hasPendingBindings();
     }
 
     /**
@@ -266,20 +266,20 @@ public final class FragmentMyBinding extends FragmentMyBase {
             this.updateNameImage.setOnClickListener(updateNameListenerCasted);
             // One listener serves the study history image, icon and text. Another serves both the
             // name edit image and the user name text.
-            this.studyHistoryImage.setOnClickListener(studyHistoryListenerCast);
-            this.avatarImage.setOnClickListener(avatarListenerCasted);
+            this.studyHistoryEmpty.setOnClickListener(studyHistoryListenerCast);
+            this.ivAvatar.setOnClickListener(avatarListenerCasted);
             this.inviteXueGuanLayout.setOnClickListener(inviteListenerCasted);
             this.settingRow.setOnClickListener(settingListenerCasted);
             this.cleanCacheRow.setOnClickListener(cleanCacheListenerCast);
             this.exitLoginText.setOnClickListener(exitLoginListenerCast);
             this.studyHistoryIcon.setOnClickListener(studyHistoryListenerCast);
-            this.studyHistoryText.setOnClickListener(studyHistoryListenerCast);
-            this.userNameText.setOnClickListener(updateNameListenerCasted);
+            this.studyHistoryMore.setOnClickListener(studyHistoryListenerCast);
+            this.tvName.setOnClickListener(updateNameListenerCasted);
         }
 
         // Runs on every pass whatever the flags are, so pending title changes are flushed along
         // with this binding.
-        executeBindingsOn(this.titleLayout);
+        executeBindingsOn(this.titleBar);
     }
 
     static {
@@ -308,6 +308,13 @@ public final class FragmentMyBinding extends FragmentMyBase {
         VIEW_IDS.put(R.id.ll_person_update, 33);
         VIEW_IDS.put(R.id.tv_version_info, 34);
         VIEW_IDS.put(R.id.tv_cache_size, 35);
+        VIEW_IDS.put(R.id.extra_entry_view, 36);
+        VIEW_IDS.put(R.id.iv_student_entry, 37);
+        VIEW_IDS.put(R.id.iv_teacher_entry, 38);
+        VIEW_IDS.put(R.id.ll_model_container, 39);
+        VIEW_IDS.put(R.id.ll_teacher_entry, 40);
+        VIEW_IDS.put(R.id.scroll_view, 41);
+        VIEW_IDS.put(R.id.switch_ue_tool, 42);
     }
 
     /**
@@ -315,7 +322,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
      * constructor reads.
      */
     public FragmentMyBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, INCLUDED_LAYOUTS, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
     /**
@@ -355,7 +362,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
                 (TextView) binds[34],
                 (TextView) binds[19],
                 (TextView) binds[25],
-                (ImageView) binds[31]);
+                (ImageView) binds[31], (android.view.View) binds[36], (android.widget.ImageView) binds[37], (android.widget.ImageView) binds[38], (android.widget.LinearLayout) binds[39], (android.widget.LinearLayout) binds[40], (android.view.View) binds[41], (androidx.appcompat.widget.SwitchCompat) binds[42]);
         // All bits are set until the first bind; invalidateAll below replaces this with 4.
         this.mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to locate these views.
@@ -365,8 +372,8 @@ public final class FragmentMyBinding extends FragmentMyBase {
         this.switchXueGuanLayout.setTag((Object) null);
         this.domainSwitchLayout.setTag((Object) null);
         this.updateNameImage.setTag((Object) null);
-        this.studyHistoryImage.setTag((Object) null);
-        this.avatarImage.setTag((Object) null);
+        this.studyHistoryEmpty.setTag((Object) null);
+        this.ivAvatar.setTag((Object) null);
         this.inviteXueGuanLayout.setTag((Object) null);
         // These four views are kept only by this class, not through the base.
         this.settingRow = (LinearLayout)binds[13];
@@ -379,9 +386,9 @@ public final class FragmentMyBinding extends FragmentMyBase {
         this.studyHistoryIcon.setTag((Object) null);
         this.personCenterLayout.setTag((Object) null);
         // Links titleLayout to this binding as its container so the two rebind together.
-        this.setContainedBinding(this.titleLayout);
-        this.studyHistoryText.setTag((Object) null);
-        this.userNameText.setTag((Object) null);
+        this.setContainedBinding(this.titleBar);
+        this.studyHistoryMore.setTag((Object) null);
+        this.tvName.setTag((Object) null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
         this.setRootTag(root);
         // Schedules the first bind. Click listeners stay unset until a non-null fragment is

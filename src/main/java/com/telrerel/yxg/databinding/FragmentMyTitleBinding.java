@@ -42,6 +42,15 @@ public abstract class FragmentMyTitleBinding extends ViewDataBinding {
     @NonNull
     public final View viewDot;
 
+    @NonNull
+    public final RelativeLayout rlTitleBar;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final View viewMsgDot;
+
     protected FragmentMyTitleBinding(Object _bindingComponent, View _root,
             RelativeLayout frTitleBarLeft,
             ImageView ivCustom,
@@ -50,7 +59,10 @@ public abstract class FragmentMyTitleBinding extends ViewDataBinding {
             ImageView ivTitleBarLeft,
             RelativeLayout rootLayout,
             TextView tvTitleBarLeft,
-            View viewDot) {
+            View viewDot,
+            RelativeLayout rlTitleBar,
+            TextView tvTitle,
+            View viewMsgDot) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.frTitleBarLeft = frTitleBarLeft;
@@ -61,6 +73,9 @@ public abstract class FragmentMyTitleBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.tvTitleBarLeft = tvTitleBarLeft;
         this.viewDot = viewDot;
+        this.rlTitleBar = rlTitleBar;
+        this.tvTitle = tvTitle;
+        this.viewMsgDot = viewMsgDot;
     }
 
     @NonNull

@@ -37,10 +37,12 @@ public final class FragmentPackageListBinding extends PackageListBindingBase {
         sViewsWithIds.put(com.telrerel.yxg.R.id.package_recycler, 5);
         sViewsWithIds.put(com.telrerel.yxg.R.id.amount_paid_tv, 6);
         sViewsWithIds.put(com.telrerel.yxg.R.id.buy_now_tv, 7);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.empty_view, 8);
+        sViewsWithIds.put(com.telrerel.yxg.R.id.title_bar_layout, 9);
     }
 
     public FragmentPackageListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentPackageListBinding(DataBindingComponent bindingComponent, View root,
@@ -52,14 +54,14 @@ public final class FragmentPackageListBinding extends PackageListBindingBase {
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (com.telrerel.yxg.databinding.CommonHeadLayoutBinding) bindings[2]
-            );
+            , (android.view.View) bindings[8], (android.widget.FrameLayout) bindings[9]);
         this.rootLayout.setTag(null);
         this.frameLayout.setTag(null);
         // Slot 3 must be read before setContainedBinding and invalidateAll below, since both use
         // this field.
         this.emptyLayoutBinding = (com.telrerel.yxg.databinding.ButtonTextBaseBinding) bindings[3];
         setContainedBinding(this.emptyLayoutBinding);
-        setContainedBinding(this.commonHeadBinding);
+        setContainedBinding(this.includeTitle);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +72,7 @@ public final class FragmentPackageListBinding extends PackageListBindingBase {
                 // 0x2 is one place above the 0x1 bit that onFieldChange sets.
                 mDirtyFlags = 0x2L;
         }
-        commonHeadBinding.invalidateAll();
+        includeTitle.invalidateAll();
         emptyLayoutBinding.invalidateAll();
         requestRebind();
     }
@@ -83,7 +85,7 @@ public final class FragmentPackageListBinding extends PackageListBindingBase {
             }
         }
         // Pending work in either include counts as pending for the fragment.
-        if (commonHeadBinding.hasPendingBindings()) {
+        if (includeTitle.hasPendingBindings()) {
             return true;
         }
         if (emptyLayoutBinding.hasPendingBindings()) {
@@ -96,7 +98,7 @@ public final class FragmentPackageListBinding extends PackageListBindingBase {
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Hands the same owner to both includes so they follow this binding's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        commonHeadBinding.setLifecycleOwner(lifecycleOwner);
+        includeTitle.setLifecycleOwner(lifecycleOwner);
         emptyLayoutBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -127,7 +129,7 @@ public final class FragmentPackageListBinding extends PackageListBindingBase {
             mDirtyFlags = 0;
         }
         // Runs the header's bindings before the empty layout's, inside this same pass.
-        executeBindingsOn(commonHeadBinding);
+        executeBindingsOn(includeTitle);
         executeBindingsOn(emptyLayoutBinding);
     }
 

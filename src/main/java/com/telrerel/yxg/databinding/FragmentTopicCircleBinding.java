@@ -32,10 +32,10 @@ public abstract class FragmentTopicCircleBinding extends ViewDataBinding {
     public final ImageView ivIcon;
 
     @NonNull
-    public final LinearLayout llRecentTopicCircle;
+    public final LinearLayout recentTopicLayout;
 
     @NonNull
-    public final RecyclerView rcRecentTopicCircle;
+    public final RecyclerView recentTopicRecyclerView;
 
     @NonNull
     public final StatusView statusView;
@@ -44,10 +44,10 @@ public abstract class FragmentTopicCircleBinding extends ViewDataBinding {
     public final MagicIndicator topicIndicator;
 
     @NonNull
-    public final RelativeLayout topicIndicatorLayout;
+    public final RelativeLayout topicTabLayout;
 
     @NonNull
-    public final ViewPager topicViewPage;
+    public final ViewPager topicViewPager;
 
     @NonNull
     public final TextView tvAllTitle;
@@ -56,33 +56,33 @@ public abstract class FragmentTopicCircleBinding extends ViewDataBinding {
     public final View tvBg;
 
     @NonNull
-    public final ZyTitleBar ztbTopic;
+    public final ZyTitleBar titleBar;
 
     protected FragmentTopicCircleBinding(Object _bindingComponent, View _root,
             CoordinatorLayout cdRoot,
             ImageView ivIcon,
-            LinearLayout llRecentTopicCircle,
-            RecyclerView rcRecentTopicCircle,
+            LinearLayout recentTopicLayout,
+            RecyclerView recentTopicRecyclerView,
             StatusView statusView,
             MagicIndicator topicIndicator,
-            RelativeLayout topicIndicatorLayout,
-            ViewPager topicViewPage,
+            RelativeLayout topicTabLayout,
+            ViewPager topicViewPager,
             TextView tvAllTitle,
             View tvBg,
-            ZyTitleBar ztbTopic) {
+            ZyTitleBar titleBar) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.cdRoot = cdRoot;
         this.ivIcon = ivIcon;
-        this.llRecentTopicCircle = llRecentTopicCircle;
-        this.rcRecentTopicCircle = rcRecentTopicCircle;
+        this.recentTopicLayout = recentTopicLayout;
+        this.recentTopicRecyclerView = recentTopicRecyclerView;
         this.statusView = statusView;
         this.topicIndicator = topicIndicator;
-        this.topicIndicatorLayout = topicIndicatorLayout;
-        this.topicViewPage = topicViewPage;
+        this.topicTabLayout = topicTabLayout;
+        this.topicViewPager = topicViewPager;
         this.tvAllTitle = tvAllTitle;
         this.tvBg = tvBg;
-        this.ztbTopic = ztbTopic;
+        this.titleBar = titleBar;
     }
 
     @NonNull

@@ -22,10 +22,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class FragmentVideoCollectBinding extends ViewDataBinding {
     @NonNull
-    public final MagicIndicator collecttionIndicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final NoScrollViewPager collecttionViewpager;
+    public final NoScrollViewPager viewPager;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -34,31 +34,36 @@ public abstract class FragmentVideoCollectBinding extends ViewDataBinding {
     public final ImageView navEditVideo;
 
     @NonNull
-    public final RelativeLayout receiveTitle;
+    public final RelativeLayout titleBarLayout;
 
     @NonNull
-    public final ImageView searchVideo;
+    public final ImageView searchView;
 
     @NonNull
     public final StatusView statusView;
 
+    @NonNull
+    public final View studyHistoryView;
+
     protected FragmentVideoCollectBinding(Object _bindingComponent, View _root,
-            MagicIndicator collecttionIndicator,
-            NoScrollViewPager collecttionViewpager,
+            MagicIndicator magicIndicator,
+            NoScrollViewPager viewPager,
             ConstraintLayout rootLayout,
             ImageView navEditVideo,
-            RelativeLayout receiveTitle,
-            ImageView searchVideo,
-            StatusView statusView) {
+            RelativeLayout titleBarLayout,
+            ImageView searchView,
+            StatusView statusView,
+            View studyHistoryView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.collecttionIndicator = collecttionIndicator;
-        this.collecttionViewpager = collecttionViewpager;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
         this.rootLayout = rootLayout;
         this.navEditVideo = navEditVideo;
-        this.receiveTitle = receiveTitle;
-        this.searchVideo = searchVideo;
+        this.titleBarLayout = titleBarLayout;
+        this.searchView = searchView;
         this.statusView = statusView;
+        this.studyHistoryView = studyHistoryView;
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,6 +57,12 @@ public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvReport;
 
+    @NonNull
+    public final FrameLayout contentLayout;
+
+    @NonNull
+    public final View emptyView;
+
     protected HomeFragmentBaseBinding(Object _bindingComponent, View _root,
             RecyclerView recyclerView,
             ImageView ivTop,
@@ -67,7 +74,9 @@ public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
             TextView tvAll,
             TextView tvAnnouncement,
             TextView tvNews,
-            TextView tvReport) {
+            TextView tvReport,
+            FrameLayout contentLayout,
+            View emptyView) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.recyclerView = recyclerView;
@@ -81,6 +90,8 @@ public abstract class HomeFragmentBaseBinding extends ViewDataBinding {
         this.tvAnnouncement = tvAnnouncement;
         this.tvNews = tvNews;
         this.tvReport = tvReport;
+        this.contentLayout = contentLayout;
+        this.emptyView = emptyView;
     }
 
     @NonNull

@@ -24,6 +24,8 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.smart_refresh, 9);
         sViewsWithIds.put(com.telrerel.yxg.R.id.home_option_recycler, 10);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.status_view, 11);
+        sViewsWithIds.put(com.yxg.zms.prod.R.id.content_layout, 12);
+        sViewsWithIds.put(com.yxg.zms.prod.R.id.empty_view, 13);
     }
 
     private long mDirtyFlags = -1L;
@@ -31,11 +33,11 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
     private final android.widget.RelativeLayout mboundView0;
 
     public HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[10], (android.widget.ImageView) bindings[3], (com.telrerel.yxg.databinding.NullContentBaseBinding) bindings[2], (android.widget.LinearLayout) bindings[4], (androidx.core.widget.NestedScrollView) bindings[1], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[9], (com.telrerel.yxg.view.widget.statusview.StatusView) bindings[11], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[8]);
+        super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[10], (android.widget.ImageView) bindings[3], (com.telrerel.yxg.databinding.NullContentBaseBinding) bindings[2], (android.widget.LinearLayout) bindings[4], (androidx.core.widget.NestedScrollView) bindings[1], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[9], (com.telrerel.yxg.view.widget.statusview.StatusView) bindings[11], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[8], (android.widget.FrameLayout) bindings[12], (android.view.View) bindings[13]);
         // Makes the included layout's binding a child, so it rebinds together with this one.
         setContainedBinding(this.emptyInclude);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];

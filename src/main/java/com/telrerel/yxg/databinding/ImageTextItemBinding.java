@@ -22,35 +22,40 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
     public final LinearRootBaseBinding noPermissionBinding;
 
     @NonNull
-    public final LinearLayout rootContainer;
+    public final LinearLayout itemLayout;
 
     @NonNull
-    public final TextView sourceTv;
+    public final TextView tvCategory;
 
     @NonNull
-    public final ImageView thumbImg;
+    public final ImageView ivThumb;
 
     @NonNull
-    public final TextView timeTv;
+    public final TextView tvTime;
 
     @NonNull
     public final TextView titleTv;
 
+    @NonNull
+    public final TextView tvSummary;
+
     protected ImageTextItemBinding(Object _bindingComponent, View _root,
             LinearRootBaseBinding noPermissionBinding,
-            LinearLayout rootContainer,
-            TextView sourceTv,
-            ImageView thumbImg,
-            TextView timeTv,
-            TextView titleTv) {
+            LinearLayout itemLayout,
+            TextView tvCategory,
+            ImageView ivThumb,
+            TextView tvTime,
+            TextView titleTv,
+            TextView tvSummary) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.noPermissionBinding = noPermissionBinding;
-        this.rootContainer = rootContainer;
-        this.sourceTv = sourceTv;
-        this.thumbImg = thumbImg;
-        this.timeTv = timeTv;
+        this.itemLayout = itemLayout;
+        this.tvCategory = tvCategory;
+        this.ivThumb = ivThumb;
+        this.tvTime = tvTime;
         this.titleTv = titleTv;
+        this.tvSummary = tvSummary;
     }
 
     @NonNull

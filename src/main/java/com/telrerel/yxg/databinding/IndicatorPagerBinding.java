@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class IndicatorPagerBinding extends ViewDataBinding {
     @NonNull
-    public final MagicIndicator indicator;
+    public final MagicIndicator magicIndicator;
     @NonNull
     public final StatusView statusView;
     @NonNull
@@ -25,10 +25,10 @@ public abstract class IndicatorPagerBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
     protected IndicatorPagerBinding(Object _bindingComponent, View _root
-        , MagicIndicator indicator, StatusView statusView, ZyTitleBar titleBar
+        , MagicIndicator magicIndicator, StatusView statusView, ZyTitleBar titleBar
         , ViewPager viewPager) {
         super(_bindingComponent, _root, 0);
-        this.indicator = indicator;
+        this.magicIndicator = magicIndicator;
         this.statusView = statusView;
         this.titleBar = titleBar;
         this.viewPager = viewPager;

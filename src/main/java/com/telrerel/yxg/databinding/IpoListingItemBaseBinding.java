@@ -17,38 +17,43 @@ import com.telrerel.yxg.R;
  */
 public abstract class IpoListingItemBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView stockName;
+    public final TextView tvStockName;
 
     @NonNull
-    public final TextView stockNum;
+    public final TextView tvStockCode;
 
     @NonNull
-    public final TextView textIssuePrice;
+    public final TextView tvOfferPrice;
 
     @NonNull
-    public final TextView textListingDate;
+    public final TextView tvListingDate;
 
     @NonNull
     public final TextView textMultiple;
 
     @NonNull
-    public final TextView textOneSigningRate;
+    public final TextView tvPrimaryRate;
+
+    @NonNull
+    public final TextView tvOpenSubscription;
 
     protected IpoListingItemBaseBinding(Object _bindingComponent, View _root,
-            TextView stockName,
-            TextView stockNum,
-            TextView textIssuePrice,
-            TextView textListingDate,
+            TextView tvStockName,
+            TextView tvStockCode,
+            TextView tvOfferPrice,
+            TextView tvListingDate,
             TextView textMultiple,
-            TextView textOneSigningRate) {
+            TextView tvPrimaryRate,
+            TextView tvOpenSubscription) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.stockName = stockName;
-        this.stockNum = stockNum;
-        this.textIssuePrice = textIssuePrice;
-        this.textListingDate = textListingDate;
+        this.tvStockName = tvStockName;
+        this.tvStockCode = tvStockCode;
+        this.tvOfferPrice = tvOfferPrice;
+        this.tvListingDate = tvListingDate;
         this.textMultiple = textMultiple;
-        this.textOneSigningRate = textOneSigningRate;
+        this.tvPrimaryRate = tvPrimaryRate;
+        this.tvOpenSubscription = tvOpenSubscription;
     }
 
     @NonNull

@@ -25,6 +25,7 @@ public final class IpoListingItemBinding extends IpoListingItemBaseBinding {
         sViewsWithIds.put(R.id.text_multiple, 4);
         sViewsWithIds.put(R.id.text_one_signing_rate, 5);
         sViewsWithIds.put(R.id.text_listing_date, 6);
+        sViewsWithIds.put(R.id.tv_open_subscription, 7);
     }
 
     private final LinearLayout mRootLayout;
@@ -35,7 +36,7 @@ public final class IpoListingItemBinding extends IpoListingItemBaseBinding {
     private long mDirtyFlags = -1;
 
     public IpoListingItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private IpoListingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +49,7 @@ public final class IpoListingItemBinding extends IpoListingItemBaseBinding {
                 , (TextView) bindings[6]
                 , (TextView) bindings[4]
                 , (TextView) bindings[5]
-        );
+        , (android.widget.TextView) bindings[7]);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);

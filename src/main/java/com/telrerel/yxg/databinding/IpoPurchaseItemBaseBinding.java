@@ -17,38 +17,48 @@ import com.telrerel.yxg.R;
  */
 public abstract class IpoPurchaseItemBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView stockName;
+    public final TextView tvStockName;
 
     @NonNull
-    public final TextView stockNum;
+    public final TextView tvStockCode;
 
     @NonNull
     public final TextView textBiddingPrice;
 
     @NonNull
-    public final TextView textDeadlineTime;
+    public final TextView tvCutoffTime;
 
     @NonNull
-    public final TextView textMinSubAmountPrice;
+    public final TextView tvPriceRange;
 
     @NonNull
     public final TextView textPurchase;
 
+    @NonNull
+    public final TextView btnSubscribe;
+
+    @NonNull
+    public final TextView tvLotAmount;
+
     protected IpoPurchaseItemBaseBinding(Object _bindingComponent, View _root,
-            TextView stockName,
-            TextView stockNum,
+            TextView tvStockName,
+            TextView tvStockCode,
             TextView textBiddingPrice,
-            TextView textDeadlineTime,
-            TextView textMinSubAmountPrice,
-            TextView textPurchase) {
+            TextView tvCutoffTime,
+            TextView tvPriceRange,
+            TextView textPurchase,
+            TextView btnSubscribe,
+            TextView tvLotAmount) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.stockName = stockName;
-        this.stockNum = stockNum;
+        this.tvStockName = tvStockName;
+        this.tvStockCode = tvStockCode;
         this.textBiddingPrice = textBiddingPrice;
-        this.textDeadlineTime = textDeadlineTime;
-        this.textMinSubAmountPrice = textMinSubAmountPrice;
+        this.tvCutoffTime = tvCutoffTime;
+        this.tvPriceRange = tvPriceRange;
         this.textPurchase = textPurchase;
+        this.btnSubscribe = btnSubscribe;
+        this.tvLotAmount = tvLotAmount;
     }
 
     @NonNull

@@ -24,6 +24,8 @@ public final class IpoPurchaseItemBinding extends IpoPurchaseItemBaseBinding {
         sViewsWithIds.put(R.id.text_bidding_price, 4);
         sViewsWithIds.put(R.id.text_min_sub_amount_price, 5);
         sViewsWithIds.put(R.id.text_deadline_time, 6);
+        sViewsWithIds.put(R.id.btn_subscribe, 7);
+        sViewsWithIds.put(R.id.tv_lot_amount, 8);
     }
 
     /**
@@ -33,7 +35,7 @@ public final class IpoPurchaseItemBinding extends IpoPurchaseItemBaseBinding {
     private long mDirtyFlags = -1;
 
     public IpoPurchaseItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private IpoPurchaseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +48,7 @@ public final class IpoPurchaseItemBinding extends IpoPurchaseItemBaseBinding {
                 , (TextView) bindings[6]
                 , (TextView) bindings[5]
                 , (TextView) bindings[3]
-        );
+        , (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);

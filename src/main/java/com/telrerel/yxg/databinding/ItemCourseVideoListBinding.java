@@ -20,42 +20,42 @@ import com.telrerel.yxg.view.widget.image.RadiuImageView;
  */
 public abstract class ItemCourseVideoListBinding extends ViewDataBinding {
     @NonNull
-    public final TextView videoCollectionItemTitle;
+    public final TextView titleText;
 
     @NonNull
-    public final ImageView videoCollectionLock;
+    public final ImageView lockView;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout itemLayout;
 
     @NonNull
-    public final RadiuImageView videoCollectionThumbImg;
+    public final RadiuImageView thumbImage;
 
     @NonNull
-    public final ImageView videoCollectionTrySeeImage;
+    public final ImageView trialView;
 
     @NonNull
-    public final TextView videoCollectionVote;
+    public final TextView voteCountText;
 
     @NonNull
     public final ImageView videoCollectionVoteImage;
 
     protected ItemCourseVideoListBinding(Object _bindingComponent, View _root,
-            TextView videoCollectionItemTitle,
-            ImageView videoCollectionLock,
-            RelativeLayout rootLayout,
-            RadiuImageView videoCollectionThumbImg,
-            ImageView videoCollectionTrySeeImage,
-            TextView videoCollectionVote,
+            TextView titleText,
+            ImageView lockView,
+            RelativeLayout itemLayout,
+            RadiuImageView thumbImage,
+            ImageView trialView,
+            TextView voteCountText,
             ImageView videoCollectionVoteImage) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.videoCollectionItemTitle = videoCollectionItemTitle;
-        this.videoCollectionLock = videoCollectionLock;
-        this.rootLayout = rootLayout;
-        this.videoCollectionThumbImg = videoCollectionThumbImg;
-        this.videoCollectionTrySeeImage = videoCollectionTrySeeImage;
-        this.videoCollectionVote = videoCollectionVote;
+        this.titleText = titleText;
+        this.lockView = lockView;
+        this.itemLayout = itemLayout;
+        this.thumbImage = thumbImage;
+        this.trialView = trialView;
+        this.voteCountText = voteCountText;
         this.videoCollectionVoteImage = videoCollectionVoteImage;
     }
 

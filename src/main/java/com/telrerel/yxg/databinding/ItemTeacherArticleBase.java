@@ -34,19 +34,22 @@ public abstract class ItemTeacherArticleBase extends ViewDataBinding {
     public final LinearLayout teacherInfoLinear;
 
     @NonNull
-    public final TextView teacherNameTv;
+    public final TextView teacherNameText;
 
     @NonNull
     public final TextView tvReferTitle;
 
     @NonNull
-    public final TextView tvSource;
+    public final TextView categoryText;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView timeText;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView summaryText;
 
     protected ItemTeacherArticleBase(Object _bindingComponent, View _root,
             TextView contentTv,
@@ -54,11 +57,12 @@ public abstract class ItemTeacherArticleBase extends ViewDataBinding {
             ImageView ivReferImg,
             ImageView teacherHeadImg,
             LinearLayout teacherInfoLinear,
-            TextView teacherNameTv,
+            TextView teacherNameText,
             TextView tvReferTitle,
-            TextView tvSource,
-            TextView tvTime,
-            TextView tvTitle) {
+            TextView categoryText,
+            TextView timeText,
+            TextView titleText,
+            TextView summaryText) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.contentTv = contentTv;
@@ -66,11 +70,12 @@ public abstract class ItemTeacherArticleBase extends ViewDataBinding {
         this.ivReferImg = ivReferImg;
         this.teacherHeadImg = teacherHeadImg;
         this.teacherInfoLinear = teacherInfoLinear;
-        this.teacherNameTv = teacherNameTv;
+        this.teacherNameText = teacherNameText;
         this.tvReferTitle = tvReferTitle;
-        this.tvSource = tvSource;
-        this.tvTime = tvTime;
-        this.tvTitle = tvTitle;
+        this.categoryText = categoryText;
+        this.timeText = timeText;
+        this.titleText = titleText;
+        this.summaryText = summaryText;
     }
 
     @NonNull

@@ -78,10 +78,11 @@ public final class ItemTeacherArticleBinding extends ItemTeacherArticleBase {
         VIEW_IDS.put(R.id.item_refer_container, 8);
         VIEW_IDS.put(R.id.iv_refer_img, 9);
         VIEW_IDS.put(R.id.tv_refer_title, 10);
+        VIEW_IDS.put(R.id.summary_text, 11);
     }
 
     public ItemTeacherArticleBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDED_LAYOUTS, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
     private ItemTeacherArticleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -94,7 +95,7 @@ public final class ItemTeacherArticleBinding extends ItemTeacherArticleBase {
                 (TextView) bindings[10],
                 (TextView) bindings[5],
                 (TextView) bindings[4],
-                (TextView) bindings[6]);
+                (TextView) bindings[6], (android.widget.TextView) bindings[11]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

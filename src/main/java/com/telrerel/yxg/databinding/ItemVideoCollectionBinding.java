@@ -20,42 +20,42 @@ import com.telrerel.yxg.view.widget.image.RadiuImageView;
  */
 public abstract class ItemVideoCollectionBinding extends ViewDataBinding {
     @NonNull
-    public final TextView videoCollectionItemTitle;
+    public final TextView titleText;
 
     @NonNull
-    public final ImageView videoCollectionLock;
+    public final ImageView lockIcon;
 
     @NonNull
-    public final RelativeLayout rootContainer;
+    public final RelativeLayout itemLayout;
 
     @NonNull
-    public final RadiuImageView videoCollectionThumbImg;
+    public final RadiuImageView thumbImage;
 
     @NonNull
-    public final ImageView videoCollectionTrySeeImage;
+    public final ImageView tryIcon;
 
     @NonNull
-    public final TextView videoCollectionVote;
+    public final TextView likeCount;
 
     @NonNull
     public final ImageView videoCollectionVoteImage;
 
     protected ItemVideoCollectionBinding(Object _bindingComponent, View _root,
-            TextView videoCollectionItemTitle,
-            ImageView videoCollectionLock,
-            RelativeLayout rootContainer,
-            RadiuImageView videoCollectionThumbImg,
-            ImageView videoCollectionTrySeeImage,
-            TextView videoCollectionVote,
+            TextView titleText,
+            ImageView lockIcon,
+            RelativeLayout itemLayout,
+            RadiuImageView thumbImage,
+            ImageView tryIcon,
+            TextView likeCount,
             ImageView videoCollectionVoteImage) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.videoCollectionItemTitle = videoCollectionItemTitle;
-        this.videoCollectionLock = videoCollectionLock;
-        this.rootContainer = rootContainer;
-        this.videoCollectionThumbImg = videoCollectionThumbImg;
-        this.videoCollectionTrySeeImage = videoCollectionTrySeeImage;
-        this.videoCollectionVote = videoCollectionVote;
+        this.titleText = titleText;
+        this.lockIcon = lockIcon;
+        this.itemLayout = itemLayout;
+        this.thumbImage = thumbImage;
+        this.tryIcon = tryIcon;
+        this.likeCount = likeCount;
         this.videoCollectionVoteImage = videoCollectionVoteImage;
     }
 

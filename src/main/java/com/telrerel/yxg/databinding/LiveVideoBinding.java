@@ -48,13 +48,13 @@ public abstract class LiveVideoBinding extends ViewDataBinding {
     public final FrameLayout liveVideoFrameLayout;
 
     @NonNull
-    public final MagicIndicator liveVideoIndicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final SurfaceView liveVideoView;
+    public final SurfaceView surfaceView;
 
     @NonNull
-    public final ViewPager liveVideoViewpager;
+    public final ViewPager viewPager;
 
     @NonNull
     public final LinearLayout llBelowplayer;
@@ -68,9 +68,9 @@ public abstract class LiveVideoBinding extends ViewDataBinding {
             RelativeLayout liveVideoBtn,
             RelativeLayout liveVideoContainer,
             FrameLayout liveVideoFrameLayout,
-            MagicIndicator liveVideoIndicator,
-            SurfaceView liveVideoView,
-            ViewPager liveVideoViewpager,
+            MagicIndicator magicIndicator,
+            SurfaceView surfaceView,
+            ViewPager viewPager,
             LinearLayout llBelowplayer) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
@@ -82,9 +82,9 @@ public abstract class LiveVideoBinding extends ViewDataBinding {
         this.liveVideoBtn = liveVideoBtn;
         this.liveVideoContainer = liveVideoContainer;
         this.liveVideoFrameLayout = liveVideoFrameLayout;
-        this.liveVideoIndicator = liveVideoIndicator;
-        this.liveVideoView = liveVideoView;
-        this.liveVideoViewpager = liveVideoViewpager;
+        this.magicIndicator = magicIndicator;
+        this.surfaceView = surfaceView;
+        this.viewPager = viewPager;
         this.llBelowplayer = llBelowplayer;
     }
 

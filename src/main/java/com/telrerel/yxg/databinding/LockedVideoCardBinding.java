@@ -31,6 +31,9 @@ public final class LockedVideoCardBinding extends ShortVideoItemBinding {
         sViewsWithIds.put(R.id.image_lock, 5);
         sViewsWithIds.put(R.id.time_tv, 6);
         sViewsWithIds.put(R.id.source_tv, 7);
+        sViewsWithIds.put(R.id.demo_tag, 8);
+        sViewsWithIds.put(R.id.lock_layout, 9);
+        sViewsWithIds.put(R.id.thumb_layout, 10);
     }
 
     /**
@@ -40,7 +43,7 @@ public final class LockedVideoCardBinding extends ShortVideoItemBinding {
 
     public LockedVideoCardBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 8 must stay equal to the highest slot plus one.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, sIncludes, sViewsWithIds));
     }
 
     private LockedVideoCardBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -53,8 +56,8 @@ public final class LockedVideoCardBinding extends ShortVideoItemBinding {
                 (android.widget.TextView) bindings[7],
                 (android.widget.TextView) bindings[6],
                 (android.widget.TextView) bindings[1]
-        );
-        rootContainer.setTag(null);
+        , (android.view.View) bindings[8], (android.widget.FrameLayout) bindings[9], (android.widget.FrameLayout) bindings[10]);
+        itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -22,7 +23,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class LoginBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView btnBack;
+    public final ImageView ivBack;
 
     @NonNull
     public final LinearLayout btnLoginWx;
@@ -45,18 +46,22 @@ public abstract class LoginBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
 
+    @NonNull
+    public final ZyTitleBar titleBar;
+
     protected LoginBinding(Object _bindingComponent, View _root,
-            ImageView btnBack,
+            ImageView ivBack,
             LinearLayout btnLoginWx,
             TextView btnRegister,
             ImageView ivAppLogo,
             MagicIndicator magicIndicator,
             Space spaceStatusLine,
             TextView tvAppName,
-            ViewPager viewPager) {
+            ViewPager viewPager,
+            ZyTitleBar titleBar) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.btnBack = btnBack;
+        this.ivBack = ivBack;
         this.btnLoginWx = btnLoginWx;
         this.btnRegister = btnRegister;
         this.ivAppLogo = ivAppLogo;
@@ -64,6 +69,7 @@ public abstract class LoginBinding extends ViewDataBinding {
         this.spaceStatusLine = spaceStatusLine;
         this.tvAppName = tvAppName;
         this.viewPager = viewPager;
+        this.titleBar = titleBar;
     }
 
     @NonNull

@@ -38,13 +38,14 @@ public final class LoginBindingImpl extends LoginBinding {
         sViewsWithIds.put(R.id.magic_indicator, 6);
         sViewsWithIds.put(R.id.view_pager, 7);
         sViewsWithIds.put(R.id.btn_login_wx, 8);
+        sViewsWithIds.put(R.id.title_bar, 9);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
 
     public LoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the root plus eight ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the base constructor, so slot 2 (the back ImageView) comes first and
@@ -58,7 +59,7 @@ public final class LoginBindingImpl extends LoginBinding {
             , (Space) bindings[1]
             , (TextView) bindings[5]
             , (ViewPager) bindings[7]
-            );
+            , (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[9]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the root's tag after lookup; setRootTag then attaches this binding to it.
         this.mboundView0.setTag(null);

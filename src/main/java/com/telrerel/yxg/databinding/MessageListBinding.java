@@ -24,6 +24,7 @@ public final class MessageListBinding extends ActivityMessageCenterBinding {
         viewIds.put(com.telrerel.yxg.R.id.rl_message_root, 3);
         viewIds.put(com.telrerel.yxg.R.id.message_top_recycler, 4);
         viewIds.put(com.telrerel.yxg.R.id.message_recycler, 5);
+        viewIds.put(com.telrerel.yxg.R.id.content_layout, 6);
     }
     // views
     private final android.widget.LinearLayout rootLayout;
@@ -32,7 +33,7 @@ public final class MessageListBinding extends ActivityMessageCenterBinding {
 
     public MessageListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the array length: the root at slot 0 plus slots 1 to 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
     }
     private MessageListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // ActivityMessageCenterBinding takes its views from slot 5 down to slot 1. Keep this order in step
@@ -43,7 +44,7 @@ public final class MessageListBinding extends ActivityMessageCenterBinding {
                 , (android.widget.RelativeLayout) bindings[3]
                 , (SmartRefreshLayout) bindings[2]
                 , (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[1]
-        );
+        , (android.widget.FrameLayout) bindings[6]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Mapping tags are no longer needed once the views are found.
         this.rootLayout.setTag(null);

@@ -26,13 +26,13 @@ public abstract class MyCommentBaseBinding extends ViewDataBinding {
     public final LinearLayout llMycomment;
 
     @NonNull
-    public final ZyTitleBar myCommentTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
-    public final MagicIndicator mycommentIndicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final ViewPager mycommentViewpager;
+    public final ViewPager viewPager;
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -40,17 +40,17 @@ public abstract class MyCommentBaseBinding extends ViewDataBinding {
     protected MyCommentBaseBinding(Object _bindingComponent, View _root,
             View courseLine,
             LinearLayout llMycomment,
-            ZyTitleBar myCommentTitleBar,
-            MagicIndicator mycommentIndicator,
-            ViewPager mycommentViewpager,
+            ZyTitleBar titleBar,
+            MagicIndicator magicIndicator,
+            ViewPager viewPager,
             LinearLayout rootLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.courseLine = courseLine;
         this.llMycomment = llMycomment;
-        this.myCommentTitleBar = myCommentTitleBar;
-        this.mycommentIndicator = mycommentIndicator;
-        this.mycommentViewpager = mycommentViewpager;
+        this.titleBar = titleBar;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
         this.rootLayout = rootLayout;
     }
 

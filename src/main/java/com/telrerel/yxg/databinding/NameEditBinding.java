@@ -23,11 +23,12 @@ public final class NameEditBinding extends ActivityChangeNameBinding  {
     sViewsWithIds.put(com.telrerel.yxg.R.id.name_delete_iv, 3);
     sViewsWithIds.put(com.telrerel.yxg.R.id.tv_limit, 4);
     sViewsWithIds.put(R.id.btn_submit, 5);
+    sViewsWithIds.put(R.id.iv_delete, 6);
   }
   // dirty flag
   private  long dirtyFlags = -1;
   public NameEditBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private NameEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 3 is cast to RelativeLayout. The view found for name_delete_iv must be that type, or
@@ -38,7 +39,7 @@ public final class NameEditBinding extends ActivityChangeNameBinding  {
         , (android.widget.LinearLayout) bindings[0]
         , (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[1]
         , (android.widget.TextView) bindings[4]
-        );
+        , (android.widget.ImageView) bindings[6]);
     this.rootLayout.setTag(null);
     // setRootTag runs after the tag is cleared, so the stored binding is kept.
     setRootTag(root);

@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -34,12 +35,24 @@ public abstract class NoPermissionColumnBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleTv;
 
+    @NonNull
+    public final FrameLayout contentLayout;
+
+    @NonNull
+    public final View contentView;
+
+    @NonNull
+    public final TextView retryButton;
+
     protected NoPermissionColumnBinding(Object _bindingComponent, View _root,
             TextView customerService,
             ImageView imgNo,
             LinearLayout noPermissionColumnLinearLayout,
             RelativeLayout rootLayout,
-            TextView titleTv) {
+            TextView titleTv,
+            FrameLayout contentLayout,
+            View contentView,
+            TextView retryButton) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.customerService = customerService;
@@ -47,6 +60,9 @@ public abstract class NoPermissionColumnBinding extends ViewDataBinding {
         this.noPermissionColumnLinearLayout = noPermissionColumnLinearLayout;
         this.rootLayout = rootLayout;
         this.titleTv = titleTv;
+        this.contentLayout = contentLayout;
+        this.contentView = contentView;
+        this.retryButton = retryButton;
     }
 
     @NonNull

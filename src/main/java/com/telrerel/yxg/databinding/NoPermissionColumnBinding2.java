@@ -32,11 +32,14 @@ public final class NoPermissionColumnBinding2 extends NoPermissionColumnBinding 
         viewIdMap.put(R.id.img_no, 2);
         viewIdMap.put(R.id.title_tv, 3);
         viewIdMap.put(R.id.customer_service, 4);
+        viewIdMap.put(R.id.content_layout, 5);
+        viewIdMap.put(R.id.content_view, 6);
+        viewIdMap.put(R.id.retry_button, 7);
     }
 
     public NoPermissionColumnBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 5 slots: the root plus four ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIdMap));
     }
 
     private NoPermissionColumnBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -47,7 +50,7 @@ public final class NoPermissionColumnBinding2 extends NoPermissionColumnBinding 
                 , (LinearLayout) bindings[1]
                 , (RelativeLayout) bindings[0]
                 , (TextView) bindings[3]
-        );
+        , (android.widget.FrameLayout) bindings[5], (android.view.View) bindings[6], (android.widget.TextView) bindings[7]);
         // Requires rootLayout to be non-null after super. This clears the root's layout tag before
         // setRootTag.
         this.rootLayout.setTag(null);

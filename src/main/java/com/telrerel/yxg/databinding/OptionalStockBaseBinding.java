@@ -34,7 +34,7 @@ public abstract class OptionalStockBaseBinding extends ViewDataBinding {
     public final RelativeLayout searchIv;
 
     @NonNull
-    public final RelativeLayout titleBar;
+    public final RelativeLayout titleLayout;
 
     protected OptionalStockBaseBinding(Object _bindingComponent, View _root,
             FrameLayout contentFl,
@@ -42,7 +42,7 @@ public abstract class OptionalStockBaseBinding extends ViewDataBinding {
             TextView optionalStockTv,
             TextView optionalTradeTv,
             RelativeLayout searchIv,
-            RelativeLayout titleBar) {
+            RelativeLayout titleLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.contentFl = contentFl;
@@ -50,7 +50,7 @@ public abstract class OptionalStockBaseBinding extends ViewDataBinding {
         this.optionalStockTv = optionalStockTv;
         this.optionalTradeTv = optionalTradeTv;
         this.searchIv = searchIv;
-        this.titleBar = titleBar;
+        this.titleLayout = titleLayout;
     }
 
     @NonNull

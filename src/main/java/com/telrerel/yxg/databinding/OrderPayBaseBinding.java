@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,10 +30,10 @@ public abstract class OrderPayBaseBinding extends ViewDataBinding {
     public final LinearLayout linearSecond;
 
     @NonNull
-    public final ZyTitleBar orderPayTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
-    public final OrderInfoBinding orderInfoBinding;
+    public final OrderInfoBinding orderInfoLayout;
 
     @NonNull
     public final RelativeLayout splitPayRelative;
@@ -40,23 +41,28 @@ public abstract class OrderPayBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView splitPayTv;
 
+    @NonNull
+    public final FrameLayout topLayout;
+
     protected OrderPayBaseBinding(Object _bindingComponent, View _root,
             RelativeLayout allPayRelative,
             LinearLayout linearFirst,
             LinearLayout linearSecond,
-            ZyTitleBar orderPayTitleBar,
-            OrderInfoBinding orderInfoBinding,
+            ZyTitleBar titleBar,
+            OrderInfoBinding orderInfoLayout,
             RelativeLayout splitPayRelative,
-            TextView splitPayTv) {
+            TextView splitPayTv,
+            FrameLayout topLayout) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.allPayRelative = allPayRelative;
         this.linearFirst = linearFirst;
         this.linearSecond = linearSecond;
-        this.orderPayTitleBar = orderPayTitleBar;
-        this.orderInfoBinding = orderInfoBinding;
+        this.titleBar = titleBar;
+        this.orderInfoLayout = orderInfoLayout;
         this.splitPayRelative = splitPayRelative;
         this.splitPayTv = splitPayTv;
+        this.topLayout = topLayout;
     }
 
     @NonNull

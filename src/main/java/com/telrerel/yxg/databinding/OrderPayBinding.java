@@ -35,10 +35,11 @@ public final class OrderPayBinding extends OrderPayBaseBinding {
     viewIdMap.put(R.id.all_pay_relative, 4);
     viewIdMap.put(R.id.split_pay_relative, 5);
     viewIdMap.put(R.id.split_pay_tv, 6);
+    viewIdMap.put(R.id.top_layout, 7);
   }
 
   public OrderPayBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
   }
 
   private OrderPayBinding(DataBindingComponent bindingComponent, View root,
@@ -50,12 +51,12 @@ public final class OrderPayBinding extends OrderPayBaseBinding {
         ((com.telrerel.yxg.databinding.OrderInfoBinding) bindings[2]),
         ((android.widget.RelativeLayout) bindings[5]),
         ((android.widget.TextView) bindings[6])
-        );
+        , (android.widget.FrameLayout) bindings[7]);
     this.linearFirst.setTag(null);
     this.linearSecond.setTag(null);
     // Links the included binding to this one so its rebind requests go through this binding. This
     // runs before invalidateAll.
-    setContainedBinding(this.orderInfoBinding);
+    setContainedBinding(this.orderInfoLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -66,7 +67,7 @@ public final class OrderPayBinding extends OrderPayBaseBinding {
         // Bit 0x2 marks a full rebind. Bit 0x1 is set only by onChangeOrderInfo.
         dirtyFlags = 0x2L;
     }
-    orderInfoBinding.invalidateAll();
+    orderInfoLayout.invalidateAll();
     requestRebind();
   }
 
@@ -79,7 +80,7 @@ public final class OrderPayBinding extends OrderPayBaseBinding {
     }
     // Pending work in the included binding also counts, so this binding reports dirty until both
     // are flushed.
-    if (orderInfoBinding.hasPendingBindings()) {
+    if (orderInfoLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -95,7 +96,7 @@ public final class OrderPayBinding extends OrderPayBaseBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included layout gets the same owner as this binding.
-    orderInfoBinding.setLifecycleOwner(lifecycleOwner);
+    orderInfoLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -124,6 +125,6 @@ public final class OrderPayBinding extends OrderPayBaseBinding {
     }
     // No values flow from this binding into the include, so running the include is the only work
     // here.
-    executeBindingsOn(orderInfoBinding);
+    executeBindingsOn(orderInfoLayout);
   }
 }

@@ -26,12 +26,18 @@ public final class OrderPayBindingImpl extends FooterIncludeBinding {
         sViewsWithIds.put(R.id.transfer_account_relative, 10);
         sViewsWithIds.put(R.id.transfer_account_tv, 11);
         sViewsWithIds.put(R.id.transfer_account_tip_tv, 12);
+        sViewsWithIds.put(R.id.alipay_check_image, 13);
+        sViewsWithIds.put(R.id.alipay_layout, 14);
+        sViewsWithIds.put(R.id.alipay_title_text, 15);
+        sViewsWithIds.put(R.id.wechat_check_image, 16);
+        sViewsWithIds.put(R.id.wechat_layout, 17);
+        sViewsWithIds.put(R.id.wechat_title_text, 18);
     }
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout rootView;
 
     public OrderPayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private OrderPayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow FooterIncludeBinding's constructor order, which is not slot order. For
@@ -50,7 +56,7 @@ public final class OrderPayBindingImpl extends FooterIncludeBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
-            );
+            , (android.widget.ImageView) bindings[13], (android.widget.RelativeLayout) bindings[14], (android.widget.TextView) bindings[15], (android.widget.ImageView) bindings[16], (android.widget.RelativeLayout) bindings[17], (android.widget.TextView) bindings[18]);
         // The root is kept in a private field here rather than handed to the superclass.
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);

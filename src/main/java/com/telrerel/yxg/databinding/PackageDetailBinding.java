@@ -49,7 +49,7 @@ public final class PackageDetailBinding extends ConfirmOrderBinding {
         super(bindingComponent, root, (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4]
                 , (CommonHeadLayoutBinding) bindings[1], (LinearLayout) bindings[0], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
         // Registers the head binding as a child, so its rebinds run through this binding.
-        setContainedBinding(this.commonHeadLayout);
+        setContainedBinding(this.titleBar);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -62,7 +62,7 @@ public final class PackageDetailBinding extends ConfirmOrderBinding {
             mDirtyFlags = 2L;
         }
         // Invalidation also reaches the included head.
-        commonHeadLayout.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public final class PackageDetailBinding extends ConfirmOrderBinding {
             }
         }
         // Pending work in the head counts as pending here.
-        if (commonHeadLayout.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public final class PackageDetailBinding extends ConfirmOrderBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The head gets the same owner, so both observe one lifecycle.
-        commonHeadLayout.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class PackageDetailBinding extends ConfirmOrderBinding {
             mDirtyFlags = 0;
         }
         // Flags are cleared first, then the head runs its own pending bindings.
-        executeBindingsOn(commonHeadLayout);
+        executeBindingsOn(titleBar);
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.telrerel.yxg.R;
  */
 public abstract class PackageListBindingBase extends ViewDataBinding {
     @NonNull
-    public final TextView amountPaidTv;
+    public final TextView tvAmountPaid;
 
     @NonNull
-    public final TextView buyNowTv;
+    public final TextView btnSubmit;
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -33,31 +33,41 @@ public abstract class PackageListBindingBase extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final RecyclerView packageRecycler;
+    public final RecyclerView rvPackages;
 
     @NonNull
-    public final TextView packageTagTv;
+    public final TextView tvPackageTag;
 
     @NonNull
-    public final CommonHeadLayoutBinding commonHeadBinding;
+    public final CommonHeadLayoutBinding includeTitle;
+
+    @NonNull
+    public final View emptyView;
+
+    @NonNull
+    public final FrameLayout titleBarLayout;
 
     protected PackageListBindingBase(Object _bindingComponent, View _root,
-            TextView amountPaidTv,
-            TextView buyNowTv,
+            TextView tvAmountPaid,
+            TextView btnSubmit,
             FrameLayout frameLayout,
             LinearLayout rootLayout,
-            RecyclerView packageRecycler,
-            TextView packageTagTv,
-            CommonHeadLayoutBinding commonHeadBinding) {
+            RecyclerView rvPackages,
+            TextView tvPackageTag,
+            CommonHeadLayoutBinding includeTitle,
+            View emptyView,
+            FrameLayout titleBarLayout) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
-        this.amountPaidTv = amountPaidTv;
-        this.buyNowTv = buyNowTv;
+        this.tvAmountPaid = tvAmountPaid;
+        this.btnSubmit = btnSubmit;
         this.frameLayout = frameLayout;
         this.rootLayout = rootLayout;
-        this.packageRecycler = packageRecycler;
-        this.packageTagTv = packageTagTv;
-        this.commonHeadBinding = commonHeadBinding;
+        this.rvPackages = rvPackages;
+        this.tvPackageTag = tvPackageTag;
+        this.includeTitle = includeTitle;
+        this.emptyView = emptyView;
+        this.titleBarLayout = titleBarLayout;
     }
 
     @NonNull

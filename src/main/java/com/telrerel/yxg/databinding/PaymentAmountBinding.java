@@ -33,12 +33,24 @@ public abstract class PaymentAmountBinding extends ViewDataBinding {
     @NonNull
     public final TextView unpaidAmountTv;
 
+    @NonNull
+    public final TextView paidAmountText;
+
+    @NonNull
+    public final EditText payAmountEdit;
+
+    @NonNull
+    public final TextView remainingAmountText;
+
     protected PaymentAmountBinding(Object _bindingComponent, View _root,
             FrameLayout addPayFrame,
             FrameLayout minusPayFrame,
             TextView paidAmountTv,
             EditText paymentAmountTv,
-            TextView unpaidAmountTv) {
+            TextView unpaidAmountTv,
+            TextView paidAmountText,
+            EditText payAmountEdit,
+            TextView remainingAmountText) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.addPayFrame = addPayFrame;
@@ -46,6 +58,9 @@ public abstract class PaymentAmountBinding extends ViewDataBinding {
         this.paidAmountTv = paidAmountTv;
         this.paymentAmountTv = paymentAmountTv;
         this.unpaidAmountTv = unpaidAmountTv;
+        this.paidAmountText = paidAmountText;
+        this.payAmountEdit = payAmountEdit;
+        this.remainingAmountText = remainingAmountText;
     }
 
     @NonNull

@@ -18,12 +18,15 @@ public final class PaymentAmountBindingImpl extends PaymentAmountBinding {
         sViewsWithIds.put(R.id.payment_amount_tv, 3);
         sViewsWithIds.put(R.id.minus_pay_frame, 4);
         sViewsWithIds.put(R.id.unpaid_amount_tv, 5);
+        sViewsWithIds.put(R.id.paid_amount_text, 6);
+        sViewsWithIds.put(R.id.pay_amount_edit, 7);
+        sViewsWithIds.put(R.id.remaining_amount_text, 8);
     }
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout rootView;
 
     public PaymentAmountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private PaymentAmountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is cast to EditText, not TextView. The FrameLayouts at slots 2 and 4 share a
@@ -35,7 +38,7 @@ public final class PaymentAmountBindingImpl extends PaymentAmountBinding {
             , (android.widget.TextView) bindings[1]
             , (android.widget.EditText) bindings[3]
             , (android.widget.TextView) bindings[5]
-            );
+            , (android.widget.TextView) bindings[6], (android.widget.EditText) bindings[7], (android.widget.TextView) bindings[8]);
         // The root LinearLayout is held privately and not passed to PaymentAmountBinding.
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);

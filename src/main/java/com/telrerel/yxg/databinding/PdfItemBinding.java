@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,37 +25,77 @@ public abstract class PdfItemBinding extends ViewDataBinding {
     public final LinearLayout noPermission;
 
     @NonNull
-    public final TextView pdfName;
+    public final TextView tvFileName;
 
     @NonNull
-    public final TextView pdfSize;
+    public final TextView tvFileSize;
 
     @NonNull
-    public final LinearLayout rootContainer;
+    public final LinearLayout itemLayout;
 
     @NonNull
-    public final TextView sourceTv;
+    public final TextView tvCategory;
 
     @NonNull
-    public final TextView timeTv;
+    public final TextView tvTime;
+
+    @NonNull
+    public final TextView categoryText;
+
+    @NonNull
+    public final TextView fileSizeText;
+
+    @NonNull
+    public final FrameLayout lockLayout;
+
+    @NonNull
+    public final View lockView;
+
+    @NonNull
+    public final TextView summaryText;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView tvSummary;
 
     protected PdfItemBinding(Object _bindingComponent, View _root,
             TextView contentTv,
             LinearLayout noPermission,
-            TextView pdfName,
-            TextView pdfSize,
-            LinearLayout rootContainer,
-            TextView sourceTv,
-            TextView timeTv) {
+            TextView tvFileName,
+            TextView tvFileSize,
+            LinearLayout itemLayout,
+            TextView tvCategory,
+            TextView tvTime,
+            TextView categoryText,
+            TextView fileSizeText,
+            FrameLayout lockLayout,
+            View lockView,
+            TextView summaryText,
+            TextView timeText,
+            TextView titleText,
+            TextView tvSummary) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.contentTv = contentTv;
         this.noPermission = noPermission;
-        this.pdfName = pdfName;
-        this.pdfSize = pdfSize;
-        this.rootContainer = rootContainer;
-        this.sourceTv = sourceTv;
-        this.timeTv = timeTv;
+        this.tvFileName = tvFileName;
+        this.tvFileSize = tvFileSize;
+        this.itemLayout = itemLayout;
+        this.tvCategory = tvCategory;
+        this.tvTime = tvTime;
+        this.categoryText = categoryText;
+        this.fileSizeText = fileSizeText;
+        this.lockLayout = lockLayout;
+        this.lockView = lockView;
+        this.summaryText = summaryText;
+        this.timeText = timeText;
+        this.titleText = titleText;
+        this.tvSummary = tvSummary;
     }
 
     @NonNull

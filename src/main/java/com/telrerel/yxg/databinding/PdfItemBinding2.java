@@ -29,6 +29,14 @@ public final class PdfItemBinding2 extends PdfItemBinding {
         sViewsWithIds.put(R.id.no_permission, 4);
         sViewsWithIds.put(R.id.time_tv, 5);
         sViewsWithIds.put(R.id.source_tv, 6);
+        sViewsWithIds.put(R.id.category_text, 7);
+        sViewsWithIds.put(R.id.file_size_text, 8);
+        sViewsWithIds.put(R.id.lock_layout, 9);
+        sViewsWithIds.put(R.id.lock_view, 10);
+        sViewsWithIds.put(R.id.summary_text, 11);
+        sViewsWithIds.put(R.id.time_text, 12);
+        sViewsWithIds.put(R.id.title_text, 13);
+        sViewsWithIds.put(R.id.tv_summary, 14);
     }
 
     /**
@@ -38,7 +46,7 @@ public final class PdfItemBinding2 extends PdfItemBinding {
 
     public PdfItemBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
         // 7 slots: the root plus six ids.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 7, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 15, sIncludes, sViewsWithIds));
     }
 
     private PdfItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
@@ -51,9 +59,9 @@ public final class PdfItemBinding2 extends PdfItemBinding {
                 (android.widget.LinearLayout) bindings[0],
                 (android.widget.TextView) bindings[6],
                 (android.widget.TextView) bindings[5]
-        );
+        , (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.FrameLayout) bindings[9], (android.view.View) bindings[10], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[14]);
         // Clears the layout tag on the root; setRootTag then ties this binding to the root view.
-        rootContainer.setTag(null);
+        itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

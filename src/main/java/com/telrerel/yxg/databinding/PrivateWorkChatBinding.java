@@ -21,10 +21,10 @@ import com.telrerel.yxg.view.widget.topiccircle.NewChatKeyboardView;
  */
 public abstract class PrivateWorkChatBinding extends ViewDataBinding {
     @NonNull
-    public final NewChatKeyboardView chatKeyboard;
+    public final NewChatKeyboardView keyboardView;
 
     @NonNull
-    public final RecyclerView contentRecycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final View loadBg;
@@ -33,26 +33,31 @@ public abstract class PrivateWorkChatBinding extends ViewDataBinding {
     public final RelativeLayout rootRelative;
 
     @NonNull
-    public final SmartRefreshLayout srRc;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
     public final ZyTitleBar titleBar;
 
+    @NonNull
+    public final View loadingView;
+
     protected PrivateWorkChatBinding(Object _bindingComponent, View _root,
-            NewChatKeyboardView chatKeyboard,
-            RecyclerView contentRecycler,
+            NewChatKeyboardView keyboardView,
+            RecyclerView recyclerView,
             View loadBg,
             RelativeLayout rootRelative,
-            SmartRefreshLayout srRc,
-            ZyTitleBar titleBar) {
+            SmartRefreshLayout refreshLayout,
+            ZyTitleBar titleBar,
+            View loadingView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.chatKeyboard = chatKeyboard;
-        this.contentRecycler = contentRecycler;
+        this.keyboardView = keyboardView;
+        this.recyclerView = recyclerView;
         this.loadBg = loadBg;
         this.rootRelative = rootRelative;
-        this.srRc = srRc;
+        this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
+        this.loadingView = loadingView;
     }
 
     @NonNull

@@ -19,19 +19,19 @@ import com.telrerel.yxg.R;
  */
 public abstract class ReferItemBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout itemReferContainer;
+    public final LinearLayout referLayout;
 
     @NonNull
-    public final ImageView ivReferImg;
+    public final ImageView ivReferThumb;
 
     @NonNull
-    public final LinearLayout rootContainer;
+    public final LinearLayout itemLayout;
 
     @NonNull
-    public final TextView sourceTv;
+    public final TextView tvCategory;
 
     @NonNull
-    public final TextView timeTv;
+    public final TextView tvTime;
 
     @NonNull
     public final TextView titleTv;
@@ -39,23 +39,28 @@ public abstract class ReferItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvReferTitle;
 
+    @NonNull
+    public final TextView tvSummary;
+
     protected ReferItemBinding(Object _bindingComponent, View _root,
-            LinearLayout itemReferContainer,
-            ImageView ivReferImg,
-            LinearLayout rootContainer,
-            TextView sourceTv,
-            TextView timeTv,
+            LinearLayout referLayout,
+            ImageView ivReferThumb,
+            LinearLayout itemLayout,
+            TextView tvCategory,
+            TextView tvTime,
             TextView titleTv,
-            TextView tvReferTitle) {
+            TextView tvReferTitle,
+            TextView tvSummary) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.itemReferContainer = itemReferContainer;
-        this.ivReferImg = ivReferImg;
-        this.rootContainer = rootContainer;
-        this.sourceTv = sourceTv;
-        this.timeTv = timeTv;
+        this.referLayout = referLayout;
+        this.ivReferThumb = ivReferThumb;
+        this.itemLayout = itemLayout;
+        this.tvCategory = tvCategory;
+        this.tvTime = tvTime;
         this.titleTv = titleTv;
         this.tvReferTitle = tvReferTitle;
+        this.tvSummary = tvSummary;
     }
 
     @NonNull

@@ -29,12 +29,13 @@ public final class ReferItemBinding2 extends ReferItemBinding {
         sViewsWithIds.put(R.id.tv_refer_title, 4);
         sViewsWithIds.put(R.id.time_tv, 5);
         sViewsWithIds.put(R.id.source_tv, 6);
+        sViewsWithIds.put(R.id.tv_summary, 7);
     }
 
     private long dirtyFlags = -1L;
 
     public ReferItemBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.mapBindings(component, root, 7, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ReferItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
@@ -47,8 +48,8 @@ public final class ReferItemBinding2 extends ReferItemBinding {
                 (android.widget.TextView) bindings[5],
                 (android.widget.TextView) bindings[1],
                 (android.widget.TextView) bindings[4]
-        );
-        rootContainer.setTag(null);
+        , (android.widget.TextView) bindings[7]);
+        itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,7 +13,7 @@ public abstract class RefreshListBaseBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final RelativeLayout rlRefresh;
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final SmartRefreshLayout refreshLayout;
     public final ZyTitleBar titleBar;
 
     /**
@@ -22,14 +22,14 @@ public abstract class RefreshListBaseBinding extends ViewDataBinding {
      */
     protected RefreshListBaseBinding(Object _bindingComponent, View _root, RecyclerView recyclerView
       , RelativeLayout rlRefresh
-      , SmartRefreshLayout smartRefreshLayout
+      , SmartRefreshLayout refreshLayout
       , ZyTitleBar titleBar
         ) {
         // 0 observed fields.
         super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.rlRefresh = rlRefresh;
-        this.smartRefreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
     }
 

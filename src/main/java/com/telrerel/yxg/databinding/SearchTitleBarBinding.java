@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,20 +23,25 @@ public abstract class SearchTitleBarBinding extends ViewDataBinding {
     public final MaterialButton btnBindXueguan;
 
     @NonNull
-    public final DelIconEditText etXueguanCode;
+    public final DelIconEditText etInviteCode;
 
     @NonNull
     public final ZyTitleBar titleBar;
 
+    @NonNull
+    public final TextView btnBind;
+
     protected SearchTitleBarBinding(Object _bindingComponent, View _root,
             MaterialButton btnBindXueguan,
-            DelIconEditText etXueguanCode,
-            ZyTitleBar titleBar) {
+            DelIconEditText etInviteCode,
+            ZyTitleBar titleBar,
+            TextView btnBind) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.btnBindXueguan = btnBindXueguan;
-        this.etXueguanCode = etXueguanCode;
+        this.etInviteCode = etInviteCode;
         this.titleBar = titleBar;
+        this.btnBind = btnBind;
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,39 +30,54 @@ public abstract class ShortVideoItemBinding extends ViewDataBinding {
     public final ImageView imageTrysee;
 
     @NonNull
-    public final RadiuImageView imgCover;
+    public final RadiuImageView ivThumb;
 
     @NonNull
-    public final LinearLayout rootContainer;
+    public final LinearLayout itemLayout;
 
     @NonNull
-    public final TextView sourceTv;
+    public final TextView tvCategory;
 
     @NonNull
-    public final TextView timeTv;
+    public final TextView tvTime;
 
     @NonNull
-    public final TextView titleTv;
+    public final TextView tvTitle;
+
+    @NonNull
+    public final View demoTag;
+
+    @NonNull
+    public final FrameLayout lockLayout;
+
+    @NonNull
+    public final FrameLayout thumbLayout;
 
     protected ShortVideoItemBinding(Object _bindingComponent, View _root,
             LinearLayout contentImg,
             ImageView imageLock,
             ImageView imageTrysee,
-            RadiuImageView imgCover,
-            LinearLayout rootContainer,
-            TextView sourceTv,
-            TextView timeTv,
-            TextView titleTv) {
+            RadiuImageView ivThumb,
+            LinearLayout itemLayout,
+            TextView tvCategory,
+            TextView tvTime,
+            TextView tvTitle,
+            View demoTag,
+            FrameLayout lockLayout,
+            FrameLayout thumbLayout) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.contentImg = contentImg;
         this.imageLock = imageLock;
         this.imageTrysee = imageTrysee;
-        this.imgCover = imgCover;
-        this.rootContainer = rootContainer;
-        this.sourceTv = sourceTv;
-        this.timeTv = timeTv;
-        this.titleTv = titleTv;
+        this.ivThumb = ivThumb;
+        this.itemLayout = itemLayout;
+        this.tvCategory = tvCategory;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
+        this.demoTag = demoTag;
+        this.lockLayout = lockLayout;
+        this.thumbLayout = thumbLayout;
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public abstract class SplitPayBinding extends ViewDataBinding {
     public final TextView amountPaidTv;
 
     @NonNull
-    public final TextView goPayTv;
+    public final TextView payAmountText;
 
     @NonNull
     public final FrameLayout helperFrame;
@@ -33,46 +33,51 @@ public abstract class SplitPayBinding extends ViewDataBinding {
     public final RelativeLayout llBuy;
 
     @NonNull
-    public final OrderInfoBinding orderInfoBinding;
+    public final OrderInfoBinding orderInfoLayout;
 
     @NonNull
-    public final FooterIncludeBinding footerIncludeBinding;
+    public final FooterIncludeBinding payWayLayout;
 
     @NonNull
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final PaymentAmountBinding paymentAmountBinding;
+    public final PaymentAmountBinding amountLayout;
 
     @NonNull
-    public final ZyTitleBar splitPayTitleBar;
+    public final ZyTitleBar titleBar;
 
     @NonNull
     public final View viewLine;
 
+    @NonNull
+    public final FrameLayout contentLayout;
+
     protected SplitPayBinding(Object _bindingComponent, View _root,
             TextView amountPaidTv,
-            TextView goPayTv,
+            TextView payAmountText,
             FrameLayout helperFrame,
             RelativeLayout llBuy,
-            OrderInfoBinding orderInfoBinding,
-            FooterIncludeBinding footerIncludeBinding,
+            OrderInfoBinding orderInfoLayout,
+            FooterIncludeBinding payWayLayout,
             RelativeLayout rootLayout,
-            PaymentAmountBinding paymentAmountBinding,
-            ZyTitleBar splitPayTitleBar,
-            View viewLine) {
+            PaymentAmountBinding amountLayout,
+            ZyTitleBar titleBar,
+            View viewLine,
+            FrameLayout contentLayout) {
         // 3 included bindings observed as local fields.
         super(_bindingComponent, _root, 3);
         this.amountPaidTv = amountPaidTv;
-        this.goPayTv = goPayTv;
+        this.payAmountText = payAmountText;
         this.helperFrame = helperFrame;
         this.llBuy = llBuy;
-        this.orderInfoBinding = orderInfoBinding;
-        this.footerIncludeBinding = footerIncludeBinding;
+        this.orderInfoLayout = orderInfoLayout;
+        this.payWayLayout = payWayLayout;
         this.rootLayout = rootLayout;
-        this.paymentAmountBinding = paymentAmountBinding;
-        this.splitPayTitleBar = splitPayTitleBar;
+        this.amountLayout = amountLayout;
+        this.titleBar = titleBar;
         this.viewLine = viewLine;
+        this.contentLayout = contentLayout;
     }
 
     @NonNull

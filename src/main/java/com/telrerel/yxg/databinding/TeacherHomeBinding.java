@@ -25,40 +25,45 @@ public abstract class TeacherHomeBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final CollapsingToolbarLayout collapsingToolbarLayout;
+    public final CollapsingToolbarLayout collapsingLayout;
 
     @NonNull
-    public final MagicIndicator indicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
     public final CoordinatorLayout rootLayout;
 
     @NonNull
-    public final TeacherHomeHeadLayoutBinding teacherHomeHeadLayoutBinding;
+    public final TeacherHomeHeadLayoutBinding header;
 
     @NonNull
-    public final TeacherToolBarLayoutBinding teacherToolBarLayoutBinding;
+    public final TeacherToolBarLayoutBinding titleBar;
 
     @NonNull
-    public final NoScrollViewPager viewpager;
+    public final NoScrollViewPager viewPager;
+
+    @NonNull
+    public final AppBarLayout appBarLayout;
 
     protected TeacherHomeBinding(Object _bindingComponent, View _root,
             AppBarLayout appBar,
-            CollapsingToolbarLayout collapsingToolbarLayout,
-            MagicIndicator indicator,
+            CollapsingToolbarLayout collapsingLayout,
+            MagicIndicator magicIndicator,
             CoordinatorLayout rootLayout,
-            TeacherHomeHeadLayoutBinding teacherHomeHeadLayoutBinding,
-            TeacherToolBarLayoutBinding teacherToolBarLayoutBinding,
-            NoScrollViewPager viewpager) {
+            TeacherHomeHeadLayoutBinding header,
+            TeacherToolBarLayoutBinding titleBar,
+            NoScrollViewPager viewPager,
+            AppBarLayout appBarLayout) {
         // 2 included bindings observed as local fields.
         super(_bindingComponent, _root, 2);
         this.appBar = appBar;
-        this.collapsingToolbarLayout = collapsingToolbarLayout;
-        this.indicator = indicator;
+        this.collapsingLayout = collapsingLayout;
+        this.magicIndicator = magicIndicator;
         this.rootLayout = rootLayout;
-        this.teacherHomeHeadLayoutBinding = teacherHomeHeadLayoutBinding;
-        this.teacherToolBarLayoutBinding = teacherToolBarLayoutBinding;
-        this.viewpager = viewpager;
+        this.header = header;
+        this.titleBar = titleBar;
+        this.viewPager = viewPager;
+        this.appBarLayout = appBarLayout;
     }
 
     @NonNull

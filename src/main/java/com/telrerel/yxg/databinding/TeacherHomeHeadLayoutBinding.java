@@ -45,6 +45,18 @@ public abstract class TeacherHomeHeadLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView teacherNameTv;
 
+    @NonNull
+    public final TextView btnPrivateChat;
+
+    @NonNull
+    public final ImageView ivAvatar;
+
+    @NonNull
+    public final TextView tvCertNo;
+
+    @NonNull
+    public final TextView tvName;
+
     protected TeacherHomeHeadLayoutBinding(Object _bindingComponent, View _root,
             LinearLayout certificateLinear,
             TextView certificateTv,
@@ -54,7 +66,11 @@ public abstract class TeacherHomeHeadLayoutBinding extends ViewDataBinding {
             TextView spnnerText,
             ImageView teacherHeadImg,
             LinearLayout teacherInfoLinear,
-            TextView teacherNameTv) {
+            TextView teacherNameTv,
+            TextView btnPrivateChat,
+            ImageView ivAvatar,
+            TextView tvCertNo,
+            TextView tvName) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.certificateLinear = certificateLinear;
@@ -66,6 +82,10 @@ public abstract class TeacherHomeHeadLayoutBinding extends ViewDataBinding {
         this.teacherHeadImg = teacherHeadImg;
         this.teacherInfoLinear = teacherInfoLinear;
         this.teacherNameTv = teacherNameTv;
+        this.btnPrivateChat = btnPrivateChat;
+        this.ivAvatar = ivAvatar;
+        this.tvCertNo = tvCertNo;
+        this.tvName = tvName;
     }
 
     @NonNull

@@ -22,12 +22,16 @@ public final class TeacherInfoBindingImpl extends TeacherHomeHeadLayoutBinding {
         sViewsWithIds.put(R.id.certificate_tv, 7);
         sViewsWithIds.put(R.id.spnner_text, 8);
         sViewsWithIds.put(R.id.teacher_head_img, 9);
+        sViewsWithIds.put(R.id.btn_private_chat, 10);
+        sViewsWithIds.put(R.id.iv_avatar, 11);
+        sViewsWithIds.put(R.id.tv_cert_no, 12);
+        sViewsWithIds.put(R.id.tv_name, 13);
     }
     private long mDirtyFlags = -1L;
     private final android.widget.RelativeLayout rootView;
 
     public TeacherInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private TeacherInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only slots 1-9 go to TeacherHomeHeadLayoutBinding, in its parameter order:
@@ -43,7 +47,7 @@ public final class TeacherInfoBindingImpl extends TeacherHomeHeadLayoutBinding {
             , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
-            );
+            , (android.widget.TextView) bindings[10], (android.widget.ImageView) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13]);
         // The root is not a superclass parameter, so it is cast and kept here. It must be a
         // RelativeLayout.
         this.rootView = (android.widget.RelativeLayout) bindings[0];

@@ -47,6 +47,18 @@ public abstract class TeacherToolBarLayoutBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final FrameLayout backLayout;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final TextView tvPersonCenter;
+
+    @NonNull
+    public final TextView tvTitle;
+
     protected TeacherToolBarLayoutBinding(Object _bindingComponent, View _root,
             FrameLayout backFrame,
             ImageView backImg,
@@ -56,7 +68,11 @@ public abstract class TeacherToolBarLayoutBinding extends ViewDataBinding {
             RelativeLayout rightImgRelative,
             TextView rightTv,
             TextView titleTv,
-            Toolbar toolbar) {
+            Toolbar toolbar,
+            FrameLayout backLayout,
+            ImageView ivBack,
+            TextView tvPersonCenter,
+            TextView tvTitle) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.backFrame = backFrame;
@@ -68,6 +84,10 @@ public abstract class TeacherToolBarLayoutBinding extends ViewDataBinding {
         this.rightTv = rightTv;
         this.titleTv = titleTv;
         this.toolbar = toolbar;
+        this.backLayout = backLayout;
+        this.ivBack = ivBack;
+        this.tvPersonCenter = tvPersonCenter;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -25,13 +25,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class TeacherVideoBinding extends ViewDataBinding {
     @NonNull
-    public final MagicIndicator courseIndicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
     public final View courseLine;
 
     @NonNull
-    public final ViewPager courseViewpager;
+    public final ViewPager viewPager;
 
     @NonNull
     public final ImageView ivBack;
@@ -40,7 +40,7 @@ public abstract class TeacherVideoBinding extends ViewDataBinding {
     public final ImageView ivFull;
 
     @NonNull
-    public final ImageView ivLoad;
+    public final ImageView ivLoading;
 
     @NonNull
     public final ImageView ivPictureInPic;
@@ -49,7 +49,7 @@ public abstract class TeacherVideoBinding extends ViewDataBinding {
     public final ImageView ivPlay;
 
     @NonNull
-    public final CustomLinearLayout rootLayout;
+    public final CustomLinearLayout layoutRoot;
 
     @NonNull
     public final LinearLayout llCourse;
@@ -61,16 +61,16 @@ public abstract class TeacherVideoBinding extends ViewDataBinding {
     public final ImageView noPermissionShare;
 
     @NonNull
-    public final TextView noPermissionTitle;
+    public final TextView tvErrorTitle;
 
     @NonNull
     public final LinearLayout programRefresh;
 
     @NonNull
-    public final SeekBar seekVideo;
+    public final SeekBar seekBar;
 
     @NonNull
-    public final LinearLayout statusHeigh;
+    public final LinearLayout viewStatusBar;
 
     @NonNull
     public final RelativeLayout teacherVideoCustomer;
@@ -85,7 +85,7 @@ public abstract class TeacherVideoBinding extends ViewDataBinding {
     public final LinearLayout teacherVideoNoPer;
 
     @NonNull
-    public final SeekBar teacherVideoPicSeekbar;
+    public final SeekBar pipProgressBar;
 
     @NonNull
     public final RelativeLayout teacherVideoPlayLoding;
@@ -97,91 +97,141 @@ public abstract class TeacherVideoBinding extends ViewDataBinding {
     public final LinearLayout teacherVideoProbar;
 
     @NonNull
-    public final RelativeLayout teacherVideoRelative;
+    public final RelativeLayout layoutVideo;
 
     @NonNull
     public final ImageView teacherVideoShare;
 
     @NonNull
-    public final TextView teacherVideoTitle;
+    public final TextView tvTitle;
 
     @NonNull
-    public final VodPlayerView teacherVideoView;
+    public final VodPlayerView playerView;
 
     @NonNull
-    public final TextView tvStrTimeSpeed;
+    public final TextView tvSpeed;
 
     @NonNull
-    public final TextView tvTimeMax;
+    public final TextView tvTotalTime;
 
     @NonNull
-    public final TextView tvTimeNow;
+    public final TextView tvCurrentTime;
+
+    @NonNull
+    public final View layoutBottomAction;
+
+    @NonNull
+    public final View layoutBottomControl;
+
+    @NonNull
+    public final View layoutError;
+
+    @NonNull
+    public final View layoutLandscapeBar;
+
+    @NonNull
+    public final View layoutNetError;
+
+    @NonNull
+    public final View layoutNoAccess;
+
+    @NonNull
+    public final View layoutPortraitBar;
+
+    @NonNull
+    public final View layoutSkeleton;
+
+    @NonNull
+    public final View layoutTopControl;
+
+    @NonNull
+    public final View layoutTrySee;
 
     protected TeacherVideoBinding(Object _bindingComponent, View _root,
-            MagicIndicator courseIndicator,
+            MagicIndicator magicIndicator,
             View courseLine,
-            ViewPager courseViewpager,
+            ViewPager viewPager,
             ImageView ivBack,
             ImageView ivFull,
-            ImageView ivLoad,
+            ImageView ivLoading,
             ImageView ivPictureInPic,
             ImageView ivPlay,
-            CustomLinearLayout rootLayout,
+            CustomLinearLayout layoutRoot,
             LinearLayout llCourse,
             ImageView noPermissionBack,
             ImageView noPermissionShare,
-            TextView noPermissionTitle,
+            TextView tvErrorTitle,
             LinearLayout programRefresh,
-            SeekBar seekVideo,
-            LinearLayout statusHeigh,
+            SeekBar seekBar,
+            LinearLayout viewStatusBar,
             RelativeLayout teacherVideoCustomer,
             LinearLayout teacherVideoLoading,
             TextView teacherVideoNewPlay,
             LinearLayout teacherVideoNoPer,
-            SeekBar teacherVideoPicSeekbar,
+            SeekBar pipProgressBar,
             RelativeLayout teacherVideoPlayLoding,
             RelativeLayout teacherVideoPlayRelative,
             LinearLayout teacherVideoProbar,
-            RelativeLayout teacherVideoRelative,
+            RelativeLayout layoutVideo,
             ImageView teacherVideoShare,
-            TextView teacherVideoTitle,
-            VodPlayerView teacherVideoView,
-            TextView tvStrTimeSpeed,
-            TextView tvTimeMax,
-            TextView tvTimeNow) {
+            TextView tvTitle,
+            VodPlayerView playerView,
+            TextView tvSpeed,
+            TextView tvTotalTime,
+            TextView tvCurrentTime,
+            View layoutBottomAction,
+            View layoutBottomControl,
+            View layoutError,
+            View layoutLandscapeBar,
+            View layoutNetError,
+            View layoutNoAccess,
+            View layoutPortraitBar,
+            View layoutSkeleton,
+            View layoutTopControl,
+            View layoutTrySee) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.courseIndicator = courseIndicator;
+        this.magicIndicator = magicIndicator;
         this.courseLine = courseLine;
-        this.courseViewpager = courseViewpager;
+        this.viewPager = viewPager;
         this.ivBack = ivBack;
         this.ivFull = ivFull;
-        this.ivLoad = ivLoad;
+        this.ivLoading = ivLoading;
         this.ivPictureInPic = ivPictureInPic;
         this.ivPlay = ivPlay;
-        this.rootLayout = rootLayout;
+        this.layoutRoot = layoutRoot;
         this.llCourse = llCourse;
         this.noPermissionBack = noPermissionBack;
         this.noPermissionShare = noPermissionShare;
-        this.noPermissionTitle = noPermissionTitle;
+        this.tvErrorTitle = tvErrorTitle;
         this.programRefresh = programRefresh;
-        this.seekVideo = seekVideo;
-        this.statusHeigh = statusHeigh;
+        this.seekBar = seekBar;
+        this.viewStatusBar = viewStatusBar;
         this.teacherVideoCustomer = teacherVideoCustomer;
         this.teacherVideoLoading = teacherVideoLoading;
         this.teacherVideoNewPlay = teacherVideoNewPlay;
         this.teacherVideoNoPer = teacherVideoNoPer;
-        this.teacherVideoPicSeekbar = teacherVideoPicSeekbar;
+        this.pipProgressBar = pipProgressBar;
         this.teacherVideoPlayLoding = teacherVideoPlayLoding;
         this.teacherVideoPlayRelative = teacherVideoPlayRelative;
         this.teacherVideoProbar = teacherVideoProbar;
-        this.teacherVideoRelative = teacherVideoRelative;
+        this.layoutVideo = layoutVideo;
         this.teacherVideoShare = teacherVideoShare;
-        this.teacherVideoTitle = teacherVideoTitle;
-        this.teacherVideoView = teacherVideoView;
-        this.tvStrTimeSpeed = tvStrTimeSpeed;
-        this.tvTimeMax = tvTimeMax;
-        this.tvTimeNow = tvTimeNow;
+        this.tvTitle = tvTitle;
+        this.playerView = playerView;
+        this.tvSpeed = tvSpeed;
+        this.tvTotalTime = tvTotalTime;
+        this.tvCurrentTime = tvCurrentTime;
+        this.layoutBottomAction = layoutBottomAction;
+        this.layoutBottomControl = layoutBottomControl;
+        this.layoutError = layoutError;
+        this.layoutLandscapeBar = layoutLandscapeBar;
+        this.layoutNetError = layoutNetError;
+        this.layoutNoAccess = layoutNoAccess;
+        this.layoutPortraitBar = layoutPortraitBar;
+        this.layoutSkeleton = layoutSkeleton;
+        this.layoutTopControl = layoutTopControl;
+        this.layoutTrySee = layoutTrySee;
     }
 
     @NonNull

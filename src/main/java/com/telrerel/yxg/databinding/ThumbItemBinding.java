@@ -30,12 +30,13 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
         sViewsWithIds.put(R.id.title_tv, 3);
         sViewsWithIds.put(R.id.time_tv, 4);
         sViewsWithIds.put(R.id.source_tv, 5);
+        sViewsWithIds.put(R.id.tv_summary, 6);
     }
 
     private long dirtyFlags = -1L;
 
     public ThumbItemBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.mapBindings(component, root, 6, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ThumbItemBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -47,10 +48,10 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
                 (android.widget.ImageView) bindings[2],
                 (android.widget.TextView) bindings[4],
                 (android.widget.TextView) bindings[3]
-        );
+        , (android.widget.TextView) bindings[6]);
         // The include becomes a child, so its rebind requests go through this binding.
         setContainedBinding(this.noPermissionBinding);
-        rootContainer.setTag(null);
+        itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,13 +25,14 @@ public final class TipWebPageBinding extends CancellationAccountBinding  {
     sViewsWithIds.put(com.telrerel.yxg.R.id.check_status, 5);
     sViewsWithIds.put(com.telrerel.yxg.R.id.tv_text, 6);
     sViewsWithIds.put(com.telrerel.yxg.R.id.btn_next, 7);
+    sViewsWithIds.put(com.telrerel.yxg.R.id.layout_agree, 8);
   }
   // views
   private final android.widget.RelativeLayout rootLayout;
   // dirty flag
   private  long dirtyFlags = -1;
   public TipWebPageBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private TipWebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (android.widget.LinearLayout) bindings[3]
@@ -41,7 +42,7 @@ public final class TipWebPageBinding extends CancellationAccountBinding  {
         , (android.webkit.WebView) bindings[2]
         , (com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[1]
         , (android.widget.TextView) bindings[6]
-        );
+        , (android.view.View) bindings[8]);
     // Slot 0 is read into this class's own root field once the base constructor has taken the
     // other views.
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];

@@ -35,6 +35,9 @@ public final class TitleBarBinding2 extends FragmentMyTitleBinding {
         sparseViewIds.put(R.id.iv_scan, 5);
         sparseViewIds.put(R.id.iv_msg, 6);
         sparseViewIds.put(R.id.view_dot, 7);
+        sparseViewIds.put(R.id.rl_title_bar, 8);
+        sparseViewIds.put(R.id.tv_title, 9);
+        sparseViewIds.put(R.id.view_msg_dot, 10);
     }
 
     private long dirtyFlags;
@@ -43,7 +46,7 @@ public final class TitleBarBinding2 extends FragmentMyTitleBinding {
     public TitleBarBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 is the highest slot plus one: root 0 and views 1–7. A view mapped to slot 8
         // or above would not fit the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, sparseViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, sparseViewIds));
     }
 
     private TitleBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,7 +59,7 @@ public final class TitleBarBinding2 extends FragmentMyTitleBinding {
                 (ImageView) bindings[2],
                 (RelativeLayout) bindings[0],
                 (TextView) bindings[3],
-                (View) bindings[7]);
+                (View) bindings[7], (android.widget.RelativeLayout) bindings[8], (android.widget.TextView) bindings[9], (android.view.View) bindings[10]);
         this.dirtyFlags = -1L;
         // Clears the tag that let mapBindings find the root, before setRootTag stores this binding
         // on it.

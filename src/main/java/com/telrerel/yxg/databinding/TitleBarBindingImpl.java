@@ -32,13 +32,20 @@ public final class TitleBarBindingImpl extends CommonHeadLayoutBinding {
         viewIdMap.put(R.id.right_img, 7);
         viewIdMap.put(R.id.right_text_tv, 8);
         viewIdMap.put(R.id.view_line, 9);
+        viewIdMap.put(R.id.alt_title_content, 10);
+        viewIdMap.put(R.id.iv_back, 11);
+        viewIdMap.put(R.id.iv_right_icon, 12);
+        viewIdMap.put(R.id.right_iv, 13);
+        viewIdMap.put(R.id.right_view, 14);
+        viewIdMap.put(R.id.title_content, 15);
+        viewIdMap.put(R.id.tv_title, 16);
     }
 
     private long mDirtyFlags = -1L;
 
     public TitleBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 the root relative layout plus ids 1 to 9.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includedLayouts, viewIdMap));
     }
 
     private TitleBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,7 +58,7 @@ public final class TitleBarBindingImpl extends CommonHeadLayoutBinding {
                 (RelativeLayout) bindings[6],
                 (TextView) bindings[8],
                 (TextView) bindings[5],
-                (View) bindings[9]);
+                (View) bindings[9], (android.widget.TextView) bindings[10], (android.widget.ImageView) bindings[11], (android.widget.ImageView) bindings[12], (android.widget.ImageView) bindings[13], (android.view.View) bindings[14], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[16]);
         // Clears the mapping tag on this view so the tag is free afterwards.
         this.headRootLayout.setTag(null);
         setRootTag(root);

@@ -23,7 +23,7 @@ import com.telrerel.yxg.view.widget.statusview.StatusView;
  */
 public abstract class TitleStatusBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView contentRecycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final ImageView ivTitleBarLeft;
@@ -32,7 +32,7 @@ public abstract class TitleStatusBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
     public final StatusView statusView;
@@ -46,25 +46,40 @@ public abstract class TitleStatusBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSubTitle;
 
+    @NonNull
+    public final ImageView backIv;
+
+    @NonNull
+    public final TextView stockCodeTv;
+
+    @NonNull
+    public final TextView stockNameTv;
+
     protected TitleStatusBinding(Object _bindingComponent, View _root,
-            RecyclerView contentRecycler,
+            RecyclerView recyclerView,
             ImageView ivTitleBarLeft,
             LinearLayout rootLayout,
-            SmartRefreshLayout smartRefreshLayout,
+            SmartRefreshLayout refreshLayout,
             StatusView statusView,
             ConstraintLayout titleBar,
             TextView tvMainTitle,
-            TextView tvSubTitle) {
+            TextView tvSubTitle,
+            ImageView backIv,
+            TextView stockCodeTv,
+            TextView stockNameTv) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.contentRecycler = contentRecycler;
+        this.recyclerView = recyclerView;
         this.ivTitleBarLeft = ivTitleBarLeft;
         this.rootLayout = rootLayout;
-        this.smartRefreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
         this.statusView = statusView;
         this.titleBar = titleBar;
         this.tvMainTitle = tvMainTitle;
         this.tvSubTitle = tvSubTitle;
+        this.backIv = backIv;
+        this.stockCodeTv = stockCodeTv;
+        this.stockNameTv = stockNameTv;
     }
 
     @NonNull

@@ -26,11 +26,14 @@ public final class TitleStatusBindingImpl extends TitleStatusBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.smart_refresh_layout, 5);
         sViewsWithIds.put(com.telrerel.yxg.R.id.content_recycler, 6);
         sViewsWithIds.put(R.id.status_view, 7);
+        sViewsWithIds.put(R.id.back_iv, 8);
+        sViewsWithIds.put(R.id.stock_code_tv, 9);
+        sViewsWithIds.put(R.id.stock_name_tv, 10);
     }
 
     public TitleStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus the seven id slots.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private TitleStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base constructor order decides placement: slot 6, the recycler, goes first and the
@@ -44,7 +47,7 @@ public final class TitleStatusBindingImpl extends TitleStatusBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            );
+            , (android.widget.ImageView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10]);
         // Clears the root's binding tag after mapping so getTag is free for app use.
         this.rootLayout.setTag(null);
         setRootTag(root);

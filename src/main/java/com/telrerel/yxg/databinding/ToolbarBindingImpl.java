@@ -21,11 +21,15 @@ public final class ToolbarBindingImpl extends TeacherToolBarLayoutBinding {
         sViewsWithIds.put(R.id.iv_qrcode, 6);
         sViewsWithIds.put(R.id.right_img_relative, 7);
         sViewsWithIds.put(R.id.right_img, 8);
+        sViewsWithIds.put(R.id.back_layout, 9);
+        sViewsWithIds.put(R.id.iv_back, 10);
+        sViewsWithIds.put(R.id.tv_person_center, 11);
+        sViewsWithIds.put(R.id.tv_title, 12);
     }
     private long mDirtyFlags = -1L;
 
     public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 is a Toolbar and goes last, becoming the toolbar field cleared below.
@@ -41,7 +45,7 @@ public final class ToolbarBindingImpl extends TeacherToolBarLayoutBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (androidx.appcompat.widget.Toolbar) bindings[0]
-            );
+            , (android.widget.FrameLayout) bindings[9], (android.widget.ImageView) bindings[10], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[12]);
         this.toolbar.setTag(null);
         setRootTag(root);
         // Flags everything dirty and asks for a rebind. executeBindings only clears the flags.

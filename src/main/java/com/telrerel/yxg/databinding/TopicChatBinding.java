@@ -30,11 +30,12 @@ public final class TopicChatBinding extends PrivateWorkChatBinding {
     viewIdMap.put(com.telrerel.yxg.R.id.content_recycler, 3);
     viewIdMap.put(com.telrerel.yxg.R.id.chat_keyboard, 4);
     viewIdMap.put(com.telrerel.yxg.R.id.load_bg, 5);
+    viewIdMap.put(com.telrerel.yxg.R.id.loading_view, 6);
   }
 
   public TopicChatBinding(DataBindingComponent bindingComponent, View root) {
     // Six slots: the root at 0 plus the five mapped ids.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
   }
 
   private TopicChatBinding(DataBindingComponent bindingComponent, View root,
@@ -45,7 +46,7 @@ public final class TopicChatBinding extends PrivateWorkChatBinding {
         ((android.widget.RelativeLayout) bindings[0]),
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]),
         ((com.telrerel.lib_common.ui.titlebar.ZyTitleBar) bindings[1])
-        );
+        , (android.view.View) bindings[6]);
     // rootRelative is slot 0, assigned by the base constructor.
     this.rootRelative.setTag(null);
     setRootTag(root);

@@ -23,10 +23,10 @@ public abstract class UpdataLoginPwdBinding extends ViewDataBinding {
     public final MaterialButton btnPersionUpdataPwdSubmit;
 
     @NonNull
-    public final DelIconEditText etPersionUpdataConfirmPwd;
+    public final DelIconEditText confirmPasswordEdit;
 
     @NonNull
-    public final DelIconEditText etPersionUpdataPwd;
+    public final DelIconEditText passwordEdit;
 
     @NonNull
     public final ImageView ivPersionUpdataPwdLine1;
@@ -35,23 +35,23 @@ public abstract class UpdataLoginPwdBinding extends ViewDataBinding {
     public final ImageView ivPersionUpdataPwdLine2;
 
     @NonNull
-    public final ZyTitleBar persionUpdataPwdTitleBar;
+    public final ZyTitleBar titleBar;
 
     protected UpdataLoginPwdBinding(Object _bindingComponent, View _root,
             MaterialButton btnPersionUpdataPwdSubmit,
-            DelIconEditText etPersionUpdataConfirmPwd,
-            DelIconEditText etPersionUpdataPwd,
+            DelIconEditText confirmPasswordEdit,
+            DelIconEditText passwordEdit,
             ImageView ivPersionUpdataPwdLine1,
             ImageView ivPersionUpdataPwdLine2,
-            ZyTitleBar persionUpdataPwdTitleBar) {
+            ZyTitleBar titleBar) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.btnPersionUpdataPwdSubmit = btnPersionUpdataPwdSubmit;
-        this.etPersionUpdataConfirmPwd = etPersionUpdataConfirmPwd;
-        this.etPersionUpdataPwd = etPersionUpdataPwd;
+        this.confirmPasswordEdit = confirmPasswordEdit;
+        this.passwordEdit = passwordEdit;
         this.ivPersionUpdataPwdLine1 = ivPersionUpdataPwdLine1;
         this.ivPersionUpdataPwdLine2 = ivPersionUpdataPwdLine2;
-        this.persionUpdataPwdTitleBar = persionUpdataPwdTitleBar;
+        this.titleBar = titleBar;
     }
 
     @NonNull

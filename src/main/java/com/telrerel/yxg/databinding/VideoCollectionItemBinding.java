@@ -43,9 +43,9 @@ public final class VideoCollectionItemBinding extends ItemCourseVideoListBinding
         // compile but bind the wrong view.
         super(dataBindingComponent, view, (TextView) objArr[2], (ImageView) objArr[6], (RelativeLayout) objArr[0], (RadiuImageView) objArr[1], (ImageView) objArr[5], (TextView) objArr[4], (ImageView) objArr[3]);
         this.mDirtyFlags = -1L;
-        // The root is exposed as rootLayout, so its tag is cleared through that field rather than
+        // The root is exposed as itemLayout, so its tag is cleared through that field rather than
         // a private one.
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

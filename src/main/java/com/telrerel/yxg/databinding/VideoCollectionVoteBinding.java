@@ -51,7 +51,7 @@ public final class VideoCollectionVoteBinding extends ItemVideoCollectionBinding
                 (android.widget.TextView) bindings[4],
                 (android.widget.ImageView) bindings[3]
         );
-        rootContainer.setTag(null);
+        itemLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and requests the first bind pass.
         invalidateAll();

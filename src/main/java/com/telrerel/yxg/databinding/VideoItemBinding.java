@@ -3,6 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -31,44 +32,89 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     public final LinearRootBaseBinding noPermissionBinding;
 
     @NonNull
-    public final LinearLayout rootContainer;
+    public final LinearLayout itemLayout;
 
     @NonNull
-    public final TextView sourceTv;
+    public final TextView tvCategory;
 
     @NonNull
-    public final TextView summaryTv;
+    public final TextView tvSummary;
 
     @NonNull
-    public final RadiuImageView thumbImg;
+    public final RadiuImageView ivThumb;
 
     @NonNull
-    public final TextView timeTv;
+    public final TextView tvTime;
 
     @NonNull
-    public final TextView titleTv;
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView categoryText;
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final View hiddenView;
+
+    @NonNull
+    public final TextView summaryText;
+
+    @NonNull
+    public final View talkshowTag;
+
+    @NonNull
+    public final FrameLayout thumbLayout;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final View unlockedView;
 
     protected VideoItemBinding(Object _bindingComponent, View _root,
             RelativeLayout classesVideoRl,
             ImageView imagePlay,
             LinearRootBaseBinding noPermissionBinding,
-            LinearLayout rootContainer,
-            TextView sourceTv,
-            TextView summaryTv,
-            RadiuImageView thumbImg,
-            TextView timeTv,
-            TextView titleTv) {
+            LinearLayout itemLayout,
+            TextView tvCategory,
+            TextView tvSummary,
+            RadiuImageView ivThumb,
+            TextView tvTime,
+            TextView tvTitle,
+            TextView categoryText,
+            ImageView coverImage,
+            View hiddenView,
+            TextView summaryText,
+            View talkshowTag,
+            FrameLayout thumbLayout,
+            TextView timeText,
+            TextView titleText,
+            View unlockedView) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
         this.classesVideoRl = classesVideoRl;
         this.imagePlay = imagePlay;
         this.noPermissionBinding = noPermissionBinding;
-        this.rootContainer = rootContainer;
-        this.sourceTv = sourceTv;
-        this.summaryTv = summaryTv;
-        this.thumbImg = thumbImg;
-        this.timeTv = timeTv;
-        this.titleTv = titleTv;
+        this.itemLayout = itemLayout;
+        this.tvCategory = tvCategory;
+        this.tvSummary = tvSummary;
+        this.ivThumb = ivThumb;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
+        this.categoryText = categoryText;
+        this.coverImage = coverImage;
+        this.hiddenView = hiddenView;
+        this.summaryText = summaryText;
+        this.talkshowTag = talkshowTag;
+        this.thumbLayout = thumbLayout;
+        this.timeText = timeText;
+        this.titleText = titleText;
+        this.unlockedView = unlockedView;
     }
 
     @NonNull

@@ -43,7 +43,7 @@ public class TopCircleTitleBar extends LinearLayout {
         // attachToRoot is true, so the layout's views become children of this LinearLayout. All
         // accessors below need binding, which each of the three constructors sets here.
         binding = DataBindingUtil.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-                R.layout.titleBar, this, true);
+                R.layout.title_bar, this, true);
     }
 
     /**

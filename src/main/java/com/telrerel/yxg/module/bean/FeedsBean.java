@@ -8,12 +8,12 @@ public class FeedsBean implements Serializable {
     private String category_key;
     private String category_name;
     private int exist_demo_url;
-    private int feed_id;
+    private String feed_id;
     private String feed_time;
     private String file_name;
     private String file_size;
     private String media_type;
-    private String refer;
+    private ReferBean refer;
     private String summary;
     private String thumb_cdn_url;
     private String title;
@@ -35,7 +35,7 @@ public class FeedsBean implements Serializable {
         return exist_demo_url;
     }
 
-    public int getFeed_id() {
+    public String getFeed_id() {
         return feed_id;
     }
 
@@ -55,7 +55,7 @@ public class FeedsBean implements Serializable {
         return media_type;
     }
 
-    public String getRefer() {
+    public ReferBean getRefer() {
         return refer;
     }
 

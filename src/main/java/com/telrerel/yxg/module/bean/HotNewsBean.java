@@ -6,7 +6,7 @@ import java.util.List;
 public class HotNewsBean implements Serializable {
 
     private String detailUrl;
-    private int newsId;
+    private String newsId;
     private List<String> picUrls;
     private String publishTime;
     private String source;
@@ -16,7 +16,7 @@ public class HotNewsBean implements Serializable {
         return detailUrl;
     }
 
-    public int getNewsId() {
+    public String getNewsId() {
         return newsId;
     }
 

@@ -68,7 +68,7 @@ public class TeacherKitsListBean implements Serializable {
         private int is_bought;
         private String kit_detail_url;
         private String name;
-        private int report_id;
+        private String report_id;
         private String service_key;
         private String start_at;
         private String summary;
@@ -98,7 +98,7 @@ public class TeacherKitsListBean implements Serializable {
             return name;
         }
 
-        public int getReport_id() {
+        public String getReport_id() {
             return report_id;
         }
 

@@ -8,7 +8,10 @@ public class TwitterListBean implements Serializable {
     private String category_code;
     private String category_name;
     private int id;
-    private int jump_type;
+    private String jump_type;
+    private String summary;
+    private String publish_time;
+    private ReferBean refer;
 
     public int getAccess_deny() {
         return access_deny;
@@ -26,7 +29,19 @@ public class TwitterListBean implements Serializable {
         return id;
     }
 
-    public int getJump_type() {
+    public String getJump_type() {
         return jump_type;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getPublish_time() {
+        return publish_time;
+    }
+
+    public ReferBean getRefer() {
+        return refer;
     }
 }

@@ -99,7 +99,7 @@ class IPOActivity : TradeSubBaseActivity(), View.OnClickListener {
         when (v.id) {
             R.id.btn_back -> finish()
             R.id.btn_right -> {
-                SensorsTracker.getInstance().trackClickWithTitle(v, "新股中心", "我的申购")
+                SensorsTracker.trackClickWithTitle(v, "新股中心", "我的申购")
                 onMySubscribeClicked()
             }
         }

@@ -272,9 +272,9 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tv_ipo_subs_account).text = text
                 val acc = text.substring(text.indexOf(" ") + 1)
                 requestMoney()
-                TradeAccountCache.getFundAccountList().forEach { account ->
+                TradeAccountCache.getAccounts().forEach { account ->
                     if (acc == account.fundAccount) {
-                        TradeAccountCache.setCurrentAccountInfo(account)
+                        TradeAccountCache.setSelectedItem(account)
                         onChangeAccountAction()
                         manager?.dismiss()
                     }
@@ -378,11 +378,11 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
 
         val charge = if (tmpCharge > deposit.toDouble()) deposit.toDouble() else tmpCharge
 
-        TradeRequests2.subscribeIPO(mStock.code, number.toInt(), charge, deposit.toDouble(),
+        TradeRequests2.submitOrder(mStock.code, number.toInt(), charge, deposit.toDouble(),
             if (findViewById<RadioButton>(R.id.rb_subs_cash).isChecked)
                 0.0
             else
-                NumberUtils.formatDouble(mFinanceRate, 4), if (findViewById<RadioButton>(R.id.rb_subs_cash).isChecked) "0" else "1",
+                NumberUtils.toDouble(NumberUtils.formatDouble(mFinanceRate, 4)), if (findViewById<RadioButton>(R.id.rb_subs_cash).isChecked) "0" else "1",
             if (isModify) "1" else "0", "", getCurrentAccount(), this, object : ListUpdateCallback<String> {
                 override fun onUpdateDataList(list: MutableList<String>?, count: Int, count_no: String?) {
                     showResultDialog(list!![0], ResultDialogSuccessListener(this@IPOSubscribeActivity))
@@ -401,7 +401,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
 
     private fun getCurrentAccount(): String {
         return if (manager != null) {
-            TradeAccountCache.getCurrentAccountInfo().fundAccount
+            TradeAccountCache.getSelectedItem().fundAccount
         } else {
             ""
         }
@@ -412,14 +412,14 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
      */
     private fun showResultDialog(msg: String, listener: DialogInterface.OnClickListener?) {
         runOnUiThread {
-            DialogHolder().show(this, msg) { _, _ ->
+            DialogHolder().showAlert(this, msg) { _, _ ->
                 listener?.onClick(null, DialogInterface.BUTTON_POSITIVE)
             }
         }
     }
 
     private fun requestIPORate() {
-        TradeRequests2.requestIPOFinancingRate(this, mStock.code, object : ListUpdateCallback<FinancingInterestRate> {
+        TradeRequests2.queryStockDetail(this, mStock.code, object : ListUpdateCallback<FinancingInterestRate> {
             override fun onUpdateDataList(list: MutableList<FinancingInterestRate>?, count: Int, count_no: String?) {
                 mIpoFinanceRate = list!![0]
                 mIpoFinanceRateList.clear()
@@ -440,8 +440,8 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
 
     private fun initAccount() {
         fundAccount.clear()
-        var fundAccountData = TradeAccountCache.getCurrentAccountInfo().fundAccount
-        TradeAccountCache.getFundAccountList()!!.forEach {
+        var fundAccountData = TradeAccountCache.getSelectedItem().fundAccount
+        TradeAccountCache.getAccounts()!!.forEach {
             fundAccount.add("${it.assetPropDescription} ${it.fundAccount}")
         }
         if (isModify) {
@@ -456,19 +456,19 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
         } else {
             //IPO只需要选中第一个账号的数据即可
             findViewById<TextView>(R.id.tv_ipo_subs_account).setText(fundAccount[0])
-            TradeAccountCache.setCurrentAccountInfo(TradeAccountCache.getFundAccountList()!![0])
+            TradeAccountCache.setSelectedItem(TradeAccountCache.getAccounts()!![0])
         }
     }
 
     private fun sendRequest() {
         //请求IPO融资利率
         requestIPORate()
-        TradeRequests2.requestIPOAmountList(this, mStock.code, mIPOAmountCallback)
+        TradeRequests2.queryStockList(this, mStock.code, mIPOAmountCallback)
     }
 
     private fun requestMoney() {
-        TradeRequests2.requestAccountMoney(
-            TradeAccountCache.getClientId(),
+        TradeRequests2.submitCancel(
+            TradeAccountCache.getPassword(),
             "2",
             getCurrentAccount(),
             this@IPOSubscribeActivity,
@@ -504,8 +504,8 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
     private fun onChangeAccountAction() {
         var purchaseType = "0"
         if (mNewShareInfo != null) {
-            val accountFundNo = TradeAccountCache.getCurrentAccountInfo().fundAccount
-            TradeAccountCache.getFundAccountList()!!.forEach {
+            val accountFundNo = TradeAccountCache.getSelectedItem().fundAccount
+            TradeAccountCache.getAccounts()!!.forEach {
                 if (accountFundNo == it.fundAccount) {
                     purchaseType = it.assetProp
                     if (purchaseType == "") { //如果为空，判断是否有融资分销
@@ -801,7 +801,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
     }
 
 
-    inner class AmountPopupWindow(context: Context) : PopupListView(context) {
+    inner class AmountPopupWindow(context: Context) : PopupListView<Any>(context) {
         private val textSize = 13f
 
         override fun createItemView(data: Any?): View {
@@ -898,9 +898,9 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tv_ipo_subs_account).text = dateText
             val acc = dateText.substring(dateText.indexOf(" ") + 1)
             requestMoney()
-            TradeAccountCache.getFundAccountList().forEach {
+            TradeAccountCache.getAccounts().forEach {
                 if (acc == it.fundAccount) {
-                    TradeAccountCache.setCurrentAccountInfo(it)
+                    TradeAccountCache.setSelectedItem(it)
                     onChangeAccountAction()
                 }
             }

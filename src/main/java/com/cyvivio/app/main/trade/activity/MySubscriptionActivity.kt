@@ -126,7 +126,7 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
     /**
      * sendRequest runs before the adapter exists; the callback reaches mAdapter through ?. .
      */
-    override fun initView(binding: ViewDataBinding) {
+    override fun initView(binding: ViewDataBinding?) {
 
         setTitleBar(title_layout_id)
         app_bar_title.visibility = View.GONE
@@ -301,7 +301,7 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
                     // now, so modifying is allowed up to and including the cutoff second.
                     if (!intoCutoffTime) {
                         //可以进行改单
-                        mPresenter.queryIpoShares(
+                        TradeRequests2.queryIpoShares(
                             info.stockCode,
                             "",
                             context,
@@ -425,7 +425,7 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
         //撤单请求
         cancelDlgBuilder.buttonListener = DialogInterface.OnClickListener { dialog, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                mPresenter.submitOrder(
+                TradeRequests2.submitOrder(
                     item.stockCode,
                     item.entrustAmount,
                     item.entrustDeposit,

@@ -12,6 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * ListView rows do. VH only marks the holder type; the adapter itself works with plain ViewHolder.
  */
 abstract class ClickableBaseAdapter<out VH : RecyclerView.ViewHolder?>(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+    @JvmField
     protected var itemClickListener: AdapterView.OnItemClickListener? = null
     protected val inflater: LayoutInflater = LayoutInflater.from(context)
 

@@ -206,17 +206,17 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
                 //次新股
                 mNewSharesPresent?.let { presenter ->
                     val params = JsonParams()
-                    params.put("language", NewShareRepository.getLanguage())
-                    params.put("type", "7")
-                    params.put("pageNum", mPageNum)
-                    params.put("pageSize", 20)
+                    params.putObject("language", NewShareRepository.getLanguage())
+                    params.putObject("type", "7")
+                    params.putObject("pageNum", mPageNum)
+                    params.putObject("pageSize", 20)
                     val builder = HttpRequestBuilder()
                     builder.url = HostUrls.getApiBaseUrl() + "/ipo/newShare/newShareList"
-                    val request = builder.body(params.json.toString(), "application/json")
-                    request.owner = presenter.owner
+                    val request = builder.body(params.params.toString(), "application/json")
+                    request.lifecycleOwner = presenter.owner
                     // Both results and errors are delivered to secondNewShareListener.
-                    request.callback = NewShareRepository.ResultCallback(secondNewShareListener)
-                    request.build().post().execute(NewShareRepository.ErrorCallback(secondNewShareListener))
+                    request.errorCallback = NewShareRepository.ErrorHandler(secondNewShareListener)
+                    request.build().post().execute(NewShareRepository.SuccessHandler(secondNewShareListener))
                 }
             }
             else -> {
@@ -346,7 +346,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
      * -1 means the server total is not known yet.
      */
     private var mMaxSize = -1
-    private val toBeListedListener = object : JsonCallback() {
+    private val toBeListedListener = object : JsonCallback {
         override fun onSuccess() {}
 
         override fun onResult(result: JSONObject?) {
@@ -402,7 +402,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
     private val mSecondNewSet: MutableSet<String> = LinkedHashSet()
 
     // 获取次新股回调
-    private val secondNewShareListener = object : JsonCallback() {
+    private val secondNewShareListener = object : JsonCallback {
         override fun onSuccess() {}
         override fun onResult(result: JSONObject?) {
             var itemList: List<NewShareItem> = ArrayList()
@@ -626,7 +626,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
     override fun onDestroy() {
         super.onDestroy()
         // Stops quote pushes to this fragment once it is destroyed.
-        QuoteSocketManager.getInstance().unSubscribe(this)
+        QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this)
     }
 
     override fun onServerTimePush(time: String?) {}
@@ -697,7 +697,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
             // Subscribes every fetched symbol only until the first idle scroll sets listIsScroll.
             // After that, the visible-range subscription in requestQuoteData takes over.
             if (!listIsScroll) {
-                QuoteSocketManager.getInstance().subscribeAll(list, this@IPOListFragment)
+                QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(list, this@IPOListFragment)
             }
             // Drives the chain of quote lookups: each finished lookup starts the next queued code.
             // Once the queue is empty, paging stops when the loaded count reaches the server
@@ -732,7 +732,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
             if (markId != -1) {
                 mSearchPresenter.fetchSymbolsInternal(listOf(SimpleStock(markId, code)), true, mQuoteCallback)
             } else {
-                mSearchPresenter.fetchSymbolsByKeyword(MarketUtils.getHKMarkets(context), code, object : ListUpdateCallback<Symbol> {
+                mSearchPresenter.fetchSymbolsByIds(MarketUtils.getHKMarkets(context), code, object : ListUpdateCallback<Symbol> {
                     override fun onUpdateDataList(dataList: MutableList<Symbol>?, totalSize: Int, error: String?) {
                         if (!dataList.isNullOrEmpty()) {
                             mSearchPresenter.fetchSymbolsInternal(
@@ -764,7 +764,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
         }
         val stocks = TradeAccountCache.getStocksByCodes(codeList)
         if (stocks.isNotEmpty()) {
-            QuoteSocketManager.getInstance().subscribeAll(stocks, this)
+            QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(stocks, this)
         }
         listIsScroll = true
     }
@@ -846,7 +846,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
     }
 
 
-    companion object
+    companion object {}
 
     override fun getLayoutResource(): Int {
         return R.layout.fragment_ipo_common_list

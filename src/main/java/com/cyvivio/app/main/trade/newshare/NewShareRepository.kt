@@ -54,13 +54,12 @@ class NewShareRepository(val owner: LifecycleOwner) {
                 }
             }
 
-        }.build().post().request(object : SuccessCallback {
-            override fun success(result: Any?) {
+        }.build().post().request(object : SuccessCallback<JsonObject> {
+            override fun success(result: JsonObject?) {
                 // The result must be a Gson JsonObject or null, or the cast throws. It is written
                 // back to text and parsed so the listener gets an org.json JSONObject.
                 val json = GsonUtil.getGson().toJson(result as JsonObject?)
                 val jsonObject = JSONObject(json)
-                listener.onResult(jsonObject)
                 listener.onResult(jsonObject)
             }
         })
@@ -79,8 +78,8 @@ class NewShareRepository(val owner: LifecycleOwner) {
     /**
      * Reusable callback doing the same JsonObject-to-JSONObject conversion as loadNewShareList.
      */
-    class SuccessHandler(private val listener: JsonCallback) : SuccessCallback {
-        override fun success(result: Any?) {
+    class SuccessHandler(private val listener: JsonCallback) : SuccessCallback<JsonObject> {
+        override fun success(result: JsonObject?) {
             val json = GsonUtil.getGson().toJson(result as JsonObject?)
             listener.onResult(JSONObject(json))
         }

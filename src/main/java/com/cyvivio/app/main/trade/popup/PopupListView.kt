@@ -15,14 +15,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 abstract class PopupListView<T>(protected val context: Context) {
 
-    interface ItemClickListener<T> {
+    fun interface ItemClickListener<T> {
         fun onItemSelected(view: View, item: T?, index: Int)
     }
 
     private val contentView = View.inflate(context, R.layout.pop_list_layout, null)
     private val contentLayout = contentView.findViewById<LinearLayout>(R.id.pop_content_id)
     @JvmField
-    var headLayout: LinearLayout = contentView.findViewById(R.id.ll_list_head)
+    var headerLayout: LinearLayout = contentView.findViewById(R.id.ll_list_head)
     private val scrollView = contentView.findViewById<View>(R.id.sv_pop_list)
     private val items = ArrayList<T?>()
 

@@ -433,7 +433,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     }
 
     void showCustomerInfoDialog() {
-        PersonCardDialog.create(this).showPersonCard(targetDataBean, new PlaceholderCallback() {
+        PersonCardDialog.create(this).bindData(targetDataBean, new PlaceholderCallback() {
         });
     }
 

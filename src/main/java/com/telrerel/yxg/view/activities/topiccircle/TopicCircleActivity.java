@@ -474,7 +474,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
         getIntent().getIntExtra(APP_CODE, -1);
         topicCircleModel = new ViewModelProvider(this).get(MessageViewModel.class);
         bulletChatModel = new ViewModelProvider(this).get(BulletChatViewModel.class);
-        bulletChatModel.bind(null, this);
+        bulletChatModel.setCallbacks(null, this);
         generalDetailsModel = new ArticleDetailCallbackViewModel(this);
 
         topicCircleModel.loadMessageFreeSts(TopicCircleActivity.this, roomCode);

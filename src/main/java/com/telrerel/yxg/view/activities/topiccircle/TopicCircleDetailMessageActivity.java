@@ -174,7 +174,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
                     // The next page is keyed by the id of the last reply shown. For example, if
                     // the last reply has id 8812, the request carries 8812.
                     page_index = list.get(list.size() - 1).getId();
-                    replyCommentModel.loadReplyList(dataBean.getType(), dataBean.getContent_id(), page_index);
+                    replyCommentModel.loadReplies(dataBean.getType(), dataBean.getContent_id(), page_index);
                 }
             }
         });
@@ -515,7 +515,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
     void refreshCommentList() {
         if (replyCommentModel != null) {
             page_index = 0;
-            replyCommentModel.loadReplyList(dataBean.getType(), dataBean.getContent_id(), page_index);
+            replyCommentModel.loadReplies(dataBean.getType(), dataBean.getContent_id(), page_index);
         }
     }
 
@@ -544,14 +544,14 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
             @Override
             public void onSend(boolean isForward, boolean isRefer, String content) {
                 if (isForward) {
-                    replyCommentModel.forward(content, dataBean);
+                    replyCommentModel.forwardToTwitter(content, dataBean);
                 } else {
 
                     // The flag is 0 only when a reply target is set and refer mode is off;
                     // otherwise it is 1.
                     Integer flag = replyCommentBean != null && !isRefer ? 0 : 1;
                     LoadingDialog.show(TopicCircleDetailMessageActivity.this);
-                    replyCommentModel.publishComment(content, dataBean, replyCommentBean, flag);
+                    replyCommentModel.publishReply(content, dataBean, replyCommentBean, flag);
                 }
             }
 
@@ -580,13 +580,13 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         // coming through voteResult.
         if (!TextUtils.isEmpty(data.getCategory_key()) && data.getCategory_key().contains(KGS) && !TextUtils.isEmpty(data.getType()) && data.getType().contains("twitter")) {
             if (!TextUtils.isEmpty(data.getSource_id())) {
-                replyCommentModel.praiseForwardContent("" + data.getSource_id(), "", 0, view);
+                replyCommentModel.voteMessage("" + data.getSource_id(), "", 0, view);
             } else {
                 ToastUtils.showToast("Source_id为空");
             }
         } else {
             if (!TextCheckUtils.isEmpty(data.getContent_id())) {
-                replyCommentModel.voteContent(data.getType(), "" + data.getContent_id(), UserConfig.getInstance().getDeviceId(), view);
+                replyCommentModel.vote(data.getType(), "" + data.getContent_id(), UserConfig.getInstance().getDeviceId(), view);
             } else {
                 ToastUtils.showToast("Content_id为空");
             }
@@ -747,7 +747,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
                             replyCommentBean = replyBean;
                             break;
                         case 1://置顶
-                            replyCommentModel.setCommentTop(TopicCircleDetailMessageActivity.this, replyBean);
+                            replyCommentModel.placeReplyOnTop(TopicCircleDetailMessageActivity.this, replyBean);
                             break;
                     }
                 }

@@ -69,8 +69,8 @@ import com.telrerel.yxg.utils.PipPermissionsUtils;
 import com.telrerel.yxg.utils.UrlUtils;
 import com.telrerel.yxg.utils.share.ShareUtil;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
-import com.telrerel.yxg.view.adapter.topiccircle.ContentParserAdapter;
-import com.telrerel.yxg.view.config.ParamsHelper;
+import com.telrerel.yxg.view.adapter.topiccircle.TextLinkHelper;
+import com.telrerel.yxg.view.prefs.ParamStore;
 import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
 import com.telrerel.yxg.viewmodel.video.GeneralDetailsViewModel;
 import com.telrerel.yxg.viewmodel.video.HistoryVideoViewModel;
@@ -134,7 +134,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
     private long addTs = 0;
     private long startTime = 0;
     private long stayTime = 0;
-    private ContentParserAdapter contentParserAdapter;
+    private TextLinkHelper contentParserAdapter;
     private String playerDurationTimeStr = "00:00:00";
     private boolean isTouch;
     private WatchPlayback watchPlayback;
@@ -435,7 +435,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
         if (dataBean == null) {
             return;
         }
-        contentParserAdapter = new ContentParserAdapter(this);
+        contentParserAdapter = new TextLinkHelper(this);
         if (!StringUtils.isEmpty(dataBean.getOwner_avatar())) {
             GlideUtils.loadCircleImage(this, dataBean.getOwner_avatar(), mbind.ivAvatar, R.mipmap.ic_error_img_round);
         } else {
@@ -459,7 +459,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
 
         if (!StringUtils.isEmpty(dataBean.getSummary())) {
             String summary = dataBean.getSummary();
-            contentParserAdapter.setContent(mbind.tvSummary, summary);
+            contentParserAdapter.applyLinkTextNoColor(mbind.tvSummary, summary);
             mbind.tvSummary.setAutoLinkMask(0);
         }
         if (!StringUtils.isEmpty(dataBean.getTitle())) {
@@ -592,7 +592,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
      * the views after destroy. The per-second counting timer is cancelled here as well.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (watchPlayback != null) {
             watchPlayback.destroy();
@@ -686,7 +686,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
     private String customNickname;
 
     /**
-     * Needs dataBean and its jump params to be non-null. The vod id is stored through ParamsHelper
+     * Needs dataBean and its jump params to be non-null. The vod id is stored through ParamStore
      * before initWatch is called with it.
      */
     private void initVhvideo() {
@@ -701,9 +701,9 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
             customNickname = "游客";
         }
 
-        param = ParamsHelper.getParam();
+        param = ParamStore.getParams();
         param.watchId = dataBean.getJump_params().getSdk_video_vodid();
-        ParamsHelper.saveParam(param);
+        ParamStore.setParams(param);
 
         //拿到id开始初始化回放
         PelvadorSDK.initWatch(param.watchId, email, customNickname, param.key, 4, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
@@ -1908,11 +1908,11 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
             if (StringUtils.isEmpty(sourceUrl) && sourceUrl == null) {
                 sourceUrl = dataBean.getSource_url() + "?xueguan_code=" + UserManager.getInstance().getXueguanCode();
                 ShareUtil.shareDiagnose(this, sourceUrl, dataBean.getTitle(), shareBean,
-                        dataBean.getContent_id(), true, view, false);
+                        dataBean.getContent_id(), true, view);
             } else {
                 sourceUrl = dataBean.getSource_url() + "&xueguan_code=" + UserManager.getInstance().getXueguanCode();
                 ShareUtil.shareDiagnose(this, sourceUrl, dataBean.getTitle(), shareBean,
-                        dataBean.getContent_id(), true, view, false);
+                        dataBean.getContent_id(), true, view);
             }
             SensorsTracker.getInstance().record(mbind.ivShare, dataBean.getTitle());
         }

@@ -105,15 +105,15 @@ public class LiveVideoBaseActivity extends BaseActivity<LiveVideoBinding> implem
                 ((LiveQAVideoFragment) liveVideoAdapter.getItem(0)).getLive_keyboard().getShowing()){
 
             LiveVideoChatKeyboard live_keyboard = ((LiveQAVideoFragment) liveVideoAdapter.getItem(0)).getLive_keyboard();
-            if (live_keyboard.editText != null) {
-                KeyboardUtils.hideSoftInput(live_keyboard.editText);
+            if (live_keyboard.binding.etChat != null) {
+                KeyboardUtils.hideSoftInput(live_keyboard.binding.etChat);
             }
             // Reset the keyboard to its default state and close the emoji panel
             live_keyboard.setEditTextHint(live_keyboard.getResources().getString(R.string.str_chat_default_hint));
-            live_keyboard.isInputHidden = true;
-            live_keyboard.isEmojiShowing = false;
-            live_keyboard.binding.emojiImage.setImageResource(R.mipmap.iv_chat_emoji);
-            live_keyboard.binding.emojiPanel.setVisibility(View.GONE);
+            live_keyboard.panelShown = true;
+            live_keyboard.keyboardShowing = false;
+            live_keyboard.binding.ivChatTab.setImageResource(R.mipmap.iv_chat_emoji);
+            live_keyboard.binding.flChat.setVisibility(View.GONE);
 
         }
     }

@@ -37,9 +37,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import io.a.ab;
-import io.a.ac;
-import io.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
         ((AbstractSearchBinding) this.mbind).historyFlowLayout.setLimit(false);
         ((AbstractSearchBinding) this.mbind).historyFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public final void onTagClick(int position) {
+            public final void onTagClick(View view, int position, TagFlowLayout parent) {
                 ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setText("");
                 ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setText((CharSequence) VideoSearchActivity.this.recordList.get(position));
                 ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setSelection(((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.length());
@@ -279,12 +279,12 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
      */
     public void initData() {
         // load the saved search records off the main thread, then show them
-        z.create(new ac<List<String>>() {
+        Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public final void a(ab<List<String>> emitter) throws Exception {
+            public final void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                 emitter.onNext(VideoSearchActivity.this.mRecordsDao.getRecords());
             }
-        }).subscribeOn(io.a.l.a_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe(new io.a.e.g() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object records) throws Exception {
                 List list = (List) records;
@@ -330,7 +330,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
             // page 1.
             if (this.page_no == 1) {
                 SearchVideoAdapter adapter = this.videoSearchAdapter;
-                adapter.data = list;
+                adapter.videos = list;
                 // The keyword given to the adapter is the last submitted search, from the keyboard
                 // or a history tag. It is not the current field text that refresh and load-more
                 // send.
@@ -338,7 +338,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 adapter.notifyDataSetChanged();
             } else {
                 SearchVideoAdapter adapter = this.videoSearchAdapter;
-                adapter.data.addAll(list);
+                adapter.videos.addAll(list);
                 adapter.keyword = this.record;
                 adapter.notifyDataSetChanged();
             }

@@ -31,15 +31,18 @@ import com.telrerel.lib_common.util.android.FullScreenUtils;
 import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.a.d_2;
-import com.telrerel.yxg.b.eg;
-import com.telrerel.yxg.d.r;
-import com.telrerel.yxg.e.o.g;
-import com.telrerel.yxg.e.o.h;
-import com.telrerel.yxg.e.o.i;
+import com.telrerel.yxg.account.UserManager;
+import com.telrerel.yxg.databinding.ActivityWatchBackBinding;
+import com.telrerel.yxg.callback.GeneralDetailsCallback;
+import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
+import com.telrerel.yxg.viewmodel.video.GeneralDetailsViewModel;
+import com.telrerel.yxg.viewmodel.video.HistoryVideoViewModel;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.ParamBean;
-import com.telrerel.yxg.utils.ad;
+import com.telrerel.yxg.utils.UrlUtils;
+import com.telrerel.yxg.utils.share.ShareUtil;
+import com.telrerel.yxg.view.adapter.video.TabTitleAdapter;
+import com.telrerel.yxg.view.prefs.ParamStore;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.adapter.collection.WatchBackPagerAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -59,8 +62,8 @@ import java.util.TimerTask;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-public class WatchBackActivity extends BaseActivity<eg> implements
-        SeekBar.OnSeekBarChangeListener, r {
+public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> implements
+        SeekBar.OnSeekBarChangeListener, GeneralDetailsCallback {
 
     public static final String CATEGORY_KEY = "category_Key";
     public static final String FEED_ID = "feed_id";
@@ -77,8 +80,8 @@ public class WatchBackActivity extends BaseActivity<eg> implements
     private boolean isLANDSCAPE;
     private ParamBean param;
     private WatchBackPagerAdapter watchBackPagerAdapter;
-    private h generalDetailsModel;
-    private g watchgeneralDetailsModel;
+    private GeneralDetailsViewModel generalDetailsModel;
+    private ArticleDetailCallbackViewModel watchgeneralDetailsModel;
     public GeneralDetailsBean dataBean;
     protected boolean btnShow;
     private String name = "";
@@ -96,7 +99,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
     private boolean isPlay;
     private boolean rePlay;
 
-    private i historyVideoModel;
+    private HistoryVideoViewModel historyVideoModel;
 
     public static void startActivitys(Context context, String categoy_key, String feedId, String detail_id, GeneralDetailsBean generalDetailsBean) {
         Intent intent = new Intent(context, WatchBackActivity.class);
@@ -133,7 +136,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
     }
 
     @Override
-    protected void initView(eg binding) {
+    protected void initView(ActivityWatchBackBinding binding) {
         addBottomPadding(true);
         initData();
         LoadingDialog.show(this);
@@ -176,7 +179,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        com.telrerel.yxg.view.adapter.video.h indicatorAdapter = new com.telrerel.yxg.view.adapter.video.h(tabList, mbind.c);
+        TabTitleAdapter indicatorAdapter = new TabTitleAdapter(tabList, mbind.c, dataBean.getTitle());
         commonNavigator.setAdapter(indicatorAdapter);
         mbind.a.setNavigator(commonNavigator);
         mbind.a.onPageSelected(2);
@@ -200,10 +203,10 @@ public class WatchBackActivity extends BaseActivity<eg> implements
         feedId = getIntent().getStringExtra(FEED_ID);
         detailId = getIntent().getStringExtra(DETAIL_ID);
         generalDetailsBean = (GeneralDetailsBean) getIntent().getSerializableExtra(VOD_DETAILS);
-        generalDetailsModel = new ViewModelProvider(this).get(h.class);
-        watchgeneralDetailsModel = new g(this);
+        generalDetailsModel = new ViewModelProvider(this).get(GeneralDetailsViewModel.class);
+        watchgeneralDetailsModel = new ArticleDetailCallbackViewModel(this);
 
-        historyVideoModel = new ViewModelProvider(this).get(i.class);
+        historyVideoModel = new ViewModelProvider(this).get(HistoryVideoViewModel.class);
 
         // The intent bean is used directly only when present and StringUtils2.isEmpty returns false. Otherwise
         // the details are requested, and onGeneralDetailsResut finishes the setup.
@@ -215,8 +218,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
         }
 
         if (dataBean == null) {
-            d_2.a();
-            watchgeneralDetailsModel.a(d_2.l()
+            watchgeneralDetailsModel.loadArticleDetail(UserManager.getInstance().getXueguanCode()
                     , categoryKey, feedId, detailId);
         } else {
             initVhvideo();
@@ -224,7 +226,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
             initIndicator();
         }
 
-        generalDetailsModel.a.observe(this, new Observer() {
+        generalDetailsModel.detailsLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 GeneralDetailsBean generalDetailsBean = (GeneralDetailsBean) t;
@@ -289,7 +291,7 @@ public class WatchBackActivity extends BaseActivity<eg> implements
     }
 
     private void initVhvideo() {
-        historyVideoModel.a(dataBean.getContent_id(), dataBean.getCategory_key(), "talkshow");
+        historyVideoModel.recordHistory(dataBean.getContent_id(), dataBean.getCategory_key(), "talkshow");
         if (!com.telrerel.lib_common.util.text.StringUtils2.isEmpty((CharSequence) dataBean.getTitle())) {
             mbind.y.setText(dataBean.getTitle());
         }
@@ -302,9 +304,9 @@ public class WatchBackActivity extends BaseActivity<eg> implements
         }
         customeId = nextInt + "@qq.com";
         customNickname = android.os.Build.BRAND + "手机用户";
-        param = com.telrerel.yxg.view.a.a_2.a();
+        param = ParamStore.getParams();
         param.watchId = dataBean.getJump_params().getSdk_video_vodid();
-        com.telrerel.yxg.view.a.a_2.a(param);
+        ParamStore.setParams(param);
         PelvadorSDK.initWatch(param.watchId, customeId, customNickname, param.key, 4, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
             public void onWebinarInfoLoaded(String s, WebinarInfo webinarInfo) {
@@ -469,15 +471,12 @@ public class WatchBackActivity extends BaseActivity<eg> implements
 
 
     public void onClickShare(View view) {
-        d_2.a();
-        if (d_2.c()) {
-            String temp_b = ad.b(dataBean.getSource_url());
+        if (UserManager.getInstance().isLogin()) {
+            String temp_b = UrlUtils.cateUrlPage(dataBean.getSource_url());
             if (com.telrerel.lib_common.util.text.StringUtils2.isEmpty((CharSequence) temp_b) && temp_b == null) {
-                d_2.a();
-                com.telrerel.yxg.utils.h.b_2.a(this, dataBean.getSource_url() + "?xueguan_code=" + d_2.l(), dataBean.getTitle());
+                ShareUtil.shareDiagnose(this, dataBean.getSource_url() + "?xueguan_code=" + UserManager.getInstance().getXueguanCode(), dataBean.getTitle(), null, dataBean.getContent_id(), false, view);
             } else {
-                d_2.a();
-                com.telrerel.yxg.utils.h.b_2.a(this, dataBean.getSource_url() + "&xueguan_code=" + d_2.l(), dataBean.getTitle());
+                ShareUtil.shareDiagnose(this, dataBean.getSource_url() + "&xueguan_code=" + UserManager.getInstance().getXueguanCode(), dataBean.getTitle(), null, dataBean.getContent_id(), false, view);
             }
         }
 

@@ -56,7 +56,7 @@ import com.telrerel.yxg.utils.StatusBarCompat;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.view.activities.person.ChangeNameActivity;
-import com.telrerel.yxg.view.adapter.live.LiveQAAdapter;
+import com.telrerel.yxg.view.adapter.live.LiveQaAdapter;
 import com.telrerel.yxg.view.adapter.live.TitleNavigatorAdapter;
 import com.telrerel.yxg.view.adapter.live.ZsLiveAdapter;
 import com.telrerel.yxg.view.navigation.ArticleNavigator;
@@ -105,7 +105,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
     protected String nickName; //昵称
     protected boolean isLANDSCAPE;
     private LinearLayoutManager layoutManager;
-    private LiveQAAdapter liveQAAdapter;
+    private LiveQaAdapter liveQAAdapter;
     private LiveDiscussPresenter livePresenter;
     private Handler mHandler;
     private boolean publishing;
@@ -432,7 +432,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(this);
         mbind.rvDiscuss.setLayoutManager(layoutManager);
-        liveQAAdapter = new LiveQAAdapter(this);
+        liveQAAdapter = new LiveQaAdapter(this);
         mbind.rvDiscuss.setAdapter(liveQAAdapter);
         mbind.rvDiscuss.addItemDecoration(new SpaceItemDecoration(0, BUtils.dp2px(2), 0, BUtils.dp2px(2)));
         mbind.rvDiscuss.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -548,7 +548,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
                 mbind.btnNewMsg.setVisibility(View.GONE);
                 break;
             case R.id.et_chat:
-                mbind.liveKeyboard.showInput();
+                mbind.liveKeyboard.showEmojiInput();
                 break;
             case R.id.fl_player:
                 // In preview, tapping the player changes nothing.
@@ -800,7 +800,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
     @Override
     public void publishDiscuss(String content) {
         mbind.liveKeyboard.setVisibility(View.GONE);
-        mbind.liveKeyboard.hideInput(true, mbind.flPlayer);
+        mbind.liveKeyboard.resetInput(true, mbind.flPlayer);
         if (livePresenter != null && liveBean != null) {
             // publishing is cleared only by resetPublishing, so a callback that never comes blocks
             // further posts.
@@ -820,9 +820,9 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
     @Override
     public void onEmojiClick(boolean isEmoji) {
         if (isEmoji) {
-            mbind.liveKeyboard.showEmoji(mbind.liveKeyboard);
+            mbind.liveKeyboard.showPanelDelayed(mbind.liveKeyboard);
         } else {
-            mbind.liveKeyboard.hideEmoji(mbind.liveKeyboard);
+            mbind.liveKeyboard.onKeyboardRestored(mbind.liveKeyboard);
         }
     }
 
@@ -979,11 +979,11 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
 
     public void setHideInputView() {
         mbind.liveKeyboard.setVisibility(View.GONE);
-        mbind.liveKeyboard.hideInput(false, mbind.flPlayer);
+        mbind.liveKeyboard.resetInput(false, mbind.flPlayer);
         // Also closes the keyboard owned by the portrait fragment.
         if (((ZsLiveQAFragment) zsLiveAdapter.getItem(0)).getLive_keyboard() != null
                 && ((ZsLiveQAFragment) zsLiveAdapter.getItem(0)).getLive_keyboard().getShowing()) {
-            ((ZsLiveQAFragment) zsLiveAdapter.getItem(0)).getLive_keyboard().closeKeyboard(false);
+            ((ZsLiveQAFragment) zsLiveAdapter.getItem(0)).getLive_keyboard().resetInput(false);
         }
         if (isLANDSCAPE) {
             mbind.viewInputMask.setVisibility(View.GONE);
@@ -1275,7 +1275,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         removeCallbacks();
     }

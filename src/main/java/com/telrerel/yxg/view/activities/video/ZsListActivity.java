@@ -8,14 +8,14 @@ import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.databinding.ZsListBinding;
-import com.telrerel.yxg.callback.RefreshListener;
+import com.telrerel.yxg.callback.ActionCallback;
 import com.telrerel.yxg.data.TodayListView;
 import com.telrerel.yxg.event.VideoEventTracker;
 import com.telrerel.yxg.presenter.live.TodayListPresenter;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 import com.telrerel.yxg.view.adapter.live.LiveListAdapter;
-import com.telrerel.yxg.view.b.ArticleNavigator;
+import com.telrerel.yxg.view.navigation.ArticleNavigator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -36,7 +36,7 @@ public class ZsListActivity extends BaseActivity<ZsListBinding> implements Today
 
     private StatusViewManager statusViewManager;
 
-    private RefreshListener onRefreshListener;
+    private ActionCallback onRefreshListener;
 
     private LiveListAdapter liveAdapter;
 
@@ -77,9 +77,9 @@ public class ZsListActivity extends BaseActivity<ZsListBinding> implements Today
             // The retry listener is created and registered only on the first call, so retries from
             // the status view reuse it rather than registering it again.
             if (onRefreshListener == null) {
-                onRefreshListener = new RefreshListener() {
+                onRefreshListener = new ActionCallback() {
                     @Override
-                    public void refresh() {
+                    public void onActionDone() {
                         getTodayList();
                     }
                 };
@@ -130,7 +130,7 @@ public class ZsListActivity extends BaseActivity<ZsListBinding> implements Today
                             playback.track(talkshowListBean.getCategory_name(), talkshowListBean.getTitle(), null, talkshowListBean.getTeacher_name(), talkshowListBean.getSdk_video_vodid(), 60, talkshowListBean.getStart_timestamp());
                             if (UserManager.getInstance().isLogin()){
                                 ArticleNavigator.navigate();
-                                LivePlayBackActivity.startActivitys(ZsListActivity.this, talkshowListBean.getCategory_code(), talkshowListBean.getFeed_id(), talkshowListBean.getTalkshow_code());
+                                LivePlayBackActivity.startActivitys(ZsListActivity.this, talkshowListBean.getCategory_code(), String.valueOf(talkshowListBean.getFeed_id()), talkshowListBean.getTalkshow_code());
                             }
                         } else if (talkshowListBean.getPlay_status() == 30 || talkshowListBean.getPlay_status() == 40) {
                             // Status 30 maps to liveStatus 0 and status 40 to 1. A type other than
@@ -188,7 +188,7 @@ public class ZsListActivity extends BaseActivity<ZsListBinding> implements Today
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         statusViewManager.onDestroy();
     }

@@ -20,7 +20,7 @@ import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.utils.DateTimeUtils;
 import com.telrerel.yxg.utils.EmailUtil;
-import com.telrerel.yxg.view.b.ArticleNavigator;
+import com.telrerel.yxg.view.navigation.ArticleNavigator;
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen;
 import com.pelvador.business.MessageServer;
 import com.pelvador.business.PelvadorSDK;
@@ -280,7 +280,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Cancelling the timer and setting it to null ends the ticks after the activity is gone.
         if (watchLive != null) {

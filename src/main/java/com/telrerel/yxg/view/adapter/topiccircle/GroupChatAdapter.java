@@ -856,7 +856,7 @@ public final class GroupChatAdapter extends MessageListAdapter {
                 SensorsTracker.getInstance().setIgnoreViewClick(v);
                 EmojiPopupWindow pop = new EmojiPopupWindow(activity);
                 pop.showPopupWindow(v);
-                pop.emojiSelectListener = new EmojiPopupWindow.EmojiSelectListener() {
+                pop.listener = new EmojiPopupWindow.EmojiSelectListener() {
                     @Override
                     public void onSelect(String emojiText, View view) {
                         // Tracked as a new "点赞" only while no emoji on this message is marked

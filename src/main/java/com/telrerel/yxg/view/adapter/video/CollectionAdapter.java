@@ -131,6 +131,26 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         return articles.size();
     }
+
+    /**
+     * Replaces the rows; null empties the list.
+     */
+    public final void setData(List<GroupArticlesBean> list) {
+        articles = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends a further page.
+     */
+    public final void addData(List<GroupArticlesBean> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        int start = articles.size();
+        articles.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
     
     public final class CollectionViewHolder extends RecyclerView.ViewHolder {
         ItemVideoCollectionBinding binding;

@@ -203,7 +203,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
         }
         //评论内容
         if (!StringUtils2.isEmpty(commentList.getContent())) {
-            commentViewHolder.binding.tvContent.setText(EmojiSpans.parseEmoji(activity, commentViewHolder.binding.tvContent, commentList.getContent()));
+            commentViewHolder.binding.tvContent.setText(EmojiSpans.toEmojiSpannable(activity, commentViewHolder.binding.tvContent, commentList.getContent()));
         }
         //是否显示置顶
         if (commentList.getPlaced_status() == 1) {
@@ -279,7 +279,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
             }
 
             if (!StringUtils2.isEmpty(refComment.getContent())) {
-                viewContent.setText(EmojiSpans.parseEmoji(activity, viewContent, refComment.getContent()));
+                viewContent.setText(EmojiSpans.toEmojiSpannable(activity, viewContent, refComment.getContent()));
             }
 
             if (hideLikeButton) {

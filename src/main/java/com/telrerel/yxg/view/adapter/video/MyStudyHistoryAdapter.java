@@ -33,7 +33,7 @@ public class MyStudyHistoryAdapter extends MultipleRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(MultipleViewHolder helper, MultipleItemEntity item) {
         bindItem((MultipleViewHolder) helper, (MultipleItemEntity) item);
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Title reported to Sensors analytics for this page.
  */
 @SensorsDataFragmentTitle(title = "热点新闻")
-public class HotNewFragment extends SingleListFragment {
+public class HotNewFragment extends SingleListFragment<FragmentRefreshRecyclerviewBinding> {
 
     private HomeNewsAdapter mHomeNewsAdapter;
     private StatusViewManager viewManager;

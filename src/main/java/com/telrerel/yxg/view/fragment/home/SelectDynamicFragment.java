@@ -36,7 +36,7 @@ import java.util.List;
  * 首页精选动态
  */
 @SensorsDataFragmentTitle(title = "精选动态")
-public class SelectDynamicFragment extends SingleListFragment implements GeneralDetailsCallback {
+public class SelectDynamicFragment extends SingleListFragment<FragmentRefreshRecyclerviewBinding> implements GeneralDetailsCallback {
     private ArticleDetailCallbackViewModel generalDetailsModel;
     private InboxReadViewModel userFlagModel;
     private StatusViewManager viewManager;

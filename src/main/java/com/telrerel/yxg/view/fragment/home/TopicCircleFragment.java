@@ -176,7 +176,7 @@ public class TopicCircleFragment extends BaseFragment<FragmentTopicCircleBinding
         builder.url = "/api/v2/yxg/client/kgs/history";
         builder.addParam("xueguan_code", (Object) UserConfig.getInstance().getXueguanCode())
                 .build().get().enqueue(new RecentTopicCirclesCallback(allTopicCircleModel));
-        activity.getPushModel().loadMessageCount();
+        activity.getPushModel().loadBadges();
     }
 
     public void refreshMessageCount(HashMap<String, Integer> code) {

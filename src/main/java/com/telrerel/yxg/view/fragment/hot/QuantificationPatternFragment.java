@@ -1041,7 +1041,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                                 !EmptyCheckUtil.isEmpty(((StockSelectionRecord.DataBean) o2).getSmybolName())){
                             // Types 0 and 1 use only the first character of each name. A character
                             // above 128 is replaced by the first character of the first string
-                            // net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns with this format. If that call throws, the raw
+                            // PinyinHelper.toHanyuPinyinStringArray returns with this format. If that call throws, the raw
                             // character is kept and compared as is.
                             net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format=new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
                             format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);

@@ -596,7 +596,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                 char code_first1 = h2.getTitle().toCharArray()[0];
 
                                 // Only characters above 128 are replaced, by the first character
-                                // of the first string net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns for them. A character
+                                // of the first string PinyinHelper.toHanyuPinyinStringArray returns for them. A character
                                 // of 128 or below is compared by its raw code, so 'Z' (90) sorts
                                 // before 'a' (97). If the call throws, the raw character is kept.
                                 if (code_first > 128) {

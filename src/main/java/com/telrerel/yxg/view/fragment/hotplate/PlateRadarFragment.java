@@ -508,7 +508,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         char firstChar1 = ch_1[0];
                         char firstChar2 = oh2[0];
                         // Characters above 128 are replaced by the first char of the first string
-                        // that net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns for them. If it throws, the original
+                        // that PinyinHelper.toHanyuPinyinStringArray returns for them. If it throws, the original
                         // character is kept.
                         if (firstChar1 > 128) {
                             try {

@@ -605,7 +605,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                 switch (sortType) {
                     // Ascending by title. Rows with a null or empty title sort before titled rows.
                     // Only the first two characters are compared. A character above 128 is
-                    // replaced by the first character of the first string net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray returns
+                    // replaced by the first character of the first string PinyinHelper.toHanyuPinyinStringArray returns
                     // for it, and is kept as is if that call throws. For example, "AB" and "AC"
                     // tie on 'A' and then order by 'B' < 'C'. A tie returns 0, and
                     // Collections.sort is stable, so tied rows keep their previous order.

@@ -112,7 +112,7 @@ public class ZsLiveListFragment extends BaseFragment<FragmentZsListBinding> impl
 
 				//点播
 				if (talkshowListBean.getPlay_status() == 60 && UserManager.getInstance().hasVodPermission()) {
-					((ZsBaseActivity) getActivity()).jump2VodPlayer(talkshowListBean.getTalkshow_code(), talkshowListBean.getFeed_id(), talkshowListBean.getCategory_code());
+					((ZsBaseActivity) getActivity()).jump2VodPlayer(talkshowListBean.getTalkshow_code(), String.valueOf(talkshowListBean.getFeed_id()), talkshowListBean.getCategory_code());
 				}
 
 			}

@@ -152,9 +152,9 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
             }
         });
         //添加评论
-        replyCommentModel.getAddedReply().observe(this, comentListReplybean -> addDataBean(comentListReplybean.getReply()));
+        replyCommentModel.getPublishResult().observe(this, comentListReplybean -> addDataBean(comentListReplybean.getReply()));
         //点赞结果
-        replyCommentModel.getVideoPraiseResult().observe(this, data -> {
+        replyCommentModel.getForwardResult().observe(this, data -> {
             if (data == null || shortVideoBean == null) {
                 return;
             }
@@ -164,7 +164,7 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
         replyCommentModel.forwardedComment.observe(this, comentListReplybean -> addDataBean(comentListReplybean.getReply()));
         // The liked reply may be top-level or nested; the row refreshed is the top-level item that
         // holds it.
-        replyCommentModel.getReplyLikeResult().observe(this, data -> {
+        replyCommentModel.getZanResult().observe(this, data -> {
             if (data == null) {
                 return;
             }

@@ -114,7 +114,7 @@ public class TeacherArticleFragment extends BaseFragment<ArticleRecyclerRefreshB
             }
         });
 
-        teacherArticleAdapter.itemClickListener = new TeacherArticleAdapter.ArticleClickListener() {
+        teacherArticleAdapter.clickListener = new TeacherArticleAdapter.ArticleClickListener() {
 
             @Override
             public void onItemClick(ArticleListBean bean, View v) {

@@ -111,7 +111,7 @@ public class TeacherCourseVideoFragment extends BaseFragment<TeacherCourseRefres
             teacherCourseVideAdapter.sourceTag = teacherHomeActivity.teacherInfoBean.getName();
         }
 
-        teacherCourseVideAdapter.itemClickListener = new TeacherCourseVideAdapter.ArticleClickListener() {
+        teacherCourseVideAdapter.listener = new TeacherCourseVideAdapter.ArticleClickListener() {
 
 
             @Override

@@ -116,7 +116,7 @@ public class TeacherDayVideoFragment extends BaseFragment<CollectionDayWatchBase
             }
         });
 
-        collectionDayWatchVideoAdapter.itemClickListener = new TalkshowListAdapter.TalkshowClickListener() {
+        collectionDayWatchVideoAdapter.listener = new TalkshowListAdapter.TalkshowClickListener() {
             @Override
             public void onTalkshowClick(TalkshowListBean bean) {
 

@@ -97,7 +97,7 @@ public class TeacherKitsFragment extends BaseFragment<StatusRefreshBinding> impl
                 }
             }
         };
-        teacherKitsRecyclerAdapter.kitListener = new TeacherKitsAdapter2.KitSelectListener() {
+        teacherKitsRecyclerAdapter.articleAdapter = new TeacherKitsAdapter2.KitSelectListener() {
             @Override
             public void onKitSelected(TeacherKitsListBean bean) {
                 //拼装跳转bean
@@ -109,7 +109,7 @@ public class TeacherKitsFragment extends BaseFragment<StatusRefreshBinding> impl
                 rankJumpBean.setCategoryName(bean.getName());
                 String serviceKey = bean.getService_key();
                 rankJumpBean.setGuide_media("h5");
-                HashMap<String, String> ext = new HashMap<>();
+                HashMap<String, Object> ext = new HashMap<>();
                 // Appending "" stores a null name as the text "null", not as a null title.
                 ext.put("title",bean.getName()+"");
                 rankJumpBean.setJump_params(ext);
@@ -156,7 +156,7 @@ public class TeacherKitsFragment extends BaseFragment<StatusRefreshBinding> impl
         // A null or empty result hides the list and shows status 3. In that case the adapter is
         // not given the new list.
         if (null != teacherCourseList && teacherCourseList.size() != 0) {
-            teacherKitsRecyclerAdapter.kitsList = teacherCourseList;
+            teacherKitsRecyclerAdapter.kits = teacherCourseList;
             teacherKitsRecyclerAdapter.notifyDataSetChanged();
         }else{
             mbind.recyclerView.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ import com.telrerel.yxg.data.CustomerInfoCallback;
 import com.telrerel.yxg.data.PersonCardCallback;
 import com.telrerel.yxg.callback.QiniuTokenCallback;
 import com.telrerel.yxg.callback.ChatRoomCallback;
+import com.telrerel.yxg.callback.GeneralDetailsCallback;
 import com.telrerel.yxg.listener.ChatMessageCallback;
-import com.telrerel.yxg.listener.ChatWindowActionListener;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.db.chatSocket.MessageDbManager;
 import com.telrerel.yxg.module.bean.RoomMemberBean;
@@ -80,7 +80,7 @@ import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.activities.topiccircle.SelectCourseVideoActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.TouGuChatAdapter;
 import com.telrerel.yxg.view.adapter.topiccircle.BaseChatAdapter.MessageItemListener;
-import com.telrerel.yxg.view.navigation.ArticleNavigator;
+import com.telrerel.yxg.view.navigation.JumpNavigator;
 import com.telrerel.yxg.view.dialog.CustomerInfoDialog;
 import com.telrerel.yxg.view.widget.popup.MessageOperateWindow;
 import com.telrerel.yxg.view.widget.watermark.ToastBuilder;
@@ -100,7 +100,7 @@ import java.util.List;
  * Screen for a one-to-one chat. It joins the room when its views are set up and leaves when going
  * back or being destroyed. It shows history, live messages, evaluations and queued image uploads.
  */
-public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding> implements ChatRoomCallback, ChatMessageCallback, ChatWindowActionListener {
+public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding> implements ChatRoomCallback, ChatMessageCallback, GeneralDetailsCallback {
     public static final String AppCode = "appCode";
     private static final int BT_GONE = 4;
     public static final int CONTINUE_UPLOAD = 0;
@@ -211,16 +211,16 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
             @Override
             public void onClick(View v) {
                 // Opens another chat with appCode 10, the same value that sets isKf.
-                PrivateWorkChatActivity.startStandPrivate(getActivity(), -1, null, 10);
+                PrivateWorkChatActivity.startPrivateWorkChat(getActivity(), -1, null, 10);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
 
     private void initCallback() {
-        this.qiNiuModel.setTokenCallback(new QiniuTokenCallback() {
+        this.qiNiuModel.uploadTokenCallback = new QiniuTokenCallback() {
             @Override
-            public void onTokenReceived(QiniuTokenResponse.QiniuTokenBean token, String path) {
+            public void onQiniuTokenResult(QiniuTokenResponse.QiniuTokenBean token, String path) {
                 LogUtil.log("开始上传七牛图片 。。。。。。");
                 // The listener is set on the QNManager singleton each time a token arrives,
                 // replacing the previous one. Results therefore go to the upload that asked for
@@ -249,7 +249,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                     QNManager.getInstance().upLoad(path, token.getToken(), token.getFileKey(), token.getAccessUrl(), getActivity());
                 }
             }
-        });
+        };
 
         ActionDispatcher.getInstance().register(ActionType.PICK_PHOTO, new ActionCallback() {
             @Override
@@ -307,7 +307,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     @Override
     public void onResume() {
         super.onResume();
-        mbind.keyboardView.refreshState();
+        mbind.keyboardView.resetInput(false);
     }
 
     private void initObserver() {
@@ -357,7 +357,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 KeyboardUtil.hideKeyboard(getActivity());
-                mbind.keyboardView.showPanel(false);
+                mbind.keyboardView.resetInput(false);
                 return false;
             }
         });
@@ -463,7 +463,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                 // Once scrolling stops, the tip is hidden at the last item. Elsewhere it shows the
                 // unread count if there is one, or a back-to-bottom prompt.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (AppUtil.isSlideToLastOne(recyclerView)) {
+                    if (AppUtil.isSlideToBottom(recyclerView)) {
                         setBottomView(BT_GONE);
                     } else {
                         setBottomView(unReadCount > 0 ? NEW_MSG : TO_BOTTOM);
@@ -550,12 +550,12 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     private void initKeyBoard() {
         mbind.keyboardView.setOnSendClickListener(new NewChatKeyboardView.SendClickListener() {
             @Override
-            public void onSendText(String msgContent) {
+            public void onSend(String msgContent) {
                 QuoteSocketManager.SingletonHolder.getInstance().getCache().sendText(PrivateWorkChatFragment.this, msgContent, 0);
             }
 
             @Override
-            public void onKeyboardOpened() {
+            public void onInputModeChanged() {
                 // Delayed so the scroll to the last message happens after the keyboard has resized
                 // the layout.
                 new Handler().postDelayed(new Runnable() {
@@ -569,7 +569,6 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                 }, 200);
             }
 
-            @Override
             public void onSelectVideo() {
                 startActivityForResult(new Intent(getActivity(), SelectCourseVideoActivity.class), 34);
             }
@@ -616,7 +615,6 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         activity.startActivity(intent.putExtras(bundle));
     }
 
-    @Override
     public void onLoginRoomSuccessResult(ChatLoginResponse.DataBean entity, List<MessageBean> dataBeans) {
         this.xueguanCode = entity.getXueguanCode();
         this.xueguanName = entity.getXueguanName();
@@ -636,6 +634,24 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         }
         //请求通知权限
         applyNotificationPermission();
+    }
+
+    @Override
+    public void onLoginRoomSuccessResult(ChatLoginResponse.DataBean entity) {
+        // The socket client already hands the batch over oldest first; the two-argument form
+        // reverses it, so it gets the batch newest first.
+        List<MessageBean> newestFirst = entity.getMessages() == null ? new ArrayList<>() : new ArrayList<>(entity.getMessages());
+        Collections.reverse(newestFirst);
+        onLoginRoomSuccessResult(entity, newestFirst);
+    }
+
+    @Override
+    public void getMemberListResult(List<ChatRoomMemberResponse.ChatRoomMemberInfoBean> data) {
+    }
+
+    @Override
+    public void onNoData() {
+        onNoData(roomMemberBean != null ? roomMemberBean : new RoomMemberBean());
     }
 
     private void applyNotificationPermission() {
@@ -806,7 +822,6 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     public void getMemberListResult(ChatRoomMemberResponse entity) {//相关人员列表
     }
 
-    @Override
     public void getTeacherList(ChatRoomUserResponse data) {//老师列表
     }
 
@@ -833,7 +848,6 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         }
     }
 
-    @Override
     public void onCheckMessage(ChatCheckMessageResponse.DataBean data) {
 
     }
@@ -876,17 +890,14 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
     }
 
-    @Override
     public void savePushSet(boolean result) {
 
     }
 
-    @Override
     public void onUpdateMessage(CheckMessageBean data) {
 
     }
 
-    @Override
     public void onReceivedTopMessageResult(TopMessageInfo.TopMessageDataBean data) {
 
     }
@@ -896,7 +907,6 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
     }
 
-    @Override
     public void onSendTopMessageResult(TopMessageSend info, String from) {
 
     }
@@ -953,7 +963,6 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         }
     }
 
-    @Override
     public void onNoData(RoomMemberBean roomMemberBean) {
         finishLoadOrRefresh();
         MainThreadHandler.getHandler().postDelayed(() -> {
@@ -966,17 +975,14 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         }
     }
 
-    @Override
     public void onNoSpeak(String errMsg) {
 
     }
 
-    @Override
     public void onFrequentReminder(String errorMsg) {
 
     }
 
-    @Override
     public void getLocalNewMessagesSuccess(List<MessageBean> dataBeans, RoomMemberBean roomMember) {
         if (EmptyCheckUtil.isEmpty(dataBeans)) return;
         if (EmptyCheckUtil.isEmpty(roomMember)) return;
@@ -985,7 +991,6 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
         setSuccessResult(roomMember, dataBeans);
     }
 
-    @Override
     public void onDeleteMessage(DelMessageBean messageBean) {
         deleteMessage(messageBean);
     }
@@ -1027,7 +1032,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
     @Override
     public void onGeneralDetailsResut(GeneralDetailsBean data) {//文章详情数据返回 点进去的跳转
-        ArticleNavigator.openGeneralDetails(getActivity(), data);
+        JumpNavigator.jumpFromGeneralDetailsWithGuide(getActivity(), data);
 
     }
 
@@ -1096,15 +1101,15 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                 if (getActivity() instanceof PermissionCheckerActivity) {
                     ((PermissionCheckerActivity) getActivity()).compress(u, new PermissionCheckerActivity.CompressCallback() {
                         @Override
-                        public void onSuccess(File file) {
-                            qiNiuModel.uploadImage(file.getPath(), true, "images", mHandler, getActivity(), PrivateWorkChatFragment.this);
+                        public void onCompressed(File file) {
+                            qiNiuModel.requestUploadToken(file.getPath(), "images", mHandler, PrivateWorkChatFragment.this);
                         }
 
                         @Override
                         public void onCompressFailed(File file) {
                             // If compression fails, the original picture path is uploaded instead
                             // of dropping it.
-                            qiNiuModel.uploadImage(u.getPath(), true, "images", mHandler, getActivity(), PrivateWorkChatFragment.this);
+                            qiNiuModel.requestUploadToken(u.getPath(), "images", mHandler, PrivateWorkChatFragment.this);
                         }
                     });
                 }

@@ -154,7 +154,7 @@ public class CourseCommentFragment extends BaseFragment<CommentKeyboardBinding> 
             @Override
             public void onSend(boolean forward, boolean forwardComment, String content) {
                 if (forward) {
-                    replyCommentModel.forwardContent(content, dataBean);
+                    replyCommentModel.forwardToTwitter(content, dataBean);
                 } else {
                     // type is 1 when there is no reply target or when forwardComment is set. It is
                     // 0 when replying to a chosen comment without forwarding.

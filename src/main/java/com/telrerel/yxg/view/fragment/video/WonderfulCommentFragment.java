@@ -236,7 +236,7 @@ public class WonderfulCommentFragment extends BaseFragment<CommentBindingBase> i
         showListDialog.setData(datas);
         showListDialog.setOnItemClickListener((index, position, v) -> {
             if (position == 0) {//回复
-                mbind.keyboardView.showReplyInput();
+                mbind.keyboardView.showNormalBar();
                 // This stores the reply target, so the next onSend publishes as a reply to it.
                 // onCallBackForArtical clears it back to a top-level comment.
                 WonderfulCommentFragment.this.replyCommentBean = replyCommentBean;

@@ -31,7 +31,7 @@ import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.view.dialog.DialogHolder;
 import com.telrerel.yxg.view.trade.adapter.EntrustAdapter;
 import com.telrerel.yxg.view.trade.adapter.LoanRatioAdapter;
-import com.telrerel.yxg.view.trade.manager.TradeAccountManager;
+import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import com.telrerel.yxg.view.trade.request.AccountSelector;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
@@ -167,7 +167,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
      */
     private void showSessionTimeoutDialog(String msg) {
         if (!this.mTimeOutDialog.isDialogShowing()) {
-            if (TradeAccountManager.isLoggedIn()) {
+            if (TradeAccountCache.isLoggedIn()) {
 
                 this.mTimeOutDialog.showAlert(this, msg, new IntStepCallback() {
                     public void nextStep(int step, String message) {
@@ -187,7 +187,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
      * "trade_login.exit", then closes this one.
      */
     private void logout() {
-        TradeAccountManager.reset();
+        TradeAccountCache.reset();
         TradeLoginActivity.start(this);
         AppUtil.sendLocalBroadcast(this, "trade_login.exit");
         finish();
@@ -440,8 +440,8 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
             manager.accountPopupListener = () -> btnChoseAccount.setImageResource(R.mipmap.icon_to_up);
         } else {
             List<AccountDetail> data;
-            data = TradeAccountManager.getAccounts();
-            String selectedAccount = TradeAccountManager.getSelectedItem().fundAccount;
+            data = TradeAccountCache.getAccounts();
+            String selectedAccount = TradeAccountCache.getSelectedItem().fundAccount;
             if (selectedAccount != null && selectedAccount.length() > 0) {
                 // Expects at least one account, since get(0) throws on an empty list. The
                 // description always comes from the first account, even when the selected
@@ -460,7 +460,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
      */
     private void requestMoney() {
         mPresenter = new TradeRequests2();
-        TradeRequests2.submitCancel(TradeAccountManager.getPassword(), "2", getCurrentAccount(), this, new ListUpdateCallback<AccountMoneyInfo>() {
+        TradeRequests2.submitCancel(TradeAccountCache.getPassword(), "2", getCurrentAccount(), this, new ListUpdateCallback<AccountMoneyInfo>() {
             @Override
             public void onUpdateDataList(List<AccountMoneyInfo> list, int code, String message) {
                 for (int i = 0; i < list.size(); i++) {
@@ -521,7 +521,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
             }
         });
 
-        bottomDialog.adapter.clickListener = new EntrustAdapter.OnEntrustClickListener() {
+        bottomDialog.adapter.listener = new EntrustAdapter.OnEntrustClickListener() {
             @Override
             public void onEntrustClick(EntrustInfo info, int position) {
                 // The whole option is kept because its amount and deposit feed the figures, the
@@ -679,7 +679,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
             }
         });
 
-        financingDialog.adapter.clickListener = new LoanRatioAdapter.OnRatioClickListener() {
+        financingDialog.adapter.listener = new LoanRatioAdapter.OnRatioClickListener() {
             @Override
             public void onRatioClick(String ratio, int position) {
                 select_financing_postion = position;
@@ -766,7 +766,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
      */
     private String getCurrentAccount() {
         if (manager != null) {
-            return TradeAccountManager.getSelectedItem().fundAccount;
+            return TradeAccountCache.getSelectedItem().fundAccount;
         }
         return "";
     }

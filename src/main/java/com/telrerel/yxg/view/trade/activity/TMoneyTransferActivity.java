@@ -251,21 +251,21 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
         JsonParams params = new JsonParams();
         // branch_no, op_station, language_type and session_no are not set here. They come from the
         // TradeSession built by RequestFactory.
-        params.put("branch_no", request.branchNo);
-        params.put("fund_account", request.fundAccount);
-        params.put("in_fund_account", request.inFundAccount);
-        params.put("client_id", request.clientId);
-        params.put("bank_code", request.bankCode);
-        params.put("money_type", request.moneyType);
-        params.put("balance", request.balance);
-        params.put("check_type", request.checkType);
-        params.put("remark", request.remark);
-        params.put("op_station", request.opStation);
-        params.put("language_type", request.languageType);
-        params.put("session_no", request.sessionNo);
+        params.putObject("branch_no", request.branchNo);
+        params.putObject("fund_account", request.fundAccount);
+        params.putObject("in_fund_account", request.inFundAccount);
+        params.putObject("client_id", request.clientId);
+        params.putObject("bank_code", request.bankCode);
+        params.putObject("money_type", request.moneyType);
+        params.putObject("balance", request.balance);
+        params.putObject("check_type", request.checkType);
+        params.putObject("remark", request.remark);
+        params.putObject("op_station", request.opStation);
+        params.putObject("language_type", request.languageType);
+        params.putObject("session_no", request.sessionNo);
         // 701: transfer function number
-        String body = TradeRequests.buildBody(params, 701);
-        traderequests.httpClient.post(traderequests.url, body, this, new TradeRequests.ResultCallback(adapter));
+        String body = TradeRequests.signParams(params, 701);
+        traderequests.rsaClient.request(traderequests.appKey, body, this, new TradeRequests.Result2Callback(adapter));
     }
     /**
      * Checks run in order and the first failure stops with a toast. The three selections come
@@ -335,7 +335,7 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
         List<AccountDetail> list = TradeAccountCache.getAccounts();
         // Queries the balances of the source account. The result replaces moneyList and the
         // currency choices.
-        TradeRequests2.queryFundDetail(TradeAccountCache.getPassword(), "", list.get(outFundIndex).fundAccount, TMoneyTransferActivity.this, new ListUpdateCallback<AccountMoneyInfo>() {
+        TradeRequests2.submitCancel(TradeAccountCache.getPassword(), "", list.get(outFundIndex).fundAccount, TMoneyTransferActivity.this, new ListUpdateCallback<AccountMoneyInfo>() {
             @Override
             public void onUpdateDataList(List<AccountMoneyInfo> data, int totalCount, String serverTime) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

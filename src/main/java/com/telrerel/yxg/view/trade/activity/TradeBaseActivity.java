@@ -8,6 +8,7 @@ import android.view.Window;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
@@ -21,7 +22,7 @@ import java.io.Serializable;
  * 交易基类
  */
 
-public abstract class TradeBaseActivity extends BaseActivity {
+public abstract class TradeBaseActivity extends BaseActivity<ViewDataBinding> {
     protected AlertDialog mLoadingDialog;
 
     /**

@@ -30,6 +30,7 @@ import com.telrerel.yxg.module.bean.stock.Result2;
 import com.telrerel.yxg.module.bean.stock.TAccountInfo;
 import com.telrerel.yxg.network.net.http.JsonParams;
 import com.telrerel.yxg.trade.TradeAddressRepository;
+import com.telrerel.yxg.trade.TradeOpenCallback;
 import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.market.BroadcastRegister;
 import com.telrerel.yxg.utils.market.Tools;
@@ -41,8 +42,11 @@ import com.telrerel.yxg.view.trade.fa2.presenter.DeviceApi;
 import com.telrerel.yxg.view.trade.fa2.presenter.DeviceContracts;
 import com.telrerel.yxg.view.trade.fa2.presenter.DeviceRepository;
 import com.telrerel.yxg.view.trade.fa2.presenter.DeviceVerificationController;
+import com.telrerel.yxg.view.trade.fa2.presenter.PreBindDataListener;
+import com.telrerel.yxg.view.trade.fa2.presenter.AuthInfoCallback;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
+import com.telrerel.yxg.view.trade.request.StockListCallback;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
 import com.telrerel.yxg.view.trade.request.param.LoginParams;
@@ -142,7 +146,7 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
                 RequestBuilder request = builder.param("code", "rfzq");
                 UserConfig.getInstance();
                 request.param("xueguan_code", UserConfig.getXueGuanCode()).build().get()
-                        .enqueue(new TradeAddressRepository.SecurityInfoCallback(repository));
+                        .enqueue(new TradeOpenCallback(repository));
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
@@ -303,19 +307,19 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
                     if(is2FANeeded){
                         DeviceVerificationController controller = new DeviceVerificationController(TradeLoginActivity.this,TradeLoginActivity.this);
                         DeviceRepository repository = new DeviceRepository();
-                        LifecycleOwner owner = controller.lifecycleOwner;
-                        String orgCode = VerificationConfig.getOrgCode();
-                        String fontType = VerificationConfig.getFontType();
-                        DeviceVerificationController.PreBindDataListener listener = new DeviceVerificationController.PreBindDataListener(controller, repository);
+                        LifecycleOwner owner = controller.owner;
+                        String orgCode = VerificationConfig.getBizCode();
+                        String fontType = VerificationConfig.getLanguage();
+                        PreBindDataListener listener = new PreBindDataListener(controller, repository);
                         DeviceApi api = new DeviceApi();
                         ListDataAdapter adapter = new ListDataAdapter<>(listener);
                         // 获取2FA配置
                         JsonParams params = new JsonParams();
-                        params.put("orgCode", orgCode);
+                        params.putObject("orgCode", orgCode);
                         // The config request reports this client as type 3.
-                        params.put("clientType", 3);
-                        params.put("fontType", fontType);
-                        api.client.post(api.buildUrl("/getConfig"), params.params, owner, new DeviceApi.AuthInfoCallback(api, adapter));
+                        params.putObject("clientType", 3);
+                        params.putObject("fontType", fontType);
+                        api.client.requestJson(api.buildUrl("/getConfig"), params.params, owner, new AuthInfoCallback(api, adapter));
                     }else{
 
                         if(!passwordTimeoutWarning()){
@@ -359,15 +363,15 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
         TradeRequests tradeRequests = new TradeRequests();
         ListDataAdapter<AccountDetail> reportRcvDataAdapter = new ListDataAdapter<>(callback);
         JsonParams params = new JsonParams();
-        params.put("branch_no", loginParams.branchNo);
-        params.put("client_id", loginParams.clientId);
-        params.put("op_station", loginParams.opStation);
-        params.put("language_type", loginParams.languageType);
-        params.put("session_no", loginParams.sessionNo);
+        params.putObject("branch_no", loginParams.branchNo);
+        params.putObject("client_id", loginParams.clientId);
+        params.putObject("op_station", loginParams.opStation);
+        params.putObject("language_type", loginParams.languageType);
+        params.putObject("session_no", loginParams.sessionNo);
         // 406 is the function number for the fund account query.
-        String tradeParams = TradeRequests.buildRequest(params, 406);
-        tradeRequests.httpClient.post(tradeRequests.url, tradeParams, this,
-                new TradeRequests.StockListCallback<>(tradeRequests, reportRcvDataAdapter));
+        String tradeParams = TradeRequests.signParams(params, 406);
+        tradeRequests.rsaClient.request(tradeRequests.appKey, tradeParams, this,
+                new StockListCallback(reportRcvDataAdapter));
 
     }
 

@@ -258,7 +258,7 @@ public class TradeModifyPasswordActivity extends AppBaseActivity {
             }
         };
 
-        TradeSession session = RequestFactory.getSession();
+        TradeSession session = RequestFactory.createBaseRequest();
         TradePasswordRequest request = new TradePasswordRequest(session);
         request.password = oldPassword;
         request.newPassword = newPassword;
@@ -266,17 +266,17 @@ public class TradeModifyPasswordActivity extends AppBaseActivity {
         TradeRequests tradeRequests = new TradeRequests();
         ListDataAdapter<Result2> dataAdapter = new ListDataAdapter<>(listener);
         JsonParams params = new JsonParams();
-        params.put("session_no", request.sessionNo);
-        params.put("branch_no", request.branchNo);
-        params.put("fund_account", request.fundAccount);
-        params.put("op_station", request.opStation);
-        params.put("language_type", request.languageType);
-        params.put("password", request.password);
-        params.put("new_password", request.newPassword);
-        params.put("password_type", request.passwordType);
+        params.putObject("session_no", request.sessionNo);
+        params.putObject("branch_no", request.branchNo);
+        params.putObject("fund_account", request.fundAccount);
+        params.putObject("op_station", request.opStation);
+        params.putObject("language_type", request.languageType);
+        params.putObject("password", request.password);
+        params.putObject("new_password", request.newPassword);
+        params.putObject("password_type", request.passwordType);
         // 202 is the function code of the change password request
-        String body = TradeRequests.buildRequest(params, 202);
-        tradeRequests.client.send(tradeRequests.url, body, this, new TradeRequests.ResponseCallback(dataAdapter));
+        String body = TradeRequests.signParams(params, 202);
+        tradeRequests.rsaClient.request(tradeRequests.appKey, body, this, new TradeRequests.Result2Callback(dataAdapter));
     }
 
     public void dismissWaitDialog() {

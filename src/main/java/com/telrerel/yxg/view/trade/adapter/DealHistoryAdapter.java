@@ -24,7 +24,7 @@ public final class DealHistoryAdapter extends BaseListAdapter
     private Context adapterContext;
 
     @Override
-    public final void bindData(final ViewHolder2 viewHolder, final Object obj) {
+    public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         DealHistoryInfo dealHistoryInfo = (DealHistoryInfo) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
         // Every bind appends to the list, including a rebind of a reused row, so the same view can

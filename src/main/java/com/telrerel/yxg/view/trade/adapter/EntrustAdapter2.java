@@ -28,7 +28,7 @@ public final class EntrustAdapter2 extends BaseListAdapter
     private Context adapterContext;
 
     @Override
-    public final void bindData(final ViewHolder2 viewHolder, final Object obj) {
+    public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         EntrustInfo2 entrustInfo2 = (EntrustInfo2) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
         moveLayouts.add(moveLayout);

@@ -24,7 +24,7 @@ public final class EntrustWithDateAdapter extends BaseListAdapter
     private Context adapterContext;
 
     @Override
-    public final void bindData(final ViewHolder2 viewHolder, final Object obj)
+    public final void bindItem(final ViewHolder2 viewHolder, final Object obj)
     {
         EntrustDetailRecord entrustDetailRecord = (EntrustDetailRecord) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);

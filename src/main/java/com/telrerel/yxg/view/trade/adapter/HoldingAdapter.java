@@ -25,7 +25,7 @@ public final class HoldingAdapter extends BaseListAdapter
     private ArrayList<View> moveLayouts = new ArrayList<>();
 
     @Override
-    public final void bindData(final ViewHolder2 viewHolder, final Object obj) {
+    public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         FundDetailItem fundDetailItem = (FundDetailItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
         moveLayouts.add(moveLayout);

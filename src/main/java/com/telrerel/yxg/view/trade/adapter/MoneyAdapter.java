@@ -22,7 +22,7 @@ public final class MoneyAdapter extends BaseListAdapter
     private Context adapterContext;
 
     @Override
-    public final void bindData(final ViewHolder2 viewHolder, final Object obj) {
+    public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         MoneyItem moneyItem = (MoneyItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
         moveLayouts.add(moveLayout);

@@ -23,7 +23,7 @@ public final class MoneyHistoryAdapter extends BaseListAdapter
     private Context adapterContext;
 
     @Override
-    public final void bindData(final ViewHolder2 viewHolder, final Object obj)
+    public final void bindItem(final ViewHolder2 viewHolder, final Object obj)
     {
         MoneyHistoryItem moneyHistoryItem= (MoneyHistoryItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);

@@ -24,7 +24,7 @@ public final class StockTransferAdapter2 extends BaseListAdapter
     private Context adapterContext;
 
     @Override
-    public final void bindData(final ViewHolder2 viewHolder, final Object obj)
+    public final void bindItem(final ViewHolder2 viewHolder, final Object obj)
     {
         StockTransferItem stockTransferItem = (StockTransferItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);

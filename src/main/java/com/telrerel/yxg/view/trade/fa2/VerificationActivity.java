@@ -98,11 +98,11 @@ public class VerificationActivity extends AppBaseActivity {
         DeviceItem object = (DeviceItem) bundle.getSerializable("object");
         if (object != null) {
             mDeviceInfo = object;
-            mQueryCallback = DeviceListPresenter.callbackRef.get();
+            mQueryCallback = DeviceListPresenter.CURRENT_CALLBACK.get();
             verifyMode = UNBIND_MODE;
         } else {
             mDeviceInfo = null;
-            mCallback = DeviceVerificationController.callbackRef.get();
+            mCallback = DeviceVerificationController.CURRENT_CONTROLLER.get();
             verifyMode = BIND_MODE;
         }
     }
@@ -343,12 +343,12 @@ public class VerificationActivity extends AppBaseActivity {
         String deviceToken = deviceInfo.deviceToken;
         ListDataAdapter dataAdapter = new ListDataAdapter<>(unbindCallback);
         JsonParams params = new JsonParams();
-        params.put("id", id);
-        params.put("account", account);
-        params.put("devicetoken", deviceToken);
-        params.put("orgCode", orgCode);
-        params.put("code", authCode);
-        deviceApi.httpClient.request(deviceApi.getUrl("/delDevice"), params.data, this,
+        params.putObject("id", id);
+        params.putObject("account", account);
+        params.putObject("devicetoken", deviceToken);
+        params.putObject("orgCode", orgCode);
+        params.putObject("code", authCode);
+        deviceApi.client.requestJson(deviceApi.buildUrl("/delDevice"), params.params, this,
                 new StringResultCallback(deviceApi, dataAdapter));
     }
 
@@ -385,7 +385,7 @@ public class VerificationActivity extends AppBaseActivity {
                 // Clearing the flag lets the user retry right away after a failed send.
                 hasSentCode = false;
                 runOnUiThread(() -> {
-                    new VerificationDialog.Builder(VerificationActivity.this).showTip(msg,
+                    new VerificationDialog.TipDialogHelper(VerificationActivity.this).showSubscribeTip(msg,
                             (returnObj, position, id) -> {
                             });
                 });
@@ -427,7 +427,7 @@ public class VerificationActivity extends AppBaseActivity {
     private void verifySuccess() {
         // Set before the dialog appears so leaving the page now does not clean the trade login.
         isVerifySuccess = true;
-        new VerificationDialog.Builder(this).showSuccess((returnObj, position, id) -> {
+        new VerificationDialog.TipDialogHelper(this).showVerificationSuccess((returnObj, position, id) -> {
             // Without a callback, confirming the dialog leaves the page open.
             if (mCallback != null) {
                 mCallback.showTradeMainActivity();
@@ -469,8 +469,8 @@ public class VerificationActivity extends AppBaseActivity {
         mCallback = null;
         mQueryCallback = null;
         mDeviceInfo = null;
-        DeviceListPresenter.callbackRef.set(null);
-        DeviceVerificationController.callbackRef.set(null);
+        DeviceListPresenter.CURRENT_CALLBACK.set(null);
+        DeviceVerificationController.CURRENT_CONTROLLER.set(null);
     }
 
 

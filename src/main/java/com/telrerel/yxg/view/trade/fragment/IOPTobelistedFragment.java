@@ -124,9 +124,9 @@ public class IOPTobelistedFragment extends DzBaseFragment implements RefreshList
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     // Page 1 replaces the adapter data. Later pages append to it.
                     if (mPageNum == 1) {
-                        ipoTobeListedAdapter.dataList.clear();
-                        ipoTobeListedAdapter.dataList.addAll(newShareItems);
-                        if (!CollectionUtils.isEmpty(ipoTobeListedAdapter.dataList)) {
+                        ipoTobeListedAdapter.listings.clear();
+                        ipoTobeListedAdapter.listings.addAll(newShareItems);
+                        if (!CollectionUtils.isEmpty(ipoTobeListedAdapter.listings)) {
                             ipoTobeListedAdapter.notifyDataSetChanged();
                         }
                     } else {
@@ -134,7 +134,7 @@ public class IOPTobelistedFragment extends DzBaseFragment implements RefreshList
                         // e.g. 20 or 40. Any other count stops the indicators and returns without
                         // touching the list.
                         if (newShareItems.size() % 20 == 0) {
-                            ipoTobeListedAdapter.dataList.addAll(newShareItems);
+                            ipoTobeListedAdapter.listings.addAll(newShareItems);
                             ipoTobeListedAdapter.notifyDataSetChanged();
 
                         } else {

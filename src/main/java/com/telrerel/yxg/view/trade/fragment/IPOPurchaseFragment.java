@@ -109,11 +109,11 @@ public class IPOPurchaseFragment extends DzBaseFragment implements RefreshListen
 
 
 		// First load runs on init. Pull-to-refresh repeats the same query through mPresenter.
-		TradeRequests2.requestIpoInfo("", "", this, mIpoInfoCallback);
+		TradeRequests2.queryIpoShares("", "", this, mIpoInfoCallback);
 		smartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
-				mPresenter.requestIpoInfo("","",getActivity(),mIpoInfoCallback);
+				TradeRequests2.queryIpoShares("","",getActivity(),mIpoInfoCallback);
 			}
 
 			@Override

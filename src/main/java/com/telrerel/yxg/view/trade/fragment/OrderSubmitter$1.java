@@ -8,10 +8,10 @@ import com.telrerel.yxg.network.net.http.JsonParams;
 import com.telrerel.yxg.utils.market.Tools;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import com.telrerel.yxg.view.trade.request.EntrustNoCallback;
-import com.telrerel.yxg.view.trade.request.EntrustRequests;
+import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
-import com.telrerel.yxg.view.trade.request.bean.EntrustInfo;
+import com.telrerel.yxg.view.trade.request.bean.EntrustInfo2;
 import com.telrerel.yxg.view.trade.request.param.EntrustParams;
 
 /**
@@ -35,7 +35,7 @@ final class OrderSubmitter$1 implements NextStepCallback {
       if (fragment.getEntrustMode() == 1 && fragment.getEntrustInfo() != null) {
         double entrustPrice = Tools.get().toDouble(fragment.getInputPrice());
         double entrustAmount = Tools.get().toDouble(fragment.getInputAmount());
-        EntrustInfo entrustInfo = fragment.getEntrustInfo();
+        EntrustInfo2 entrustInfo = fragment.getEntrustInfo();
         // Exact double comparison. An unchanged price and amount is rejected locally with -302 and
         // the modify-order error text, and no request is sent.
         if (entrustInfo.entrustPrice == entrustPrice && entrustInfo.entrustAmount == entrustAmount) {
@@ -45,8 +45,8 @@ final class OrderSubmitter$1 implements NextStepCallback {
           // holds the new values even if the modification later fails.
           entrustInfo.entrustPrice = entrustPrice;
           entrustInfo.entrustAmount = entrustAmount;
-          EntrustRequests entrustRequests = new EntrustRequests();
-          EntrustRequests.submitEntrust("0", "1", entrustInfo, fragment, new OrderSubmitter$3(orderSubmitter, fragment));
+          TradeRequests2 entrustRequests = new TradeRequests2();
+          TradeRequests2.submitEntrust("0", "1", entrustInfo, fragment, new OrderSubmitter$3(orderSubmitter, fragment));
         } 
       } 
       // Mode 1 with entrust info always ends here, whether or not a request went out.
@@ -58,7 +58,7 @@ final class OrderSubmitter$1 implements NextStepCallback {
     double entrustPrice = Tools.get().toDouble(orderSubmitter.fragment.getInputPrice());
     double entrustAmount = Tools.get().toDouble(orderSubmitter.fragment.getInputAmount());
     String exchangeType = orderSubmitter.fragment.getExchangeType();
-    EntrustRequests entrustRequests = new EntrustRequests();
+    TradeRequests2 entrustRequests = new TradeRequests2();
     OrderSubmitter$2 submitterCallback2 = new OrderSubmitter$2(orderSubmitter, fragment);
     EntrustParams param = new EntrustParams(RequestFactory.createBaseRequest());
     param.stockCode = stockInfo;
@@ -103,6 +103,6 @@ final class OrderSubmitter$1 implements NextStepCallback {
     // sent.
     String paramString = TradeRequests.signParams(params, 301);
     // The reply reaches OrderSubmitter$2 through EntrustNoCallback and the list adapter.
-    tradeRequests3.rsaClient.sendRequest(tradeRequests3.appKey, paramString, fragment, new EntrustNoCallback(tradeRequests3, listDataAdapter));
+    tradeRequests3.rsaClient.request(tradeRequests3.appKey, paramString, fragment, new EntrustNoCallback(listDataAdapter));
   }
 }

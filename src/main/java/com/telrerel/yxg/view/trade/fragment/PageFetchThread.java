@@ -36,7 +36,7 @@ final class PageFetchThread extends Thread {
             stockCode = holding.stockCode;
             PageDoneCallback doneCallback = new PageDoneCallback(this, done, index);
             if (!TextUtils.isEmpty(stockCode) && markets != null && markets.length > 0) {
-                holdingHistoryHelper.quoteFetcher.querySymbolByCode(markets, stockCode, new SimpleStockCallback(holdingHistoryHelper, stockCode, doneCallback));
+                holdingHistoryHelper.quoteFetcher.fetchSymbolsByIds(markets, stockCode, new SimpleStockCallback(holdingHistoryHelper, stockCode, doneCallback));
             } else {
                 // 未发起查询，直接标记完成
                 done[index] = true;

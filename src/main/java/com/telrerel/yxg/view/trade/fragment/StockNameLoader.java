@@ -30,4 +30,13 @@ public final class StockNameLoader {
         this.callback = callback;
         this.quoteFetcher = new MarketDataRepository(fragment);
     }
+
+    /**
+     * Takes a new list of items and looks up their names on a background thread; callback gets
+     * the list once every lookup has answered.
+     */
+    public void refreshData(List<DealHistoryInfo> list) {
+        this.items = list;
+        new NameFetchThread(this, list).start();
+    }
 }

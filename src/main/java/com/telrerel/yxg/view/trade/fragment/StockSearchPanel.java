@@ -178,7 +178,7 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
      * Shows dropdown rows with name and code only. hasMore is cleared because the whole result
      * list arrives in one response.
      */
-    final class SearchAdapter extends LoadMoreListAdapter {
+    final class SearchAdapter extends LoadMoreListAdapter<FundDetailItem, RecyclerView.ViewHolder> {
         public SearchAdapter(Context ctx, List<FundDetailItem> postList) {
             super(ctx, postList);
             hasMore = false;
@@ -226,7 +226,7 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
         // Created once. Later calls reuse the same adapter and click handler.
         if (this.resultAdapter == null) {
             this.resultAdapter = new SearchAdapter(AppContext.getContext(), this.results);
-            resultAdapter.itemCallback = (data, position) -> {
+            resultAdapter.itemClickListener = (data, position) -> {
                 FundDetailItem item = (FundDetailItem) data;
                 // Raised before searchStock and the hide step, so the focus and text events they
                 // trigger are ignored until the delayed reset.
@@ -347,7 +347,7 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
         // Live pushes are subscribed only for Level 2 users. Others see just this one fetched
         // quote.
         if (SubscribeUtils.isLevel2()) {
-            QuoteSocketManager.getInstance().subscribeAll(simpleQuotes, this);
+            QuoteSocketManager.SingletonHolder.getInstance().subscribeAll(simpleQuotes, this);
         }
         handler.post(new Runnable() {
             @Override
@@ -628,7 +628,7 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
     /**
      * Called on the handler thread after each push for the bound symbol.
      */
-    interface SymbolUpdateListener {
+    public interface SymbolUpdateListener {
         void onUpdateSymbol(Symbol symbol);
     }
 

@@ -53,7 +53,7 @@ public class TMoneyDetailFragment extends TradePageFragment {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        moneyAdapter.data = sortList(list);
+                        moneyAdapter.accounts = sortList(list);
                         moneyAdapter.notifyDataSetChanged();
                         // Status passed on: 0 after data, 1 when empty, -1 on error.
                         onRefresh(0);

@@ -16,6 +16,7 @@ import com.telrerel.yxg.view.trade.request.DateRangePicker;
 import com.telrerel.yxg.view.trade.adapter.StockTransferAdapter;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
+import com.telrerel.yxg.view.trade.request.StatusListCallback;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class TStkTransferHistoryFragment extends TradeScrollFragment {
         // The signed string goes out with appKey. StatusListCallback passes the response to
         // ListDataAdapter, which reports data, empty or error to updateCallback.
         String sign = TradeRequests.signParams(jsonParams, 802);
-        tradeRequests.rsaClient.request(tradeRequests.appKey, sign, this, new TradeRequests.StatusListCallback(tradeRequests, adapter));
+        tradeRequests.rsaClient.request(tradeRequests.appKey, sign, this, new StatusListCallback(adapter));
 
     }
 

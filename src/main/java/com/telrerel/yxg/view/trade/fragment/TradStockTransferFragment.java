@@ -15,6 +15,7 @@ import com.telrerel.yxg.view.trade.request.param.StockTransferRequestParams;
 import com.telrerel.yxg.view.trade.adapter.StockTransferAdapter2;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
+import com.telrerel.yxg.view.trade.request.SharesListCallback;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class TradStockTransferFragment extends TradeScrollFragment {
         // Signed with 801, unlike the history query's 802. The response is parsed by
         // SharesListCallback before reaching updateCallback.
         String sign = TradeRequests.signParams(jsonParams, 801);
-        tradeRequests.rsaClient.request(tradeRequests.appKey, sign, this, new TradeRequests.SharesListCallback(tradeRequests, adapter));
+        tradeRequests.rsaClient.request(tradeRequests.appKey, sign, this, new SharesListCallback(adapter));
 
     }
 

@@ -15,7 +15,7 @@ import com.telrerel.yxg.utils.market.UIUtils;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import com.telrerel.yxg.view.trade.adapter.DealAdapter;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
-import com.telrerel.yxg.view.trade.request.TradePresenter;
+import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.bean.DealInfo;
 import com.telrerel.yxg.view.trade.request.param.AccountInfo;
@@ -30,7 +30,7 @@ import java.util.List;
 public class TradeDealFragment extends TradeScrollFragment {
 
     DealAdapter dealAdapter = null;
-    TradePresenter tradePresenter =new TradePresenter();
+    TradeRequests2 tradePresenter =new TradeRequests2();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

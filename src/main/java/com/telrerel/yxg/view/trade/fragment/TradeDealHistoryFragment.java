@@ -18,7 +18,7 @@ import com.telrerel.yxg.utils.market.UIUtils;
 import com.telrerel.yxg.view.trade.adapter.DealHistoryAdapter;
 import com.telrerel.yxg.view.trade.request.DateRangePicker;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
-import com.telrerel.yxg.view.trade.request.TradePresenter;
+import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
 import com.telrerel.yxg.view.trade.request.bean.DealHistoryInfo;
 import com.telrerel.yxg.view.trade.request.param.AccountInfo;
@@ -35,7 +35,7 @@ public class TradeDealHistoryFragment extends TradeScrollFragment {
     private DateRangePicker manager;
     DealHistoryAdapter historyAdapter = null;
     StockNameLoader quotationAdapter = null;
-    TradePresenter presenter = new TradePresenter();
+    TradeRequests2 presenter = new TradeRequests2();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -207,7 +207,7 @@ public class TradeHoldFragment extends TradeScrollFragment {
                 FundDetailItem item = holdList.get(position);
                 // The holdings query does not fill in market, so it is looked up from the quote
                 // updater before the order screen opens.
-                int market = quotationAdapter.getMarketById(item.stockCode);
+                int market = TradeAccountCache.getMarketId(item.stockCode);
                 item.market = market;
                 TradeBaseActivity.start(getContext(), item, "B", 2, TradeOrderActivity.class);
             }

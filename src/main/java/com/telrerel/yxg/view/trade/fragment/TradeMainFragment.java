@@ -39,7 +39,7 @@ import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
 import com.telrerel.yxg.view.trade.activity.TradeQueryActivity;
 import com.telrerel.yxg.view.trade.activity.TradeService;
-import com.telrerel.yxg.view.trade.adapter.MyPagerAdapter;
+import com.telrerel.yxg.view.trade.adapter.TradePageAdapter;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import com.telrerel.yxg.view.trade.util.TradeMarketDialogUtils;
 import com.telrerel.yxg.view.trade.request.AccountSelector;
@@ -99,7 +99,7 @@ public class TradeMainFragment extends BaseTradeFragment {
     // 需要显示的Fragment集合
     private ArrayList<TradeScrollFragment> fragments;
     // 模块适配器
-    public MyPagerAdapter myPagerAdapter;
+    public TradePageAdapter myPagerAdapter;
     // fragment管理者
     public FragmentManager fManager;
 
@@ -183,7 +183,7 @@ public class TradeMainFragment extends BaseTradeFragment {
         mTitles = getResources().getStringArray(R.array.trade_main_tab_titles);
 
         fManager = getChildFragmentManager();
-        myPagerAdapter = new MyPagerAdapter(fManager, fragments, mTitles);
+        myPagerAdapter = new TradePageAdapter(fManager, fragments, mTitles);
         queryViewPager.setAdapter(myPagerAdapter);
         queryViewPager.setOffscreenPageLimit(3);
         queryViewPager.setCurrentItem(0);
@@ -365,7 +365,7 @@ public class TradeMainFragment extends BaseTradeFragment {
 
         CancelRequest params = RequestFactory.createCancelRequest(password, "", accountId);
         ListDataAdapter<AccountMoneyInfo> listAdapter = new ListDataAdapter<>(callback);
-        new TradeRequests().queryFundsDetail3(params, this, listAdapter);
+        new TradeRequests().queryCapitalInfo(params, this, listAdapter);
     }
 
     private void requestMoneySummary() {
@@ -374,7 +374,7 @@ public class TradeMainFragment extends BaseTradeFragment {
         }
         String password = TradeAccountCache.getPassword();
         String accountId = TradeAccountCache.getSelectedItem().fundAccount;
-        TradeRequests2.queryFundDetail(password, "2", accountId, this, new ListUpdateCallback<AccountMoneyInfo>() {
+        TradeRequests2.submitCancel(password, "2", accountId, this, new ListUpdateCallback<AccountMoneyInfo>() {
             
             @Override
             public void onUpdateDataList(List<AccountMoneyInfo> dataList, int totalCount, String otherParams) {

@@ -95,7 +95,7 @@ public class TradeMoneyFragment extends TradeScrollFragment {
             }
 
         };
-        AccountInfo accountInfo = RequestFactory.createAccountInfo("");
+        AccountInfo accountInfo = RequestFactory.createFundRequest("");
         MoneyRequest moneyRequest = new MoneyRequest(accountInfo);
         moneyRequest.moneyType = "";
         new TradeRequests().queryFundInfo(moneyRequest, this, new ListDataAdapter<>(callback));

@@ -106,7 +106,7 @@ public class TradeMoneyHistoryFragment extends TradeScrollFragment {
                 });
             }
         };
-        AccountInfo accountInfo = RequestFactory.createAccountInfo("");
+        AccountInfo accountInfo = RequestFactory.createFundRequest("");
         MoneyHistoryRequest historyRequest = new MoneyHistoryRequest(accountInfo);
         historyRequest.moneyType = "";
         historyRequest.startDate = startDate;

@@ -100,7 +100,7 @@ public class TradeNotLoginFragment extends BaseFragment<BannerRecyclerStatusBind
         // Scoped to this fragment; its callback opens the page for a resolved general-details
         // item.
         generalDetailsModel = new ViewModelProvider(this).get(ArticleDetailCallbackViewModel.class);
-        generalDetailsModel.callback = new GeneralDetailsCallback() {
+        generalDetailsModel.detailListener = new GeneralDetailsCallback() {
             @Override
             public void onGeneralDetailsResut(GeneralDetailsBean generalDetailsBean) {
                 JumpNavigator.jumpFromGeneralDetailsWithGuide(getActivity(), generalDetailsBean);
@@ -182,9 +182,9 @@ public class TradeNotLoginFragment extends BaseFragment<BannerRecyclerStatusBind
         recyclerView.setNestedScrollingEnabled(false);//禁止recyclerView滑动
         vendorsChooseAdapter = new VendorChooseAdapter(getActivity());
         recyclerView.setAdapter(vendorsChooseAdapter);
-        vendorsChooseAdapter.onVendorClickListener = new VendorChooseAdapter.OnVendorClickListener() {
+        vendorsChooseAdapter.listener = new VendorChooseAdapter.OnVendorClickListener() {
             @Override
-            public void onTryThisVendors(TradeAddressbBean bean) {
+            public void onVendorClick(TradeAddressbBean bean) {
                 // The URL is built per vendor code. "rfzq" opens the native login instead, and any
                 // other code leaves url empty, so nothing opens.
                 if (bean == null) return;
@@ -263,7 +263,7 @@ public class TradeNotLoginFragment extends BaseFragment<BannerRecyclerStatusBind
         if (StringUtils.isEmpty(TradeAddressbBean)) {
             btn_open_account.setVisibility(View.GONE);
             mbind.statusView.setVisibility(View.VISIBLE);
-            mbind.statusView.setStatus(3);
+            mbind.statusView.showState(3);
         } else {
             // A non-empty list is dropped if the adapter is not yet created.
             if (vendorsChooseAdapter != null) {

@@ -51,10 +51,11 @@ import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.utils.market.Tools;
 import com.telrerel.yxg.utils.market.UIUtils;
-import com.telrerel.yxg.view.trade.account.TradeAccountManager;
+import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import com.telrerel.yxg.view.trade.request.AccountSelector;
 import com.telrerel.yxg.view.trade.request.RequestFactory;
 import com.telrerel.yxg.view.trade.request.TradeRequests;
+import com.telrerel.yxg.view.trade.request.EnableAmountCallback;
 import com.telrerel.yxg.view.trade.request.TradeRequests2;
 import com.telrerel.yxg.view.trade.request.bean.EntrustInfo2;
 import com.telrerel.yxg.view.trade.request.bean.FundDetailItem;
@@ -78,7 +79,7 @@ import me.grantland.widget.AutofitTextView;
  */
 @SuppressWarnings("unchecked")
 @SensorsDataFragmentTitle(title="交易、改单界面")
-public class TradeOrderFragment extends TradeBaseFragment implements View.OnClickListener, SymbolSearchAdapter.SymbolUpdateListener {
+public class TradeOrderFragment extends TradeBaseFragment implements View.OnClickListener, StockSearchPanel.SymbolUpdateListener {
     private TextView mRemainCountView;
     private RecyclerView mBuyViews, mSellViews;
     private DepthAdapter mBuyAdapter, mSellAdapter;
@@ -140,7 +141,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
     private Handler mHandler = new Handler();
 
     private BroadcastRegister mLoginStausReceiver;
-    private SymbolSearchAdapter mQuotationAdapter;
+    private StockSearchPanel mQuotationAdapter;
     private OrderSubmitter mSubmitAdapter;
     /**
      * Volume taken from a tapped depth row. It waits here until the next quantity result caps it
@@ -154,7 +155,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
      */
     private Runnable queryCanBuyTask = new Runnable() {
         public void run() {
-            if(!TradeAccountManager.isTradeLoggedIn()){
+            if(!TradeAccountCache.isLoggedIn()){
                 return;
             }
             if(getBSType().equals("B")){
@@ -233,29 +234,29 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
                         });
                     }
                 };
-                TradeAccountManager.getStockAccountInfo();
+                TradeAccountCache.getAccountInfo();
                 TradeSession session = RequestFactory.createBaseRequest();
                 TradeOrderParams params = new TradeOrderParams(session);
                 params.setPrice(entrustPrice);
                 params.setStockCode(code);
                 params.setExchangeType(exchangeType);
-                params.setStockAccount(TradeAccountManager.getStockAccountInfo().stockAccount);
-                params.setFundAccount(TradeAccountManager.getFundAccountInfo().fundAccount);
+                params.setStockAccount(TradeAccountCache.getAccountInfo().stockAccount);
+                params.setFundAccount(TradeAccountCache.getAccountInfo().fundAccount);
 
                 TradeRequests requests = new TradeRequests();
                 ListDataAdapter dataAdapter = new ListDataAdapter<>(callback);
                 JsonParams jsonParams = new JsonParams();
-                jsonParams.put("session_no", params.getSessionNo());
-                jsonParams.put("entrust_price", params.getPrice());
-                jsonParams.put("exchange_type", params.getExchangeType());
-                jsonParams.put("stock_code", params.getStockCode());
-                jsonParams.put("stock_account", params.getStockAccount());
-                jsonParams.put("branch_no", params.getBranchNo());
-                jsonParams.put("fund_account", params.getFundAccount());
-                jsonParams.put("op_station", params.getOpStation());
-                jsonParams.put("language_type", params.getLanguageType());
-                String body = TradeRequests.buildRequest(jsonParams, 403);
-                requests.httpClient.post(requests.url, body, activity, new TradeRequests.CanBuyCallback(requests, dataAdapter));
+                jsonParams.putObject("session_no", params.getSessionNo());
+                jsonParams.putObject("entrust_price", params.getPrice());
+                jsonParams.putObject("exchange_type", params.getExchangeType());
+                jsonParams.putObject("stock_code", params.getStockCode());
+                jsonParams.putObject("stock_account", params.getStockAccount());
+                jsonParams.putObject("branch_no", params.getBranchNo());
+                jsonParams.putObject("fund_account", params.getFundAccount());
+                jsonParams.putObject("op_station", params.getOpStation());
+                jsonParams.putObject("language_type", params.getLanguageType());
+                String body = TradeRequests.signParams(jsonParams, 403);
+                requests.rsaClient.request(requests.appKey, body, activity, new EnableAmountCallback(dataAdapter));
             }else{
                 // With no bound code the sell query is skipped and the label keeps its previous
                 // value.
@@ -384,7 +385,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
         if(mQuotationAdapter != null){
             // Releases the quote subscription and the login receiver that initLayoutView set up.
             // Both are null if the view was never built.
-            QuoteSocketManager.Holder.getInstance().unsubscribe(mQuotationAdapter);
+            QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(mQuotationAdapter);
         }
         if(mLoginStausReceiver != null){
             mLoginStausReceiver.unregisterLocal();
@@ -443,8 +444,8 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
         int buyColor = Color.parseColor("#3264FF");
         int sellColor = Color.parseColor("#FF9128");
         int centerColor = Color.parseColor("#7A8297");
-        mPlView.b(buyColor, centerColor, sellColor);
-        mPlView.a(50, 0, 50);
+        mPlView.setColors(buyColor, centerColor, sellColor);
+        mPlView.setProportion(50, 0, 50);
         mPlView.setLeftRightViewEnable(false);
         mPlView.setRoundRect(false);
 
@@ -477,7 +478,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
         mBuyLevel2View.setText(buyText + "\n" + buyNowText);
         mRemainCountView.setText("-");
 
-        mQuotationAdapter = new SymbolSearchAdapter(this, new NextStepCallback() {
+        mQuotationAdapter = new StockSearchPanel(this, new NextStepCallback() {
             @Override
             public void nextStep(Object object,int s, String msg) {
                 Symbol symbol = (Symbol) object;
@@ -496,7 +497,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
         mQuotationAdapter.searcher = mPresenter;
         // Hooks into the search dropdown's lifecycle. Without level-2, the depth area is hidden
         // while searching.
-        mQuotationAdapter.panelCallback = new SymbolSearchAdapter.SearchPanelCallback() {
+        mQuotationAdapter.panelCallback = new StockSearchPanel.SearchPanelCallback() {
             @Override
             public void onSearchStart() {
                 if(!SubscribeUtils.isLevel2()){
@@ -609,13 +610,13 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
 
         mOrderCodeEdit = (EditText) root.findViewById(R.id.order_code);
         mSearchBtn = (ImageView) root.findViewById(R.id.order_search);
-        mQuotationAdapter.codeEdit = mOrderCodeEdit;
+        mQuotationAdapter.searchInput = mOrderCodeEdit;
         if (mSearchBtn != null) {
-            mSearchBtn.setOnClickListener(new SymbolSearchAdapter.SearchClickListener(mQuotationAdapter));
+            mSearchBtn.setOnClickListener(new SearchClickListener(mQuotationAdapter));
         }
-        if (mQuotationAdapter.codeEdit != null) {
-            mQuotationAdapter.codeEdit.addTextChangedListener(new SymbolSearchAdapter.SearchTextWatcher(mQuotationAdapter));
-            mQuotationAdapter.codeEdit.setOnFocusChangeListener(new SymbolSearchAdapter.SearchFocusListener(mQuotationAdapter));
+        if (mQuotationAdapter.searchInput != null) {
+            mQuotationAdapter.searchInput.addTextChangedListener(new SearchTextWatcher(mQuotationAdapter));
+            mQuotationAdapter.searchInput.setOnFocusChangeListener(new SearchFocusListener(mQuotationAdapter));
         }
 
         RecyclerView listView = (RecyclerView) root.findViewById(R.id.rv_search_result);
@@ -682,7 +683,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
      * After an account switch, the quantity is requeried only when a symbol code is bound.
      */
     private void onAccountRefresh(){
-        mManager.refresh();
+        mManager.refreshAccountText();
 
         if(getStock() != null && !TextUtils.isEmpty(getStock().code)){
             queryCanBuyTask();
@@ -800,7 +801,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
                 sellRate = !Double.isNaN(buyRate)? 100 - buyRate: 50D;
             }
 
-            mPlView.a((int) buyRate, 0, (int) sellRate);
+            mPlView.setProportion((int) buyRate, 0, (int) sellRate);
             mBuyRateView.setText(NumberUtils.format2(buyRate,2,true) + "%");
             mSellRateView.setText(NumberUtils.format2(sellRate,2,true) + "%");
         }
@@ -1043,7 +1044,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
             orderInfo += submitter.getString(R.string.trade_order_type_title) + target.getTradeTypeName();
 
             Tools.get().showConfirmDialog(submitter.context, orderInfo, submitter.getString(R.string.trade_order_title_tip),
-                    target.getSubmitString(), new OrderSubmitter.ConfirmCallback(submitter));
+                    target.getSubmitString(), new OrderSubmitter$1(submitter));
         }
     }
 
@@ -1070,7 +1071,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
                             mCallback.onFragmentChanged(TradeEntrustFragment.class);
                         }
 
-                        if(TradeAccountManager.isAddOptionalEnabled()){
+                        if(TradeAccountCache.isOrderAddOptional()){
                             orderAddOptional();
                         }
 

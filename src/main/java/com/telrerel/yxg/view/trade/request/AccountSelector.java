@@ -25,6 +25,10 @@ public final class AccountSelector implements View.OnClickListener {
     public AccountPopupListener accountPopupListener;
     public PopupWindow.OnDismissListener dismissListener;
     boolean compact;
+    /**
+     * The account popup opened last, kept so dismiss can close it.
+     */
+    private AccountChangePopup shownPopup;
 
     public AccountSelector(Context context, TextView accountView, AccountSelectListener selectListener) {
         this.accountView = accountView;
@@ -61,6 +65,7 @@ public final class AccountSelector implements View.OnClickListener {
                     UIUtils.hideSoftKeyboard((Activity) context);
                 }
                 AccountChangePopup accountChangePopup = new AccountChangePopup(context);
+                shownPopup = accountChangePopup;
                 if (dismissListener != null) {
                     accountChangePopup.dismissListener = dismissListener;
                 }
@@ -86,11 +91,11 @@ public final class AccountSelector implements View.OnClickListener {
                         }
                     }
                 };
-                accountChangePopup.currentAccount = currentText;
-                accountChangePopup.selectListener = popupListener;
+                accountChangePopup.selectedAccount = currentText;
+                accountChangePopup.listener = popupListener;
                 // This must run before the PopupWindow is created, because the window wraps
                 // contentView.
-                accountChangePopup.initContentView();
+                accountChangePopup.populateList();
                 // -1 is MATCH_PARENT for both width and height, so the popup covers the whole
                 // window below the anchor.
                 accountChangePopup.popupWindow = new PopupWindow(accountChangePopup.contentView, -1, -1);
@@ -132,6 +137,15 @@ public final class AccountSelector implements View.OnClickListener {
                 sb.append("(现金账号)");
             }
             accountView.setText(sb.toString());
+        }
+    }
+
+    /**
+     * Closes the account popup if it is still showing.
+     */
+    public void dismiss() {
+        if (shownPopup != null && shownPopup.popupWindow != null && shownPopup.popupWindow.isShowing()) {
+            shownPopup.popupWindow.dismiss();
         }
     }
 

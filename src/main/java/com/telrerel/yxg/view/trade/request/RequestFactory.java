@@ -65,8 +65,8 @@ public final class RequestFactory {
         // a null or empty one keeps the session value.
         final TradeSession session = createBaseRequest();
         final CancelRequest request = new CancelRequest(session);
-        request.entrustNo = entrustNo;
-        request.stockCode = entrustBS;
+        request.password = entrustNo;
+        request.moneyType = entrustBS;
         request.remark = "";
         if (!TextUtils.isEmpty(fundAccount)) {
             request.fundAccount = fundAccount;
@@ -113,8 +113,8 @@ public final class RequestFactory {
     public static QueryRequest createQueryRequest(final String clientId, final String entrustBS, final String queryKey) {
         final TradeSession session = createBaseRequest();
         final QueryRequest request = new QueryRequest(session);
-        request.accountId = clientId;
-        request.queryType = entrustBS;
+        request.clientId = clientId;
+        request.exchangeType = entrustBS;
         request.stockCode = queryKey;
         return request;
     }
@@ -123,14 +123,14 @@ public final class RequestFactory {
         final TradeSession session = createBaseRequest();
         final OrderRequest request = new OrderRequest(session);
         request.clientId = marketAccountId;
-        request.stockCode = price;
-        request.marketCode = entrustBS;
-        request.entrustType = bondPriceSymbol;
-        request.price = bondPrice;
-        request.limitPrice = baoyongPrice;
-        request.quantity = bondPrice2;
-        request.extra1 = entrustNo;
-        request.extra2 = tradeType;
+        request.exchangeType = price;
+        request.stockCode = entrustBS;
+        request.entrustAmount = bondPriceSymbol;
+        request.entrustDeposit = bondPrice;
+        request.totalEntrustDeposit = baoyongPrice;
+        request.depositRate = bondPrice2;
+        request.type = entrustNo;
+        request.ipoEntrustFlag = tradeType;
         // As in createCancelRequest, a non-empty fundAccount replaces the session value. A null or
         // empty one leaves it as set by createBaseRequest.
         if (!TextUtils.isEmpty(fundAccount)) {

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.yxg.config.ApiUrls;
 import com.telrerel.yxg.config.HostUrls;
+import com.telrerel.yxg.callback.ListDataAdapter;
+import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 import com.telrerel.yxg.module.bean.IPOSharesInfo;
 import com.telrerel.yxg.module.bean.stock.Result2;
@@ -20,7 +22,21 @@ import com.telrerel.yxg.view.trade.request.bean.AccountMoneyInfo;
 import com.telrerel.yxg.view.trade.request.bean.EntrustInfo;
 import com.telrerel.yxg.view.trade.request.bean.FinancingInterestRate;
 import com.telrerel.yxg.view.trade.request.bean.FundDetailItem;
+import com.telrerel.yxg.view.trade.request.bean.IPOPurchaseInfo;
+import com.telrerel.yxg.view.trade.request.bean.DealHistoryInfo;
+import com.telrerel.yxg.view.trade.request.bean.DealInfo;
+import com.telrerel.yxg.view.trade.request.bean.EntrustDetailRecord;
+import com.telrerel.yxg.view.trade.request.bean.EntrustInfo2;
+import com.telrerel.yxg.view.trade.request.bean.MoneyHistoryItem;
+import com.telrerel.yxg.view.trade.request.bean.MoneyItem;
+import com.telrerel.yxg.view.trade.request.param.AccountInfo;
 import com.telrerel.yxg.view.trade.request.param.CancelRequest;
+import com.telrerel.yxg.view.trade.request.param.DealHistoryQueryRequest;
+import com.telrerel.yxg.view.trade.request.param.DealQueryRequest;
+import com.telrerel.yxg.view.trade.request.param.EntrustQuery;
+import com.telrerel.yxg.view.trade.request.param.HistoryQuery;
+import com.telrerel.yxg.view.trade.request.param.MoneyHistoryRequest;
+import com.telrerel.yxg.view.trade.request.param.MoneyRequest;
 import com.telrerel.yxg.view.trade.request.param.EntrustRequest;
 import com.telrerel.yxg.view.trade.request.param.FundDetailRequest;
 import com.telrerel.yxg.view.trade.request.param.OrderRequest;
@@ -359,6 +375,100 @@ public final class TradeRequests {
                         }
                     }
                 });
+    }
+
+    /**
+     * Account fields shared by the list queries below: session, branch, fund and stock account,
+     * client, exchange type and stock code.
+     */
+    private static JsonParams accountParams(AccountInfo a) {
+        JsonParams params = new JsonParams();
+        params.putString("session_no", a.sessionNo);
+        params.putString("branch_no", a.branchNo);
+        params.putString("fund_account", a.fundAccount);
+        params.putString("client_id", a.clientId);
+        params.putString("stock_account", a.stockAccount);
+        params.putString("exchange_type", a.exchangeType);
+        params.putString("stock_code", a.stockCode);
+        params.putString("op_station", a.opStation);
+        params.putString("language_type", a.languageType);
+        return params;
+    }
+
+    /**
+     * 当日委托，operation 501. Rows come from the "result" element as EntrustInfo2.
+     */
+    public final void getEntrustList(LifecycleOwner owner, EntrustQuery q, CallbackAdapter<EntrustInfo2> callback) {
+        JsonParams params = accountParams(q);
+        params.putString("keyword", q.keyword);
+        rsaClient.request(appKey, signParams(params, 501), owner, new HoldingListCallback(callback));
+    }
+
+    /**
+     * 当日成交，operation 502. Rows come from the "result" element as DealInfo.
+     */
+    public final void dealList(DealQueryRequest q, LifecycleOwner owner, CallbackAdapter<DealInfo> callback) {
+        JsonParams params = accountParams(q);
+        params.putString("query_mode", q.mode);
+        rsaClient.request(appKey, signParams(params, 502), owner, new FundListCallback(callback));
+    }
+
+    /**
+     * 当日资金流水，operation 503. Rows come from the "result" element as MoneyItem.
+     */
+    public final void queryFundInfo(MoneyRequest q, LifecycleOwner owner, CallbackAdapter<MoneyItem> callback) {
+        JsonParams params = accountParams(q);
+        params.putString("money_type", q.moneyType);
+        rsaClient.request(appKey, signParams(params, 503), owner, new PositionListCallback(callback));
+    }
+
+    /**
+     * 历史委托，operation 601, dates as yyyyMMdd numbers. Rows come as EntrustDetailRecord.
+     */
+    public final void getEntrustHistoryList(LifecycleOwner owner, HistoryQuery q, CallbackAdapter<EntrustDetailRecord> callback) {
+        JsonParams params = accountParams(q);
+        params.putInt("start_date", q.startDate);
+        params.putInt("end_date", q.endDate);
+        rsaClient.request(appKey, signParams(params, 601), owner, new OrderListCallback(callback));
+    }
+
+    /**
+     * 历史成交，operation 602, dates as yyyyMMdd numbers. Rows come as DealHistoryInfo.
+     */
+    public final void historyList(DealHistoryQueryRequest q, LifecycleOwner owner, CallbackAdapter<DealHistoryInfo> callback) {
+        JsonParams params = accountParams(q);
+        params.putString("query_mode", q.queryMode);
+        params.putInt("start_date", q.start);
+        params.putInt("end_date", q.end);
+        rsaClient.request(appKey, signParams(params, 602), owner, new DealListCallback(callback));
+    }
+
+    /**
+     * 历史资金流水，operation 603, dates as yyyyMMdd numbers. Rows come as MoneyHistoryItem.
+     */
+    public final void queryMoneyHistory(MoneyHistoryRequest q, LifecycleOwner owner, CallbackAdapter<MoneyHistoryItem> callback) {
+        JsonParams params = accountParams(q);
+        params.putString("money_type", q.moneyType);
+        params.putInt("start_date", q.startDate);
+        params.putInt("end_date", q.endDate);
+        rsaClient.request(appKey, signParams(params, 603), owner, new CashListCallback(callback));
+    }
+
+    /**
+     * 我的新股认购，operation 506. Rows come from the "result" element as IPOPurchaseInfo.
+     */
+    public final void queryMyIPOInfo(String clientId, String exchangeType, String stockCode, LifecycleOwner owner, ListUpdateCallback<IPOPurchaseInfo> callback) {
+        TradeSession session = RequestFactory.createBaseRequest();
+        JsonParams params = new JsonParams();
+        params.putString("session_no", session.sessionNo);
+        params.putString("branch_no", session.branchNo);
+        params.putString("fund_account", session.fundAccount);
+        params.putString("client_id", clientId);
+        params.putString("exchange_type", exchangeType);
+        params.putString("stock_code", stockCode);
+        params.putString("op_station", session.opStation);
+        params.putString("language_type", session.languageType);
+        rsaClient.request(appKey, signParams(params, 506), owner, new ClientListCallback(new ListDataAdapter<>(callback)));
     }
 
     /**

@@ -59,7 +59,7 @@ public final class TradeRequests2 {
         } else if (host == 2) {
             requests.appKey = HostUrls.getBackupApiUrl() + "/hs/trans/Handle.aspx";
         }
-        requests.rsaClient.post(requests.appKey, url, owner, requests.new AccountInfoCallback(adapter, request));
+        requests.rsaClient.request(requests.appKey, url, owner, new AccountInfoCallback(adapter, request));
     }
 
     /**
@@ -113,7 +113,7 @@ public final class TradeRequests2 {
     }
 
     public static void queryStockList(LifecycleOwner owner, final String tradeType, ListUpdateCallback<EntrustInfo> callback) {
-        // The query type is fixed to "K", and tradeType is sent as stockCode.
+        // The exchange type is fixed to "K", and tradeType is sent as stockCode.
         final QueryRequest request = RequestFactory.createQueryRequest(TradeAccountCache.getAccountInfo().clientId, "K", tradeType);
         new TradeRequests().queryIpoStatus(owner, request, new ListDataAdapter(callback));
     }
@@ -124,10 +124,10 @@ public final class TradeRequests2 {
     }
 
     public static void submitOrder(final String marketAccountId, final int price, final double bondPriceSymbol, final double bondPrice, final double baoyongPrice, final String entrustNo, final String tradeType, final String baseEquivalence, final String fundAccount, LifecycleOwner owner, ListUpdateCallback<String> callback) {
-        // Arguments are positional. clientId becomes clientId, baseEquivalence becomes stockCode,
-        // marketAccountId becomes marketCode and price becomes entrustType. bondPriceSymbol
-        // becomes price, bondPrice becomes limitPrice and baoyongPrice becomes quantity. Keep this
-        // order when changing either signature.
+        // Arguments are positional. baseEquivalence becomes exchangeType, marketAccountId
+        // stockCode, price entrustAmount, bondPriceSymbol entrustDeposit, bondPrice
+        // totalEntrustDeposit, baoyongPrice depositRate, entrustNo type and tradeType
+        // ipoEntrustFlag. Keep this order when changing either signature.
         final OrderRequest request = RequestFactory.createOrderRequest(TradeAccountCache.getAccountInfo().clientId, baseEquivalence, marketAccountId, price, bondPriceSymbol, bondPrice, baoyongPrice, entrustNo, tradeType, fundAccount);
         new TradeRequests().submitIpoOrder(request, owner, new ListDataAdapter(callback));
     }

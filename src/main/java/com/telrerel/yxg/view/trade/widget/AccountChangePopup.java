@@ -119,7 +119,7 @@ public final  class AccountChangePopup {
                 // is set.
                 popupWindow.dismiss();
                 if (listener != null) {
-                    TradeAccountCache.setAccountInfo(accounts.get(position));
+                    TradeAccountCache.setSelectedItem(accounts.get(position));
                     listener.onSelect(text.toString(), position);
                 }
 

@@ -29,6 +29,7 @@ public abstract class BaseHVScrollView extends LinearLayout {
      * Assigned by setHeaderListData before createHeaderView runs, so subclasses can read it there.
      */
     public View headerView;
+    public View contentView;
     /**
      * 与表头同步横向滚动的视图集合
      */
@@ -104,7 +105,8 @@ public abstract class BaseHVScrollView extends LinearLayout {
         // Header is added first so it stays above the list content.
         this.addView(createHeaderView(),childParams);
         childParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-        this.addView(createContentView(),childParams);
+        contentView = createContentView();
+        this.addView(contentView,childParams);
     }
 
     public void setOnItemClick(ItemClickListener listener) {

@@ -24,10 +24,10 @@ public final class TextItemFactory extends PopupListView {
     @Override
     public final View createItemView(Object item) {
         String itemText = (String) item;
-        TextView itemView = new TextView(context);
+        TextView itemView = new TextView(getContext());
         itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        int padding = UIUtils.dp2px(context, 8.0F);
+        int padding = UIUtils.dp2px(getContext(), 8.0F);
         itemView.setPadding(padding, padding, padding, padding);
         itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         itemView.setText(itemText);
@@ -35,8 +35,8 @@ public final class TextItemFactory extends PopupListView {
 
         // Only a non-empty selectedItem equal to the item text is highlighted. Every other item
         // keeps the default text colour.
-        if (!TextUtils.isEmpty((String)this.selectedItem)) {
-            if (this.selectedItem.equals(itemText)) {
+        if (!TextUtils.isEmpty((String)getSelectedItem())) {
+            if (getSelectedItem().equals(itemText)) {
                 itemView.setTextColor(Color.parseColor("#931E23"));
             }
         }

@@ -1,5 +1,10 @@
 package com.telrerel.yxg.view.trade.fa2.presenter;
 
+import android.content.Context;
+
+import com.telrerel.yxg.view.trade.fa2.model.DeviceItem;
+import com.telrerel.yxg.view.trade.fa2.widget.DeviceConfirmDialog;
+import com.telrerel.yxg.view.trade.fa2.widget.VerificationDialog;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telrerel.yxg.utils.market.Tools;
@@ -38,5 +43,17 @@ public final class DeviceListPresenter {
                 Tools.get().getUUID(),
                 VerificationConfig.getBizCode(),
                 view);
+    }
+
+    /**
+     * Asks the user to confirm unbinding the device; on submit the verification screen opens for
+     * it (StartVerificationListener).
+     */
+    public final void startVerification(DeviceItem item) {
+        Context context = view.getContext();
+        DeviceConfirmDialog dialog = new DeviceConfirmDialog(new VerificationDialog.TipDialogHelper(context), context,
+                new StartVerificationListener(this, item), item);
+        dialog.setContent(item.name);
+        dialog.show();
     }
 }

@@ -122,6 +122,17 @@ public final class DeviceListAdapter extends RecyclerView.Adapter implements Lef
         return mItems.size();
     }
 
+    /**
+     * Replaces the rows with the given devices.
+     */
+    public final void updateDeviceList(List<DeviceItem> devices) {
+        mItems.clear();
+        if (devices != null) {
+            mItems.addAll(devices);
+        }
+        notifyDataSetChanged();
+    }
+
     public final DeviceItem getItem(int position) {
         // Returns null instead of throwing for out-of-range positions, e.g. -1 or getItemCount().
         return 0 <= position && position < getItemCount() ? mItems.get(position) : null;

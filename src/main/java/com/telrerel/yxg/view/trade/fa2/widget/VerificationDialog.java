@@ -325,7 +325,7 @@ public class VerificationDialog extends BaseDialog {
          * 验证成功后的界面
          */
         public final void showVerificationSuccess(NextStepCallback<String> callback) {
-            DeviceKeyInfo tradeEmail = VerificationConfig.getEmail();
+            DeviceKeyInfo tradeEmail = VerificationConfig.getServiceTelConfig();
             String title = getString(R.string.trade_2fa_bind_success);
             String content = getString(R.string.trade_2fa_verification_success_tip);
             // The first placeholder gets e.g. "Android13" and the second the device UUID.

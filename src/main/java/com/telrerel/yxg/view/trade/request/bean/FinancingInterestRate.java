@@ -10,4 +10,8 @@ import java.io.Serializable;
 public class FinancingInterestRate implements Serializable {
     @SerializedName(value = "interest_rate")
     public double interestRate;
+    @SerializedName(value = "financ_amount_begin")
+    public double financAmountBegin;
+    @SerializedName(value = "financ_amount_end")
+    public double financAmountEnd;
 }

@@ -7,8 +7,6 @@ public class CancelRequest extends TradeSession {
     public String password;
     public String moneyType;
     public String exchangeType;
-    public String stockCode;
-    public String entrustNo;
     public String remark;
 
     public CancelRequest(TradeSession base) {

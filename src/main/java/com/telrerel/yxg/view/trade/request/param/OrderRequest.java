@@ -5,14 +5,7 @@ package com.telrerel.yxg.view.trade.request.param;
  */
 public class OrderRequest extends TradeSession {
     public String stockCode;
-    public String marketCode;
     public String exchangeType;
-    public int entrustType;
-    public double price;
-    public double limitPrice;
-    public double quantity;
-    public String extra1;
-    public String extra2;
     public double entrustAmount;
     public double entrustDeposit;
     public double totalEntrustDeposit;

@@ -4,8 +4,6 @@ package com.telrerel.yxg.view.trade.request.param;
  * 新股查询参数
  */
 public class QueryRequest extends TradeSession {
-    public String accountId;
-    public String queryType;
     public String stockCode;
     public String exchangeType;
 

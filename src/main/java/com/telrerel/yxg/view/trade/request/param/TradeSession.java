@@ -50,4 +50,28 @@ public class TradeSession {
             this.accountType = session.accountType;
         }
     }
+
+    public String getSessionNo() {
+        return sessionNo;
+    }
+
+    public String getBranchNo() {
+        return branchNo;
+    }
+
+    public String getFundAccount() {
+        return fundAccount;
+    }
+
+    public void setFundAccount(String fundAccount) {
+        this.fundAccount = fundAccount;
+    }
+
+    public String getOpStation() {
+        return opStation;
+    }
+
+    public String getLanguageType() {
+        return languageType;
+    }
 }
