@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.activity_myscan, 1);
     LAYOUTS.put(R.layout.fragment_refresh_recyclerview, 2);
     LAYOUTS.put(R.layout.zy_titlebar_layout, 3);
-    LAYOUTS.put(R.layout.titleBar, 4);
+    LAYOUTS.put(R.layout.title_bar, 4);
   }
 
   @Override
@@ -67,10 +67,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for zy_titlebar_layout is invalid. Received: " + tag);
         }
         case  4: {
-          if ("layout/titleBar_0".equals(tag)) {
+          if ("layout/title_bar_0".equals(tag)) {
             return new TitleBarBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for titleBar is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for title_bar is invalid. Received: " + tag);
         }
       }
     }
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_myscan_0", R.layout.activity_myscan);
       sKeys.put("layout/fragment_refresh_recyclerview_0", R.layout.fragment_refresh_recyclerview);
       sKeys.put("layout/zy_titlebar_layout_0", R.layout.zy_titlebar_layout);
-      sKeys.put("layout/titleBar_0", R.layout.titleBar);
+      sKeys.put("layout/title_bar_0", R.layout.title_bar);
     }
   }
 }

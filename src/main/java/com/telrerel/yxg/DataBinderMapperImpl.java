@@ -270,6 +270,7 @@ import com.telrerel.yxg.databinding.QuoteKeyboardLayoutBindingImpl;
 import com.telrerel.yxg.databinding.SearchUserBindingImpl;
 import com.telrerel.yxg.databinding.ChatDialogBindingImpl;
 import com.telrerel.yxg.databinding.FragmentPlateTypeAllRightTitleLayoutBindingImpl;
+import com.telrerel.yxg.databinding.ActivityWatchBackBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,7 +284,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local numbers run from 1 to 263 with no gaps or repeats. They have to be compile-time int
+   * The local numbers run from 1 to 264 with no gaps or repeats. They have to be compile-time int
    * constants because they are used as case labels. A repeated value is a compile error from the
    * duplicate case, while a value of 0 compiles but is never matched, because of the check against
    * 0 in getDataBinder.
@@ -812,18 +813,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOPICCHATDIALOG = 262;
 
-  /**
-   * 263 is also the entry count behind both map capacities. Adding a layout takes the next number,
-   * 264, plus a put here, a case in the switch and a tag entry in InnerLayoutIdLookup.
-   */
   private static final int LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLELAYOUT = 263;
 
   /**
-   * The 263 is only a starting size; SparseIntArray grows past it if more layouts are added. Keys
+   * 264 is also the entry count behind both map capacities. Adding a layout takes the next number,
+   * 265, plus a put here, a case in the switch and a tag entry in InnerLayoutIdLookup.
+   */
+  private static final int LAYOUT_ACTIVITYWATCHBACK = 264;
+
+  /**
+   * The 264 is only a starting size; SparseIntArray grows past it if more layouts are added. Keys
    * are kept sorted and searched by binary search, so the order of the puts below has no effect on
    * lookups.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(263);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(264);
 
   static {
     // Keys are the R.layout ids the caller passes as layoutId; values are the local numbers above.
@@ -1092,6 +1095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_user_dialog, LAYOUT_SEARCHUSERDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_chat_dialog, LAYOUT_TOPICCHATDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plate_type_all_right_title_layout, LAYOUT_FRAGMENTPLATETYPEALLRIGHTTITLELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_watch_back, LAYOUT_ACTIVITYWATCHBACK);
   }
 
   @Override
@@ -2816,6 +2820,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_plate_type_all_right_title_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYWATCHBACK: {
+          if ("layout/activity_watch_back_0".equals(tag)) {
+            return new ActivityWatchBackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_watch_back is invalid. Received: " + tag);
+        }
       }
     }
     // Null is returned only when the layout id was not in INTERNAL_LAYOUT_ID_LOOKUP. Every mapped
@@ -2916,12 +2926,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   static final class InnerLayoutIdLookup {
     /**
-     * The 263 is a starting capacity, not a limit. HashMap rounds it up to 512 buckets with a
-     * resize threshold of 512 * 0.75 = 384, so the 263 puts below fit without a resize. Because
+     * The 264 is a starting capacity, not a limit. HashMap rounds it up to 512 buckets with a
+     * resize threshold of 512 * 0.75 = 384, so the 264 puts below fit without a resize. Because
      * the map sits in a nested class, the JVM builds it once, on the first getLayoutId call, not
      * when the outer class loads. After that it is only read.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(263);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(264);
 
     static {
       sKeys.put("layout/activity_a_s_q_result_0", com.telrerel.yxg.R.layout.activity_a_s_q_result);
@@ -3187,6 +3197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_user_dialog_0", com.telrerel.yxg.R.layout.search_user_dialog);
       sKeys.put("layout/topic_chat_dialog_0", com.telrerel.yxg.R.layout.topic_chat_dialog);
       sKeys.put("layout/fragment_plate_type_all_right_title_layout_0", com.telrerel.yxg.R.layout.fragment_plate_type_all_right_title_layout);
+      sKeys.put("layout/activity_watch_back_0", com.telrerel.yxg.R.layout.activity_watch_back);
     }
   }
 }

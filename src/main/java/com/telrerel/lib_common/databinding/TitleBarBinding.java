@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telrerel.lib_common.R;
 
 /**
- * Views of the titleBar layout that TopCircleTitleBar inflates into itself: the left and right
+ * Views of the title_bar layout that TopCircleTitleBar inflates into itself: the left and right
  * icons, the middle title and the search icon. Bound by TitleBarBindingImpl.
  */
 public abstract class TitleBarBinding extends ViewDataBinding {
@@ -46,7 +46,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
     @NonNull
     public static TitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return ViewDataBinding.<TitleBarBinding>inflateInternal(inflater, R.layout.titleBar, root, attachToRoot,
+        return ViewDataBinding.<TitleBarBinding>inflateInternal(inflater, R.layout.title_bar, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
@@ -58,12 +58,12 @@ public abstract class TitleBarBinding extends ViewDataBinding {
 
     @NonNull
     public static TitleBarBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<TitleBarBinding>inflateInternal(inflater, R.layout.titleBar, null, false,
+        return ViewDataBinding.<TitleBarBinding>inflateInternal(inflater, R.layout.title_bar, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 
     public static TitleBarBinding bind(@NonNull View view) {
-        // Goes through the mapper, so the view must carry the layout/titleBar_0 root tag.
-        return (TitleBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.titleBar);
+        // Goes through the mapper, so the view must carry the layout/title_bar_0 root tag.
+        return (TitleBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.title_bar);
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telrerel.lib_common.R;
 
 /**
- * Binds titleBar to TitleBarBinding.
+ * Binds title_bar to TitleBarBinding.
  */
 public final class TitleBarBindingImpl extends TitleBarBinding {
 

@@ -17,6 +17,7 @@ import com.telrerel.yxg.module.base.BaseApiForm;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.CancelWithDrawRequest;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
+import com.telrerel.yxg.module.bean.ShareListRequest;
 import com.telrerel.yxg.module.bean.XueGuanBean;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import com.telrerel.yxg.view.widget.statusview.StatusView;
@@ -164,6 +165,21 @@ public class AccountViewModel extends ViewModel {
      */
     public final void setToken(String value) {
         token.setValue(value);
+    }
+
+    /**
+     * Fetches the topic circles the user can share into and stores them through ShareListCallback
+     * (AppSettings.saveShareList), where the share dialogs read them.
+     */
+    public final void listShare() {
+        ShareListRequest shareListRequest = new ShareListRequest();
+        shareListRequest.setXueguanCode(UserConfig.getXueGuanCode());
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/tc/room/listRoom";
+        requestBuilder
+                .body(shareListRequest, "application/json").build()
+                .execute()
+                .enqueue(new ShareListCallback(this));
     }
 
     public final void cancelWithdraw(String cancelTicket) {

@@ -8,4 +8,11 @@ public interface ViewTypeProvider {
     int getViewType();
 
     IndexResultHolder getViewModel();
+
+    /**
+     * The first candle index the calculator last worked from, or -1 when it keeps none.
+     */
+    default int getStartIndex() {
+        return -1;
+    }
 }

@@ -25,7 +25,7 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // Eleven slots: root at 0, container at 1, includes at 2 to 4, id views at 5 to 10. This
+        // Twelve slots: root at 0, container at 1, includes at 2 to 4, id views at 5 to 10. This
         // count must equal the one passed to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // All three includes sit under slot 1 and fill slots 2, 3 and 4 in the order their names
@@ -38,6 +38,7 @@ public final class ActivitySplitPayBinding extends SplitPayBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.ll_buy, 8);
         sViewsWithIds.put(com.telrerel.yxg.R.id.amount_paid_tv, 9);
         sViewsWithIds.put(com.telrerel.yxg.R.id.go_pay_tv, 10);
+        // Slots 11 to 11 hold views under the names the screens use.
         sViewsWithIds.put(com.telrerel.yxg.R.id.content_layout, 11);
     }
 

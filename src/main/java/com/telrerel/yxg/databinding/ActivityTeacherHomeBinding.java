@@ -25,7 +25,7 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // Seven slots: root at 0, collapsing toolbar at 1, includes at 2 and 3, and ids at 4 to 6.
+        // Eight slots: root at 0, collapsing toolbar at 1, includes at 2 and 3, and ids at 4 to 6.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // Both includes sit under slot 1. The head fills slot 2 and the tool bar fills slot 3.
         sIncludes.setIncludes(1, new String[] {"teacher_home_head_layout", "teacher_tool_bar_layout"}, new int[] {2, 3}, new int[] {R.layout.teacher_home_head_layout, R.layout.teacher_tool_bar_layout});
@@ -34,6 +34,7 @@ public final class ActivityTeacherHomeBinding extends TeacherHomeBinding {
         sViewsWithIds.put(R.id.appBar, 4);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.indicator, 5);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.viewpager, 6);
+        // Slots 7 to 7 hold views under the names the screens use.
         sViewsWithIds.put(com.yxg.zms.prod.R.id.app_bar_layout, 7);
     }
 

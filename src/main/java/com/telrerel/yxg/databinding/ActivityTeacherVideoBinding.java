@@ -21,7 +21,7 @@ public final class ActivityTeacherVideoBinding extends TeacherVideoBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Ids take slots 1 to 30 in listing order; slot 0 is reserved for the root.
+        // Ids take slots 1 to 40 in listing order; slot 0 is reserved for the root.
         sViewsWithIds.put(com.telrerel.yxg.R.id.status_heigh, 1);
         sViewsWithIds.put(com.telrerel.yxg.R.id.teacher_video_customer, 2);
         sViewsWithIds.put(com.telrerel.yxg.R.id.teacher_video_no_per, 3);
@@ -52,6 +52,7 @@ public final class ActivityTeacherVideoBinding extends TeacherVideoBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.course_indicator, 28);
         sViewsWithIds.put(com.telrerel.yxg.R.id.course_line, 29);
         sViewsWithIds.put(com.telrerel.yxg.R.id.course_viewpager, 30);
+        // Slots 31 to 40 hold views under the names the screens use.
         sViewsWithIds.put(com.telrerel.yxg.R.id.layout_bottom_action, 31);
         sViewsWithIds.put(com.telrerel.yxg.R.id.layout_bottom_control, 32);
         sViewsWithIds.put(com.telrerel.yxg.R.id.layout_error, 33);
@@ -67,7 +68,7 @@ public final class ActivityTeacherVideoBinding extends TeacherVideoBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityTeacherVideoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Thirty-one slots: thirty ids plus the root. Adding an id means raising this count.
+        // Forty-one slots: forty ids plus the root. Adding an id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
 

@@ -27,6 +27,7 @@ public final class BindXueguanBinding extends SearchTitleBarBinding {
         sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(com.telrerel.yxg.R.id.et_xueguan_code, 2);
         sViewsWithIds.put(com.telrerel.yxg.R.id.btn_bind_xueguan, 3);
+        // Slots 4 to 4 hold views under the names the screens use.
         sViewsWithIds.put(com.telrerel.yxg.R.id.btn_bind, 4);
     }
 
@@ -36,7 +37,7 @@ public final class BindXueguanBinding extends SearchTitleBarBinding {
     private long dirtyFlags = -1L;
 
     public BindXueguanBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        // 4 slots: the root at 0 and three ids at 1 to 3.
+        // 5 slots: the root at 0 and three ids at 1 to 3.
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 

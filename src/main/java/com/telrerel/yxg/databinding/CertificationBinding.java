@@ -16,7 +16,7 @@ public final class CertificationBinding extends CertificationBaseBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Thirteen slots: 0 is the root and 1 to 12 are these ids. Adding an id means raising the
+    // Fifteen slots: 0 is the root and 1 to 12 are these ids. Adding an id means raising the
     // count of 13 in mapBindings with it.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.certification_title_bar, 1);
@@ -31,6 +31,7 @@ public final class CertificationBinding extends CertificationBaseBinding  {
     sViewsWithIds.put(R.id.duty_et, 10);
     sViewsWithIds.put(R.id.pay_notice_linear, 11);
     sViewsWithIds.put(R.id.submit_tv, 12);
+    // Slots 13 to 14 hold views under the names the screens use.
     sViewsWithIds.put(R.id.bottom_layout, 13);
     sViewsWithIds.put(R.id.top_view, 14);
   }

@@ -40,12 +40,13 @@ public final class ChatExtraBinding extends ChatExtraBaseBinding {
         viewIdMap.put(R.id.ll_video, 10);
         viewIdMap.put(R.id.view_video, 11);
         viewIdMap.put(R.id.fl_chat, 12);
+        // Slots 13 to 14 hold views under the names the screens use.
         viewIdMap.put(R.id.extra_panel, 13);
         viewIdMap.put(R.id.input_edit, 14);
     }
 
     public ChatExtraBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // 13 slots: the root plus twelve ids.
+        // 15 slots: the root plus twelve ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewIdMap));
     }
 

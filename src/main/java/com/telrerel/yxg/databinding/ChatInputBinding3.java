@@ -33,12 +33,13 @@ public final class ChatInputBinding3 extends ChatInputBaseBinding2 {
         viewIdMap.put(R.id.iv_chat_send, 3);
         viewIdMap.put(R.id.ll_chat, 4);
         viewIdMap.put(R.id.fl_chat, 5);
+        // Slots 6 to 7 hold views under the names the screens use.
         viewIdMap.put(R.id.emoji_image, 6);
         viewIdMap.put(R.id.emoji_panel, 7);
     }
 
     public ChatInputBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // 6 slots: the root plus five mapped ids.
+        // 8 slots: the root plus five mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIdMap));
     }
 

@@ -45,6 +45,7 @@ public final class ChatInputBindingImpl extends AbstractChatInputBinding {
         viewIdMap.put(R.id.tv_chat_availablenum, 17);
         viewIdMap.put(R.id.iv_chat_send, 18);
         viewIdMap.put(R.id.fl_container_bottom, 19);
+        // Slots 20 to 27 hold views under the names the screens use.
         viewIdMap.put(R.id.ll_allowed_bar, 20);
         viewIdMap.put(R.id.ll_allowed_input, 21);
         viewIdMap.put(R.id.ll_allowed_option, 22);
@@ -58,7 +59,7 @@ public final class ChatInputBindingImpl extends AbstractChatInputBinding {
     private long mDirtyFlags = -1;
 
     public ChatInputBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Twenty slots: 0 the root frame plus ids 1 to 19.
+        // Twenty-eight slots: 0 the root frame plus ids 1 to 19.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, includedLayouts, viewIdMap));
     }
 

@@ -40,6 +40,7 @@ public final class ChatInputBindingImpl2 extends ChatInputBinding2 {
         sViewsWithIds.put(R.id.tv_chat_availablenum, 11);
         sViewsWithIds.put(R.id.iv_chat_send, 12);
         sViewsWithIds.put(R.id.fl_container_bottom, 13);
+        // Slots 14 to 17 hold views under the names the screens use.
         sViewsWithIds.put(R.id.extra_layout, 14);
         sViewsWithIds.put(R.id.student_count_layout, 15);
         sViewsWithIds.put(R.id.teacher_extra_layout, 16);

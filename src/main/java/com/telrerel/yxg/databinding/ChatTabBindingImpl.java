@@ -18,6 +18,7 @@ public final class ChatTabBindingImpl extends ChatTabBinding {
         sViewsWithIds.put(R.id.ll_forward, 3);
         sViewsWithIds.put(R.id.iv_choose, 4);
         sViewsWithIds.put(R.id.fl_chat, 5);
+        // Slots 6 to 6 hold views under the names the screens use.
         sViewsWithIds.put(R.id.extra_layout, 6);
     }
     /**

@@ -38,6 +38,7 @@ public final class CheckOtherAccountBinding extends AccountBindingBase {
         sViewsWithIds.put(R.id.date, 8);
         sViewsWithIds.put(R.id.date_tv, 9);
         sViewsWithIds.put(R.id.save_tv, 10);
+        // Slots 11 to 11 hold views under the names the screens use.
         sViewsWithIds.put(R.id.status_bar_view, 11);
     }
 

@@ -22,6 +22,7 @@ public final class CheckRecordBinding extends CheckAccountRecordBinding  {
     sViewsWithIds.put(R.id.helper_frame, 3);
     sViewsWithIds.put(R.id.check_account_recycler, 4);
     sViewsWithIds.put(R.id.continue_transfer_tv, 5);
+    // Slots 6 to 6 hold views under the names the screens use.
     sViewsWithIds.put(R.id.top_view, 6);
   }
   // dirty flag

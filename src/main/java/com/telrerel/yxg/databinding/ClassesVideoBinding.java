@@ -21,7 +21,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Sized to the 10 slots; the include hangs off slot 1, not the root.
+        // Sized to the 19 slots; the include hangs off slot 1, not the root.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // The include goes inside the LinearLayout at slot 1 and takes slot 2, so the ids start at
         // 3.
@@ -34,6 +34,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
         sViewsWithIds.put(R.id.classes_video_rl, 7);
         sViewsWithIds.put(R.id.thumb_img, 8);
         sViewsWithIds.put(R.id.image_play, 9);
+        // Slots 10 to 18 hold views under the names the screens use.
         sViewsWithIds.put(R.id.category_text, 10);
         sViewsWithIds.put(R.id.cover_image, 11);
         sViewsWithIds.put(R.id.hidden_view, 12);
@@ -51,7 +52,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
     private long dirtyFlags = -1L;
 
     public ClassesVideoBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        // 10 slots: the root, the inner layout, the include, and ids 3 to 9.
+        // 19 slots: the root, the inner layout, the include, and ids 3 to 9.
         this(component, root, ViewDataBinding.mapBindings(component, root, 19, sIncludes, sViewsWithIds));
     }
 

@@ -26,7 +26,7 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
     private long dirtyFlags;
 
     public CollectionVideoBinding(DataBindingComponent dataBindingComponent, View view) {
-        // 7 slots: the root at 0, plus receive_title, nav_edit_video, search_video,
+        // 8 slots: the root at 0, plus receive_title, nav_edit_video, search_video,
         // collecttion_indicator, collecttion_viewpager and status_view at 1 to 6.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8,
                 includedLayouts, viewIds));
@@ -91,6 +91,7 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
         viewIds.put(R.id.collecttion_viewpager, 5);
         // Read from com.yxg.zms.prod.R, unlike the other ids. A mismatch leaves slot 6 null.
         viewIds.put(com.yxg.zms.prod.R.id.status_view, 6);
+        // Slots 7 to 7 hold views under the names the screens use.
         viewIds.put(com.yxg.zms.prod.R.id.study_history_view, 7);
     }
 }

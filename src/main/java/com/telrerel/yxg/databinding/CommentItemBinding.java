@@ -53,6 +53,7 @@ public final class CommentItemBinding extends CommentItemBaseBinding {
         viewIdMap.put(R.id.iv_top, 19);
         viewIdMap.put(R.id.tv_top, 20);
         viewIdMap.put(R.id.iv_more, 21);
+        // Slots 22 to 30 hold views under the names the screens use.
         viewIdMap.put(R.id.action_text, 22);
         viewIdMap.put(R.id.content_text, 23);
         viewIdMap.put(R.id.manage_actions_layout, 24);
@@ -65,7 +66,7 @@ public final class CommentItemBinding extends CommentItemBaseBinding {
     }
 
     public CommentItemBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // 22 slots: the root at 0 plus 21 mapped ids.
+        // 31 slots: the root at 0 plus 21 mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, includes, viewIdMap));
     }
 

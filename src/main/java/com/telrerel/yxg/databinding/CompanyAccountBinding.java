@@ -15,7 +15,7 @@ import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.R;
 
 /**
- * Binding with no data variables that maps five slots, the root plus four ids, and passes them to
+ * Binding with no data variables that maps seven slots, the root plus four ids, and passes them to
  * ActivityCompanyAccountBinding.
  */
 public final class CompanyAccountBinding extends ActivityCompanyAccountBinding {
@@ -30,6 +30,7 @@ public final class CompanyAccountBinding extends ActivityCompanyAccountBinding {
         sViewsWithIds.put(R.id.helper_linear, 2);
         sViewsWithIds.put(R.id.tv_content, 3);
         sViewsWithIds.put(R.id.company_account_list_recycler, 4);
+        // Slots 5 to 6 hold views under the names the screens use.
         sViewsWithIds.put(R.id.status_bar_view, 5);
         sViewsWithIds.put(R.id.tag_text, 6);
     }

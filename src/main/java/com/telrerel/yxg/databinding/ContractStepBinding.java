@@ -24,7 +24,7 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
   static {
     includedLayouts = new ViewDataBinding.IncludedLayouts(15);
     // The include sits directly in the root (slot 0), and its binding lands in slot 1. Together
-    // with 13 id-mapped views, that makes the 15 slots sized here.
+    // with 13 id-mapped views, that makes the 17 slots sized here.
     includedLayouts.setIncludes(0,
             new String[] {"common_head_layout"},
             new int[] {1},
@@ -43,6 +43,7 @@ public final class ContractStepBinding extends ContractStepBaseBinding {
     viewIdMap.put(R.id.write_contract_tv, 12);
     viewIdMap.put(R.id.contract_more_img, 13);
     viewIdMap.put(R.id.contract_go_tv, 14);
+    // Slots 15 to 16 hold views under the names the screens use.
     viewIdMap.put(R.id.iv_asq_icon, 15);
     viewIdMap.put(R.id.top_layout, 16);
   }

@@ -18,6 +18,7 @@ public final class FindFragmentBinding extends FindFragmentBaseBinding {
         // This key comes from com.yxg.zms.prod.R, not com.telrerel.yxg.R. mapBindings matches by id
         // value, so it must equal the id the layout gives the status view.
         sViewsWithIds.put(com.yxg.zms.prod.R.id.status_view, 6);
+        // Slots 7 to 8 hold views under the names the screens use.
         sViewsWithIds.put(com.yxg.zms.prod.R.id.find_banner, 7);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.list_container, 8);
     }

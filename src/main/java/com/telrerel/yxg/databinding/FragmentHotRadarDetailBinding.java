@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.widget.hot.HotRadarView;
+import com.telrerel.yxg.view.widget.table.TableRecyclerView;
 import com.telrerel.yxg.view.widget.video.flowlayout.TagFlowLayout;
 
 /**
@@ -26,10 +26,10 @@ public abstract class FragmentHotRadarDetailBinding extends ViewDataBinding {
     public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final RecyclerView cellRecyclerView;
+    public final TableRecyclerView cellRecyclerView;
 
     @NonNull
-    public final RecyclerView columnHeaderRecyclerView;
+    public final TableRecyclerView columnHeaderRecyclerView;
 
     @NonNull
     public final View emptyView;
@@ -50,7 +50,7 @@ public abstract class FragmentHotRadarDetailBinding extends ViewDataBinding {
     public final FrameLayout radarLayout;
 
     @NonNull
-    public final RecyclerView rowHeaderRecyclerView;
+    public final TableRecyclerView rowHeaderRecyclerView;
 
     @NonNull
     public final TagFlowLayout sensitivityFlowLayout;
@@ -72,15 +72,15 @@ public abstract class FragmentHotRadarDetailBinding extends ViewDataBinding {
 
     protected FragmentHotRadarDetailBinding(Object _bindingComponent, View _root,
             AppBarLayout appBarLayout,
-            RecyclerView cellRecyclerView,
-            RecyclerView columnHeaderRecyclerView,
+            TableRecyclerView cellRecyclerView,
+            TableRecyclerView columnHeaderRecyclerView,
             View emptyView,
             HotRadarView hotRadarView,
             ImageView ivFullScreen,
             ImageView ivNameSort,
             TagFlowLayout plateFlowLayout,
             FrameLayout radarLayout,
-            RecyclerView rowHeaderRecyclerView,
+            TableRecyclerView rowHeaderRecyclerView,
             TagFlowLayout sensitivityFlowLayout,
             FrameLayout tableContainer,
             TextView tvName,

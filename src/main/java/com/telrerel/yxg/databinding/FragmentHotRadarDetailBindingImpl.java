@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.widget.hot.HotRadarView;
+import com.telrerel.yxg.view.widget.table.TableRecyclerView;
 import com.telrerel.yxg.view.widget.video.flowlayout.TagFlowLayout;
 
 /**
@@ -61,15 +61,15 @@ public final class FragmentHotRadarDetailBindingImpl extends FragmentHotRadarDet
     private FragmentHotRadarDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppBarLayout) bindings[1]
-            , (RecyclerView) bindings[2]
-            , (RecyclerView) bindings[3]
+            , (TableRecyclerView) bindings[2]
+            , (TableRecyclerView) bindings[3]
             , (View) bindings[4]
             , (HotRadarView) bindings[5]
             , (ImageView) bindings[6]
             , (ImageView) bindings[7]
             , (TagFlowLayout) bindings[8]
             , (FrameLayout) bindings[9]
-            , (RecyclerView) bindings[10]
+            , (TableRecyclerView) bindings[10]
             , (TagFlowLayout) bindings[11]
             , (FrameLayout) bindings[12]
             , (TextView) bindings[13]

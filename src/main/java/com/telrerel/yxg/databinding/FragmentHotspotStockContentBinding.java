@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.table.TableRecyclerView;
 
 /**
  * Views of fragment_hotspot_stock_content, bound by FragmentHotspotStockContentBindingImpl (6
@@ -30,10 +30,10 @@ public abstract class FragmentHotspotStockContentBinding extends ViewDataBinding
     public final TextView btnVerticalScreen;
 
     @NonNull
-    public final RecyclerView cellRecycler;
+    public final TableRecyclerView cellRecycler;
 
     @NonNull
-    public final RecyclerView columnHeaderRecycler;
+    public final TableRecyclerView columnHeaderRecycler;
 
     @NonNull
     public final FragmentHotspotStockContentCycleBarBinding cycleBar;
@@ -66,7 +66,7 @@ public abstract class FragmentHotspotStockContentBinding extends ViewDataBinding
     public final FragmentHotspotStockContentRotationBarBinding rotationBar;
 
     @NonNull
-    public final RecyclerView rowHeaderRecycler;
+    public final TableRecyclerView rowHeaderRecycler;
 
     @NonNull
     public final SlidingDrawer slidingDrawer;
@@ -89,8 +89,8 @@ public abstract class FragmentHotspotStockContentBinding extends ViewDataBinding
     protected FragmentHotspotStockContentBinding(Object _bindingComponent, View _root,
             AppBarLayout appBarLayout,
             TextView btnVerticalScreen,
-            RecyclerView cellRecycler,
-            RecyclerView columnHeaderRecycler,
+            TableRecyclerView cellRecycler,
+            TableRecyclerView columnHeaderRecycler,
             FragmentHotspotStockContentCycleBarBinding cycleBar,
             FragmentHotspotStockContentDateBarBinding dateBar,
             FragmentHotspotStockContentDrawerHandleBinding drawerHandle,
@@ -101,7 +101,7 @@ public abstract class FragmentHotspotStockContentBinding extends ViewDataBinding
             FragmentHotspotStockContentNoticeContentBinding noticeContent,
             TextView rangeTips,
             FragmentHotspotStockContentRotationBarBinding rotationBar,
-            RecyclerView rowHeaderRecycler,
+            TableRecyclerView rowHeaderRecycler,
             SlidingDrawer slidingDrawer,
             ImageView symbolSortIcon,
             TextView symbolTitle,

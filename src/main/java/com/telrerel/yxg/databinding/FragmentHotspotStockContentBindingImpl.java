@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.table.TableRecyclerView;
 
 /**
  * Binds fragment_hotspot_stock_content to FragmentHotspotStockContentBinding.
@@ -65,8 +65,8 @@ public final class FragmentHotspotStockContentBindingImpl extends FragmentHotspo
         super(bindingComponent, root
             , (AppBarLayout) bindings[1]
             , (TextView) bindings[2]
-            , (RecyclerView) bindings[3]
-            , (RecyclerView) bindings[4]
+            , (TableRecyclerView) bindings[3]
+            , (TableRecyclerView) bindings[4]
             , (FragmentHotspotStockContentCycleBarBinding) bindings[5]
             , (FragmentHotspotStockContentDateBarBinding) bindings[6]
             , (FragmentHotspotStockContentDrawerHandleBinding) bindings[7]
@@ -77,7 +77,7 @@ public final class FragmentHotspotStockContentBindingImpl extends FragmentHotspo
             , (FragmentHotspotStockContentNoticeContentBinding) bindings[12]
             , (TextView) bindings[13]
             , (FragmentHotspotStockContentRotationBarBinding) bindings[14]
-            , (RecyclerView) bindings[15]
+            , (TableRecyclerView) bindings[15]
             , (SlidingDrawer) bindings[16]
             , (ImageView) bindings[17]
             , (TextView) bindings[18]

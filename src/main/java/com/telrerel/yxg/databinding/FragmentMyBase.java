@@ -137,7 +137,7 @@ public abstract class FragmentMyBase extends ViewDataBinding {
     public final LinearLayout llTeacherEntry;
 
     @NonNull
-    public final View scrollView;
+    public final NestedScrollView scrollView;
 
     @NonNull
     public final SwitchCompat switchUeTool;
@@ -183,7 +183,7 @@ public abstract class FragmentMyBase extends ViewDataBinding {
             ImageView ivTeacherEntry,
             LinearLayout llModelContainer,
             LinearLayout llTeacherEntry,
-            View scrollView,
+            NestedScrollView scrollView,
             SwitchCompat switchUeTool) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);

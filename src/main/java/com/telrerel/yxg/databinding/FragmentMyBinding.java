@@ -283,7 +283,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
     }
 
     static {
-        // 36 slots: index 0 is the root, 16 is the include, and 17 to 35 come from VIEW_IDS. The
+        // 43 slots: index 0 is the root, 16 is the include, and 17 to 35 come from VIEW_IDS. The
         // rest are tagged views.
         INCLUDED_LAYOUTS = new IncludedLayouts(36);
         // The title layout is included under the root (index 0) and stored in slot 16.
@@ -308,6 +308,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
         VIEW_IDS.put(R.id.ll_person_update, 33);
         VIEW_IDS.put(R.id.tv_version_info, 34);
         VIEW_IDS.put(R.id.tv_cache_size, 35);
+        // Slots 36 to 42 hold views under the names the screens use.
         VIEW_IDS.put(R.id.extra_entry_view, 36);
         VIEW_IDS.put(R.id.iv_student_entry, 37);
         VIEW_IDS.put(R.id.iv_teacher_entry, 38);
@@ -318,7 +319,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
     }
 
     /**
-     * mapBindings walks the view tree once and fills the 36-slot array that the private
+     * mapBindings walks the view tree once and fills the 43-slot array that the private
      * constructor reads.
      */
     public FragmentMyBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -362,7 +363,7 @@ public final class FragmentMyBinding extends FragmentMyBase {
                 (TextView) binds[34],
                 (TextView) binds[19],
                 (TextView) binds[25],
-                (ImageView) binds[31], (android.view.View) binds[36], (android.widget.ImageView) binds[37], (android.widget.ImageView) binds[38], (android.widget.LinearLayout) binds[39], (android.widget.LinearLayout) binds[40], (android.view.View) binds[41], (androidx.appcompat.widget.SwitchCompat) binds[42]);
+                (ImageView) binds[31], (android.view.View) binds[36], (android.widget.ImageView) binds[37], (android.widget.ImageView) binds[38], (android.widget.LinearLayout) binds[39], (android.widget.LinearLayout) binds[40], (androidx.core.widget.NestedScrollView) binds[41], (androidx.appcompat.widget.SwitchCompat) binds[42]);
         // All bits are set until the first bind; invalidateAll below replaces this with 4.
         this.mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to locate these views.

@@ -37,6 +37,7 @@ public final class FragmentPackageListBinding extends PackageListBindingBase {
         sViewsWithIds.put(com.telrerel.yxg.R.id.package_recycler, 5);
         sViewsWithIds.put(com.telrerel.yxg.R.id.amount_paid_tv, 6);
         sViewsWithIds.put(com.telrerel.yxg.R.id.buy_now_tv, 7);
+        // Slots 8 to 9 hold views under the names the screens use.
         sViewsWithIds.put(com.telrerel.yxg.R.id.empty_view, 8);
         sViewsWithIds.put(com.telrerel.yxg.R.id.title_bar_layout, 9);
     }

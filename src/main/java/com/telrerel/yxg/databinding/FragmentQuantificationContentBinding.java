@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.table.TableRecyclerView;
 
 /**
  * Views of fragment_quantification_content, bound by FragmentQuantificationContentBindingImpl (5
@@ -30,10 +30,10 @@ public abstract class FragmentQuantificationContentBinding extends ViewDataBindi
     public final TextView btnVerticalScreen;
 
     @NonNull
-    public final RecyclerView cellRecyclerView;
+    public final TableRecyclerView cellRecyclerView;
 
     @NonNull
-    public final RecyclerView columnHeaderRecyclerView;
+    public final TableRecyclerView columnHeaderRecyclerView;
 
     @NonNull
     public final FrameLayout contentLayout;
@@ -69,7 +69,7 @@ public abstract class FragmentQuantificationContentBinding extends ViewDataBindi
     public final TextView rangeTipsText;
 
     @NonNull
-    public final RecyclerView rowHeaderRecyclerView;
+    public final TableRecyclerView rowHeaderRecyclerView;
 
     @NonNull
     public final SlidingDrawer slidingDrawer;
@@ -86,8 +86,8 @@ public abstract class FragmentQuantificationContentBinding extends ViewDataBindi
     protected FragmentQuantificationContentBinding(Object _bindingComponent, View _root,
             AppBarLayout appBarLayout,
             TextView btnVerticalScreen,
-            RecyclerView cellRecyclerView,
-            RecyclerView columnHeaderRecyclerView,
+            TableRecyclerView cellRecyclerView,
+            TableRecyclerView columnHeaderRecyclerView,
             FrameLayout contentLayout,
             FragmentQuantificationContentDateLayoutBinding dateLayout,
             FragmentQuantificationContentDrawerHandleBinding drawerHandle,
@@ -99,7 +99,7 @@ public abstract class FragmentQuantificationContentBinding extends ViewDataBindi
             FragmentQuantificationContentNoticeLayoutBinding noticeLayout,
             FragmentQuantificationContentQuantificationLayoutBinding quantificationLayout,
             TextView rangeTipsText,
-            RecyclerView rowHeaderRecyclerView,
+            TableRecyclerView rowHeaderRecyclerView,
             SlidingDrawer slidingDrawer,
             ImageView symbolSortImage,
             TextView symbolText,

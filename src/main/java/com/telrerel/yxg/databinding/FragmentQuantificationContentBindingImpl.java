@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.table.TableRecyclerView;
 
 /**
  * Binds fragment_quantification_content to FragmentQuantificationContentBinding.
@@ -65,8 +65,8 @@ public final class FragmentQuantificationContentBindingImpl extends FragmentQuan
         super(bindingComponent, root
             , (AppBarLayout) bindings[1]
             , (TextView) bindings[2]
-            , (RecyclerView) bindings[3]
-            , (RecyclerView) bindings[4]
+            , (TableRecyclerView) bindings[3]
+            , (TableRecyclerView) bindings[4]
             , (FrameLayout) bindings[5]
             , (FragmentQuantificationContentDateLayoutBinding) bindings[6]
             , (FragmentQuantificationContentDrawerHandleBinding) bindings[7]
@@ -78,7 +78,7 @@ public final class FragmentQuantificationContentBindingImpl extends FragmentQuan
             , (FragmentQuantificationContentNoticeLayoutBinding) bindings[13]
             , (FragmentQuantificationContentQuantificationLayoutBinding) bindings[14]
             , (TextView) bindings[15]
-            , (RecyclerView) bindings[16]
+            , (TableRecyclerView) bindings[16]
             , (SlidingDrawer) bindings[17]
             , (ImageView) bindings[18]
             , (TextView) bindings[19]

@@ -7,7 +7,7 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        // Twelve slots. Slot 1 (the nested scroll view) hosts null_optional_layout, whose binding
+        // Fourteen slots. Slot 1 (the nested scroll view) hosts null_optional_layout, whose binding
         // goes in slot 2 and is passed to super as a NullContentBaseBinding.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(1,
@@ -24,6 +24,7 @@ public final class HomeFragmentBinding extends HomeFragmentBaseBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.smart_refresh, 9);
         sViewsWithIds.put(com.telrerel.yxg.R.id.home_option_recycler, 10);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.status_view, 11);
+        // Slots 12 to 13 hold views under the names the screens use.
         sViewsWithIds.put(com.yxg.zms.prod.R.id.content_layout, 12);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.empty_view, 13);
     }

@@ -25,6 +25,7 @@ public final class IpoListingItemBinding extends IpoListingItemBaseBinding {
         sViewsWithIds.put(R.id.text_multiple, 4);
         sViewsWithIds.put(R.id.text_one_signing_rate, 5);
         sViewsWithIds.put(R.id.text_listing_date, 6);
+        // Slots 7 to 7 hold views under the names the screens use.
         sViewsWithIds.put(R.id.tv_open_subscription, 7);
     }
 

@@ -24,6 +24,7 @@ public final class IpoPurchaseItemBinding extends IpoPurchaseItemBaseBinding {
         sViewsWithIds.put(R.id.text_bidding_price, 4);
         sViewsWithIds.put(R.id.text_min_sub_amount_price, 5);
         sViewsWithIds.put(R.id.text_deadline_time, 6);
+        // Slots 7 to 8 hold views under the names the screens use.
         sViewsWithIds.put(R.id.btn_subscribe, 7);
         sViewsWithIds.put(R.id.tv_lot_amount, 8);
     }

@@ -66,7 +66,7 @@ public final class ItemTeacherArticleBinding extends ItemTeacherArticleBase {
 
     static {
         // Slots 1 to 10 come from this table, and slot 0 is the root LinearLayout. That gives the
-        // 11 slots passed to mapBindings.
+        // 12 slots passed to mapBindings.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.teacher_head_img, 1);
         VIEW_IDS.put(R.id.teacher_info_linear, 2);
@@ -78,6 +78,7 @@ public final class ItemTeacherArticleBinding extends ItemTeacherArticleBase {
         VIEW_IDS.put(R.id.item_refer_container, 8);
         VIEW_IDS.put(R.id.iv_refer_img, 9);
         VIEW_IDS.put(R.id.tv_refer_title, 10);
+        // Slots 11 to 11 hold views under the names the screens use.
         VIEW_IDS.put(R.id.summary_text, 11);
     }
 

@@ -31,6 +31,7 @@ public final class LockedVideoCardBinding extends ShortVideoItemBinding {
         sViewsWithIds.put(R.id.image_lock, 5);
         sViewsWithIds.put(R.id.time_tv, 6);
         sViewsWithIds.put(R.id.source_tv, 7);
+        // Slots 8 to 10 hold views under the names the screens use.
         sViewsWithIds.put(R.id.demo_tag, 8);
         sViewsWithIds.put(R.id.lock_layout, 9);
         sViewsWithIds.put(R.id.thumb_layout, 10);

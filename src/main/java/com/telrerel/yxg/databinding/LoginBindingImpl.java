@@ -38,6 +38,7 @@ public final class LoginBindingImpl extends LoginBinding {
         sViewsWithIds.put(R.id.magic_indicator, 6);
         sViewsWithIds.put(R.id.view_pager, 7);
         sViewsWithIds.put(R.id.btn_login_wx, 8);
+        // Slots 9 to 9 hold views under the names the screens use.
         sViewsWithIds.put(R.id.title_bar, 9);
     }
     @NonNull

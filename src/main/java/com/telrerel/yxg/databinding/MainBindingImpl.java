@@ -35,6 +35,7 @@ public final class MainBindingImpl extends MainBinding {
         sViewsWithIds.put(com.yxg.zms.prod.R.id.status_view, 3);
         sViewsWithIds.put(R.id.guideline, 4);
         sViewsWithIds.put(R.id.tv_message_count, 5);
+        // Slots 6 to 7 hold views under the names the screens use.
         sViewsWithIds.put(R.id.bottom_nav_layout, 6);
         sViewsWithIds.put(R.id.delayed_view, 7);
     }

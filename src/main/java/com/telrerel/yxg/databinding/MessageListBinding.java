@@ -24,6 +24,7 @@ public final class MessageListBinding extends ActivityMessageCenterBinding {
         viewIds.put(com.telrerel.yxg.R.id.rl_message_root, 3);
         viewIds.put(com.telrerel.yxg.R.id.message_top_recycler, 4);
         viewIds.put(com.telrerel.yxg.R.id.message_recycler, 5);
+        // Slots 6 to 6 hold views under the names the screens use.
         viewIds.put(com.telrerel.yxg.R.id.content_layout, 6);
     }
     // views

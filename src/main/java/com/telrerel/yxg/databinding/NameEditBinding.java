@@ -15,7 +15,7 @@ public final class NameEditBinding extends ActivityChangeNameBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Six slots: the root at 0 plus these five ids. A repeated id would overwrite its earlier slot
+    // Seven slots: the root at 0 plus these five ids. A repeated id would overwrite its earlier slot
     // in the SparseIntArray.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title_bar, 1);
@@ -23,6 +23,7 @@ public final class NameEditBinding extends ActivityChangeNameBinding  {
     sViewsWithIds.put(com.telrerel.yxg.R.id.name_delete_iv, 3);
     sViewsWithIds.put(com.telrerel.yxg.R.id.tv_limit, 4);
     sViewsWithIds.put(R.id.btn_submit, 5);
+    // Slots 6 to 6 hold views under the names the screens use.
     sViewsWithIds.put(R.id.iv_delete, 6);
   }
   // dirty flag

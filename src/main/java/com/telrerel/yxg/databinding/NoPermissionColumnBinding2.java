@@ -32,13 +32,14 @@ public final class NoPermissionColumnBinding2 extends NoPermissionColumnBinding 
         viewIdMap.put(R.id.img_no, 2);
         viewIdMap.put(R.id.title_tv, 3);
         viewIdMap.put(R.id.customer_service, 4);
+        // Slots 5 to 7 hold views under the names the screens use.
         viewIdMap.put(R.id.content_layout, 5);
         viewIdMap.put(R.id.content_view, 6);
         viewIdMap.put(R.id.retry_button, 7);
     }
 
     public NoPermissionColumnBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // 5 slots: the root plus four ids.
+        // 8 slots: the root plus four ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIdMap));
     }
 

@@ -21,11 +21,14 @@ public abstract class NullContentBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout contentLinear;
 
-    protected NullContentBaseBinding(Object _bindingComponent, View _root, TextView addOptionalBt, NestedScrollView contentScroll, LinearLayout contentLinear) {
+    public final android.view.View emptyContent;
+
+    protected NullContentBaseBinding(Object _bindingComponent, View _root, TextView addOptionalBt, NestedScrollView contentScroll, LinearLayout contentLinear, android.view.View emptyContent) {
         // 0 observable fields are tracked, so no field changes reach subclasses.
         super(_bindingComponent, _root, 0);
         this.addOptionalBt = addOptionalBt;
         this.contentScroll = contentScroll;
         this.contentLinear = contentLinear;
+        this.emptyContent = emptyContent;
     }
 }

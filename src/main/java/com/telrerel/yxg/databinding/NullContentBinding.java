@@ -29,11 +29,13 @@ public final class NullContentBinding extends NullContentBaseBinding {
         // Slots 1 and 2; slot 0 is the root.
         viewIdMap.put(R.id.null_content_linear_content, 1);
         viewIdMap.put(R.id.add_optional_bt, 2);
+        // Slots 3 to 3 hold views under the names the screens use.
+        viewIdMap.put(R.id.empty_content, 3);
     }
 
     public NullContentBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // 3 slots: the root plus two ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewIdMap));
+        // 4 slots: the root plus two ids.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdMap));
     }
 
     private NullContentBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -41,7 +43,7 @@ public final class NullContentBinding extends NullContentBaseBinding {
         super(bindingComponent, root, (TextView) bindings[2]
                 , (NestedScrollView) bindings[0]
                 , (LinearLayout) bindings[1]
-        );
+                , (android.view.View) bindings[3]);
         // contentScroll is the slot 0 root. Its tag is cleared before the binding is attached.
         this.contentScroll.setTag(null);
         setRootTag(root);

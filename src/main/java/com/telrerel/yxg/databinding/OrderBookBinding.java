@@ -34,6 +34,7 @@ public final class OrderBookBinding extends FiveRangeLandscapeBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.buy_amount4_tv, 18);
         sViewsWithIds.put(com.telrerel.yxg.R.id.buy_price5_tv, 19);
         sViewsWithIds.put(com.telrerel.yxg.R.id.buy_amount5_tv, 20);
+        // Slots 21 to 40 hold views under the names the screens use.
         sViewsWithIds.put(com.telrerel.yxg.R.id.ask_price1, 21);
         sViewsWithIds.put(com.telrerel.yxg.R.id.ask_price2, 22);
         sViewsWithIds.put(com.telrerel.yxg.R.id.ask_price3, 23);

@@ -18,12 +18,22 @@ public final class OrderInfoBindingImpl extends OrderInfoBinding {
         sViewsWithIds.put(R.id.package_name_tv, 2);
         sViewsWithIds.put(R.id.service_time_tv, 3);
         sViewsWithIds.put(R.id.amount_payable_tv, 4);
+        // Slots 5 to 13 hold views under the names the screens use.
+        sViewsWithIds.put(R.id.order_no_text, 5);
+        sViewsWithIds.put(R.id.package_name_text, 6);
+        sViewsWithIds.put(R.id.pay_amount_text, 7);
+        sViewsWithIds.put(R.id.service_time_text, 8);
+        sViewsWithIds.put(R.id.total_amount_text, 9);
+        sViewsWithIds.put(R.id.tv_order_no, 10);
+        sViewsWithIds.put(R.id.tv_package_name, 11);
+        sViewsWithIds.put(R.id.tv_pay_amount, 12);
+        sViewsWithIds.put(R.id.tv_service_time, 13);
     }
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout rootView;
 
     public OrderInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private OrderInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // amount_payable_tv sits in slot 4 but goes first, because the superclass lists
@@ -33,7 +43,7 @@ public final class OrderInfoBindingImpl extends OrderInfoBinding {
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            );
+            , (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13]);
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);

@@ -35,6 +35,7 @@ public final class OrderPayBinding extends OrderPayBaseBinding {
     viewIdMap.put(R.id.all_pay_relative, 4);
     viewIdMap.put(R.id.split_pay_relative, 5);
     viewIdMap.put(R.id.split_pay_tv, 6);
+    // Slots 7 to 7 hold views under the names the screens use.
     viewIdMap.put(R.id.top_layout, 7);
   }
 

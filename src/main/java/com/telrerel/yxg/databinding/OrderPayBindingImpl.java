@@ -26,6 +26,7 @@ public final class OrderPayBindingImpl extends FooterIncludeBinding {
         sViewsWithIds.put(R.id.transfer_account_relative, 10);
         sViewsWithIds.put(R.id.transfer_account_tv, 11);
         sViewsWithIds.put(R.id.transfer_account_tip_tv, 12);
+        // Slots 13 to 18 hold views under the names the screens use.
         sViewsWithIds.put(R.id.alipay_check_image, 13);
         sViewsWithIds.put(R.id.alipay_layout, 14);
         sViewsWithIds.put(R.id.alipay_title_text, 15);

@@ -18,6 +18,7 @@ public final class PaymentAmountBindingImpl extends PaymentAmountBinding {
         sViewsWithIds.put(R.id.payment_amount_tv, 3);
         sViewsWithIds.put(R.id.minus_pay_frame, 4);
         sViewsWithIds.put(R.id.unpaid_amount_tv, 5);
+        // Slots 6 to 8 hold views under the names the screens use.
         sViewsWithIds.put(R.id.paid_amount_text, 6);
         sViewsWithIds.put(R.id.pay_amount_edit, 7);
         sViewsWithIds.put(R.id.remaining_amount_text, 8);

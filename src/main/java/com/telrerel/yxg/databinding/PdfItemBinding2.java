@@ -29,6 +29,7 @@ public final class PdfItemBinding2 extends PdfItemBinding {
         sViewsWithIds.put(R.id.no_permission, 4);
         sViewsWithIds.put(R.id.time_tv, 5);
         sViewsWithIds.put(R.id.source_tv, 6);
+        // Slots 7 to 14 hold views under the names the screens use.
         sViewsWithIds.put(R.id.category_text, 7);
         sViewsWithIds.put(R.id.file_size_text, 8);
         sViewsWithIds.put(R.id.lock_layout, 9);
@@ -45,7 +46,7 @@ public final class PdfItemBinding2 extends PdfItemBinding {
     private long dirtyFlags = -1L;
 
     public PdfItemBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
-        // 7 slots: the root plus six ids.
+        // 15 slots: the root plus six ids.
         this(component, root, ViewDataBinding.mapBindings(component, root, 15, sIncludes, sViewsWithIds));
     }
 

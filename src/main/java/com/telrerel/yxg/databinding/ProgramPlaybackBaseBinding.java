@@ -83,6 +83,8 @@ public abstract class ProgramPlaybackBaseBinding extends ViewDataBinding {
    * llCourse. Callers must pass views in exactly this order. The two SeekBars and the many
    * ImageViews and TextViews share types, so a swap compiles but binds the wrong view.
    */
+  public final android.view.View fullScreenControls;
+
   protected ProgramPlaybackBaseBinding(Object _bindingComponent, View _root,
       net.lucode.hackware.magicindicator.MagicIndicator courseIndicator,
       android.view.View courseLine, androidx.viewpager.widget.ViewPager courseViewpager,
@@ -100,7 +102,7 @@ public abstract class ProgramPlaybackBaseBinding extends ViewDataBinding {
       android.widget.TextView tvTimeMax, android.widget.TextView tvTimeNow,
       android.widget.LinearLayout vipageView, android.widget.RelativeLayout watchBackVideoRelative,
       android.widget.ImageView watchBackVideoShare, android.widget.TextView watchBackVideoTitle,
-      com.pelvador.player.vod.VodPlayerView watchBackVideoView) {
+      com.pelvador.player.vod.VodPlayerView watchBackVideoView, android.view.View fullScreenControls) {
     // Zero local fields: none of these views is observed for changes.
     super(_bindingComponent, _root, 0);
     this.courseIndicator = courseIndicator;
@@ -135,5 +137,6 @@ public abstract class ProgramPlaybackBaseBinding extends ViewDataBinding {
     this.watchBackVideoShare = watchBackVideoShare;
     this.watchBackVideoTitle = watchBackVideoTitle;
     this.watchBackVideoView = watchBackVideoView;
+    this.fullScreenControls = fullScreenControls;
   }
 }

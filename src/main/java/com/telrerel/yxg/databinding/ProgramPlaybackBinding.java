@@ -56,11 +56,13 @@ public final class ProgramPlaybackBinding extends ProgramPlaybackBaseBinding {
     viewIdMap.put(R.id.course_indicator, 29);
     viewIdMap.put(R.id.course_line, 30);
     viewIdMap.put(R.id.course_viewpager, 31);
+    // Slots 32 to 32 hold views under the names the screens use.
+    viewIdMap.put(R.id.full_screen_controls, 32);
   }
 
   public ProgramPlaybackBinding(DataBindingComponent bindingComponent, View root) {
-    // 32 slots: the root at 0 and the mapped ids at 1 to 31.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 32, includedLayouts, viewIdMap));
+    // 33 slots: the root at 0 and the mapped ids at 1 to 31.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 33, includedLayouts, viewIdMap));
   }
 
   private ProgramPlaybackBinding(DataBindingComponent bindingComponent, View root,
@@ -100,7 +102,7 @@ public final class ProgramPlaybackBinding extends ProgramPlaybackBaseBinding {
         ((android.widget.ImageView) bindings[15]),
         ((android.widget.TextView) bindings[14]),
         ((com.pelvador.player.vod.VodPlayerView) bindings[10])
-        );
+        , (android.view.View) bindings[32]);
     // rootLayout is slot 0, set by the base constructor. Its layout tag is cleared once mapping is
     // done.
     this.rootLayout.setTag(null);

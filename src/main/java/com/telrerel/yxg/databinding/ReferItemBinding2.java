@@ -29,6 +29,7 @@ public final class ReferItemBinding2 extends ReferItemBinding {
         sViewsWithIds.put(R.id.tv_refer_title, 4);
         sViewsWithIds.put(R.id.time_tv, 5);
         sViewsWithIds.put(R.id.source_tv, 6);
+        // Slots 7 to 7 hold views under the names the screens use.
         sViewsWithIds.put(R.id.tv_summary, 7);
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.view.widget.video.NoScrollViewPager;
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**

@@ -22,6 +22,7 @@ public final class TeacherInfoBindingImpl extends TeacherHomeHeadLayoutBinding {
         sViewsWithIds.put(R.id.certificate_tv, 7);
         sViewsWithIds.put(R.id.spnner_text, 8);
         sViewsWithIds.put(R.id.teacher_head_img, 9);
+        // Slots 10 to 13 hold views under the names the screens use.
         sViewsWithIds.put(R.id.btn_private_chat, 10);
         sViewsWithIds.put(R.id.iv_avatar, 11);
         sViewsWithIds.put(R.id.tv_cert_no, 12);

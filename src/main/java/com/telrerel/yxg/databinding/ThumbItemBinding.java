@@ -21,7 +21,7 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Sized to 6 slots; the include sits in the root, slot 0.
+        // Sized to 7 slots; the include sits in the root, slot 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The include takes slot 1, so the four ids fill slots 2 to 5.
         sIncludes.setIncludes(0, new String[] {"no_permission_tip_layout"}, new int[] {1}, new int[] {R.layout.no_permission_tip_layout});
@@ -30,6 +30,7 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
         sViewsWithIds.put(R.id.title_tv, 3);
         sViewsWithIds.put(R.id.time_tv, 4);
         sViewsWithIds.put(R.id.source_tv, 5);
+        // Slots 6 to 6 hold views under the names the screens use.
         sViewsWithIds.put(R.id.tv_summary, 6);
     }
 

@@ -15,7 +15,7 @@ public final class TipWebPageBinding extends CancellationAccountBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Eight slots: 0 is the root and 1 to 7 are these ids. The count passed to mapBindings must
+    // Nine slots: 0 is the root and 1 to 7 are these ids. The count passed to mapBindings must
     // grow with any new id.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title_bar, 1);
@@ -25,6 +25,7 @@ public final class TipWebPageBinding extends CancellationAccountBinding  {
     sViewsWithIds.put(com.telrerel.yxg.R.id.check_status, 5);
     sViewsWithIds.put(com.telrerel.yxg.R.id.tv_text, 6);
     sViewsWithIds.put(com.telrerel.yxg.R.id.btn_next, 7);
+    // Slots 8 to 8 hold views under the names the screens use.
     sViewsWithIds.put(com.telrerel.yxg.R.id.layout_agree, 8);
   }
   // views

@@ -35,6 +35,7 @@ public final class TitleBarBinding2 extends FragmentMyTitleBinding {
         sparseViewIds.put(R.id.iv_scan, 5);
         sparseViewIds.put(R.id.iv_msg, 6);
         sparseViewIds.put(R.id.view_dot, 7);
+        // Slots 8 to 10 hold views under the names the screens use.
         sparseViewIds.put(R.id.rl_title_bar, 8);
         sparseViewIds.put(R.id.tv_title, 9);
         sparseViewIds.put(R.id.view_msg_dot, 10);

@@ -32,6 +32,7 @@ public final class TitleBarBindingImpl extends CommonHeadLayoutBinding {
         viewIdMap.put(R.id.right_img, 7);
         viewIdMap.put(R.id.right_text_tv, 8);
         viewIdMap.put(R.id.view_line, 9);
+        // Slots 10 to 16 hold views under the names the screens use.
         viewIdMap.put(R.id.alt_title_content, 10);
         viewIdMap.put(R.id.iv_back, 11);
         viewIdMap.put(R.id.iv_right_icon, 12);
@@ -44,7 +45,7 @@ public final class TitleBarBindingImpl extends CommonHeadLayoutBinding {
     private long mDirtyFlags = -1L;
 
     public TitleBarBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Ten slots: 0 the root relative layout plus ids 1 to 9.
+        // Seventeen slots: 0 the root relative layout plus ids 1 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includedLayouts, viewIdMap));
     }
 

@@ -26,13 +26,14 @@ public final class TitleStatusBindingImpl extends TitleStatusBinding {
         sViewsWithIds.put(com.telrerel.yxg.R.id.smart_refresh_layout, 5);
         sViewsWithIds.put(com.telrerel.yxg.R.id.content_recycler, 6);
         sViewsWithIds.put(R.id.status_view, 7);
+        // Slots 8 to 10 hold views under the names the screens use.
         sViewsWithIds.put(R.id.back_iv, 8);
         sViewsWithIds.put(R.id.stock_code_tv, 9);
         sViewsWithIds.put(R.id.stock_name_tv, 10);
     }
 
     public TitleStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 8 slots: the root plus the seven id slots.
+        // 11 slots: the root plus the seven id slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private TitleStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

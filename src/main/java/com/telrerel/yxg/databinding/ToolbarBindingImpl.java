@@ -21,6 +21,7 @@ public final class ToolbarBindingImpl extends TeacherToolBarLayoutBinding {
         sViewsWithIds.put(R.id.iv_qrcode, 6);
         sViewsWithIds.put(R.id.right_img_relative, 7);
         sViewsWithIds.put(R.id.right_img, 8);
+        // Slots 9 to 12 hold views under the names the screens use.
         sViewsWithIds.put(R.id.back_layout, 9);
         sViewsWithIds.put(R.id.iv_back, 10);
         sViewsWithIds.put(R.id.tv_person_center, 11);

@@ -30,11 +30,12 @@ public final class TopicChatBinding extends PrivateWorkChatBinding {
     viewIdMap.put(com.telrerel.yxg.R.id.content_recycler, 3);
     viewIdMap.put(com.telrerel.yxg.R.id.chat_keyboard, 4);
     viewIdMap.put(com.telrerel.yxg.R.id.load_bg, 5);
+    // Slots 6 to 6 hold views under the names the screens use.
     viewIdMap.put(com.telrerel.yxg.R.id.loading_view, 6);
   }
 
   public TopicChatBinding(DataBindingComponent bindingComponent, View root) {
-    // Six slots: the root at 0 plus the five mapped ids.
+    // Seven slots: the root at 0 plus the five mapped ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
   }
 

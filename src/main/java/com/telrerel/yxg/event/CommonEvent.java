@@ -20,4 +20,14 @@ public class CommonEvent extends BaseTracker {
     public CommonEvent() {
         refreshContentId();
     }
+
+    /**
+     * An operateContent event of a live page: the click of trackClick plus the content and column
+     * titles it happened under.
+     */
+    public final void trackEvent(String operateType, String videoId, android.view.View v, String contentTitle, String columnTitle) {
+        setProperty("content_title", contentTitle);
+        setProperty("column_title", columnTitle);
+        trackClick(operateType, videoId, v);
+    }
 }

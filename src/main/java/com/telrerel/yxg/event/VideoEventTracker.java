@@ -50,6 +50,35 @@ public class VideoEventTracker extends BaseTracker {
     }
 
     /**
+     * 记录直播观看时长事件
+     *
+     * @param videoId       视频ID
+     * @param columnTitle   所属栏目
+     * @param programTitle  节目名称
+     * @param programTime   开播时间
+     * @param enterTime     进入时间
+     * @param quitTime      退出时间
+     * @param programTalent 节目讲师
+     * @param watchDuration 观看时长（秒）
+     */
+    public final void track(String videoId, String columnTitle, String programTitle, String programTime,
+                            String enterTime, String quitTime, String programTalent, long watchDuration) {
+        setProperty("content_id", contentId);
+        setProperty("source_page", sourcePage);
+        setProperty("source_entrance", sourceEntrance);
+        setProperty("video_id", videoId);
+        setProperty("column_title", columnTitle);
+        setProperty("program_title", programTitle);
+        setProperty("program_time", programTime);
+        setProperty("enter_time", enterTime);
+        setProperty("quit_time", quitTime);
+        setProperty("program_talent", programTalent);
+        setProperty("watch_duration", watchDuration);
+        putXgCode();
+        track("liveWatch");
+    }
+
+    /**
      * 记录回放播放事件
      *
      * @param videoPlannedSpeed 视频播放倍速

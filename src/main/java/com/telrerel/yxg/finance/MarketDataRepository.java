@@ -13,6 +13,7 @@ import com.telrerel.yxg.module.bean.Finance;
 import com.telrerel.yxg.module.bean.KlineDataSet;
 import com.telrerel.yxg.module.bean.MarketInfo;
 import com.telrerel.yxg.module.bean.Parameter;
+import com.telrerel.yxg.module.bean.RelativeWarrantOption;
 import com.telrerel.yxg.module.bean.SimpleStock;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.module.bean.SymbolOCTime;
@@ -394,6 +395,16 @@ public final class MarketDataRepository {
      */
     public final void fetchFinanceList(List<SimpleStock> stocks, ListUpdateCallback<Finance> callback) {
         newRequester().fetchFinances(stocks, new ListDataAdapter(callback));
+    }
+
+    /**
+     * 请求正股的关联窝轮统计
+     *
+     * @param code     正股代码
+     * @param callback 回调
+     */
+    public final void getRelativeWarrantList(String code, ListUpdateCallback<RelativeWarrantOption> callback) {
+        newRequester().requestRelativeWarrants(code, new ListDataAdapter<>(callback));
     }
 
     /**

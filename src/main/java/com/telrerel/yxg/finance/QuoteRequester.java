@@ -1052,6 +1052,25 @@ public final class QuoteRequester {
     }
 
     /**
+     * 请求正股的关联窝轮统计（异步），结果为 Turbine、Ushikuma、Option 三项。
+     *
+     * @param code     正股代码
+     * @param callback 回调
+     */
+    public final void requestRelativeWarrants(String code, CallbackAdapter<RelativeWarrantOption> callback) {
+        JsonParams p = new JsonParams();
+        p.putString("code", code);
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(83, 1, "", p.params);
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = baseUrl;
+        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        request.lifecycleOwner = lifecycleOwner;
+        request.failureCallback = error -> AppSettings.toggleVariant();
+        request.errorCallback = (code2, msg) -> AppSettings.toggleVariant();
+        request.build().request().enqueue(new RelativeWarrantSuccessListener(this, callback));
+    }
+
+    /**
      * 解析某一类关联统计。
      *
      * @param item   目标对象

@@ -28,10 +28,10 @@ class CollectionViewModel : ViewModel() {
         requestBuilder
             .addFormParam("type", type)
             .addFormParam("index", index)
-            .addFormParam("xueguan_code", UserConfig.getInstance().xueGuanCode)
+            .addFormParam("xueguan_code", UserConfig.getXueGuanCode())
             .addFormParam("page_size", 20)
             .apply {
-                lifecycle = lifecycleOwner
+                owner = lifecycleOwner
                 // Only failures reach this handler, which stops the refresh and load-more
                 // indicators. The success path below does not finish them.
                 failureCallback = CollectionRefreshErrorHandler(smartRefreshLayout)
@@ -39,7 +39,7 @@ class CollectionViewModel : ViewModel() {
             .build()
             .execute()
             .enqueue(
-                SuccessCallback { data ->
+                object : SuccessCallback<CollectionListEntity> { override fun success(data: CollectionListEntity?) {
                     (data as CollectionListEntity?)?.let {
                         if (it.code == 0) {
                             // This replaces the value rather than appending, so listData holds
@@ -49,13 +49,29 @@ class CollectionViewModel : ViewModel() {
                             ToastUtils.showToast(it.msg)
                         }
                     }
-                }
+                } }
             )
     }
 
+    /**
+     * Loads the collection tabs of the current xueguan into tabData; an error code's message is
+     * shown as a toast.
+     */
+    fun requestCollectionTabData(lifecycleOwner: LifecycleOwner) {
+        val requestBuilder = RequestBuilder()
+        requestBuilder.url = "/api/v2/yxg/client/collections/tabs"
+        requestBuilder.lifecycleOwner = lifecycleOwner
+        requestBuilder.errorCallback = CollectionErrorHandler()
+        requestBuilder
+            .addFormParam("xueguan_code", UserConfig.getXueGuanCode())
+            .build()
+            .get()
+            .enqueue(CollectionTabSuccessHandler(this))
+    }
+
     class CollectionTabSuccessHandler(private val viewModel: CollectionViewModel) :
-        SuccessCallback {
-        override fun success(data: Any?) {
+        SuccessCallback<CollectionTabBean> {
+        override fun success(data: CollectionTabBean?) {
             // A null payload is posted as null; any other payload type throws ClassCastException.
             val bean: CollectionTabBean? = data as CollectionTabBean?
             viewModel.tabData.value = bean

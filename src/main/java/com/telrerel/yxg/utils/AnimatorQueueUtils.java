@@ -47,11 +47,11 @@ public class AnimatorQueueUtils {
             // In landscape a match at the head group sets isAdd and the scan carries on.
             if (isLandscape && i == 0 &&
                     voteBean1.getCurrEmoji().getEmojiName().equals(voteBean.getCurrEmoji().getEmojiName()) &&
-                    voteBean1.getTarget().getNickName().equals(voteBean.getTarget().getNickName())) {
+                    voteBean1.getTarget().getName().equals(voteBean.getTarget().getName())) {
                 voteList.get(i).addAll(dataList);
                 isAdd = true;
             } else if (voteBean1.getCurrEmoji().getEmojiName().equals(voteBean.getCurrEmoji().getEmojiName()) &&
-                    voteBean1.getTarget().getNickName().equals(voteBean.getTarget().getNickName())) {
+                    voteBean1.getTarget().getName().equals(voteBean.getTarget().getName())) {
                 voteList.get(i).addAll(dataList);
                 isCon = true;
                 break;

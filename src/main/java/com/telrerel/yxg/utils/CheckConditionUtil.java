@@ -126,4 +126,12 @@ public class CheckConditionUtil {
         }
         return true;
     }
+
+    /**
+     * @return 当前登录用户是否已设置昵称 (false without a logged-in user)
+     */
+    public static boolean checkNickName() {
+        com.telrerel.yxg.module.bean.UserBean user = com.telrerel.yxg.config.UserConfig.getUser();
+        return user != null && !StringUtils2.isEmpty(user.getNickName());
+    }
 }

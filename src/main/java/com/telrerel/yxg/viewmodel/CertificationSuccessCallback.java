@@ -6,11 +6,11 @@ import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.CheckCertificationBean;
 import com.telrerel.yxg.module.bean.UserBean;
 
-final class CertificationSuccessCallback implements SuccessCallback<Result<CheckCertificationBean>> {
+public final class CertificationSuccessCallback implements SuccessCallback<Result<CheckCertificationBean>> {
 
     private final CertificationViewModel certificationViewModel;
 
-    CertificationSuccessCallback(CertificationViewModel certificationViewModel) {
+    public CertificationSuccessCallback(CertificationViewModel certificationViewModel) {
         this.certificationViewModel = certificationViewModel;
     }
 

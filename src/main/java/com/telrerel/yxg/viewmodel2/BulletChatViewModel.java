@@ -3,9 +3,11 @@ package com.telrerel.yxg.viewmodel2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
+import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.BulletChatCallback;
 import com.telrerel.yxg.callback.DanmuCallback;
+import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
 import com.telrerel.yxg.module.bean.BulletCahtSaveBean;
 import com.telrerel.yxg.module.bean.BulletChatDetailsListEntity;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
@@ -95,6 +97,34 @@ public class BulletChatViewModel extends ViewModel {
                     }
                 }
                 smartRefreshLayout.finishLoadmore();
+            });
+    }
+    
+    /**
+     * Posts one bullet chat to a room. The accepted chat comes back through
+     * BulletChatSendCallback to onSuccessDiscuss; a failure only stops the loading view.
+     */
+    public final void postBulletChatLive(
+        String roomCode,
+        StatusViewManager loadingView,
+        LifecycleOwner lifecycleOwner,
+        String content) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/yxg/client/bullet/chat/live";
+        builder.loadingView = loadingView;
+        builder.lifecycleOwner = lifecycleOwner;
+        RequestBuilder request = builder
+            .addFormParam("room_id", roomCode)
+            .addFormParam("content", content);
+        final BulletChatSendCallback sendCallback = new BulletChatSendCallback(this);
+        // The typed callback makes the response parse into DanmuDiscussEntity.
+        request.build()
+            .post()
+            .execute(new SuccessCallback<DanmuDiscussEntity>() {
+                @Override
+                public void success(DanmuDiscussEntity data) {
+                    sendCallback.success(data);
+                }
             });
     }
     

@@ -9,6 +9,7 @@ import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
+import com.telrerel.yxg.callback.ChatRoomCallback;
 import com.telrerel.yxg.callback.KgsJiepanCallback;
 import com.telrerel.yxg.callback.MessageFreeCallback;
 import com.telrerel.yxg.config.UserConfig;
@@ -198,6 +199,38 @@ public class MessageViewModel extends ViewModel {
                 });
     }
 
+
+    /**
+     * Reads the inbox setting of one room (app code 30, box code = room code), for the
+     * message-free switch. The setting goes to callback.getMessage.
+     */
+    public final void loadMessageFreeSts(MessageFreeCallback callback, String roomCode) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/uc/inbox/config";
+        if (callback instanceof LifecycleOwner) {
+            builder.lifecycleOwner = (LifecycleOwner) callback;
+        }
+        builder.addFormParam("appCode", 30)
+                .addFormParam("boxCode", roomCode)
+                .build()
+                .get()
+                .execute(new MessageFreeResultCallback(this, callback));
+    }
+
+    /**
+     * Loads the member list of a room into callback.getMemberListResult.
+     */
+    public final void loadRoomMembers(ChatRoomCallback callback, String roomCode) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/tc/room/members/{roomCode}";
+        if (callback instanceof LifecycleOwner) {
+            builder.lifecycleOwner = (LifecycleOwner) callback;
+        }
+        builder.addPathParam("roomCode", roomCode)
+                .build()
+                .get()
+                .execute(new ChatRoomMemberCallback(this, callback));
+    }
 
     public final void loadKgsJiepan(String openId, LifecycleOwner lifecycleOwner, KgsJiepanCallback callback) {
         // An empty openId returns without a request and without calling the callback.

@@ -408,7 +408,7 @@ public class StockChartDataReceiver implements MarketDataView {
             // list is added to; otherwise a new one-item list is made.
             if (view.calculator != null) {
                 view.klineChart.getCandleLine();
-                IndexResultHolder holder = view.calculator.getIndexHolder();
+                IndexResultHolder holder = view.calculator.getViewModel();
                     if (holder != null) {
                     if (holders == null) {
                         holders = new ArrayList<>(1);
@@ -416,7 +416,7 @@ public class StockChartDataReceiver implements MarketDataView {
                     holders.add(holder);
                 }
             }
-            view.klineChart.setIndexResults(holders, view.dec);
+            view.klineChart.setIndexData(holders, view.dec);
         });
     }
 
@@ -519,7 +519,7 @@ public class StockChartDataReceiver implements MarketDataView {
             // and a saved start of 250, 250 + 60 exceeds 300, so the window start is used.
             int lastStart = kLineRange[0];
             if (chartView.calculator != null) {
-                int count = candleLine.count;
+                int count = candleLine.visibleCount;
                 int pageStart = chartView.calculator.getStartIndex();
                 if (pageStart < 0 || count + pageStart > entryList.size()) {
                     pageStart = kLineRange[0];
@@ -539,10 +539,10 @@ public class StockChartDataReceiver implements MarketDataView {
             long mills = candleEntry.getTimeMills() + (3600000 * diffTimeZone);
             timeList.add(mills);
         }
-        chartView.klineChart.getCrossLine().setCloseList(candleList);
-        chartView.klineChart.getCrossLine().timeList = timeList;
-        chartView.klineChart.getCrossLine().datePattern = pattern;
-        chartView.klineChart.getCoordinates().entries = entryList;
+        chartView.klineChart.getCrossLine().setDataList(candleList);
+        chartView.klineChart.getCrossLine().timestamps = timeList;
+        chartView.klineChart.getCrossLine().timeFormat = pattern;
+        chartView.klineChart.getCoordinates().data = entryList;
         // 重新绘制
         chartView.getMainChartView().postInvalidate();
         if (callback != null) {

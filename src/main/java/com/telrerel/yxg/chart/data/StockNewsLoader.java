@@ -44,9 +44,9 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().onSuccess(new SuccessCallback() {
+        request.build().execute().subscribe(new SuccessCallback<NewsEntity>() {
             @Override
-            public final void success(Object response) {
+            public final void success(NewsEntity response) {
                 // A null response is dropped silently, so the view gets neither data nor faild.
                 NewsEntity resultEntity = (NewsEntity) response;
                 if (resultEntity == null)
@@ -77,9 +77,9 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().onSuccess(new SuccessCallback() {
+        request.build().execute().subscribe(new SuccessCallback<NewsEntity>() {
             @Override
-            public final void success(Object response) {
+            public final void success(NewsEntity response) {
                 NewsEntity resultEntity = (NewsEntity) response;
                 if (EmptyUtils.isEmpty(resultEntity))
                     return;
@@ -108,9 +108,9 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().onSuccess(new SuccessCallback() {
+        request.build().execute().subscribe(new SuccessCallback<NewsEntity>() {
             @Override
-            public final void success(Object response) {
+            public final void success(NewsEntity response) {
                 NewsEntity resultEntity = (NewsEntity) response;
                 if (EmptyUtils.isEmpty(resultEntity))
                     return;
@@ -143,9 +143,9 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().onSuccess(new SuccessCallback() {
+        request.build().execute().subscribe(new SuccessCallback<ReportEntity>() {
             @Override
-            public final void success(Object response) {
+            public final void success(ReportEntity response) {
                 ReportEntity resultEntity = (ReportEntity) response;
                 if (view != null) {
                     view.getReportData(resultEntity.getData().getReports(), refresh);

@@ -68,7 +68,7 @@ public class MessageBean implements Serializable {
      * 审核状态: 2 passed, 4 refused
      */
     private int checkStatus;
-    private boolean markJiepan;
+    private int markJiepan;
     private boolean pushMessage;
     @ColumnInfo(name = "isUpvote")
     private boolean upvote;
@@ -97,6 +97,19 @@ public class MessageBean implements Serializable {
      */
     @Ignore
     public int type;
+    /**
+     * UI state: which stars of the evaluate card were clicked before it is committed. Not stored.
+     */
+    @Ignore
+    public boolean boolean_evaluate_imageview_one;
+    @Ignore
+    public boolean boolean_evaluate_imageview_tow;
+    @Ignore
+    public boolean boolean_evaluate_imageview_three;
+    @Ignore
+    public boolean boolean_evaluate_imageview_four;
+    @Ignore
+    public boolean boolean_evaluate_imageview_five;
 
     @NonNull
     public String getPrimaryKey() {
@@ -283,11 +296,11 @@ public class MessageBean implements Serializable {
         this.checkStatus = checkStatus;
     }
 
-    public boolean getMarkJiepan() {
+    public int getMarkJiepan() {
         return markJiepan;
     }
 
-    public void setMarkJiepan(boolean markJiepan) {
+    public void setMarkJiepan(int markJiepan) {
         this.markJiepan = markJiepan;
     }
 
@@ -313,6 +326,15 @@ public class MessageBean implements Serializable {
 
     public void setUpvoteNum(int upvoteNum) {
         this.upvoteNum = upvoteNum;
+    }
+
+    /** The message's like count (the same as upvoteNum). */
+    public int getTotalUp() {
+        return upvoteNum;
+    }
+
+    public void setTotalUp(int totalUp) {
+        this.upvoteNum = totalUp;
     }
 
     public int getVersionId() {

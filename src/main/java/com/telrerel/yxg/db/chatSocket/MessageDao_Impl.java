@@ -116,7 +116,7 @@ public final class MessageDao_Impl implements MessageDao {
         stmt.bindLong(21, value.getUserId());
         stmt.bindLong(22, value.getMsgId());
         stmt.bindLong(23, value.getCheckStatus());
-        stmt.bindLong(24, value.getMarkJiepan() ? 1 : 0);
+        stmt.bindLong(24, value.getMarkJiepan());
         stmt.bindLong(25, value.isPushMessage() ? 1 : 0);
         stmt.bindLong(26, value.isUpvote() ? 1 : 0);
         stmt.bindLong(27, value.getUpvoteNum());
@@ -258,7 +258,7 @@ public final class MessageDao_Impl implements MessageDao {
         stmt.bindLong(21, value.getUserId());
         stmt.bindLong(22, value.getMsgId());
         stmt.bindLong(23, value.getCheckStatus());
-        stmt.bindLong(24, value.getMarkJiepan() ? 1 : 0);
+        stmt.bindLong(24, value.getMarkJiepan());
         stmt.bindLong(25, value.isPushMessage() ? 1 : 0);
         stmt.bindLong(26, value.isUpvote() ? 1 : 0);
         stmt.bindLong(27, value.getUpvoteNum());
@@ -437,7 +437,7 @@ public final class MessageDao_Impl implements MessageDao {
         _item.setUserId(_cursor.getInt(_cursorIndexOfUserId));
         _item.setMsgId(_cursor.getInt(_cursorIndexOfMsgId));
         _item.setCheckStatus(_cursor.getInt(_cursorIndexOfCheckStatus));
-        _item.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan) != 0);
+        _item.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan));
         _item.setPushMessage(_cursor.getInt(_cursorIndexOfPushMessage) != 0);
         _item.setUpvote(_cursor.getInt(_cursorIndexOfUpvote) != 0);
         _item.setUpvoteNum(_cursor.getInt(_cursorIndexOfUpvoteNum));
@@ -543,7 +543,7 @@ public final class MessageDao_Impl implements MessageDao {
         _item.setUserId(_cursor.getInt(_cursorIndexOfUserId));
         _item.setMsgId(_cursor.getInt(_cursorIndexOfMsgId));
         _item.setCheckStatus(_cursor.getInt(_cursorIndexOfCheckStatus));
-        _item.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan) != 0);
+        _item.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan));
         _item.setPushMessage(_cursor.getInt(_cursorIndexOfPushMessage) != 0);
         _item.setUpvote(_cursor.getInt(_cursorIndexOfUpvote) != 0);
         _item.setUpvoteNum(_cursor.getInt(_cursorIndexOfUpvoteNum));
@@ -645,7 +645,7 @@ public final class MessageDao_Impl implements MessageDao {
         _result.setUserId(_cursor.getInt(_cursorIndexOfUserId));
         _result.setMsgId(_cursor.getInt(_cursorIndexOfMsgId));
         _result.setCheckStatus(_cursor.getInt(_cursorIndexOfCheckStatus));
-        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan) != 0);
+        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan));
         _result.setPushMessage(_cursor.getInt(_cursorIndexOfPushMessage) != 0);
         _result.setUpvote(_cursor.getInt(_cursorIndexOfUpvote) != 0);
         _result.setUpvoteNum(_cursor.getInt(_cursorIndexOfUpvoteNum));
@@ -748,7 +748,7 @@ public final class MessageDao_Impl implements MessageDao {
         _result.setUserId(_cursor.getInt(_cursorIndexOfUserId));
         _result.setMsgId(_cursor.getInt(_cursorIndexOfMsgId));
         _result.setCheckStatus(_cursor.getInt(_cursorIndexOfCheckStatus));
-        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan) != 0);
+        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan));
         _result.setPushMessage(_cursor.getInt(_cursorIndexOfPushMessage) != 0);
         _result.setUpvote(_cursor.getInt(_cursorIndexOfUpvote) != 0);
         _result.setUpvoteNum(_cursor.getInt(_cursorIndexOfUpvoteNum));
@@ -851,7 +851,7 @@ public final class MessageDao_Impl implements MessageDao {
         _result.setUserId(_cursor.getInt(_cursorIndexOfUserId));
         _result.setMsgId(_cursor.getInt(_cursorIndexOfMsgId));
         _result.setCheckStatus(_cursor.getInt(_cursorIndexOfCheckStatus));
-        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan) != 0);
+        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan));
         _result.setPushMessage(_cursor.getInt(_cursorIndexOfPushMessage) != 0);
         _result.setUpvote(_cursor.getInt(_cursorIndexOfUpvote) != 0);
         _result.setUpvoteNum(_cursor.getInt(_cursorIndexOfUpvoteNum));
@@ -956,7 +956,7 @@ public final class MessageDao_Impl implements MessageDao {
         _result.setUserId(_cursor.getInt(_cursorIndexOfUserId));
         _result.setMsgId(_cursor.getInt(_cursorIndexOfMsgId));
         _result.setCheckStatus(_cursor.getInt(_cursorIndexOfCheckStatus));
-        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan) != 0);
+        _result.setMarkJiepan(_cursor.getInt(_cursorIndexOfMarkJiepan));
         _result.setPushMessage(_cursor.getInt(_cursorIndexOfPushMessage) != 0);
         _result.setUpvote(_cursor.getInt(_cursorIndexOfUpvote) != 0);
         _result.setUpvoteNum(_cursor.getInt(_cursorIndexOfUpvoteNum));

@@ -1,9 +1,11 @@
 package com.telrerel.yxg.module.bean;
 
+import com.telrerel.yxg.callback.ListItem;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class ArticlesBean implements Serializable {
+public class ArticlesBean implements Serializable, ListItem {
 
     private String add_time;
     private String category_key;
@@ -11,7 +13,7 @@ public class ArticlesBean implements Serializable {
     private boolean checked;
     private boolean expand;
     private List<ArticlesBean.GroupArticlesBean> group_articles;
-    private int group_id;
+    private String group_id;
     private String group_name;
     private String title;
 
@@ -47,11 +49,11 @@ public class ArticlesBean implements Serializable {
         return group_articles;
     }
 
-    public int getGroup_id() {
+    public String getGroup_id() {
         return group_id;
     }
 
-    public void setGroup_id(int group_id) {
+    public void setGroup_id(String group_id) {
         this.group_id = group_id;
     }
 
@@ -63,7 +65,13 @@ public class ArticlesBean implements Serializable {
         return title;
     }
 
-    public static class GroupArticlesBean implements Serializable {
+    /** A group header row of the select-video list. */
+    @Override
+    public int getBeanType() {
+        return 0;
+    }
+
+    public static class GroupArticlesBean implements Serializable, ListItem {
 
         private String add_time;
         private String bizCategory;
@@ -74,7 +82,7 @@ public class ArticlesBean implements Serializable {
         private String detail_id;
         private boolean expand;
         private List<Object> group_articles;
-        private int group_id;
+        private String group_id;
         private String group_name;
         private int mediaId;
         private List<Object> program_list;
@@ -128,16 +136,30 @@ public class ArticlesBean implements Serializable {
             return group_articles;
         }
 
-        public int getGroup_id() {
+        public String getGroup_id() {
             return group_id;
         }
 
-        public void setGroup_id(int group_id) {
+        public void setGroup_id(String group_id) {
             this.group_id = group_id;
         }
 
         public String getGroup_name() {
             return group_name;
+        }
+
+        public void setGroup_name(String group_name) {
+            this.group_name = group_name;
+        }
+
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
+        }
+
+        /** A video row under its group header in the select-video list. */
+        @Override
+        public int getBeanType() {
+            return 1;
         }
 
         public void setMediaId(int mediaId) {

@@ -16,6 +16,8 @@ import java.util.List;
  * 数据的的entity,
  */
 public class BaseStock extends SymbolMark {
+    /** The stock's full symbol as the detail pages take it (e.g. market prefix and code). */
+    public String symbol;
     public String name;
     public String cnName;
     public String twName;

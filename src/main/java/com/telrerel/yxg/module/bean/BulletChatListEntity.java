@@ -28,7 +28,10 @@ public class BulletChatListEntity extends EntityBase implements Serializable {
             this.bullet_chat_list = bullet_chat_list;
         }
 
-        public static class BulletChatListBean implements Serializable {
+        /**
+         * One chat of the list; same fields as the top-level BulletChatListBean.
+         */
+        public static class BulletChatListBean extends com.telrerel.yxg.module.bean.BulletChatListBean {
         }
     }
 }

@@ -24,15 +24,15 @@ public class ChatLoginResponse extends EntityBase implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private String checkMsgIdInfo;
+        private CheckMsgIdInfo checkMsgIdInfo;
         private List<com.telrerel.yxg.db.chatSocket.MessageBean> messages;
         private String roomCode;
-        private CheckMsgIdInfo roomMember;
-        private String targetMember;
+        private RoomMemberBean roomMember;
+        private SenderBean targetMember;
         private String xueguanCode;
         private String xueguanName;
 
-        public String getCheckMsgIdInfo() {
+        public CheckMsgIdInfo getCheckMsgIdInfo() {
             return checkMsgIdInfo;
         }
 
@@ -52,11 +52,11 @@ public class ChatLoginResponse extends EntityBase implements Serializable {
             this.roomCode = roomCode;
         }
 
-        public CheckMsgIdInfo getRoomMember() {
+        public RoomMemberBean getRoomMember() {
             return roomMember;
         }
 
-        public String getTargetMember() {
+        public SenderBean getTargetMember() {
             return targetMember;
         }
 

@@ -38,9 +38,9 @@ public class ChatRoomMemberResponse extends EntityBase implements Serializable {
 
     public static class ChatRoomMemberInfoBean implements Serializable {
 
-        private String member;
+        private MemberInfoBean member;
 
-        public String getMember() {
+        public MemberInfoBean getMember() {
             return member;
         }
 
@@ -48,7 +48,7 @@ public class ChatRoomMemberResponse extends EntityBase implements Serializable {
 
             private String iconUrl;
             private String name;
-            private int openId;
+            private String openId;
 
             public String getIconUrl() {
                 return iconUrl;
@@ -58,7 +58,7 @@ public class ChatRoomMemberResponse extends EntityBase implements Serializable {
                 return name;
             }
 
-            public int getOpenId() {
+            public String getOpenId() {
                 return openId;
             }
         }

@@ -10,10 +10,10 @@ public class EvaluateMessage extends EntityBase implements Serializable {
     private DataBean data;
     private int id;
     private List<MessageBean> messages;
-    private String publishTime;
+    private long publishTime;
     private RoomMemberBean roomMember;
-    private String score;
-    private int traceId;
+    private int score;
+    private String traceId;
 
     public DataBean getData() {
         return data;
@@ -31,7 +31,7 @@ public class EvaluateMessage extends EntityBase implements Serializable {
         return messages;
     }
 
-    public String getPublishTime() {
+    public long getPublishTime() {
         return publishTime;
     }
 
@@ -39,11 +39,11 @@ public class EvaluateMessage extends EntityBase implements Serializable {
         return roomMember;
     }
 
-    public String getScore() {
+    public int getScore() {
         return score;
     }
 
-    public int getTraceId() {
+    public String getTraceId() {
         return traceId;
     }
 

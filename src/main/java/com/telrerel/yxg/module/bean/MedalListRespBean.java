@@ -8,6 +8,8 @@ public class MedalListRespBean implements Serializable {
     private int ifContinue;
     private int ifWearing;
     private int medalId;
+    private String medalImg;
+    private String medalName;
     private int progress;
     private int threshold;
 
@@ -41,6 +43,22 @@ public class MedalListRespBean implements Serializable {
 
     public void setMedalId(int medalId) {
         this.medalId = medalId;
+    }
+
+    public String getMedalImg() {
+        return medalImg;
+    }
+
+    public void setMedalImg(String medalImg) {
+        this.medalImg = medalImg;
+    }
+
+    public String getMedalName() {
+        return medalName;
+    }
+
+    public void setMedalName(String medalName) {
+        this.medalName = medalName;
     }
 
     public int getProgress() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class MediaBean implements Serializable {
 
     private String bizCategory;
-    private int mediaId;
+    private String mediaId;
     private String mediaName;
     private int mediaSize;
     private String mediaUrl;
@@ -14,7 +14,7 @@ public class MediaBean implements Serializable {
         return bizCategory;
     }
 
-    public int getMediaId() {
+    public String getMediaId() {
         return mediaId;
     }
 

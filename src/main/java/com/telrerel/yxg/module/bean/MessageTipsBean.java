@@ -1,9 +1,11 @@
 package com.telrerel.yxg.module.bean;
 
+import android.app.Dialog;
+
 import java.io.Serializable;
 
 public class MessageTipsBean implements Serializable {
 
-    public String messageDialog;
-    public String time;
+    public transient Dialog messageDialog;
+    public long time;
 }

@@ -1,31 +1,19 @@
 package com.telrerel.yxg.module.bean;
 
 import com.telrerel.yxg.module.base.EntityBase;
+import com.telrerel.yxg.module.bean.stock.NewsBean;
 import java.io.Serializable;
 import java.util.List;
 
 public class NewsEntity extends EntityBase implements Serializable {
 
-    private DataBean data;
+    private List<NewsBean> data;
 
-    public DataBean getData() {
+    public List<NewsBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<NewsBean> data) {
         this.data = data;
-    }
-
-    public static class DataBean implements Serializable {
-
-        private List<ReportsBean> reports;
-
-        public List<ReportsBean> getReports() {
-            return reports;
-        }
-
-        public void setReports(List<ReportsBean> reports) {
-            this.reports = reports;
-        }
     }
 }

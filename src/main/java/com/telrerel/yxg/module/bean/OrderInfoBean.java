@@ -1,6 +1,7 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class OrderInfoBean implements Serializable {
 
@@ -13,22 +14,22 @@ public class OrderInfoBean implements Serializable {
     private String navi_code;
     private boolean opened;
     private String order_no;
-    private String order_price;
+    private BigDecimal order_price;
     private String package_code;
     private String package_name;
-    private String paid_price;
+    private BigDecimal paid_price;
     private String payBody;
-    private String pay_price;
-    private int pay_price_step_size;
+    private BigDecimal pay_price;
+    private BigDecimal pay_price_step_size;
     private int pay_status;
     private String product_id;
     private String routeCode;
     private String service_time;
     private String sign_url;
-    private String staff;
-    private int survey_template_id;
+    private StaffBean staff;
+    private String survey_template_id;
     private String title;
-    private String to_pay_amount;
+    private BigDecimal to_pay_amount;
 
     public String getCustomer_code() {
         return customer_code;
@@ -66,7 +67,7 @@ public class OrderInfoBean implements Serializable {
         return order_no;
     }
 
-    public String getOrder_price() {
+    public BigDecimal getOrder_price() {
         return order_price;
     }
 
@@ -78,7 +79,7 @@ public class OrderInfoBean implements Serializable {
         return package_name;
     }
 
-    public String getPaid_price() {
+    public BigDecimal getPaid_price() {
         return paid_price;
     }
 
@@ -86,11 +87,11 @@ public class OrderInfoBean implements Serializable {
         return payBody;
     }
 
-    public String getPay_price() {
+    public BigDecimal getPay_price() {
         return pay_price;
     }
 
-    public int getPay_price_step_size() {
+    public BigDecimal getPay_price_step_size() {
         return pay_price_step_size;
     }
 
@@ -114,11 +115,11 @@ public class OrderInfoBean implements Serializable {
         return sign_url;
     }
 
-    public String getStaff() {
+    public StaffBean getStaff() {
         return staff;
     }
 
-    public int getSurvey_template_id() {
+    public String getSurvey_template_id() {
         return survey_template_id;
     }
 
@@ -126,7 +127,7 @@ public class OrderInfoBean implements Serializable {
         return title;
     }
 
-    public String getTo_pay_amount() {
+    public BigDecimal getTo_pay_amount() {
         return to_pay_amount;
     }
 }

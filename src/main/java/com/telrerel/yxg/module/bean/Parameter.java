@@ -5,15 +5,15 @@ import java.util.List;
 
 public class Parameter implements Serializable {
 
-    public List<SimpleStock> begin;
+    public int begin;
     public String code;
-    public String count;
-    public String desc;
-    public String getQuote;
+    public int count;
+    public int desc;
+    public int getQuote;
     public int getSystemInfo;
     public String marketId;
     public int reqid;
     public String session;
-    public double sortFieldType = Double.NaN;
+    public int sortFieldType;
     public List<SimpleStock> stocks;
 }

@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class PayParameterBean implements Serializable {
 
-    private int appId;
+    private String appId;
     private String name;
     private String navi_code;
     private String nonceStr;
     private boolean opened;
-    private int partnerId;
+    private String partnerId;
     private String payBody;
-    private int prepayId;
+    private String prepayId;
     private String routeCode;
     private String scope;
     private String sign;
     private String state;
-    private long timestamp;
+    private String timestamp;
     private String title;
 
-    public int getAppId() {
+    public String getAppId() {
         return appId;
     }
 
@@ -39,7 +39,7 @@ public class PayParameterBean implements Serializable {
         return opened;
     }
 
-    public int getPartnerId() {
+    public String getPartnerId() {
         return partnerId;
     }
 
@@ -47,7 +47,7 @@ public class PayParameterBean implements Serializable {
         return payBody;
     }
 
-    public int getPrepayId() {
+    public String getPrepayId() {
         return prepayId;
     }
 
@@ -71,7 +71,7 @@ public class PayParameterBean implements Serializable {
         this.state = state;
     }
 
-    public long getTimestamp() {
+    public String getTimestamp() {
         return timestamp;
     }
 

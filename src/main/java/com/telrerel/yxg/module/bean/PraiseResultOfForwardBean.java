@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class PraiseResultOfForwardBean implements Serializable {
 
-    private String is_like;
-    private String like_sum;
+    private int is_like;
+    private int like_sum;
 
-    public String getIs_like() {
+    public int getIs_like() {
         return is_like;
     }
 
-    public String getLike_sum() {
+    public int getLike_sum() {
         return like_sum;
     }
 }

@@ -295,6 +295,14 @@ public class Symbol implements KeyProvider, Serializable {
     }
 
     /**
+     * Change of the given price (e.g. the best bid or ask) against the same base price as
+     * getChange(Context).
+     */
+    public double getChange(Context context, double price) {
+        return price - basePrice(context);
+    }
+
+    /**
      * Change as a fraction of the base price (0.01 is 1%); NaN while unknown or the base is 0.
      */
     public double getChangePct(Context context) {

@@ -4,6 +4,7 @@ import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.base.EntityBase;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class VoteMessageResponse extends EntityBase implements Serializable {
 
@@ -22,7 +23,7 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
 
         private String categoryKey;
         private int code;
-        private String currEmoji;
+        private EmojiBean currEmoji;
         private String data;
         private int detailId;
         private int id;
@@ -30,17 +31,17 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
         private int messageId;
         private List<MessageBean> messages;
         private String msg;
-        private String oldEmoji;
-        private String otherEmojiName;
-        private String otherEmojiUserMap;
+        private EmojiBean oldEmoji;
+        private List<String> otherEmojiName;
+        private Map<String, List<Integer>> otherEmojiUserMap;
         private String publishTime;
         private int qyUserId;
         private String realName;
         private String roomCode;
         private RoomMemberBean roomMember;
         private String score;
-        private String sender;
-        private String target;
+        private SenderBean sender;
+        private SenderBean target;
         private String title;
         private String totalUp;
         private int traceId;
@@ -55,7 +56,7 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
             return code;
         }
 
-        public String getCurrEmoji() {
+        public EmojiBean getCurrEmoji() {
             return currEmoji;
         }
 
@@ -87,15 +88,15 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
             this.msg = msg;
         }
 
-        public String getOldEmoji() {
+        public EmojiBean getOldEmoji() {
             return oldEmoji;
         }
 
-        public String getOtherEmojiName() {
+        public List<String> getOtherEmojiName() {
             return otherEmojiName;
         }
 
-        public String getOtherEmojiUserMap() {
+        public Map<String, List<Integer>> getOtherEmojiUserMap() {
             return otherEmojiUserMap;
         }
 
@@ -127,11 +128,11 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
             return score;
         }
 
-        public String getSender() {
+        public SenderBean getSender() {
             return sender;
         }
 
-        public String getTarget() {
+        public SenderBean getTarget() {
             return target;
         }
 
@@ -153,6 +154,21 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
 
         public boolean isVoted() {
             return voted;
+        }
+
+        /** An emoji vote: its name and the emoji's total count after the vote. */
+        public static class EmojiBean implements Serializable {
+
+            private String emojiName;
+            private Integer totalUp;
+
+            public String getEmojiName() {
+                return emojiName;
+            }
+
+            public Integer getTotalUp() {
+                return totalUp;
+            }
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class WebStockListBean implements Serializable {
 
     public String functionName;
     public String indicator;
-    public String list;
-    public double openIndex = Double.NaN;
+    public List<ListBean> list;
+    public int openIndex;
     public int pageCount;
     public int pageNum;
 

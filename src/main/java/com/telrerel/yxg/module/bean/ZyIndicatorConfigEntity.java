@@ -27,10 +27,10 @@ public class ZyIndicatorConfigEntity implements Serializable {
 
     public static class ItemsBean implements Serializable {
 
-        private ComposeBean compose;
+        private List<ComposeBean> compose;
         private String ind_code;
 
-        public ComposeBean getCompose() {
+        public List<ComposeBean> getCompose() {
             return compose;
         }
 
@@ -43,7 +43,7 @@ public class ZyIndicatorConfigEntity implements Serializable {
             private String ind_code;
             private int mode;
             private String strategy;
-            private String targets;
+            private List<String> targets;
 
             public String getInd_code() {
                 return ind_code;
@@ -57,7 +57,7 @@ public class ZyIndicatorConfigEntity implements Serializable {
                 return strategy;
             }
 
-            public String getTargets() {
+            public List<String> getTargets() {
                 return targets;
             }
         }

@@ -14,6 +14,8 @@ public class ZyIndicatorListEntity implements Serializable {
     public static class ParamsBean implements Serializable {
 
         private int complex;
+        private int mode;
+        private int no_classic;
         private List<String> markets;
         private List<String> periods;
         private List<String> symbols;
@@ -24,6 +26,22 @@ public class ZyIndicatorListEntity implements Serializable {
 
         public void setComplex(int complex) {
             this.complex = complex;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+
+        public void setMode(int mode) {
+            this.mode = mode;
+        }
+
+        public int getNo_classic() {
+            return no_classic;
+        }
+
+        public void setNo_classic(int no_classic) {
+            this.no_classic = no_classic;
         }
 
         public List<String> getMarkets() {

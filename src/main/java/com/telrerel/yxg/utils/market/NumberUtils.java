@@ -52,6 +52,11 @@ public class NumberUtils {
         }
     }
 
+    /** For values that are already numbers (chart layout positions); gives them back as double. */
+    public static double toDouble(double value) {
+        return value;
+    }
+
     public static float max(float... values) {
         float max = -Float.MAX_VALUE;
         for (float v : values) {

@@ -21,4 +21,14 @@ public class PermissionUtils {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
+
+    /**
+     * Whether the user has granted the given permission.
+     */
+    public static boolean hasPermission(Activity activity, String permission) {
+        if (activity == null) {
+            return false;
+        }
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
 }

@@ -23,6 +23,14 @@ public final class ArticleNavigator {
     }
 
     /**
+     * Finishes an open playback player only. A live player that opens playback stays open, so it
+     * can rejoin when the playback returns.
+     */
+    public static void reset() {
+        ActivityStack.finishActivity(LivePlayBackActivity.class);
+    }
+
+    /**
      * Same as {@link #open()}.
      */
     public static void navigate() {

@@ -48,5 +48,35 @@ public class UpgradeViewModel extends ViewModel {
         return upgradeInfo;
     }
 
+    /**
+     * Asks for the list of offline H5 packages; LocalH5Callback publishes it into localH5, which
+     * is returned at once. Failures are swallowed like in checkUpgrade.
+     */
+    public final LiveData<LocalH5Entity> fetchH5Resource() {
+        RequestBuilder request = new RequestBuilder();
+        request.url = "/api/v2/uc/apps/offline-h5";
+        request.addFormParam("plat", "android");
+        request.loadingView = null;
+        request.failureCallback = t -> {
+        };
+        request.build().get().execute(new LocalH5Callback(this));
+        return localH5;
+    }
+
+    /**
+     * Asks for the list of chat emojis; LocalEmojiCallback publishes it into localEmoji, which is
+     * returned at once. Failures are swallowed like in checkUpgrade.
+     */
+    public final LiveData<LocalEmojiEntity> fetchLocalEmoji() {
+        RequestBuilder request = new RequestBuilder();
+        request.url = "/api/v2/uc/apps/emojis";
+        request.addFormParam("plat", "android");
+        request.loadingView = null;
+        request.failureCallback = t -> {
+        };
+        request.build().get().execute(new LocalEmojiCallback(this));
+        return localEmoji;
+    }
+
 
 }

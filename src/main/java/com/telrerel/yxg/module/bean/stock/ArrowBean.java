@@ -1,7 +1,10 @@
 package com.telrerel.yxg.module.bean.stock;
 
+import com.telrerel.yxg.callback.TimeProvider;
+
 import java.io.Serializable;
 
+/** An arrow of a custom indicator, drawn from the start point (bar time, price) to the end point. */
 public class ArrowBean implements Serializable {
 
     private String color;
@@ -20,30 +23,30 @@ public class ArrowBean implements Serializable {
         return start;
     }
 
-    public static class EndBean implements Serializable {
+    public static class EndBean implements Serializable, TimeProvider {
 
         private String time;
-        private String value;
+        private double value;
 
         public String getTime() {
             return time;
         }
 
-        public String getValue() {
+        public double getValue() {
             return value;
         }
     }
 
-    public static class StartBean implements Serializable {
+    public static class StartBean implements Serializable, TimeProvider {
 
         private String time;
-        private String value;
+        private double value;
 
         public String getTime() {
             return time;
         }
 
-        public String getValue() {
+        public double getValue() {
             return value;
         }
     }

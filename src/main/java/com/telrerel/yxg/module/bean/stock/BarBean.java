@@ -1,21 +1,24 @@
 package com.telrerel.yxg.module.bean.stock;
 
+import com.telrerel.yxg.callback.TimeProvider;
+
 import java.io.Serializable;
 
-public class BarBean implements Serializable {
+/** A bar of a custom indicator on one K-line bar: from price start to price end, width in bar widths. */
+public class BarBean implements Serializable, TimeProvider {
 
     private String color;
-    private int end;
+    private double end;
     private int fill;
-    private int start;
+    private double start;
     private String time;
-    private String width;
+    private float width;
 
     public String getColor() {
         return color;
     }
 
-    public int getEnd() {
+    public double getEnd() {
         return end;
     }
 
@@ -23,7 +26,7 @@ public class BarBean implements Serializable {
         return fill;
     }
 
-    public int getStart() {
+    public double getStart() {
         return start;
     }
 
@@ -31,7 +34,7 @@ public class BarBean implements Serializable {
         return time;
     }
 
-    public String getWidth() {
+    public float getWidth() {
         return width;
     }
 }

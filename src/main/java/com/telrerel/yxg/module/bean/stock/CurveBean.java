@@ -56,11 +56,17 @@ public class CurveBean extends EntityBase implements Serializable {
         return fill;
     }
 
-    public static class DataBean implements Serializable {
+    /** One point of the curve: a bar time and its value. */
+    public static class DataBean implements Serializable, com.telrerel.yxg.callback.TimeProvider {
 
-        private String value;
+        private String time;
+        private double value;
 
-        public String getValue() {
+        public String getTime() {
+            return time;
+        }
+
+        public double getValue() {
             return value;
         }
     }

@@ -1,17 +1,20 @@
 package com.telrerel.yxg.module.bean.stock;
 
+import com.telrerel.yxg.callback.TimeProvider;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class IconBean implements Serializable {
+/** An icon of a custom indicator at one bar time and price; offset names the side it is placed on. */
+public class IconBean implements Serializable, TimeProvider {
 
     private String color;
     private String icon;
-    private List<Object> icons;
+    private List<String> icons;
     private String offset;
     private String tag;
     private String time;
-    private String value;
+    private double value;
 
     public String getColor() {
         return color;
@@ -21,7 +24,7 @@ public class IconBean implements Serializable {
         return icon;
     }
 
-    public List<Object> getIcons() {
+    public List<String> getIcons() {
         return icons;
     }
 
@@ -37,7 +40,7 @@ public class IconBean implements Serializable {
         return time;
     }
 
-    public String getValue() {
+    public double getValue() {
         return value;
     }
 }

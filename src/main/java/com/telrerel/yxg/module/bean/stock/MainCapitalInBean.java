@@ -1,13 +1,15 @@
 package com.telrerel.yxg.module.bean.stock;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
+/** One point of the main-capital net inflow chart: the net turnover (yuan) at a timestamp (ms). */
 public class MainCapitalInBean implements Serializable {
 
-    private String netTurnover;
+    private BigDecimal netTurnover;
     private long timestamp;
 
-    public String getNetTurnover() {
+    public BigDecimal getNetTurnover() {
         return netTurnover;
     }
 

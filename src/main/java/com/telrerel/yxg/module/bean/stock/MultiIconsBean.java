@@ -1,17 +1,20 @@
 package com.telrerel.yxg.module.bean.stock;
 
+import com.telrerel.yxg.callback.TimeProvider;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class MultiIconsBean implements Serializable {
+/** Several stacked icons of a custom indicator at one bar time and price. */
+public class MultiIconsBean implements Serializable, TimeProvider {
 
     private String color;
     private String icon;
-    private List<Object> icons;
+    private List<String> icons;
     private String offset;
     private String tag;
     private String time;
-    private String value;
+    private float value;
 
     public String getColor() {
         return color;
@@ -21,7 +24,7 @@ public class MultiIconsBean implements Serializable {
         return icon;
     }
 
-    public List<Object> getIcons() {
+    public List<String> getIcons() {
         return icons;
     }
 
@@ -37,7 +40,7 @@ public class MultiIconsBean implements Serializable {
         return time;
     }
 
-    public String getValue() {
+    public float getValue() {
         return value;
     }
 }

@@ -84,8 +84,22 @@ public class RealBean extends BaseRealBean implements Serializable {
      */
     private String nows;
 
+    /**
+     * Set on a quote that is suspended or in the opening call auction, whose price fields are
+     * shown cleared.
+     */
+    private boolean clear;
+
     public RealBean() {
 
+    }
+
+    public boolean isClear() {
+        return clear;
+    }
+
+    public void setClear(boolean clear) {
+        this.clear = clear;
     }
 
     /**

@@ -1,15 +1,18 @@
 package com.telrerel.yxg.module.bean.stock;
 
+import com.telrerel.yxg.callback.TimeProvider;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class TipsBean implements Serializable {
+/** Text labels of a custom indicator at one bar time and value; position names the side they go on. */
+public class TipsBean implements Serializable, TimeProvider {
 
     private String color;
     private List<String> labels;
     private String position;
     private String time;
-    private String value;
+    private float value;
 
     public String getColor() {
         return color;
@@ -27,7 +30,7 @@ public class TipsBean implements Serializable {
         return time;
     }
 
-    public String getValue() {
+    public float getValue() {
         return value;
     }
 }

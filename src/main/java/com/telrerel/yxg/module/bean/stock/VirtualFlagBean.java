@@ -1,15 +1,18 @@
 package com.telrerel.yxg.module.bean.stock;
 
-import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
+/**
+ * One capital-trace report flag on the K-line chart: the circle on the bar, the pole, the boxed short
+ * title and the placement of the full title pop-up. All positions are canvas pixels.
+ */
 public class VirtualFlagBean implements Serializable {
 
     private String addTime;
     private CircleBean circleBean;
     private String date;
     private boolean flagDirection;
-    private String height;
+    private float height;
     private boolean orientation;
     private RectBean rectBean;
     private boolean showingTitle;
@@ -49,11 +52,11 @@ public class VirtualFlagBean implements Serializable {
         this.flagDirection = flagDirection;
     }
 
-    public String getHeight() {
+    public float getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(float height) {
         this.height = height;
     }
 
@@ -107,40 +110,16 @@ public class VirtualFlagBean implements Serializable {
 
     public static class CircleBean implements Serializable {
 
-        private String addTime;
-        private float bottom;
-        private String circleBean;
         private String date;
-        private String flagDirection;
-        private int height;
-        private String left;
-        private boolean orientation;
-        private String radius;
-        private RectBean rectBean;
-        private float right;
-        private TitleBean titleBean;
+        private float x;
+        private float y;
+        private float radius;
+        private float left;
         private float top;
-        private String width;
-        private String x;
-        private String x_start;
-        private String y;
-        private String y_start;
-
-        public String getAddTime() {
-            return addTime;
-        }
-
-        public float getBottom() {
-            return bottom;
-        }
-
-        public void setBottom(float bottom) {
-            this.bottom = bottom;
-        }
-
-        public String getCircleBean() {
-            return circleBean;
-        }
+        private float right;
+        private float bottom;
+        private float width;
+        private float height;
 
         public String getDate() {
             return date;
@@ -150,52 +129,36 @@ public class VirtualFlagBean implements Serializable {
             this.date = date;
         }
 
-        public void setFlagDirection(String flagDirection) {
-            this.flagDirection = flagDirection;
+        public float getX() {
+            return x;
         }
 
-        public int getHeight() {
-            return height;
+        public void setX(float x) {
+            this.x = x;
         }
 
-        public void setHeight(int height) {
-            this.height = height;
+        public float getY() {
+            return y;
         }
 
-        public String getLeft() {
-            return left;
+        public void setY(float y) {
+            this.y = y;
         }
 
-        public void setLeft(String left) {
-            this.left = left;
+        public float getRadius() {
+            return radius;
         }
 
-        public boolean isOrientation() {
-            return orientation;
-        }
-
-        public void setOrientation(boolean orientation) {
-            this.orientation = orientation;
-        }
-
-        public void setRadius(String radius) {
+        public void setRadius(float radius) {
             this.radius = radius;
         }
 
-        public RectBean getRectBean() {
-            return rectBean;
+        public float getLeft() {
+            return left;
         }
 
-        public float getRight() {
-            return right;
-        }
-
-        public void setRight(float right) {
-            this.right = right;
-        }
-
-        public TitleBean getTitleBean() {
-            return titleBean;
+        public void setLeft(float left) {
+            this.left = left;
         }
 
         public float getTop() {
@@ -206,38 +169,13 @@ public class VirtualFlagBean implements Serializable {
             this.top = top;
         }
 
-        public void setWidth(String width) {
-            this.width = width;
+        public float getRight() {
+            return right;
         }
 
-        public void setX(String x) {
-            this.x = x;
+        public void setRight(float right) {
+            this.right = right;
         }
-
-        public void setX_start(String x_start) {
-            this.x_start = x_start;
-        }
-
-        public void setY(String y) {
-            this.y = y;
-        }
-
-        public void setY_start(String y_start) {
-            this.y_start = y_start;
-        }
-    }
-
-    public static class RectBean implements Serializable {
-
-        private float bottom;
-        private boolean direction;
-        private int height;
-        private boolean hideRect;
-        private String left;
-        private String marginHorizontal;
-        private float right;
-        private float top;
-        private String width;
 
         public float getBottom() {
             return bottom;
@@ -247,20 +185,41 @@ public class VirtualFlagBean implements Serializable {
             this.bottom = bottom;
         }
 
+        public float getWidth() {
+            return width;
+        }
+
+        public void setWidth(float width) {
+            this.width = width;
+        }
+
+        public float getHeight() {
+            return height;
+        }
+
+        public void setHeight(float height) {
+            this.height = height;
+        }
+    }
+
+    public static class RectBean implements Serializable {
+
+        private boolean direction;
+        private boolean hideRect;
+        private float left;
+        private float top;
+        private float right;
+        private float bottom;
+        private float width;
+        private float height;
+        private float marginHorizontal;
+
         public boolean isDirection() {
             return direction;
         }
 
         public void setDirection(boolean direction) {
             this.direction = direction;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
         }
 
         public boolean isHideRect() {
@@ -271,24 +230,12 @@ public class VirtualFlagBean implements Serializable {
             this.hideRect = hideRect;
         }
 
-        public String getLeft() {
+        public float getLeft() {
             return left;
         }
 
-        public void setLeft(String left) {
+        public void setLeft(float left) {
             this.left = left;
-        }
-
-        public String getMarginHorizontal() {
-            return marginHorizontal;
-        }
-
-        public float getRight() {
-            return right;
-        }
-
-        public void setRight(float right) {
-            this.right = right;
         }
 
         public float getTop() {
@@ -299,28 +246,59 @@ public class VirtualFlagBean implements Serializable {
             this.top = top;
         }
 
-        public String getWidth() {
+        public float getRight() {
+            return right;
+        }
+
+        public void setRight(float right) {
+            this.right = right;
+        }
+
+        public float getBottom() {
+            return bottom;
+        }
+
+        public void setBottom(float bottom) {
+            this.bottom = bottom;
+        }
+
+        public float getWidth() {
             return width;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(float width) {
             this.width = width;
+        }
+
+        public float getHeight() {
+            return height;
+        }
+
+        public void setHeight(float height) {
+            this.height = height;
+        }
+
+        public float getMarginHorizontal() {
+            return marginHorizontal;
+        }
+
+        public void setMarginHorizontal(float marginHorizontal) {
+            this.marginHorizontal = marginHorizontal;
         }
     }
 
     public static class TitleBean implements Serializable {
 
         private String date;
-        private int height;
         private String reportTitle;
         private String report_short_title;
+        private String url;
         private boolean titleDirection;
         private boolean titleOrientation;
-        @SerializedName("title")
-        private String titleX;
-        private String titleY;
-        private String url;
-        private String width;
+        private float titleX;
+        private float titleY;
+        private float width;
+        private float height;
 
         public String getDate() {
             return date;
@@ -328,14 +306,6 @@ public class VirtualFlagBean implements Serializable {
 
         public void setDate(String date) {
             this.date = date;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
         }
 
         public String getReportTitle() {
@@ -354,6 +324,14 @@ public class VirtualFlagBean implements Serializable {
             this.report_short_title = report_short_title;
         }
 
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public boolean isTitleDirection() {
             return titleDirection;
         }
@@ -370,36 +348,36 @@ public class VirtualFlagBean implements Serializable {
             this.titleOrientation = titleOrientation;
         }
 
-        public String getTitleX() {
+        public float getTitleX() {
             return titleX;
         }
 
-        public void setTitleX(String titleX) {
+        public void setTitleX(float titleX) {
             this.titleX = titleX;
         }
 
-        public String getTitleY() {
+        public float getTitleY() {
             return titleY;
         }
 
-        public void setTitleY(String titleY) {
+        public void setTitleY(float titleY) {
             this.titleY = titleY;
         }
 
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getWidth() {
+        public float getWidth() {
             return width;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(float width) {
             this.width = width;
+        }
+
+        public float getHeight() {
+            return height;
+        }
+
+        public void setHeight(float height) {
+            this.height = height;
         }
     }
 }

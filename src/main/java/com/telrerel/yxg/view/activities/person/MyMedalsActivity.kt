@@ -49,7 +49,7 @@ import com.telrerel.yxg.module.bean.SystemMedalsBean
 import com.telrerel.yxg.view.adapter.person.MedalsAdapter
 import com.telrerel.yxg.view.adapter.person.SystemMedalsAdapter
 import com.telrerel.yxg.view.dialog.MedalDetailDialog
-import com.telrerel.yxg.view.widget.market.SpaceItemDecoration
+import com.telrerel.yxg.view.widget.market.GridItemSpacingDecoration as SpaceItemDecoration
 import com.telrerel.yxg.viewmodel.person.OnOffMedalInfoPresenter
 import com.telrerel.yxg.viewmodel.person.PersonViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

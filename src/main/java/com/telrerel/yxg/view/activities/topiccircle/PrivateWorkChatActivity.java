@@ -87,6 +87,8 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     public static final String InBoxId = "roomId";
     private View mView;
     private String toZiYuanId;
+    /** The code of the chat room shown (empty when opened without one); read by MessageDialogManager. */
+    public String roomCode = "";
     private int inboxId;
     private LinearLayoutManager layoutManager;
     private TopicCircleChatAdapter touGuChatAdapter;
@@ -138,6 +140,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         String toOpenId = getIntent().getStringExtra("toOpenId");
         toZiYuanId = getIntent().getStringExtra("toZiYuanId");
         String roomIds = getIntent().getStringExtra("roomId");
+        roomCode = roomIds != null ? roomIds : "";
         // appCode is 63 when the extra is absent. Only the value 10 sets isKf.
         int appCode = getIntent().getIntExtra("appCode", 63);
         if (appCode == 10) {

@@ -123,7 +123,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
 
     private StatusViewManager statusViewManager = null;
     private int appCode;
-    private String roomCode;
+    public String roomCode;
     private YxgInfo xgBean;
     private TeacherMemberAdapter touGuChatRightAdapter;
     private GroupChatAdapter touGuChatAdapter;

@@ -85,7 +85,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         int appCode = getIntent().getIntExtra(APP_CODE, 0);
         String roomId = getIntent().getStringExtra(ROOM_ID);
         PublishTGKeyboard keyboard = ((ActivityTopicCirclePublishBinding) mbind).keyboard;
-        EditText editText = ((ActivityTopicCirclePublishBinding) mbind).editText;
+        EditText editText = ((ActivityTopicCirclePublishBinding) mbind).etContent;
         int markJiepan = this.markJiepan;
         keyboard.activity = this;
         keyboard.editText = editText;
@@ -102,10 +102,10 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         // once this setup pass has finished.
         KeyboardUtils.hideSoftInputIfActive((Context) keyboard.activity);
         keyboard.updateState(keyboard.extraMode);
-        ((ActivityTopicCirclePublishBinding) mbind).editText.post(() -> {
-            KeyboardUtils.showSoftInput(((ActivityTopicCirclePublishBinding) mbind).editText);
+        ((ActivityTopicCirclePublishBinding) mbind).etContent.post(() -> {
+            KeyboardUtils.showSoftInput(((ActivityTopicCirclePublishBinding) mbind).etContent);
         });
-        ((ActivityTopicCirclePublishBinding) mbind).titleText.setText(getIntent().getStringExtra(TITLE));
+        ((ActivityTopicCirclePublishBinding) mbind).tvTitle.setText(getIntent().getStringExtra(TITLE));
 
         // Scoped to this activity, so the same ViewModel instance survives configuration changes.
         qiNiuModel = new ViewModelProvider(this).get(QiniuUploadViewModel.class);
@@ -114,7 +114,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         qiNiuModel.uploadResultCallback = new QiniuUploadCallback() {
             @Override
             public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> images) {
-                String content = ((ActivityTopicCirclePublishBinding) mbind).editText.getText().toString();
+                String content = ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString();
                 QuoteSocketManager
                         .SingletonHolder
                         .getInstance()
@@ -171,7 +171,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
     protected void onRestart() {
         super.onRestart();
         PublishTGKeyboard keyboard = ((ActivityTopicCirclePublishBinding) mbind).keyboard;
-        EditText editText = ((ActivityTopicCirclePublishBinding) mbind).editText;
+        EditText editText = ((ActivityTopicCirclePublishBinding) mbind).etContent;
         // Restores the input state after the page comes back from another activity, based on which
         // keyboard type was showing.
         if (keyboard.tabState == 2) {
@@ -199,9 +199,9 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
     }
 
     private void initListener() {
-        ((ActivityTopicCirclePublishBinding) mbind).cancelText.setOnClickListener(this);
-        ((ActivityTopicCirclePublishBinding) mbind).publishButton.setOnClickListener(this);
-        ((ActivityTopicCirclePublishBinding) mbind).editText.setOnTouchListener(new View.OnTouchListener() {
+        ((ActivityTopicCirclePublishBinding) mbind).tvCancel.setOnClickListener(this);
+        ((ActivityTopicCirclePublishBinding) mbind).llPublish.setOnClickListener(this);
+        ((ActivityTopicCirclePublishBinding) mbind).etContent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 ((ActivityTopicCirclePublishBinding) mbind).keyboard.updateState(markJiepan);
@@ -210,7 +210,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
                 return false;
             }
         });
-        ((ActivityTopicCirclePublishBinding) mbind).editText.addTextChangedListener(this);
+        ((ActivityTopicCirclePublishBinding) mbind).etContent.addTextChangedListener(this);
     }
 
     /**
@@ -280,7 +280,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
     private void startPublishing() {
         KeyboardUtils.hideSoftInputIfActive((Context) this);
         if (selectList.size() > 0) {
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setEnabled(false);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
             LoadingDialog.show(this);
             // Both outcomes upload whatever compressed successfully. A compression failure still
             // uploads the partial list, which may be empty.
@@ -296,10 +296,10 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
                 }
             });
         } else {
-            String content = ((ActivityTopicCirclePublishBinding) mbind).editText.getText().toString().trim();
+            String content = ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString().trim();
             if (!StringUtils2.isEmpty(content)) {
                 LoadingDialog.show(this);
-                ((ActivityTopicCirclePublishBinding) mbind).publishButton.setEnabled(false);
+                ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
                 QuoteSocketManager
                         .SingletonHolder
                         .getInstance()
@@ -311,7 +311,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
 
     @Override
     public void onSendMessageSuccessResult(MessageBean message) {
-        ((ActivityTopicCirclePublishBinding) mbind).editText.setText("");
+        ((ActivityTopicCirclePublishBinding) mbind).etContent.setText("");
         refreshBtn();
         LoadingDialog.dismiss();
         // Text and button state are reset at once. The page itself finishes 500 ms later on the
@@ -396,11 +396,11 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         // Checks the raw length, so whitespace alone enables the button. The trim check happens
         // only in startPublishing.
         if (s.length() == 0 && selectList.size() == 0) {
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setImageResource(R.mipmap.iv_publish_unable);
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setEnabled(false);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_unable);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
         } else {
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setImageResource(R.mipmap.iv_publish_enable);
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setEnabled(true);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_enable);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(true);
         }
     }
 
@@ -414,15 +414,15 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
      * after picks, removals, results and send callbacks.
      */
     void refreshBtn() {
-        String content = ("" + ((ActivityTopicCirclePublishBinding) mbind).editText.getText().toString());
+        String content = ("" + ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString());
 
 
         if (content.length() == 0 && selectList.size() == 0) {
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setImageResource(R.mipmap.iv_publish_unable);
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setEnabled(false);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_unable);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
         } else {
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setImageResource(R.mipmap.iv_publish_enable);
-            ((ActivityTopicCirclePublishBinding) mbind).publishButton.setEnabled(true);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_enable);
+            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(true);
         }
     }
 
@@ -431,7 +431,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
      */
     @Override
     public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> images) {
-        String content = ((ActivityTopicCirclePublishBinding) mbind).editText.getText().toString();
+        String content = ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString();
         QuoteSocketManager
                 .SingletonHolder
                 .getInstance()

@@ -71,7 +71,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(((AbstractSearchBinding) this.mbind).titleBar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(((AbstractSearchBinding) this.mbind).clToolbar).init();
     }
 
     @Override
@@ -82,30 +82,30 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
         this.searchVideoModel.listener = this;
         // This activity also receives detail results, as a GeneralDetailsCallback.
         this.generalDetailsModel = new ArticleDetailCallbackViewModel(this);
-        ((AbstractSearchBinding) this.mbind).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((AbstractSearchBinding) this.mbind).rrRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         this.videoSearchAdapter = new SearchVideoAdapter(this);
-        ((AbstractSearchBinding) this.mbind).recyclerView.setAdapter(this.videoSearchAdapter);
-        ((AbstractSearchBinding) this.mbind).searchEdit.setFocusable(true);
-        ((AbstractSearchBinding) this.mbind).searchEdit.setFocusableInTouchMode(true);
-        ((AbstractSearchBinding) this.mbind).searchEdit.requestFocus();
+        ((AbstractSearchBinding) this.mbind).rrRecyclerview.setAdapter(this.videoSearchAdapter);
+        ((AbstractSearchBinding) this.mbind).etSearch.setFocusable(true);
+        ((AbstractSearchBinding) this.mbind).etSearch.setFocusableInTouchMode(true);
+        ((AbstractSearchBinding) this.mbind).etSearch.requestFocus();
         // show the keyboard as soon as the screen opens
         getWindow().setSoftInputMode(5);
-        ((AbstractSearchBinding) this.mbind).refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        ((AbstractSearchBinding) this.mbind).llRefreshlayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public final void onRefresh(RefreshLayout refreshLayout) {
-                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.getText().toString();
+                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
                     return;
                 }
                 // A pull-to-refresh always restarts at page 1 with the field's current text. A
                 // blank or whitespace-only field sends nothing.
                 VideoSearchActivity.this.page_no = 1;
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
             }
 
             @Override
             public final void onLoadmore(RefreshLayout refreshLayout) {
-                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.getText().toString();
+                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
                     return;
                 }
@@ -113,19 +113,19 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 // it is answering. For example, page_no goes from 1 to 2, and the results are
                 // appended.
                 VideoSearchActivity.this.page_no++;
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
             }
         });
-        ((AbstractSearchBinding) this.mbind).statusView.setOnRetryGetDataListener(new RetryCallback() {
+        ((AbstractSearchBinding) this.mbind).llNoData.setOnRetryGetDataListener(new RetryCallback() {
             @Override
             public final void refresh() {
-                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.getText().toString();
+                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
                     return;
                 }
                 // Retry restarts from page 1, like a refresh.
                 VideoSearchActivity.this.page_no = 1;
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
             }
         });
         this.videoSearchAdapter.listener = new SearchVideoAdapter.OnVideoClickListener() {
@@ -137,7 +137,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 VideoSearchActivity.this.generalDetailsModel.loadArticleDetail(UserConfig.getInstance().getXueGuanCode(), searchVideoList.getCategory_key(), null, searchVideoList.getDetail_id());
             }
         };
-        ((AbstractSearchBinding) this.mbind).recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((AbstractSearchBinding) this.mbind).rrRecyclerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -146,21 +146,21 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
             }
         });
-        ((AbstractSearchBinding) this.mbind).historyLayout.setOnClickListener(new View.OnClickListener() {
+        ((AbstractSearchBinding) this.mbind).llHistoryContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((AbstractSearchBinding) this.mbind).searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((AbstractSearchBinding) this.mbind).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Any editor action or key event from the field counts as a submit. Blank or
                 // whitespace-only input shows a toast and is neither saved nor searched.
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
                 VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
-                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).searchEdit.getText().toString();
+                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).etSearch.getText().toString();
                 if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
                     ToastUtils.showToast("请输入课程名称查找");
                 } else {
@@ -168,9 +168,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     // resets to 1 so the result replaces any earlier list.
                     VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
                     VideoSearchActivity.this.page_no = 1;
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyLayout.setVisibility(8);
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).resultLayout.setVisibility(0);
-                    VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llHistoryContent.setVisibility(8);
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llSearchResult.setVisibility(0);
+                    VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
                 }
                 // Returning false leaves the event unconsumed, so the field's default action
                 // handling still runs.
@@ -188,10 +188,10 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
      * for a new query.
      */
     public void onClickIconCancle(View view) {
-        ((AbstractSearchBinding) this.mbind).historyLayout.setVisibility(0);
-        ((AbstractSearchBinding) this.mbind).resultLayout.setVisibility(8);
-        ((AbstractSearchBinding) this.mbind).searchEdit.setText("");
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(((AbstractSearchBinding) this.mbind).searchEdit, 0);
+        ((AbstractSearchBinding) this.mbind).llHistoryContent.setVisibility(0);
+        ((AbstractSearchBinding) this.mbind).llSearchResult.setVisibility(8);
+        ((AbstractSearchBinding) this.mbind).etSearch.setText("");
+        ((InputMethodManager) getSystemService("input_method")).showSoftInput(((AbstractSearchBinding) this.mbind).etSearch, 0);
     }
 
     public void onClickSearchVideo(View view) {
@@ -210,48 +210,48 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
             @Override
             public final View getView(Object item) {
                 String text = (String) item;
-                TextView textView = (TextView) LayoutInflater.from(VideoSearchActivity.this).inflate(R.layout.video_tv_history, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyFlowLayout, false);
+                TextView textView = (TextView) LayoutInflater.from(VideoSearchActivity.this).inflate(R.layout.video_tv_history, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).flSearchRecords, false);
                 textView.setText(text);
                 return textView;
             }
         };
-        ((AbstractSearchBinding) this.mbind).historyFlowLayout.setAdapter(this.mRecordsAdapter);
-        ((AbstractSearchBinding) this.mbind).historyFlowLayout.setLimit(false);
-        ((AbstractSearchBinding) this.mbind).historyFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+        ((AbstractSearchBinding) this.mbind).flSearchRecords.setAdapter(this.mRecordsAdapter);
+        ((AbstractSearchBinding) this.mbind).flSearchRecords.setLimit(false);
+        ((AbstractSearchBinding) this.mbind).flSearchRecords.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public final void onTagClick(View view, int position, TagFlowLayout parent) {
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setText("");
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setText((CharSequence) VideoSearchActivity.this.recordList.get(position));
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.setSelection(((AbstractSearchBinding) VideoSearchActivity.this.mbind).searchEdit.length());
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.setText("");
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.setText((CharSequence) VideoSearchActivity.this.recordList.get(position));
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.setSelection(((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.length());
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
                 VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
                 // The query is read back from the field rather than the list. This way, tag taps
                 // and keyboard searches pass through the same blank check and saving.
-                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).searchEdit.getText().toString();
+                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).etSearch.getText().toString();
                 if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
                     ToastUtils.showToast("请输入课程名称查找");
                     return;
                 }
                 VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
                 VideoSearchActivity.this.page_no = 1;
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyLayout.setVisibility(8);
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).resultLayout.setVisibility(0);
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).refreshLayout);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llHistoryContent.setVisibility(8);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llSearchResult.setVisibility(0);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
             }
         });
-        ((AbstractSearchBinding) this.mbind).historyFlowLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ((AbstractSearchBinding) this.mbind).flSearchRecords.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
             }
         });
-        ((AbstractSearchBinding) this.mbind).searchEdit.addTextChangedListener(new TextWatcher() {
+        ((AbstractSearchBinding) this.mbind).etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
                 // The clear icon is shown only while the field holds text.
                 if (editable.length() <= 0) {
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).clearIcon.setVisibility(8);
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).iconCancle.setVisibility(8);
                 } else {
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).clearIcon.setVisibility(0);
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).iconCancle.setVisibility(0);
                 }
             }
 
@@ -296,8 +296,8 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     // one. From here on, recordList and the adapter's data are the same list, so
                     // tag positions index the records shown.
                     VideoSearchActivity.this.recordList = list;
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView.showSuccess();
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyTitle.setVisibility(0);
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData.showSuccess();
+                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).tvHistoryHint.setVisibility(0);
                     SearchHistoryAdapter searchHistoryAdapter = VideoSearchActivity.this.mRecordsAdapter;
                     if (searchHistoryAdapter != null) {
                         searchHistoryAdapter.data = VideoSearchActivity.this.recordList;
@@ -310,9 +310,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     }
                     return;
                 }
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyLayout.setVisibility(0);
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).statusView.showStatus(3);
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).historyTitle.setVisibility(8);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llHistoryContent.setVisibility(0);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData.showState(3);
+                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).tvHistoryHint.setVisibility(8);
             }
         });
     }
@@ -321,10 +321,10 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
     public void onSearchVideo(List<SearchVideoList> list) {
         // The list must not be null, since its size is read before anything else.
         if (list.size() > 0) {
-            ((AbstractSearchBinding) this.mbind).historyLayout.setVisibility(8);
-            ((AbstractSearchBinding) this.mbind).resultLayout.setVisibility(0);
-            ((AbstractSearchBinding) this.mbind).refreshLayout.setVisibility(0);
-            ((AbstractSearchBinding) this.mbind).statusView.showSuccess();
+            ((AbstractSearchBinding) this.mbind).llHistoryContent.setVisibility(8);
+            ((AbstractSearchBinding) this.mbind).llSearchResult.setVisibility(0);
+            ((AbstractSearchBinding) this.mbind).llRefreshlayout.setVisibility(0);
+            ((AbstractSearchBinding) this.mbind).llNoData.showSuccess();
             // Page 1 replaces the adapter data outright. Later pages are appended with addAll onto
             // the list the first page supplied, so a refresh or a new search always starts from
             // page 1.
@@ -342,27 +342,27 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 adapter.keyword = this.record;
                 adapter.notifyDataSetChanged();
             }
-            ((AbstractSearchBinding) this.mbind).refreshLayout.setEnableLoadmore(true);
+            ((AbstractSearchBinding) this.mbind).llRefreshlayout.setEnableLoadmore(true);
         } else {
             // An empty page turns off load-more. On page 1 it also hides the result list and shows
             // status 17 instead of the history.
             if (StringUtils2.isEmpty(list)) {
-                ((AbstractSearchBinding) this.mbind).refreshLayout.setEnableLoadmore(false);
+                ((AbstractSearchBinding) this.mbind).llRefreshlayout.setEnableLoadmore(false);
             }
             if (this.page_no == 1) {
-                ((AbstractSearchBinding) this.mbind).historyLayout.setVisibility(8);
-                ((AbstractSearchBinding) this.mbind).resultLayout.setVisibility(0);
-                ((AbstractSearchBinding) this.mbind).refreshLayout.setVisibility(8);
-                ((AbstractSearchBinding) this.mbind).statusView.showStatus(17);
+                ((AbstractSearchBinding) this.mbind).llHistoryContent.setVisibility(8);
+                ((AbstractSearchBinding) this.mbind).llSearchResult.setVisibility(0);
+                ((AbstractSearchBinding) this.mbind).llRefreshlayout.setVisibility(8);
+                ((AbstractSearchBinding) this.mbind).llNoData.showState(17);
             }
         }
         // Both indicators are checked because this single callback answers refresh, load-more,
         // retry and new searches alike.
-        if (((AbstractSearchBinding) this.mbind).refreshLayout.isRefreshing()) {
-            ((AbstractSearchBinding) this.mbind).refreshLayout.finishRefresh();
+        if (((AbstractSearchBinding) this.mbind).llRefreshlayout.isRefreshing()) {
+            ((AbstractSearchBinding) this.mbind).llRefreshlayout.finishRefresh();
         }
-        if (((AbstractSearchBinding) this.mbind).refreshLayout.isLoading()) {
-            ((AbstractSearchBinding) this.mbind).refreshLayout.finishLoadmore();
+        if (((AbstractSearchBinding) this.mbind).llRefreshlayout.isLoading()) {
+            ((AbstractSearchBinding) this.mbind).llRefreshlayout.finishLoadmore();
         }
     }
 

@@ -211,7 +211,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
             public void onWebinarInfoLoaded(String s, WebinarInfo webinarInfo) {
                 // Once the webinar info arrives, addTs is reset to now and stayTime to 0 before
                 // playback starts.
-                mbind.playerContainer.setVisibility(View.VISIBLE);
+                mbind.flPlayer.setVisibility(View.VISIBLE);
                 getWatchLive().setWebinarInfo(webinarInfo);
                 addTs = TimeUtils.getCurrentTime();
                 stayTime = 0;
@@ -233,7 +233,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
         if (watchLive == null) {
             watchLive = new WatchLive.Builder()
                     .context(this.getApplicationContext())
-                    .containerLayout(mbind.playerContainer)
+                    .containerLayout(mbind.flPlayer)
                     .bufferDelay(param.bufferSecond)
                     //播放器状态回调
                     .callback(new PlayerStateListener())
@@ -329,13 +329,13 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
                 case START:
                     isPlayNow = true;
                     setStatus(2);
-                    mbind.loadingView.setVisibility(View.GONE);
+                    mbind.ivLoading.setVisibility(View.GONE);
                     if (animationDrawable != null)
                         animationDrawable.stop();
                     break;
                 case BUFFER:
                     if (animationDrawable != null && isIDLE) {
-                        mbind.loadingView.setVisibility(View.VISIBLE);
+                        mbind.ivLoading.setVisibility(View.VISIBLE);
                         animationDrawable.start();
                     }
                     break;
@@ -343,7 +343,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
                     isPlayNow = false;
                     break;
                 case END:
-                    mbind.loadingView.setVisibility(View.GONE);
+                    mbind.ivLoading.setVisibility(View.GONE);
                     if (animationDrawable != null)
                         animationDrawable.stop();
                     isPlayNow = false;

@@ -30,6 +30,7 @@ import com.telrerel.yxg.utils.ShowListDialog;
 import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 import com.telrerel.yxg.view.adapter.video.CommentListAdapter;
 import com.telrerel.yxg.comment.CommentViewModel;
+import com.telrerel.yxg.comment.ForwardCommentCallback;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -89,11 +90,11 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
         commonEvent = new BaseTracker();
         // Scoped to this fragment, so the model and its LiveData live only as long as the dialog.
         replyCommentModel = new ViewModelProvider(this).get(CommentViewModel.class);
-        mBind.f.setOnClickListener(v -> {
+        mBind.tvComment.setOnClickListener(v -> {
             showComment(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        mBind.b.setOnClickListener(v -> {
+        mBind.flCancle.setOnClickListener(v -> {
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -147,8 +148,8 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
                     commentDetailAdapter.appendReplies(replyList);
                 }
             }
-            if (mBind.e.isLoading()) {
-                mBind.e.finishLoadmore();
+            if (mBind.smartRefrsh.isLoading()) {
+                mBind.smartRefrsh.finishLoadmore();
             }
         });
         //添加评论
@@ -222,8 +223,8 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
             commentDetailAdapter.setReplies(shortVideoActivity.getCurrentView().commentBeans);
         }
         // Pull-to-refresh is off; more pages come only through load-more.
-        mBind.e.setEnableRefresh(false);
-        mBind.e.setOnLoadmoreListener(refreshLayout -> {
+        mBind.smartRefrsh.setEnableRefresh(false);
+        mBind.smartRefrsh.setOnLoadmoreListener(refreshLayout -> {
             // Set before the early returns, so later list results count as load-more even when no
             // request was sent.
             isLoadMore = true;
@@ -241,10 +242,10 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
     }
 
     private void initRecycleView() {
-        mBind.c.setNestedScrollingEnabled(false);
-        mBind.c.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mBind.recyclerView.setNestedScrollingEnabled(false);
+        mBind.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         commentDetailAdapter = new CommentListAdapter(getActivity(), shortVideoBean.getAccess_deny() == 1);
-        mBind.c.setAdapter(commentDetailAdapter);
+        mBind.recyclerView.setAdapter(commentDetailAdapter);
         commentDetailAdapter.commentListener = this;
     }
 
@@ -350,7 +351,7 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
                 // The result goes to the view model's forward callback; forwardedComment then
                 // inserts it at the top.
                 builder.body(form, "application/json").build().post()
-                        .enqueue(new CommentViewModel.ForwardCommentCallback(viewModel));
+                        .enqueue(new ForwardCommentCallback(viewModel));
             } else {//评论
                 // isReply is 1 when there is no target reply or `all` is set, otherwise 0.
                 // Replying to a comment with all false sends 0.

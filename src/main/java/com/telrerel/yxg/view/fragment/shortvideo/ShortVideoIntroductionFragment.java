@@ -36,14 +36,14 @@ public class ShortVideoIntroductionFragment extends BaseFragment<FragmentShortVi
         shortVideoModel = new ViewModelProvider(shortVideoActivity).get(ShortVideoViewModel.class);
         contentParserAdapter = new TextLinkHelper(getActivity());
         initdata();
-        mbind.e.setOnClickListener(this);
-        mbind.d.setOnClickListener(this);
+        mbind.teacherInfoLinear.setOnClickListener(this);
+        mbind.teacherHeadImg.setOnClickListener(this);
     }
 
     private void initdata() {
-        GlideUtils.loadCircleImage(getContext(), shortVideoBean.getOwner_avatar(), mbind.d, R.mipmap.ic_error_img_round);
+        GlideUtils.loadCircleImage(getContext(), shortVideoBean.getOwner_avatar(), mbind.teacherHeadImg, R.mipmap.ic_error_img_round);
         if (!StringUtils.isEmpty(shortVideoBean.getOwner_name())) {
-            mbind.f.setText(shortVideoBean.getOwner_name());
+            mbind.teacherNameTv.setText(shortVideoBean.getOwner_name());
         }
         //时间和分类
         String time = "";
@@ -54,17 +54,17 @@ public class ShortVideoIntroductionFragment extends BaseFragment<FragmentShortVi
         if (!StringUtils.isEmpty(shortVideoBean.getCategory_name())) {
             category = shortVideoBean.getCategory_name();
         }
-        mbind.i.setText(time);
-        mbind.h.setText(category);
+        mbind.tvTime.setText(time);
+        mbind.tvSource.setText(category);
 
         if (!StringUtils.isEmpty(shortVideoBean.getSummary())) {   //加载介绍
             String summary = shortVideoBean.getSummary();
-            contentParserAdapter.applyLinkTextNoColor(mbind.a, summary);
+            contentParserAdapter.applyLinkTextNoColor(mbind.contentTv, summary);
             // Turns off TextView auto-linking, leaving only the links applied by TextLinkHelper.
-            mbind.a.setAutoLinkMask(0);
+            mbind.contentTv.setAutoLinkMask(0);
         }
         if (!StringUtils.isEmpty(shortVideoBean.getTitle())) {
-            mbind.j.setText(shortVideoBean.getTitle());
+            mbind.tvTitle.setText(shortVideoBean.getTitle());
         }
     }
 

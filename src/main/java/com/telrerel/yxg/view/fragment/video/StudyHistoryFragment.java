@@ -32,7 +32,7 @@ import java.util.List;
  * 我的学习历史
  */
 @SensorsDataFragmentTitle(title = "我的学习历史")
-public class StudyHistoryFragment extends SingleListFragment implements GeneralDetailsCallback {
+public class StudyHistoryFragment extends SingleListFragment<FragmentRefreshRecyclerviewBinding> implements GeneralDetailsCallback {
 
     private MyStudyHistoryAdapter historyAdapter;
     private ArticleDetailCallbackViewModel generalDetailsModel;

@@ -298,18 +298,19 @@ public class TradeEntrustFragment extends TradeScrollFragment {
 
     private void showCancelDialog(String content, EntrustInfo2 info) {
         Context context = getContext();
-        new CommonDialog.CommonDialogBuilder(context)
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context)
                 .setTitle(R.string.tips)
-                .setContent(content)
-                .setCancelText(context.getString(R.string.str_cancel))
-                .setConfirmText(context.getString(R.string.btn_ok))
-                .setButtonListener((d, which) -> {
+                .setCancelText(R.string.str_cancel)
+                .setConfirmText(R.string.btn_ok);
+        builder.content = content;
+        builder.buttonListener = (d, which) -> {
                     // Only the positive button sends the cancel request; the other button does
                     // nothing.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         requestCancelOrder(info);
                     }
-                }).show();
+                };
+        builder.show();
     }
 
     private void requestCancelOrder(EntrustInfo2 info) {

@@ -1717,6 +1717,14 @@ public class KChartCanvasView extends View {
         return kWidth;
     }
 
+    /**
+     * Measures and lays out the view again, so the areas follow the current indicator selection.
+     */
+    public void relayout() {
+        requestLayout();
+        postInvalidate();
+    }
+
     public void setLoading(boolean loading) {
         this.loading = loading;
     }

@@ -26,6 +26,16 @@ public final class KChartController {
     }
 
     /**
+     * 重置K线位置：下一次 setKlineBeans 按首次加载处理（从起始位置显示，取消长按十字线）
+     */
+    public final void resetInstance() {
+        state.totalKSize = 0;
+        state.startIndex = 0;
+        state.longPressIndex = -1;
+        state.longPressed = false;
+    }
+
+    /**
      * 设置K线数据
      */
     public final void setKlineBeans(List<KlineBean> kLineBeans) {

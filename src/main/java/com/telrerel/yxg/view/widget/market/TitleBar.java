@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.widget.market;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.telrerel.yxg.utils.AvoidDoubleClickListener;
@@ -26,6 +27,27 @@ public final class TitleBar extends AvoidDoubleClickListener {
         void onLeftIconClicked(final View v);
 
         void onRightIconClicked(final View v);
+    }
+
+    /**
+     * Animation listener whose subclasses only handle the end of the animation, in
+     * onAnimationEndInner.
+     */
+    public abstract static class AnimationListener implements Animation.AnimationListener {
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            onAnimationEndInner(animation);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        protected abstract void onAnimationEndInner(Animation animation);
     }
 
     /** 当前子标题动画是否完成*/

@@ -708,7 +708,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             return;
         }
         kline_view.getChartPresenter().loadIndicatorData(
-                klineLandScapeFragment.getIndicatorControl().getActiveIndicators()
+                klineLandScapeFragment.getIndicatorControl().getSubIndicator()
         );
         // Relayout runs only when the set of indicator areas changed. A plain data update just
         // redraws.

@@ -115,6 +115,20 @@ public final class IndicatorSelection {
         this.selectedIndicators.addAll(indicators);
     }
 
+    /** Sub indicator and capital-trace switch at the previous isLayoutUnchanged() call. */
+    private String lastLayoutKey;
+
+    /**
+     * True when the chart areas (the sub indicator and the capital-trace switch) are the same as
+     * at the previous call. The first call returns false. Each call records the current state.
+     */
+    public final boolean isLayoutUnchanged() {
+        String key = getSubIndicator() + "|" + isGzldEnabled();
+        boolean unchanged = key.equals(lastLayoutKey);
+        lastLayoutKey = key;
+        return unchanged;
+    }
+
     /**
      * Falls back to "VOL" when no unavailable entry is selected.
      */
