@@ -371,12 +371,16 @@ public final class Request {
 
             // Only the first directly declared interface is inspected, so SuccessCallback must
             // come first there. For an anonymous SuccessCallback<UserBean>, the body is parsed
-            // into UserBean. A lambda or raw callback gives no ParameterizedType, and the raw
-            // ResponseBody is delivered.
+            // into UserBean. A lambda or raw callback gives no ParameterizedType; its body is
+            // parsed into a Gson JsonElement (a JsonObject for an object body), which such
+            // callbacks cast to JsonObject.
             Type[] genericInterfaces = successCallback.getClass().getGenericInterfaces();
             Type resultType = null;
             if (genericInterfaces[0] instanceof ParameterizedType) {
                 resultType = ((ParameterizedType) genericInterfaces[0]).getActualTypeArguments()[0];
+            }
+            if (resultType == null) {
+                resultType = com.google.gson.JsonElement.class;
             }
             if (resultType == null) {
                 execute(responseObservable,

@@ -9,7 +9,7 @@ import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
-public final class AccountViewModel$6 implements SuccessCallback {
+public final class AccountViewModel$6 implements SuccessCallback<Result<LoginSessionBean>> {
 
     final AccountViewModel accountViewModel;
 
@@ -18,7 +18,7 @@ public final class AccountViewModel$6 implements SuccessCallback {
     }
 
     @Override
-    public void success(Object value) {
+    public void success(Result<LoginSessionBean> value) {
         Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
         // Status 1 or 2 posts the result to loginResult, and the session is left unsaved.
         // Otherwise the session is saved and SelectXueGuanActivity opens, but getLoginSession() is

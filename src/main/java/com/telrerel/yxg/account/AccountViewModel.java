@@ -16,9 +16,12 @@ import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.BaseApiForm;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.CancelWithDrawRequest;
+import com.telrerel.yxg.module.bean.FreeLoginForm;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.module.bean.ShareListRequest;
 import com.telrerel.yxg.module.bean.XueGuanBean;
+import com.telrerel.yxg.module.form.UserSignInForm;
+import com.telrerel.yxg.module.form.UserWxForm;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import com.telrerel.yxg.view.widget.statusview.StatusView;
 
@@ -168,6 +171,21 @@ public class AccountViewModel extends ViewModel {
     }
 
     /**
+     * One-key (carrier) login with the tokens from the verify SDK. A cancelled account's result
+     * goes to getLoginResult(); otherwise the session is saved and SelectXueGuanActivity opens.
+     */
+    public final void freeLogin(FreeLoginForm form) {
+        getLoginResult();
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/uc/session/onekey";
+        requestBuilder.failureCallback = new AccountViewModel$7(this);
+        requestBuilder
+                .body(form, "application/json").build()
+                .post()
+                .execute(new AccountViewModel$6(this));
+    }
+
+    /**
      * Fetches the topic circles the user can share into and stores them through ShareListCallback
      * (AppSettings.saveShareList), where the share dialogs read them.
      */
@@ -197,5 +215,78 @@ public class AccountViewModel extends ViewModel {
                         ToastUtils.showToast(((Result) value).getData().toString());
                     }
                 });
+    }
+
+    /**
+     * 返回当前学管信息; the info goes to xueGuanInfo, a null body logs the user out.
+     */
+    public final LiveData<XueGuanBean.XueguanListBean> XueGuanInfo(StatusView loadingView) {
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/yxg/client/xueguan/info";
+        requestBuilder.loadingView = loadingView;
+        final XueGuanInfoCallback callback = new XueGuanInfoCallback(this);
+        // The typed callback makes the body parse into a Result before XueGuanInfoCallback reads it.
+        requestBuilder
+                .build()
+                .get()
+                .enqueue(new SuccessCallback<Result<XueGuanBean>>() {
+                    @Override
+                    public void success(Result<XueGuanBean> value) {
+                        callback.success(value);
+                    }
+                });
+        return xueGuanInfo;
+    }
+
+    /**
+     * 注册; the session is saved as on sign-in, and a cancelled account goes to getLoginResult().
+     */
+    public final void register(String mobile, String smsCode, String inviteCode, String smsToken, String trackId) {
+        getLoginResult();
+        UserSignInForm form = new UserSignInForm();
+        form.setMobile(mobile);
+        form.setSmsCode(smsCode);
+        form.setSmsToken(smsToken);
+        form.setTrackId(trackId);
+        form.setInviteCode(inviteCode);
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/uc/session/signup";
+        RequestBuilder jsonBuilder = requestBuilder.body(form, "application/json");
+        jsonBuilder.failureCallback = new AccountViewModel$7(this);
+        final AccountViewModel$6 callback = new AccountViewModel$6(this);
+        jsonBuilder.build()
+                .post()
+                .enqueue(new SuccessCallback<Result<LoginSessionBean>>() {
+                    @Override
+                    public void success(Result<LoginSessionBean> value) {
+                        callback.success(value);
+                    }
+                });
+    }
+
+    /**
+     * 微信登录绑定手机号: sends the kept WeChat form with the phone and SMS code. The session is
+     * saved and also published to getLoginSession(), which is returned.
+     */
+    public final LiveData<LoginSessionBean> wxBindPhone(String mobile, String smsCode, String smsToken) {
+        getLoginResult();
+        UserWxForm form = UserConfig.userWxForm != null ? UserConfig.userWxForm : new UserWxForm();
+        form.setMobile(mobile);
+        form.setSmsCode(smsCode);
+        form.setSmsToken(smsToken);
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/uc/oauth/wx/mobile";
+        RequestBuilder jsonBuilder = requestBuilder.body(form, "application/json");
+        jsonBuilder.failureCallback = new AccountViewModel$10(this);
+        final AccountViewModel$4 callback = new AccountViewModel$4(this);
+        jsonBuilder.build()
+                .post()
+                .enqueue(new SuccessCallback<Result<LoginSessionBean>>() {
+                    @Override
+                    public void success(Result<LoginSessionBean> value) {
+                        callback.success(value);
+                    }
+                });
+        return getLoginSession();
     }
 }

@@ -87,6 +87,13 @@ public class SensorsTracker {
     }
 
     /**
+     * Same as trackClickWithTitle; the name the collection lists use.
+     */
+    public static void trackElementClick(View targetView, String title, String element_content) {
+        trackClickWithTitle(targetView, title, element_content);
+    }
+
+    /**
      * Same as trackClickWithTitle; the name the chat screens use.
      */
     public void trackClick(View targetView, String title, String element_content) {

@@ -102,6 +102,11 @@ public interface QuoteContract {
 
         void updateStockAt(SimpleStock stock, int position);
 
+        /**
+         * Loads the ticks older than serverTime (the time of the last tick already shown).
+         */
+        void updateStockAt(SimpleStock stock, String serverTime);
+
         void setStockGroup(SimpleStock stock, String groupIds);
 
         void removeStock(SimpleStock stock);

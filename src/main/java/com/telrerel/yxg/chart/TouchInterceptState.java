@@ -11,6 +11,15 @@ import java.util.List;
  */
 public final class TouchInterceptState {
 
+    private static final TouchInterceptState INSTANCE = new TouchInterceptState();
+
+    /**
+     * The shared instance; the state itself is kept in the static thread-locals.
+     */
+    public static TouchInterceptState getInstance() {
+        return INSTANCE;
+    }
+
     /**
      * 主要股票列表的线程本地存储
      */

@@ -119,6 +119,9 @@ public final class UserConfig{
 
     public String pendingPhone;
 
+    /** The app's share (QR) link, fetched by QuickMarkViewModel.getQuickMark; empty until then. */
+    public String shareLink = "";
+
     //Single instance
     private static UserConfig instance = new UserConfig();
 

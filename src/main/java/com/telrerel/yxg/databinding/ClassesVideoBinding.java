@@ -73,7 +73,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         // Registers the include as a child, so its rebind requests go through this binding.
-        setContainedBinding(this.noPermissionBinding);
+        setContainedBinding(this.includeLock);
         itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -85,7 +85,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
                 // Bit 0x1 is reserved for local field 0, so a full rebind sets 0x2.
                 dirtyFlags = 0x2L;
         }
-        noPermissionBinding.invalidateAll();
+        includeLock.invalidateAll();
         requestRebind();
     }
 
@@ -96,7 +96,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
                 return true;
             }
         }
-        if (noPermissionBinding.hasPendingBindings()) {
+        if (includeLock.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public final class ClassesVideoBinding extends VideoItemBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        noPermissionBinding.setLifecycleOwner(lifecycleOwner);
+        includeLock.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -140,6 +140,6 @@ public final class ClassesVideoBinding extends VideoItemBinding {
             dirtyFlags = 0;
         }
         // Flags are cleared before the include executes its own bindings.
-        executeBindingsOn(noPermissionBinding);
+        executeBindingsOn(includeLock);
     }
 }

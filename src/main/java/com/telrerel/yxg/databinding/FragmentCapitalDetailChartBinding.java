@@ -11,20 +11,20 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailHorizontalBarChart;
-import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailLineChart;
+import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailNegativeBarChart;
 
 /**
  * Views of fragment_capital_detail_chart, bound by FragmentCapitalDetailChartBindingImpl.
  */
 public abstract class FragmentCapitalDetailChartBinding extends ViewDataBinding {
     @NonNull
-    public final CapitalDetailLineChart capitalFlowChart;
+    public final CapitalDetailNegativeBarChart capitalFlowChart;
 
     @NonNull
     public final CapitalDetailHorizontalBarChart capitalFlowList;
 
     protected FragmentCapitalDetailChartBinding(Object _bindingComponent, View _root,
-            CapitalDetailLineChart capitalFlowChart,
+            CapitalDetailNegativeBarChart capitalFlowChart,
             CapitalDetailHorizontalBarChart capitalFlowList) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);

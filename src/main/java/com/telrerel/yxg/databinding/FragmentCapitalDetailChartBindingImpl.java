@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailHorizontalBarChart;
-import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailLineChart;
+import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailNegativeBarChart;
 
 /**
  * Binds fragment_capital_detail_chart to FragmentCapitalDetailChartBinding.
@@ -41,7 +41,7 @@ public final class FragmentCapitalDetailChartBindingImpl extends FragmentCapital
 
     private FragmentCapitalDetailChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (CapitalDetailLineChart) bindings[1]
+            , (CapitalDetailNegativeBarChart) bindings[1]
             , (CapitalDetailHorizontalBarChart) bindings[2]
             );
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -10,17 +10,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailNegativeBarChart;
+import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailLineChart;
 
 /**
  * Views of fragment_main_capital_chart, bound by FragmentMainCapitalChartBindingImpl.
  */
 public abstract class FragmentMainCapitalChartBinding extends ViewDataBinding {
     @NonNull
-    public final CapitalDetailNegativeBarChart mainCapitalChart;
+    public final CapitalDetailLineChart mainCapitalChart;
 
     protected FragmentMainCapitalChartBinding(Object _bindingComponent, View _root,
-            CapitalDetailNegativeBarChart mainCapitalChart) {
+            CapitalDetailLineChart mainCapitalChart) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.mainCapitalChart = mainCapitalChart;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailNegativeBarChart;
+import com.telrerel.yxg.view.widget.capitalChart.CapitalDetailLineChart;
 
 /**
  * Binds fragment_main_capital_chart to FragmentMainCapitalChartBinding.
@@ -39,7 +39,7 @@ public final class FragmentMainCapitalChartBindingImpl extends FragmentMainCapit
 
     private FragmentMainCapitalChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (CapitalDetailNegativeBarChart) bindings[1]
+            , (CapitalDetailLineChart) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

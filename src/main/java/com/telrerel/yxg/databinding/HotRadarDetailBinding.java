@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager;
 
 import com.telrerel.yxg.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -33,14 +33,14 @@ public abstract class HotRadarDetailBinding extends ViewDataBinding {
     public final TextView tvPeriod;
 
     @NonNull
-    public final ViewPager viewPager;
+    public final NoScrollViewPager viewPager;
 
     protected HotRadarDetailBinding(Object _bindingComponent, View _root,
             ImageView ivBack,
             MagicIndicator magicIndicator,
             FrameLayout topLayout,
             TextView tvPeriod,
-            ViewPager viewPager) {
+            NoScrollViewPager viewPager) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.ivBack = ivBack;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager;
 
 import com.telrerel.yxg.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -51,7 +51,7 @@ public final class HotRadarDetailBindingImpl extends HotRadarDetailBinding {
             , (MagicIndicator) bindings[2]
             , (FrameLayout) bindings[3]
             , (TextView) bindings[4]
-            , (ViewPager) bindings[5]
+            , (NoScrollViewPager) bindings[5]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -19,7 +19,7 @@ import com.telrerel.yxg.R;
  */
 public abstract class ImageTextItemBinding extends ViewDataBinding {
     @NonNull
-    public final LinearRootBaseBinding noPermissionBinding;
+    public final LinearRootBaseBinding includeLock;
 
     @NonNull
     public final LinearLayout itemLayout;
@@ -40,7 +40,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
     public final TextView tvSummary;
 
     protected ImageTextItemBinding(Object _bindingComponent, View _root,
-            LinearRootBaseBinding noPermissionBinding,
+            LinearRootBaseBinding includeLock,
             LinearLayout itemLayout,
             TextView tvCategory,
             ImageView ivThumb,
@@ -49,7 +49,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
             TextView tvSummary) {
         // 1 included binding observed as local field.
         super(_bindingComponent, _root, 1);
-        this.noPermissionBinding = noPermissionBinding;
+        this.includeLock = includeLock;
         this.itemLayout = itemLayout;
         this.tvCategory = tvCategory;
         this.ivThumb = ivThumb;

@@ -10,28 +10,33 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a layout whose only bound view is the root.
+ * Binds a layout whose bound views are the root and two lock views.
  */
 public final class LinearRootBinding extends LinearRootBaseBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
-     * Null because no child view ids are mapped; only the root in slot 0 is collected.
+     * The root takes slot 0; the two lock views take slots 1 and 2.
      */
-    private static final SparseIntArray viewIdMap = null;
+    private static final SparseIntArray viewIdMap;
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(com.telrerel.yxg.R.id.lock_container, 1);
+        viewIdMap.put(com.telrerel.yxg.R.id.lock_layout, 2);
+    }
     /**
      * Non-zero at creation, so a pass is pending until executeBindings clears it.
      */
     private long pendingFlags = -1;
 
     public LinearRootBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // 1 slot, for the root alone.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIdMap));
+        // 3 slots: the root and the two lock views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewIdMap));
     }
 
     private LinearRootBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[0]
-        );
+        , (LinearLayout) bindings[1], (LinearLayout) bindings[2]);
         // Clears the root's layout tag, then links this binding to the root.
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -51,7 +51,7 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
                 (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[6]);
         // The include becomes a child, so its rebind requests go through this binding.
-        setContainedBinding(this.noPermissionBinding);
+        setContainedBinding(this.includeLock);
         itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -64,7 +64,7 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
                 dirtyFlags = 0x2L;
         }
         // Invalidates the include before requesting a rebind, so one pass covers both.
-        noPermissionBinding.invalidateAll();
+        includeLock.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
                 return true;
             }
         }
-        if (noPermissionBinding.hasPendingBindings()) {
+        if (includeLock.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include shares this lifecycle owner.
-        noPermissionBinding.setLifecycleOwner(lifecycleOwner);
+        includeLock.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -119,6 +119,6 @@ public final class ThumbItemBinding extends ImageTextItemBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(noPermissionBinding);
+        executeBindingsOn(includeLock);
     }
 }

@@ -29,7 +29,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     public final ImageView imagePlay;
 
     @NonNull
-    public final LinearRootBaseBinding noPermissionBinding;
+    public final LinearRootBaseBinding includeLock;
 
     @NonNull
     public final LinearLayout itemLayout;
@@ -79,7 +79,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     protected VideoItemBinding(Object _bindingComponent, View _root,
             RelativeLayout classesVideoRl,
             ImageView imagePlay,
-            LinearRootBaseBinding noPermissionBinding,
+            LinearRootBaseBinding includeLock,
             LinearLayout itemLayout,
             TextView tvCategory,
             TextView tvSummary,
@@ -99,7 +99,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 1);
         this.classesVideoRl = classesVideoRl;
         this.imagePlay = imagePlay;
-        this.noPermissionBinding = noPermissionBinding;
+        this.includeLock = includeLock;
         this.itemLayout = itemLayout;
         this.tvCategory = tvCategory;
         this.tvSummary = tvSummary;

@@ -47,9 +47,9 @@ public final class DzMappingTask implements Runnable {
         };
         paramRequest.build()
                 .get()
-                .execute(new SuccessCallback() {
+                .execute(new SuccessCallback<AllStockDigestBean>() {
                     @Override
-                    public final void success(Object resp) {
+                    public final void success(AllStockDigestBean resp) {
                         AllStockDigestBean allStockDigestBean = (AllStockDigestBean) resp;
                         // The digest is delivered only when a callback is set.
                         if (callback != null) {

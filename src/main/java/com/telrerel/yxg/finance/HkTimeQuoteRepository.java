@@ -24,9 +24,9 @@ public final class HkTimeQuoteRepository {
         request.url = "/api/v2/discovery/category/hk_l2_app";
         request.build()
                 .get()
-                .execute(new SuccessCallback() {
+                .execute(new SuccessCallback<HKTimeQuoteEntity>() {
                     @Override
-                    public final void success(Object resp) {
+                    public final void success(HKTimeQuoteEntity resp) {
                         // The response is cast straight to HKTimeQuoteEntity; with a null callback
                         // the request still runs and the result is dropped.
                         HKTimeQuoteEntity entity = (HKTimeQuoteEntity) resp;

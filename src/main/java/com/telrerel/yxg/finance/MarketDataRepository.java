@@ -14,6 +14,8 @@ import com.telrerel.yxg.module.bean.KlineDataSet;
 import com.telrerel.yxg.module.bean.MarketInfo;
 import com.telrerel.yxg.module.bean.Parameter;
 import com.telrerel.yxg.module.bean.RelativeWarrantOption;
+import com.telrerel.yxg.module.bean.Warrant;
+import com.telrerel.yxg.chart.data.WarrantFilter;
 import com.telrerel.yxg.module.bean.SimpleStock;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.module.bean.SymbolOCTime;
@@ -403,6 +405,13 @@ public final class MarketDataRepository {
      * @param code     正股代码
      * @param callback 回调
      */
+    /**
+     * 按筛选条件获取窝轮列表
+     */
+    public final void fetchWarrantList(WarrantFilter filter, ListUpdateCallback<Warrant> callback) {
+        newRequester().requestWarrantList(filter, new ListDataAdapter<>(callback));
+    }
+
     public final void getRelativeWarrantList(String code, ListUpdateCallback<RelativeWarrantOption> callback) {
         newRequester().requestRelativeWarrants(code, new ListDataAdapter<>(callback));
     }

@@ -23,6 +23,7 @@ import com.telrerel.yxg.module.bean.SimpleStock;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.module.bean.SymbolOCTime;
 import com.telrerel.yxg.module.bean.SymbolWarrant;
+import com.telrerel.yxg.module.bean.Warrant;
 import com.telrerel.yxg.module.bean.TrendData;
 import com.telrerel.yxg.module.bean.TrendDataSet;
 import com.telrerel.yxg.module.bean.UpDownNum;
@@ -32,6 +33,7 @@ import com.telrerel.yxg.utils.market.AccountUtil;
 import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.utils.market.IndexMathTool;
 import com.telrerel.yxg.utils.market.JsonUtil;
+import com.telrerel.yxg.chart.data.WarrantFilter;
 import com.telrerel.yxg.utils.market.MarketUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.view.widget.market.CandleLine;
@@ -1043,6 +1045,42 @@ public final class QuoteRequester {
                     callback.callback(list,0,"");
                 } else {
                     callback.callback(list,2018,"empty data:");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                callback.callback(callback.createList(0), -2018, "error parse:>>" + e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * 按筛选条件请求窝轮列表（异步）。条件（正股、类型、到期日、排序、分页及各项区间）由
+     * WarrantFilter.getData() 给出；返回的 data.symbol 逐项解析为 Warrant。
+     *
+     * @param filter   筛选条件
+     * @param callback 回调
+     */
+    public final void requestWarrantList(WarrantFilter filter, CallbackAdapter<Warrant> callback) {
+        JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(84, 84, "", filter.getData());
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = baseUrl;
+        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        request.lifecycleOwner = lifecycleOwner;
+        request.failureCallback = error -> AppSettings.toggleVariant();
+        request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
+        request.build().request().enqueue(o -> {
+            JsonObject result = (JsonObject) o;
+            try {
+                JsonArray data = result.getAsJsonObject("data").getAsJsonArray("symbol");
+                int size = data.size();
+                List<Warrant> list = callback.createList(size);
+                for (int i = 0; i < size; i++) {
+                    list.add(JsonUtil.jsonToBean(data.get(i).getAsJsonObject().toString(), Warrant.class));
+                }
+                if (list.size() > 0) {
+                    callback.callback(list, 0, "");
+                } else {
+                    callback.callback(list, 2018, "empty data:");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,13 +25,13 @@ public class InboxNoticeViewModel extends ViewModel {
      * @param cursorId 用于分页的id
      * @param value    是否刷新
      */
-    public void loadNotices(int cursorId, boolean value, SmartRefreshLayout refreshLayout, LifecycleOwner owner, NoticeListCallback callback, StatusViewManager statusViewManager) {
+    public void loadNotices(long cursorId, boolean value, SmartRefreshLayout refreshLayout, LifecycleOwner owner, NoticeListCallback callback, StatusViewManager statusViewManager) {
         // value true means pull-to-refresh and false means load-more. Both the success and failure
         // paths finish the matching indicator.
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v2/uc/inbox/notices/{cursorId}";
         // The cursor fills {cursorId}; for example, 0 gives /api/v2/uc/inbox/notices/0.
-        RequestBuilder pathBuilder = builder.addPathParam("cursorId", Integer.valueOf(cursorId));
+        RequestBuilder pathBuilder = builder.addPathParam("cursorId", Long.valueOf(cursorId));
         pathBuilder.loadingView = statusViewManager;
         pathBuilder.lifecycleOwner = owner;
         pathBuilder.failureCallback = new FailureCallback() {

@@ -1,5 +1,7 @@
 package com.telrerel.yxg.inbox2;
 
+import android.content.Context;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -75,6 +77,31 @@ public class InboxViewModel extends ViewModel {
                     if (result != null) {
                         // Null data is published as well, so observers can receive null.
                         loginSessionLiveData.setValue((LoginSessionBean) result.getData());
+                    }
+                });
+    }
+
+    /**
+     * Fetches the inbox badges once, publishes them to loginSessionLiveData like loadBadges and
+     * hands the same data to callback (also when it is null).
+     */
+    public final void loadSession(Context context, SuccessCallback<LoginSessionBean> callback) {
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/uc/inbox/badges";
+        requestBuilder.context = context;
+        requestBuilder.failureCallback = new BadgeRequestCallback(this);
+        requestBuilder
+                .build().get()
+                .execute(new SuccessCallback<Result<LoginSessionBean>>() {
+                    @Override
+                    public void success(Result<LoginSessionBean> result) {
+                        if (result == null) {
+                            return;
+                        }
+                        loginSessionLiveData.setValue(result.getData());
+                        if (callback != null) {
+                            callback.success(result.getData());
+                        }
                     }
                 });
     }

@@ -68,5 +68,30 @@ public class ArticleViewModel extends ViewModel {
                 });
     }
 
+    /**
+     * 加载合集内容（一页文章/视频），结果交给 contentListener；refreshLayout 可为空，失败时结束其刷新/加载状态。
+     */
+    public final void loadContent(String xueguanCode, String category, int pageIndex, int pageSize, final SmartRefreshLayout refreshLayout) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/yxg/client/articles/{category}";
+        RequestBuilder request = builder.addPathParam("category", category)
+                .addFormParam("xueguan_code", xueguanCode)
+                .addFormParam("index", pageIndex)
+                .addFormParam("page_size", pageSize);
+        request.failureCallback = t -> {
+            if (refreshLayout == null) {
+                return;
+            }
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
+            }
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadmore();
+            }
+        };
+        request.build()
+                .get()
+                .execute(new CourseContentResultCallback(this));
+    }
 
 }

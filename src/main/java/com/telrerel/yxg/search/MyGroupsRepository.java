@@ -10,6 +10,7 @@ import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.GroupChangeCallback;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.MyGroupsBean;
+import com.telrerel.yxg.utils.manager.StatusViewManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,73 @@ public final class MyGroupsRepository
                        }
                    }
                });
+    }
+
+    /**
+     * 新建分组，成功后把新分组交给 view
+     */
+    public final void addGroup(Context context, String groupName, LifecycleOwner lifecycleOwner)
+    {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/my/group/add";
+        RequestBuilder request = builder.addFormParam("name", groupName);
+        request.lifecycleOwner = lifecycleOwner;
+        request.build()
+               .executeAsync()
+               .enqueue(new AddGroupCallback(this));
+    }
+
+    /**
+     * 删除分组，成功后把分组 id 交给 view
+     */
+    public final void removeGroup(int groupId, StatusViewManager loadingView, LifecycleOwner lifecycleOwner)
+    {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/my/group/remove";
+        RequestBuilder request = builder.addFormParam("groupId", groupId);
+        request.lifecycleOwner = lifecycleOwner;
+        request.loadingView = loadingView;
+        request.build()
+               .executeAsync()
+               .enqueue(new RemoveGroupCallback(this, groupId));
+    }
+
+    /**
+     * 修改分组名称，成功后把修改后的分组交给 view
+     */
+    public final void changeGroup(int groupId, String groupName, StatusViewManager loadingView, LifecycleOwner lifecycleOwner)
+    {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/my/group/update";
+        RequestBuilder request = builder.addFormParam("groupId", groupId)
+                                        .addFormParam("name", groupName);
+        request.lifecycleOwner = lifecycleOwner;
+        request.loadingView = loadingView;
+        request.build()
+               .executeAsync()
+               .enqueue(new ChangeGroupCallback(this));
+    }
+
+    /**
+     * 保存分组顺序（按 groups 的顺序发送分组 id），成功后提示服务器返回的信息
+     */
+    public final void moveGroups(List<MyGroupsBean> groups, LifecycleOwner lifecycleOwner)
+    {
+        groupIds.clear();
+        for (MyGroupsBean bean : groups)
+        {
+            if (bean != null)
+            {
+                groupIds.add(bean.getGroupId());
+            }
+        }
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/my/group/sort";
+        RequestBuilder request = builder.body(groupIds, "application/json");
+        request.lifecycleOwner = lifecycleOwner;
+        request.build()
+               .executeAsync()
+               .enqueue(new ShowMessageCallback(this));
     }
 
     /**

@@ -260,6 +260,68 @@ public final class UserStockRepository
     }
 
     /**
+     * 将股票置底，成功后以操作类型 2 回调 listener
+     */
+    public final void bottomStock(List<String> symbols, StockSummaryBean stock, Integer groupId, TopBottomListener listener)
+    {
+        UserStockSortForm form = new UserStockSortForm();
+        form.setSymbols(symbols);
+        form.setGroupId(groupId);
+        form.setTop(false);
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/my/group/bottomStock";
+        builder.body(form, "application/json")
+               .build()
+               .executeAsync()
+               .enqueue(new TopBottomSuccessCallback(this, listener, stock));
+    }
+
+    /**
+     * 保存分组内股票的排序，symbols 为排序后的全部股票代码
+     */
+    public final void sortStocks(List<String> symbols, Integer groupId)
+    {
+        UserStockSortForm form = new UserStockSortForm();
+        form.setSymbols(symbols);
+        form.setGroupId(groupId);
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/my/group/sortStock";
+        builder.body(form, "application/json")
+               .build()
+               .executeAsync()
+               .enqueue(new EmptySuccessCallback(this));
+    }
+
+    /**
+     * 将多只股票复制到指定分组，成功后提示“复制成功”；空符号的股票不发送
+     */
+    public final void addStocksToGroup(Integer groupId, List<StockSummaryBean> stocks)
+    {
+        if (StringUtils.isEmpty(stocks))
+        {
+            return;
+        }
+        List<String> symbols = new ArrayList<>();
+        for (StockSummaryBean bean : stocks)
+        {
+            if (bean != null && !StringUtils.isEmpty(bean.getSymbol()))
+            {
+                symbols.add(bean.getSymbol());
+            }
+        }
+        UserStockAddForm addForm = new UserStockAddForm();
+        addForm.setSymbols(symbols);
+        if (groupId != null)
+            addForm.setGroupId(String.valueOf(groupId));
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/my/group/addStock";
+        builder.body(addForm, "application/json")
+               .build()
+               .executeAsync()
+               .enqueue(new CopySuccessCallback(this));
+    }
+
+    /**
      * 获取股票在各个分组中的选择状态
      *
      * @param marketId 市场ID

@@ -173,4 +173,56 @@ public class SmsViewModel extends ViewModel {
         });
         return getSmsLiveData();
     }
+
+    /**
+     * 发送短信验证码
+     *
+     * @param mobile 手机号
+     * @param opCode 业务类型, e.g. "signup"
+     */
+    public final LiveData<SmsBean> sendSms(String mobile, String opCode) {
+        SmsSendForm smsSendForm = new SmsSendForm();
+        smsSendForm.setMobile(mobile);
+        smsSendForm.setOpCode(opCode);
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = "/api/v2/uc/sms";
+        RequestBuilder bodyBuilder = requestBuilder.body(smsSendForm, "application/json");
+        // Same SSL-only handling as the other sends.
+        bodyBuilder.failureCallback = new FailureCallback() {
+            @Override
+            public final void onFailure(Throwable e) {
+                if (!(e instanceof SSLProtocolException)) {
+                    String message = e.getMessage();
+                    if (message == null || !message.toUpperCase().contains("SSL")) {
+                        return;
+                    }
+                }
+                AppSettings.initSdkOnSSLError();
+            }
+        };
+        // The typed callback makes the body parse into Result<SmsBean>.
+        bodyBuilder.build().post().execute(new SuccessCallback<Result<SmsBean>>() {
+            @Override
+            public final void success(Result<SmsBean> result) {
+                ToastUtils.showToast(AppContext.getContext().getString(R.string.str_register_send_sms_tips));
+                if (smsLiveData != null) {
+                    if (!EmptyUtils.isEmpty(result.getData())) {
+                        smsToken = result.getData().getSmsToken();
+                    }
+                    smsLiveData.setValue(result.getData());
+                }
+            }
+        });
+        return getSmsLiveData();
+    }
+
+    /**
+     * 发送找回/修改密码短信验证码
+     *
+     * @param mobile 手机号
+     * @param opCode "forget_pwd" or "change_pwd"
+     */
+    public final LiveData<SmsBean> sendForgetSms(String mobile, String opCode) {
+        return sendSms(mobile, opCode);
+    }
 }

@@ -1,11 +1,14 @@
 package com.telrerel.yxg.sms;
 
+import android.content.Context;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.NetStateView;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.config.UserConfig;
@@ -17,10 +20,12 @@ import com.telrerel.yxg.module.bean.BindXueGuanBean;
 import com.telrerel.yxg.module.bean.ChangeNickNameLimitBean;
 import com.telrerel.yxg.module.bean.InviteXueGuanBean;
 import com.telrerel.yxg.module.bean.ModelBean;
+import com.telrerel.yxg.module.bean.QiniuTokenRequest;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.stock.QiniuToken;
 import com.telrerel.yxg.module.form.ChangePersonInfoForm;
 import com.telrerel.yxg.utils.DialogUtils;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -30,9 +35,9 @@ import java.util.List;
  */
 public class UserProfileViewModel extends ViewModel {
     /**
-     * userInfo, recentlyViewed, passwordSet, qiniuToken and bindResult start null and are never
-     * created in this class. modelList and inviteResult exist from construction. studyHistory and
-     * nickNameLimit are created by their getters.
+     * userInfo, recentlyViewed, passwordSet and bindResult start null and are never created in
+     * this class. modelList and inviteResult exist from construction. studyHistory, nickNameLimit
+     * and qiniuToken are created by their getters.
      */
     public MutableLiveData<UserBean> userInfo;
     private MutableLiveData<Result<List<StudyHistoryDigest>>> studyHistory;
@@ -81,6 +86,25 @@ public class UserProfileViewModel extends ViewModel {
     }
 
     /**
+     * Asks how often the nickname may still be changed; the limit goes to getNickNameLimit()
+     * through NickNameLimitCallback.
+     */
+    public final void requestNickNameLimit() {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/uc/person/nickname/limit";
+        final NickNameLimitCallback callback = new NickNameLimitCallback(this);
+        // The typed callback makes the body parse into a Result before the callback reads it.
+        builder.build()
+                .get()
+                .execute(new SuccessCallback<Result<ChangeNickNameLimitBean>>() {
+                    @Override
+                    public void success(Result<ChangeNickNameLimitBean> result) {
+                        callback.success(result);
+                    }
+                });
+    }
+
+    /**
      * Callers get a read-only view; only this class sets values on it.
      */
     public final LiveData<Result<List<StudyHistoryDigest>>> getStudyHistory() {
@@ -88,6 +112,43 @@ public class UserProfileViewModel extends ViewModel {
             studyHistory = new MutableLiveData<>();
         }
         return studyHistory;
+    }
+
+    public final MutableLiveData<QiniuToken> getQiniuToken() {
+        if (qiniuToken == null) {
+            qiniuToken = new MutableLiveData<>();
+        }
+        return qiniuToken;
+    }
+
+    /**
+     * 上传头像：显示加载框并申请头像的七牛上传凭证，凭证发布到 getQiniuToken()，由观察者上传图片并关闭加载框。
+     */
+    public final void uploadAvatar(Context context) {
+        LoadingDialog.show(context);
+        getQiniuToken();
+        QiniuTokenRequest request = new QiniuTokenRequest();
+        request.setImage(true);
+        request.setScene("avatar");
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/tc/integration/qiniu/uptoken";
+        builder.failureCallback = throwable -> LoadingDialog.dismiss();
+        builder.body(request, "application/json")
+                .build()
+                .post()
+                .execute(new AvatarUploadResultCallback(this));
+    }
+
+    /**
+     * 获取“我的”页面的功能模块列表，结果发布到 modelList；失败时不做处理。
+     */
+    public final void loadFunctionModels() {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/uc/person/functions";
+        builder.failureCallback = new AvatarUploadCallback(this);
+        builder.build()
+                .get()
+                .execute(new UserFunctionsCallback(this));
     }
 
     public final void loadStudyHistories(NetStateView loadingView, SmartRefreshLayout refreshLayout) {

@@ -9,6 +9,7 @@ import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.TradeUrlCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.TradeAddressbBean;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 
 import java.util.List;
@@ -53,6 +54,31 @@ public final class TradeAddressRepository {
                             if (callback != null) {
                                 callback.getTradeAddress((List) response.getData());
                             }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取在线开户券商: the vendors that open accounts online for the given markets (e.g.
+     * "CA,HK"), delivered to getTradeAddress.
+     */
+    public void getVendorOnline(String market, StatusViewManager statusViewManager) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/yxg/client/trade/vendors";
+        if (context instanceof LifecycleOwner) {
+            builder.lifecycleOwner = (LifecycleOwner) context;
+        }
+        builder.loadingView = statusViewManager;
+        builder.addFormParam("market", (Object) market)
+                .addFormParam("xueguan_code", (Object) UserConfig.getXueGuanCode())
+                .build()
+                .get()
+                .execute(new SuccessCallback<Result<List<TradeAddressbBean>>>() {
+                    @Override
+                    public void success(Result<List<TradeAddressbBean>> response) {
+                        if (response != null && callback != null) {
+                            callback.getTradeAddress(response.getData());
                         }
                     }
                 });

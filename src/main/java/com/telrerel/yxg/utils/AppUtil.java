@@ -703,6 +703,21 @@ public class AppUtil {
     }
 
     /**
+     * 比较版本号
+     *
+     * @return 1 when version1 is higher than version2, -1 when lower, 0 when equal or unparsable
+     */
+    public static int compareVersion(String version1, String version2) {
+        if (bVerGoUp(version2, version1)) {
+            return 1;
+        }
+        if (bVerGoUp(version1, version2)) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
      * 逐位比较两个版本号的前minLength位。
      *
      * @return 1表示第二个版本号更大，0表示相等，-1表示第二个版本号更小

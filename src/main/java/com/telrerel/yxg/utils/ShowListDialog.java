@@ -89,7 +89,7 @@ public class ShowListDialog extends Dialog implements View.OnClickListener {
         recyclerView_phone.setLayoutManager(new LinearLayoutManager(context.getApplicationContext()));
         adapter = new PhoneNumberAdapter(context);
         recyclerView_phone.setAdapter(adapter);
-        adapter.onItemClickListener = new PhoneNumberAdapter.OnPhoneItemClickListener() {
+        adapter.listener = new PhoneNumberAdapter.OnPhoneItemClickListener() {
             @Override
             public void onItemClick(String text, int position, View view) {
                 // Without a listener, tapping an item neither dismisses nor reports anything.

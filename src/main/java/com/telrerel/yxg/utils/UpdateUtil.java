@@ -28,6 +28,7 @@ import com.telrerel.yxg.utils.download.DownloadCallback;
 import com.telrerel.yxg.utils.download.DownloadManager;
 import com.telrerel.yxg.utils.manager.DownLoadNotificationManager;
 import com.telrerel.yxg.utils.manager.UpdateManager;
+import com.telrerel.yxg.view.dialog.CommonDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.tencent.mmkv.MMKV;
@@ -110,6 +111,23 @@ public final class UpdateUtil {
                 permissionRunnable.run();
             }
         }
+    }
+
+    /**
+     * 引导升级: tells the user, on the top screen, that the content needs a newer app version.
+     * Nothing is shown without an open screen.
+     */
+    public static void showUpgradeTip() {
+        Activity activity = ActivityStack.getTopActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(activity)
+                .setTitle(R.string.str_tips)
+                .setConfirmText(R.string.str_ok);
+        builder.content = "当前版本过低，请升级到最新版本后查看";
+        builder.dismissOnConfirm = false;
+        builder.show();
     }
 
     /**

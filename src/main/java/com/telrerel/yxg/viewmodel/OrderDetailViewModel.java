@@ -12,12 +12,14 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.CreateOrderCallback;
 import com.telrerel.yxg.callback.OpenServiceCallback;
+import com.telrerel.yxg.callback.OrderCallback2;
 import com.telrerel.yxg.callback.OrderCreatedCallback;
 import com.telrerel.yxg.callback.OrderInfoCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.OpenServiceBean;
 import com.telrerel.yxg.module.bean.OrderInfoBean;
+import com.telrerel.yxg.module.bean.OrderNewInfoBean;
 import com.telrerel.yxg.module.bean.UserBean;
 
 /**
@@ -28,6 +30,45 @@ public class OrderDetailViewModel extends ViewModel {
     public CreateOrderCallback createOrderListener;
     public OrderCreatedCallback createOrderCallback;
     public OpenServiceCallback openServiceListener;
+
+    /**
+     * Routes CreateOrderSuccess of confirmed orders (loadOrderInfo) to callback.
+     */
+    public final void setCallBack(final OrderCallback2 callback) {
+        createOrderCallback = callback == null ? null : new OrderCreatedCallback() {
+            @Override
+            public void CreateOrderSuccess(OrderNewInfoBean order) {
+                callback.CreateOrderSuccess(order);
+            }
+        };
+    }
+
+    /**
+     * Confirms an existing order; remark may be empty. The confirmed order goes to
+     * createOrderCallback.
+     */
+    public final void loadOrderInfo(String orderNo, String remark) {
+        if (StringUtils.isEmpty(orderNo)) {
+            return;
+        }
+        RequestBuilder request = new RequestBuilder();
+        request.url = "/api/v1/client/orders/{order_no}/confirm";
+        RequestBuilder confirmRequest = request.addPathParam("order_no", orderNo)
+                .addFormParam("remark", remark);
+        confirmRequest.failureCallback = new FailureCallback() {
+            @Override
+            public void onFailure(Throwable throwable) {
+                LoadingDialog.dismiss();
+            }
+        };
+        confirmRequest.errorCallback = new ErrorCallback() {
+            @Override
+            public void onError(int code, String message) {
+                ToastUtils.showToast(message);
+            }
+        };
+        confirmRequest.build().post().execute(new CreateOrderResultCallback(this));
+    }
 
     /**
      * retryCount is the total number of queries allowed while the order is unpaid: 3 means up to
@@ -76,6 +117,13 @@ public class OrderDetailViewModel extends ViewModel {
         });
     }
 
+
+    /**
+     * Binds a survey result (by its code) to the order; same as submitSurvey.
+     */
+    public final void loadOrder(String orderNo, String surveyNo) {
+        submitSurvey(orderNo, surveyNo);
+    }
 
     /**
      * Both numbers must be non-empty or nothing is sent.

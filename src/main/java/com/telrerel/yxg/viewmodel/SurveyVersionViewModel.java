@@ -3,6 +3,7 @@ package com.telrerel.yxg.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.module.bean.SurveyVersionBean;
 
 public class SurveyVersionViewModel extends ViewModel {
@@ -14,6 +15,16 @@ public class SurveyVersionViewModel extends ViewModel {
             surveyVersion = new MutableLiveData<>();
         }
         return surveyVersion;
+    }
+
+    /**
+     * Loads the current survey template; SurveyVersionSuccessCallback stores it on the user and
+     * posts it to getSurveyVersion().
+     */
+    public final void loadSurveyVersion() {
+        RequestBuilder request = new RequestBuilder();
+        request.url = "/apiv2/survey/version";
+        request.build().get().execute(new SurveyVersionSuccessCallback(this));
     }
 
 }

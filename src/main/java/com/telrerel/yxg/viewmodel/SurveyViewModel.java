@@ -5,10 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.lib_network.request.NetStateView;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.SurveyListCallback;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.SurveyContentBean;
+import com.telrerel.yxg.module.bean.SurveyFormBean;
 import com.telrerel.yxg.module.bean.SurveyResultBean;
 
 import java.util.List;
@@ -41,6 +43,36 @@ public class SurveyViewModel extends ViewModel {
                 }
             }
         });
+    }
+
+    /**
+     * Loads the questions of a survey template into getQuestionList().
+     */
+    public final void getQuestionList(int templateId) {
+        RequestBuilder request = new RequestBuilder();
+        request.url = "/apiv2/survey/questions";
+        request.addFormParam("template_id", templateId)
+                .build().get().execute(new SurveyQuestionsCallback(this));
+    }
+
+    /**
+     * Submits the answers of a survey template; the scored result goes to getSurveyResult().
+     */
+    public final void uploadASQ(int templateId, NetStateView loadingView, List<SurveyFormBean> answers) {
+        SurveySubmitForm form = new SurveySubmitForm();
+        form.template_id = templateId;
+        form.answers = answers;
+        RequestBuilder request = new RequestBuilder();
+        request.url = "/apiv2/survey/submit";
+        RequestBuilder jsonRequest = request.body(form, "application/json");
+        jsonRequest.loadingView = loadingView;
+        jsonRequest.build().post().execute(new SurveyResultCallback(this));
+    }
+
+    /** JSON body of uploadASQ. */
+    static final class SurveySubmitForm {
+        int template_id;
+        List<SurveyFormBean> answers;
     }
 
     /**

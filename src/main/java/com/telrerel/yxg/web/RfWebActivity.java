@@ -129,7 +129,7 @@ public class RfWebActivity extends WebActivity {
                         onBackPressed();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
-            ZyTitleBar.setImageAndShow(mbind.titleBar.binding.leftImage2, R.mipmap.ic_close);
+            ZyTitleBar.setImageAndShow(mbind.titleBar.binding.ivTitleBarLeft2, R.mipmap.ic_close);
             mbind.titleBar.getLeftImageView2().setOnClickListener(v -> {
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class DelIconEditText extends AppCompatEditText {
 
     private Drawable deleteIcon;
+    private boolean showIcon = true;
 
     public DelIconEditText(Context context) {
         super(context);
@@ -59,8 +60,16 @@ public class DelIconEditText extends AppCompatEditText {
         updateIcon();
     }
 
+    /**
+     * false keeps the clear icon hidden whatever the content, e.g. for a field that is not edited.
+     */
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+        updateIcon();
+    }
+
     private void updateIcon() {
-        boolean show = hasFocus() && getText() != null && getText().length() > 0;
+        boolean show = showIcon && hasFocus() && getText() != null && getText().length() > 0;
         Drawable[] drawables = getCompoundDrawablesRelative();
         setCompoundDrawablesRelative(drawables[0], drawables[1], show ? deleteIcon : null, drawables[3]);
     }

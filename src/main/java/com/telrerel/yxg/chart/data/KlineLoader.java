@@ -12,7 +12,7 @@ import com.telrerel.yxg.module.bean.stock.KlineBean;
 import com.telrerel.yxg.utils.DateTimeUtils;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.model.KlineQuery;
-import com.telrerel.yxg.view.widget.market.CandleEntry;
+import com.telrerel.yxg.view.widget.market.CandleLine.CandleEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;

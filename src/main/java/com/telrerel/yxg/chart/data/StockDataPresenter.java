@@ -81,6 +81,40 @@ public final class StockDataPresenter implements QuoteContract.StockPresenter {
         });
     }
 
+    /**
+     * Loads up to 250 ticks older than serverTime: the trading day of serverTime and the minutes
+     * from that day's start go to fetchTicks. Results use slot 3, like the trade-time-id load.
+     */
+    @Override
+    public final void updateStockAt(SimpleStock stock, String serverTime) {
+        String day = PointSupplement.getInstance().getDayByServerTime(serverTime);
+        long dayTime = DateTimeUtils.getTime(day);
+        long currentTime = DateTimeUtils.getTime(serverTime);
+        int offsetMinutes = (int) ((currentTime - dayTime) / 60000L);
+        new MarketDataRepository(lifecycleOwner).fetchTicks(stock, day, offsetMinutes, 250, new ListCallbackAdapter<TickSet>() {
+            @Override
+            public void onUpdateDataList(List<TickSet> models, int totalSize, String lastName) {
+                if (view != null) {
+                    view.onUpdateTickDataList(models);
+                }
+            }
+
+            @Override
+            public void onUpdateEmptyList(String message) {
+                if (view != null) {
+                    view.onUpdateEmpty(3);
+                }
+            }
+
+            @Override
+            public void onUpdateError(int state, String message) {
+                if (view != null) {
+                    view.onUpdateError(3, state, message);
+                }
+            }
+        });
+    }
+
     @Override
     public final void showMarketStock(MarketInfo marketInfo, SimpleStock stock) {
         MarketDataRepository repository = new MarketDataRepository(lifecycleOwner);

@@ -2,13 +2,19 @@ package com.telrerel.yxg.chart.data;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
+import com.telrerel.lib_network.request.NetStateView;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.ReportCallback;
+import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.JuBean;
 import com.telrerel.yxg.module.bean.NewsEntity;
 import com.telrerel.yxg.module.bean.ReportEntity;
+import com.telrerel.yxg.module.bean.stock.NoticeDetailEntity;
 
 /**
  * Loads a stock's news, notices and reports and passes the results to the ReportCallback. Every
@@ -156,5 +162,81 @@ public final class StockNewsLoader {
             }
         });
 
+    }
+
+    /**
+     * Loads one notice's details for the view's getNoticeDetails. loadingView shows the request
+     * state, and owner ties the request to a lifecycle.
+     */
+    public final void getNoticeDetails(LifecycleOwner owner, String detailId, NetStateView loadingView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/notices/{id}";
+        builder.lifecycleOwner = owner;
+        builder.loadingView = loadingView;
+        final StockNewsLoader$2 callback = new StockNewsLoader$2(this);
+        // The typed callback makes the body parse into NoticeDetailEntity before $2 reads it.
+        builder.addPathParam("id", detailId)
+                .build().get().execute(new SuccessCallback<NoticeDetailEntity>() {
+                    @Override
+                    public final void success(NoticeDetailEntity response) {
+                        callback.success(response);
+                    }
+                });
+    }
+
+    /**
+     * Loads one research report's details, delivered like a notice through getNoticeDetails.
+     */
+    public final void getReportById(LifecycleOwner owner, String detailId, NetStateView loadingView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/stocks/reports/{id}";
+        builder.lifecycleOwner = owner;
+        builder.loadingView = loadingView;
+        final StockNewsLoader$3 callback = new StockNewsLoader$3(this);
+        builder.addPathParam("id", detailId)
+                .build().get().execute(new SuccessCallback<NoticeDetailEntity>() {
+                    @Override
+                    public final void success(NoticeDetailEntity response) {
+                        callback.success(response);
+                    }
+                });
+    }
+
+    /**
+     * Loads a Ju item's details for the view's getJuDetails; where is the item's kind (1 news,
+     * 2 notice, 3 report).
+     */
+    public final void getJuDetails(LifecycleOwner owner, String detailId, int where, NetStateView loadingView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/sc/ju/{id}";
+        builder.lifecycleOwner = owner;
+        builder.loadingView = loadingView;
+        final StockNewsLoader$4 callback = new StockNewsLoader$4(this);
+        builder.addPathParam("id", detailId)
+                .addFormParam("type", where)
+                .build().get().execute(new SuccessCallback<Result<JuBean>>() {
+                    @Override
+                    public final void success(Result<JuBean> response) {
+                        callback.success(response);
+                    }
+                });
+    }
+
+    /**
+     * Asks a file URL (already ending in "/type") for the file's type, e.g. "pdf", for the view's
+     * getFileType.
+     */
+    public final void getFileType(String url, LifecycleOwner owner, NetStateView loadingView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = url;
+        builder.lifecycleOwner = owner;
+        builder.loadingView = loadingView;
+        final StockNewsLoader$5 callback = new StockNewsLoader$5(this);
+        builder.build().get().execute(new SuccessCallback<Result<String>>() {
+            @Override
+            public final void success(Result<String> response) {
+                callback.success(response);
+            }
+        });
     }
 }

@@ -4,9 +4,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.finance.MarketDataRepository;
+import com.telrerel.yxg.module.bean.Finance;
 import com.telrerel.yxg.module.bean.SimpleStock;
 import com.telrerel.yxg.module.bean.Symbol;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,6 +83,48 @@ public final class SymbolListLoader {
             public final void onUpdateError(int code, String msg) {
                 if (SymbolListLoader.this.listener != null) {
                     SymbolListLoader.this.listener.onUpdateError(code, msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches the finance data of the given rows and copies each entry into its matching Symbol
+     * (Symbol.copy keeps only data of the same market and code). The rows are then passed to
+     * callback; empty and error results are passed on as they come.
+     */
+    public final void requestFinanceInfo(final List<Symbol> symbols, final ListUpdateCallback<Symbol> callback) {
+        if (symbols == null || symbols.isEmpty()) {
+            return;
+        }
+        List<SimpleStock> stocks = new ArrayList<>(symbols.size());
+        for (Symbol symbol : symbols) {
+            stocks.add(new SimpleStock(symbol.market, symbol.code));
+        }
+        new MarketDataRepository(owner).fetchFinanceList(stocks, new ListUpdateCallback<Finance>() {
+            @Override
+            public final void onUpdateDataList(List<Finance> finances, int index, String msg) {
+                for (Finance finance : finances) {
+                    for (Symbol symbol : symbols) {
+                        symbol.copy(finance);
+                    }
+                }
+                if (callback != null) {
+                    callback.onUpdateDataList(symbols, index, msg);
+                }
+            }
+
+            @Override
+            public final void onUpdateEmptyList(String msg) {
+                if (callback != null) {
+                    callback.onUpdateEmptyList(msg);
+                }
+            }
+
+            @Override
+            public final void onUpdateError(int code, String msg) {
+                if (callback != null) {
+                    callback.onUpdateError(code, msg);
                 }
             }
         });

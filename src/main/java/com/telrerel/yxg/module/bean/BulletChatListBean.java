@@ -1,6 +1,7 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BulletChatListBean implements Serializable {
 
@@ -9,7 +10,7 @@ public class BulletChatListBean implements Serializable {
     private String icon_url;
     private int id;
     private int is_reply;
-    private String reply_content_list;
+    private List<ReplyContentListBean> reply_content_list;
     private String send_time;
 
     public String getContent() {
@@ -32,7 +33,7 @@ public class BulletChatListBean implements Serializable {
         return is_reply;
     }
 
-    public String getReply_content_list() {
+    public List<ReplyContentListBean> getReply_content_list() {
         return reply_content_list;
     }
 

@@ -6,7 +6,7 @@ public class ChatAckMessageRequest implements Serializable {
 
     private int msgId;
     private String roomCode;
-    private int traceId;
+    private String traceId;
 
     public void setMsgId(int msgId) {
         this.msgId = msgId;
@@ -16,7 +16,7 @@ public class ChatAckMessageRequest implements Serializable {
         this.roomCode = roomCode;
     }
 
-    public void setTraceId(int traceId) {
+    public void setTraceId(String traceId) {
         this.traceId = traceId;
     }
 }

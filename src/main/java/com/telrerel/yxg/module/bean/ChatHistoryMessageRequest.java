@@ -22,7 +22,7 @@ public class ChatHistoryMessageRequest implements Serializable {
     private int sendTs;
     private String title;
     private int toQyUserId;
-    private int traceId;
+    private String traceId;
     private String video;
     private String xueguanCode;
     private String xueguanName;
@@ -103,7 +103,7 @@ public class ChatHistoryMessageRequest implements Serializable {
         this.toQyUserId = toQyUserId;
     }
 
-    public void setTraceId(int traceId) {
+    public void setTraceId(String traceId) {
         this.traceId = traceId;
     }
 

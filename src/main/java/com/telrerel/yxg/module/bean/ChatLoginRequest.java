@@ -21,7 +21,7 @@ public class ChatLoginRequest extends BaseSocketForm {
      */
     private List<String> toOpenId;
 
-    private List<String> toQyUserId;
+    private String toQyUserId;
 
     private String xueguanCode;
 
@@ -88,11 +88,11 @@ public class ChatLoginRequest extends BaseSocketForm {
         this.toOpenId = toOpenId;
     }
 
-    public List<String> getToQyUserId() {
+    public String getToQyUserId() {
         return toQyUserId;
     }
 
-    public void setToQyUserId(List<String> toQyUserId) {
+    public void setToQyUserId(String toQyUserId) {
         this.toQyUserId = toQyUserId;
     }
 }

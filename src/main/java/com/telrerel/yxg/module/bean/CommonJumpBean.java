@@ -70,6 +70,16 @@ public class CommonJumpBean implements Serializable {
     private String media_type = "";
     private String source_agent = "";
     private int exist_demo_url = 0;
+    /** 广告图, shown by the no-permission ad page. */
+    private String ad_image_url;
+
+    public String getAdImageUrl() {
+        return ad_image_url;
+    }
+
+    public void setAdImageUrl(String adImageUrl) {
+        this.ad_image_url = adImageUrl;
+    }
 
     public GeneralDetailsBean getGeneralDetailsBean() {
         return generalDetailsBean;

@@ -36,7 +36,7 @@ public class CourseListBean implements Serializable, MultiItemEntity {
 
     public static class ListBean implements Serializable {
 
-        private String access_deny;
+        private int access_deny;
         private String category_key;
         private String detail_id;
         private int exist_demo_url;
@@ -46,7 +46,7 @@ public class CourseListBean implements Serializable, MultiItemEntity {
         private String thumb_cdn_url;
         private String title;
 
-        public String getAccess_deny() {
+        public int getAccess_deny() {
             return access_deny;
         }
 

@@ -1,7 +1,9 @@
 package com.telrerel.yxg.module.bean;
 
-import java.io.Serializable;
-
-public class OrderNewInfoBean implements Serializable {
+/**
+ * An order as returned by create/update calls: the same fields as OrderInfoBean, so the record
+ * screen can read it as one.
+ */
+public class OrderNewInfoBean extends OrderInfoBean {
 
 }

@@ -1,6 +1,8 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class PackagesBean implements Serializable {
 
@@ -9,8 +11,8 @@ public class PackagesBean implements Serializable {
     private String package_name;
     private String product_id;
     private boolean selected;
-    private String sell_periods;
-    private String sell_price;
+    private List<String> sell_periods;
+    private List<BigDecimal> sell_price;
 
     public String getDetail_url() {
         return detail_url;
@@ -36,11 +38,11 @@ public class PackagesBean implements Serializable {
         return selected;
     }
 
-    public String getSell_periods() {
+    public List<String> getSell_periods() {
         return sell_periods;
     }
 
-    public String getSell_price() {
+    public List<BigDecimal> getSell_price() {
         return sell_price;
     }
 }

@@ -6,7 +6,7 @@ import java.util.WeakHashMap;
 public class ProxyParamsBean implements Serializable {
 
     private String file;
-    private int fileType;
+    private String fileType;
     private String form;
     private boolean hasAuthentication;
     private WeakHashMap<String, String> headers;
@@ -18,7 +18,7 @@ public class ProxyParamsBean implements Serializable {
         return file;
     }
 
-    public int getFileType() {
+    public String getFileType() {
         return fileType;
     }
 

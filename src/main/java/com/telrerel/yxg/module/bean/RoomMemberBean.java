@@ -26,6 +26,8 @@ public class RoomMemberBean {
      * allowDan is an int, not a boolean like canTalk. Its values are not interpreted here.
      */
     private int allowDan;
+    /** Whether this member may chat privately in the room. */
+    private boolean privateChat;
 
     public boolean isCanRemove() {
         return canRemove;
@@ -105,5 +107,13 @@ public class RoomMemberBean {
 
     public void setAllowDan(int allowDan) {
         this.allowDan = allowDan;
+    }
+
+    public boolean isPrivateChat() {
+        return privateChat;
+    }
+
+    public void setPrivateChat(boolean privateChat) {
+        this.privateChat = privateChat;
     }
 }

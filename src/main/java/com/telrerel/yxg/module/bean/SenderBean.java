@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SenderBean implements Serializable {
 
     private String iconUrl;
-    private String medalInfo;
+    private SendMedalInfoBean medalInfo;
     private String name;
     private String openId;
     private String qyUserId;
@@ -15,7 +15,7 @@ public class SenderBean implements Serializable {
         return iconUrl;
     }
 
-    public String getMedalInfo() {
+    public SendMedalInfoBean getMedalInfo() {
         return medalInfo;
     }
 
@@ -37,6 +37,10 @@ public class SenderBean implements Serializable {
 
     public void setQyUserId(String qyUserId) {
         this.qyUserId = qyUserId;
+    }
+
+    public Integer getUserId() {
+        return userId;
     }
 
     public void setUserId(Integer userId) {

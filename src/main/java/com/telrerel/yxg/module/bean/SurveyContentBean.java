@@ -13,13 +13,13 @@ public class SurveyContentBean implements Serializable {
 
     public static class QuestionsBean implements Serializable {
 
-        private int id;
+        private String id;
         private List<OptionsBean> options;
         private int survey_template_id;
         private String title;
         private String value;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 

@@ -6,10 +6,10 @@ import java.io.Serializable;
 
 public class SurveyResultBean implements Serializable, Parcelable {
 
-    private int code;
+    private String code;
     private String description;
     private String grade;
-    private String score;
+    private Double score;
     private boolean selected;
     private String time;
 
@@ -18,20 +18,20 @@ public class SurveyResultBean implements Serializable, Parcelable {
 
     @SuppressWarnings("unchecked")
     protected SurveyResultBean(Parcel in) {
-        code = in.readInt();
+        code = in.readString();
         description = in.readString();
         grade = in.readString();
-        score = in.readString();
+        score = (Double) in.readValue(Double.class.getClassLoader());
         selected = in.readByte() != 0;
         time = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(code);
+        dest.writeString(code);
         dest.writeString(description);
         dest.writeString(grade);
-        dest.writeString(score);
+        dest.writeValue(score);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeString(time);
     }
@@ -53,7 +53,7 @@ public class SurveyResultBean implements Serializable, Parcelable {
         }
     };
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 
@@ -65,7 +65,7 @@ public class SurveyResultBean implements Serializable, Parcelable {
         return grade;
     }
 
-    public String getScore() {
+    public Double getScore() {
         return score;
     }
 

@@ -17,6 +17,9 @@ import java.util.Date;
 
 public class SymbolWarrant implements KeyProvider, Serializable {
 
+    /** 服务器时间 (the response's servertime, set on each item by QuoteRequester) */
+    public String serverTime;
+
     /** 市场id */
     @SerializedName(value="market")
     public int marketId;

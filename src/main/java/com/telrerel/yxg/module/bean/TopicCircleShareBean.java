@@ -19,6 +19,15 @@ public class TopicCircleShareBean implements Serializable {
    private String categoryKey;
    private int kindId;
    private String category_name;
+   private String contentTitle;
+
+    public String getContentTitle() {
+        return contentTitle;
+    }
+
+    public void setContentTitle(String contentTitle) {
+        this.contentTitle = contentTitle;
+    }
 
     public String getThumbCdnUrl() {
         return thumbCdnUrl;

@@ -7,7 +7,7 @@ public class VideoBean implements Serializable {
 
     private String bizCategory;
     private List<Object> course_list;
-    private int mediaId;
+    private String mediaId;
     private List<Object> program_list;
     private String source_url;
     private String summary;
@@ -22,7 +22,7 @@ public class VideoBean implements Serializable {
         return course_list;
     }
 
-    public void setMediaId(int mediaId) {
+    public void setMediaId(String mediaId) {
         this.mediaId = mediaId;
     }
 

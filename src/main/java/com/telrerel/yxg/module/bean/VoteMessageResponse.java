@@ -43,7 +43,7 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
         private SenderBean sender;
         private SenderBean target;
         private String title;
-        private String totalUp;
+        private int totalUp;
         private int traceId;
         private int userId;
         private boolean voted;
@@ -140,7 +140,7 @@ public class VoteMessageResponse extends EntityBase implements Serializable {
             return title;
         }
 
-        public String getTotalUp() {
+        public int getTotalUp() {
             return totalUp;
         }
 

@@ -24,6 +24,7 @@ public class XueGuanBean implements Serializable {
         private ArrayList<Tab> index_tab_list;
         private String name;
         private boolean select;
+        private String start_page_logo;
         private String xueguan_code;
 
         public ArrayList<Tab> getCollection_tab_list() {
@@ -60,6 +61,10 @@ public class XueGuanBean implements Serializable {
 
         public void setSelect(boolean select) {
             this.select = select;
+        }
+
+        public String getStart_page_logo() {
+            return start_page_logo;
         }
 
         public String getXueguan_code() {

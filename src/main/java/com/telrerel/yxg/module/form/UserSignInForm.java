@@ -9,6 +9,8 @@ public class UserSignInForm extends BaseApiForm implements Serializable {
     private String smsCode;
     private String smsToken;
     private String trackId;
+    /** 邀请码, sent on registration only. */
+    private String inviteCode;
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
@@ -24,5 +26,9 @@ public class UserSignInForm extends BaseApiForm implements Serializable {
 
     public void setTrackId(String trackId) {
         this.trackId = trackId;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
     }
 }

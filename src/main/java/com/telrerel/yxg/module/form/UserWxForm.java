@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class UserWxForm extends BaseApiForm implements Serializable {
 
-    private int code;
+    private String code;
     private String country;
     private String lang;
     private String mobile;
@@ -14,7 +14,7 @@ public class UserWxForm extends BaseApiForm implements Serializable {
     private String state;
     private String trackId;
 
-    public void setCode(int code) {
+    public void setCode(String code) {
         this.code = code;
     }
 

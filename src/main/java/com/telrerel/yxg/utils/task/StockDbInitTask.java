@@ -10,7 +10,7 @@ import com.telrerel.yxg.config.SdkConfig;
 import com.telrerel.yxg.callback.StockDigestCallback;
 import com.telrerel.yxg.db.stock.StockDbManager;
 import com.telrerel.yxg.db.stock.StockDigest;
-import com.telrerel.yxg.finance.quote.FetchHkTimeQuoteTask;
+import com.telrerel.yxg.finance.DzMappingTask;
 import com.telrerel.yxg.finance.HkTimeQuoteRepository;
 import com.telrerel.yxg.module.bean.AllStockDigestBean;
 
@@ -52,7 +52,7 @@ public class StockDbInitTask extends LaunchTask implements StockDigestCallback {
         HkTimeQuoteRepository repository = new HkTimeQuoteRepository();
         // The largest local sync time is passed on, so the fetch asks only for changes after it.
         long maxLong = StockDbManager.getMaxSyncTime(); // 本地数据库中最大的同步时间
-        FetchHkTimeQuoteTask task = new FetchHkTimeQuoteTask(repository, maxLong, this);
+        DzMappingTask task = new DzMappingTask(repository, maxLong, this);
         // The fetch is posted to the app handler, so its results reach this task's callbacks
         // later, not inside initData.
         AppContext.getHandler().post(task);

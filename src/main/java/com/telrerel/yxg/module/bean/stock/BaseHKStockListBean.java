@@ -1,10 +1,11 @@
 package com.telrerel.yxg.module.bean.stock;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BaseHKStockListBean implements Serializable {
 
-    public String list;
+    public List<InfoList> list;
 
     public static class InfoList implements Serializable {
 

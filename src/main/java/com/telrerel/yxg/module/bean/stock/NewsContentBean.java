@@ -13,7 +13,7 @@ public class NewsContentBean {
 
     public String fontType;
 
-    public int categoryId;
+    public String categoryId;
 
     public String type;
 

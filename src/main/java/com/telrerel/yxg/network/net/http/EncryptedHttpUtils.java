@@ -144,6 +144,8 @@ public final class EncryptedHttpUtils {
         }
         FormParams req = new FormParams();
         req.append2("paramKey", paramKey);
+        // ResultCallback has its own field named callback, so the key callback is reached by this name.
+        final KeyFetchCallback keyCallback = callback;
         // The key request posts to baseUrl itself, with the shared headers, which may still carry
         // an earlier token.
         sendRequest(baseUrl, baseUrl, req.toString(), params, keyName, "application/x-www-form-urlencoded; charset=utf-8", new ResultCallback<String>(null) {
@@ -173,8 +175,8 @@ public final class EncryptedHttpUtils {
                         aesKeys.put(keyName, key);
                         tokens.put(keyName, token);
                         // 执行回调
-                        if (callback != null) {
-                            callback.onReady();
+                        if (keyCallback != null) {
+                            keyCallback.onReady();
                         }
                     } else {
                         LogUtils.d("EncryptHttpUtils", "请求私钥失败：code=" + code + ", msg=" + msg + "\n公钥：" + keyName);
@@ -187,8 +189,8 @@ public final class EncryptedHttpUtils {
                 // Transport errors go to the base handling and also to onError2, which is passed
                 // the form body as params.
                 super.dispatchResult(errorCode, message);
-                if (callback != null) {
-                    callback.onError2(req.toString(), errorCode, message);
+                if (keyCallback != null) {
+                    keyCallback.onError2(req.toString(), errorCode, message);
                 }
             }
         });

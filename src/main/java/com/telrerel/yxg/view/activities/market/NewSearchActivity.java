@@ -271,7 +271,7 @@ public class NewSearchActivity extends SearchActivity implements MyStockListCall
     protected void initSearchHistory() {
         int[] markets = getMarkets();
 
-        List<SearchBean> searchBeanList = presenter.getSearchHistory(mFrom);
+        List<SearchBean> searchBeanList = presenter.searchByKeyword(mFrom);
         List<SearchBean> list = new ArrayList<>();
 
         List<StockSummaryBean> allStocks = OptionalStockListUtil.getInstance().getAllStocks();

@@ -1914,7 +1914,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
                 ShareUtil.shareDiagnose(this, sourceUrl, dataBean.getTitle(), shareBean,
                         dataBean.getContent_id(), true, view);
             }
-            SensorsTracker.getInstance().record(mbind.ivShare, dataBean.getTitle());
+            SensorsTracker.getInstance().trackClick(mbind.ivShare, dataBean.getTitle(), "");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

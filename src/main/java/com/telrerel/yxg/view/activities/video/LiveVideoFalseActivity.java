@@ -72,12 +72,12 @@ public class LiveVideoFalseActivity extends LiveVideoBaseActivity {
                 stayTime = 0;
                 btnShow = true;
 
-                mbind.preLiveLayout.setVisibility(View.GONE);
-                mbind.preLiveTipLayout.setVisibility(View.GONE);
+                mbind.liveImageWait.setVisibility(View.GONE);
+                mbind.liveTextWait.setVisibility(View.GONE);
 
                 mbind.viewPager.setCurrentItem(0);
-                mbind.liveInfoLayout.setVisibility(View.VISIBLE);
-                mbind.liveBottomLayout.setVisibility(View.VISIBLE);
+                mbind.liveVideoBtn.setVisibility(View.VISIBLE);
+                mbind.llBelowplayer.setVisibility(View.VISIBLE);
 
 
             }

@@ -80,11 +80,11 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
                 addTs = TimeFormatUtils.getCurrentTimeMillis();
                 stayTime = 0;
                 btnShow = true;
-                mbind.preLiveLayout.setVisibility(View.GONE);
-                mbind.preLiveTipLayout.setVisibility(View.GONE);
+                mbind.liveImageWait.setVisibility(View.GONE);
+                mbind.liveTextWait.setVisibility(View.GONE);
                 mbind.viewPager.setCurrentItem(0);
-                mbind.liveInfoLayout.setVisibility(View.VISIBLE);
-                mbind.liveBottomLayout.setVisibility(View.VISIBLE);
+                mbind.liveVideoBtn.setVisibility(View.VISIBLE);
+                mbind.llBelowplayer.setVisibility(View.VISIBLE);
                 // Starts only after setWebinarInfo has been applied to the same instance.
                 getWatchLive().start();
             }
@@ -104,7 +104,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
         if (watchLive == null) {
             watchLive = new WatchLive.Builder()
                     .context(getApplicationContext())
-                    .containerLayout(mbind.videoContainer)
+                    .containerLayout(mbind.liveVideoContainer)
                     .bufferDelay(param.bufferSecond)
                     .callback(new LiveVideoPlayerListener())
                     .messageCallback(new LiveMessageCallback())

@@ -117,7 +117,7 @@ public final class ReceiveCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             ssb.setSpan(colorSpan, 0, nickLength,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            holder.binding.refContentText.setText(EmojiSpans.toEmojiSpannable(context, holder.binding.refContentText, ssb));
+            holder.binding.refContentText.setText(EmojiSpans.applyScaledEmojiSpans(context, holder.binding.refContentText, ssb));
         } else {
             holder.binding.refLayout.setVisibility(View.GONE);
         }

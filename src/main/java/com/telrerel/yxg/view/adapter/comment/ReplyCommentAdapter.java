@@ -218,7 +218,7 @@ public final class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView
                 ssb.setSpan(colorSpan, 0, nickLength,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                holder.binding.refContentText.setText(EmojiSpans.toEmojiSpannable(context, holder.binding.refContentText, ssb));
+                holder.binding.refContentText.setText(EmojiSpans.applyScaledEmojiSpans(context, holder.binding.refContentText, ssb));
             }
         } else {
             holder.binding.refLayout.setVisibility(View.GONE);

@@ -132,10 +132,10 @@ public final class TeacherArticleAdapter extends RecyclerView.Adapter<RecyclerVi
                 // An access_deny of exactly 1 shows the lock and hides the content. Any other
                 // value, including 0, shows the content.
                 if (articleListBean.getAccess_deny() == 1){
-                    videoViewHolder.binding.lockLayout.lockView.setVisibility(View.VISIBLE);
+                    videoViewHolder.binding.includeLock.lockLayout.setVisibility(View.VISIBLE);
                     videoViewHolder.binding.unlockedView.setVisibility(View.GONE);
                 }else {
-                    videoViewHolder.binding.lockLayout.lockView.setVisibility(View.GONE);
+                    videoViewHolder.binding.includeLock.lockLayout.setVisibility(View.GONE);
                     videoViewHolder.binding.unlockedView.setVisibility(View.VISIBLE);
                 }
 

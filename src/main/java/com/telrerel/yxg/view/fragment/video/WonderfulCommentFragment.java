@@ -149,7 +149,7 @@ public class WonderfulCommentFragment extends BaseFragment<CommentBindingBase> i
             // commentAllowed is only overwritten for a logged-in user with a non-empty role code.
             // Otherwise the keyboard keeps its own value.
             if (!StringUtils3.isEmpty(UserConfig.getInstance().getUser().getRoleCode()))
-                mbind.keyboardView.commentAllowed = UserConfig.getInstance().allowComment;
+                mbind.keyboardView.commentAllowed = UserConfig.getInstance().loggedOut;
         }
 
         mbind.keyboardView.setListener(new CommentKeyboardView.CommentListener() {

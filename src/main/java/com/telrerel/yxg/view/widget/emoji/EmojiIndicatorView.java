@@ -88,4 +88,19 @@ public class EmojiIndicatorView extends LinearLayout {
             addView(point);
         }
     }
+
+    /**
+     * 切换页面：旧页的圆点恢复默认背景，新页的圆点设为选中；位置越界或没有圆点时不做处理
+     */
+    public final void onPageChanged(int oldPosition, int newPosition) {
+        if (pointViews == null) {
+            return;
+        }
+        if (oldPosition >= 0 && oldPosition < pointViews.size()) {
+            pointViews.get(oldPosition).setBackgroundResource(R.drawable.shape_emoji_indicator_point_nomal);
+        }
+        if (newPosition >= 0 && newPosition < pointViews.size()) {
+            pointViews.get(newPosition).setBackgroundResource(R.drawable.shape_emoji_indicator_point_select);
+        }
+    }
 }

@@ -12,6 +12,7 @@ public final class LinkageScrollHandler implements LinkageGroup.LinkageListener 
     private FrameLayout container; // 联动内容容器
     private LinkageGroup positiveLinkage; // 同向滚动联动
     private LinkageGroup negativeLinkage; // 反向滚动联动
+    private int linkedScrollX; // 最近一次同向联动的x
 
     LinkageScrollHandler(FrameLayout fl) {
         container = fl;
@@ -24,6 +25,7 @@ public final class LinkageScrollHandler implements LinkageGroup.LinkageListener 
      * move the opposite way; e.g. content 500 and x 120 give 380.
      */
     public final void scrollLinkage(int scrollWidth, int scrollHeight) {
+        linkedScrollX = scrollWidth;
         this.positiveLinkage.scrollLinkedViews(scrollWidth, scrollHeight);
 
         // The opposite scroll runs only when the container has exactly one child.
@@ -32,6 +34,13 @@ public final class LinkageScrollHandler implements LinkageGroup.LinkageListener 
             int negativeWidth = contentWidth - scrollWidth;
             negativeLinkage.scrollLinkedViews(negativeWidth, scrollHeight);
         }
+    }
+
+    /**
+     * The x the same-direction views were last scrolled to, 0 before any scroll.
+     */
+    public final int getLinkedScrollX() {
+        return linkedScrollX;
     }
 
     /**

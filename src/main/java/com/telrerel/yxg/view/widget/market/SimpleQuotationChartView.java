@@ -1258,6 +1258,35 @@ public class SimpleQuotationChartView extends LinearLayout {
 
     }
 
+    /**
+     * Removes the sub chart added last; with no named sub chart nothing changes.
+     */
+    public final void removeCurrentSkill() {
+        List<String> skills = getSkillList();
+        if (skills == null || skills.isEmpty()) {
+            return;
+        }
+        String current = skills.get(skills.size() - 1);
+        if (!TextUtils.isEmpty(current)) {
+            removeSkill(current);
+        }
+    }
+
+    /**
+     * Moves the K-line window back to the newest candles.
+     */
+    public final void resetChart() {
+        if (this.klineChart == null) {
+            return;
+        }
+        for (ChartBase child : this.klineChart.getChartViewImp().getChildren()) {
+            if (child instanceof CandleLine) {
+                ((CandleLine) child).setStart(Integer.MAX_VALUE);
+            }
+        }
+        this.klineChart.postInvalidate();
+    }
+
     public final void removeSkillOption(String name, boolean updateCache) {
         boolean removeSubChart = this.panelManager.removeSubChart(name, updateCache);
         if (removeSubChart) {

@@ -95,6 +95,10 @@ public final class SortHeader {
         }
     }
 
+    public final int getSortType() {
+        return sortType;
+    }
+
     public final void setTitleColor(int color) {
         titleView.setTextColor(color);
     }

@@ -175,6 +175,32 @@ public class TableScrollView extends ScrollView {
         });
     }
 
+    /**
+     * 显示整张报表：headers 放在左侧列（第一项为标题行），rows 每一项作为右侧的一列
+     * （与 headers 逐项对应），布局完成后再按左侧行高对齐右侧各列。
+     */
+    public final void setData(List<String> headers, List<List<String>> rows) {
+        leftContainer.removeAllViews();
+        int n = 0;
+        for (String header : headers) {
+            TextView cell = createCell(getContext(), header);
+            if (n == 0) {
+                cell.setBackgroundColor(titleBackground);
+                cell.setTextColor(titleTextColor);
+            } else {
+                cell.setBackgroundColor(leftColumnBackground);
+                cell.setTextColor(leftColumnTextColor);
+            }
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.topMargin = BUtils.dp2px(1);
+            cell.setLayoutParams(layoutParams);
+            leftContainer.addView(cell);
+            n++;
+        }
+        setTableData(rows);
+        post(new RowAlignTask(this));
+    }
+
     //显示报表数据
     public final void setTableData(List<List<String>> TableListData) {
         // Each inner list is one column, top to bottom, and its first element is the title.

@@ -281,7 +281,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
                     if (!StringUtils2.isEmpty(symbolList)) {
                         if (!StringUtils2.isEmpty(OptionalStockListUtil.getInstance().getList())) {
                             if (OptionalStockListUtil.getInstance().getList().size() >= page) {
-                                optionalStockPresenter.updateStockOrder(symbolList, null
+                                optionalStockPresenter.topStock(symbolList, null
                                         , OptionalStockListUtil.getInstance().getList().get(page).getGroupId(), null);
                             }
                         }

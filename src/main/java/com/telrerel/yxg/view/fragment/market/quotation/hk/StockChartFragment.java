@@ -51,7 +51,7 @@ public class StockChartFragment extends AbstractChartFragment
         mCurrentWeight = mSqc.getWeightLabel(mWeightType);
         mDrawerLayout = view.findViewById(R.id.chart_five_data_layout_parent);
 
-        mSqc.initIndexInChart();
+        mSqc.hideIndexInChart();
         mSqc.setOnItemCheckListener(this);
         View.OnClickListener mViewListener = v -> {
         };
@@ -106,10 +106,10 @@ public class StockChartFragment extends AbstractChartFragment
                 mSqc.resetChart();
                 break;
             case 1:
-                mSqc.zoom(-20, 5);
+                mSqc.scrollCharts(-20, 5);
                 break;
             case 2:
-                mSqc.zoom(20, 5);
+                mSqc.scrollCharts(20, 5);
                 break;
             case 3: // 全屏
                 onLandscapeInvoked();

@@ -138,7 +138,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
     @Override
     public void initLayoutByChild(View view) {
         super.initLayoutByChild(view);
-        mSqc.setupForLandscape();
+        mSqc.setLandscapeState(true);
         mSqc.setOnItemCheckListener(null);
         mIndexLayout = view.findViewById(R.id.index_layout_id);
         RadioGroup radioGroup = view.findViewById(R.id.item_weight_layout_id);
