@@ -3,14 +3,13 @@ package com.telrerel.lib_network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import com.telrerel.lib_network.callback.FailureCallback;
+import com.telrerel.lib_network.callback.ErrorCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
-import com.telrerel.lib_network.config.ConfigKey;
-import com.telrerel.lib_network.config.ConfigStore;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.module.base.Result;
+import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.HttpUrl;
@@ -22,11 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import retrofit2.HttpException;
 
-/** RequestBuilder → Request → ApiService against a local server on the app's API_URL port. */
+/**
+ * RequestBuilder → Request → ApiService, wired by the app's Application (base URL, interceptors,
+ * error handler), against a local server on the app's API_URL port.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
     private final MockWebServer server = new MockWebServer();
@@ -39,9 +39,7 @@ public class RequestLayerTest {
     @Before
     public void setUp() throws Exception {
         HttpUrl api = HttpUrl.get(BuildConfig.API_URL);
-        server.start(java.net.InetAddress.getByName(api.host()), api.port());
-        ConfigStore.getConfigMap().put(ConfigKey.API_HOST, BuildConfig.API_URL);
-        ConfigStore.getConfigMap().put(ConfigKey.APPLICATION_CONTEXT, RuntimeEnvironment.getApplication());
+        server.start(InetAddress.getByName(api.host()), api.port());
     }
 
     @After
@@ -63,43 +61,45 @@ public class RequestLayerTest {
 
     @Test
     public void getFillsPathDropsNullParamsAndParsesIntoTheCallbacksType() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"name\":\"Li\",\"age\":30}"));
-        AtomicReference<User> result = new AtomicReference<>();
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"name\":\"Li\",\"age\":30}}"));
+        AtomicReference<Result<User>> result = new AtomicReference<>();
         RequestBuilder builder = new RequestBuilder();
         builder.url = "user/{id}";
         builder.addPathParam("id", 42).addFormParam("name", "a").addFormParam("none", null);
-        builder.build().get().subscribe2(new SuccessCallback<User>() {
+        builder.build().get().subscribe2(new SuccessCallback<Result<User>>() {
             @Override
-            public void success(User response) {
+            public void success(Result<User> response) {
                 result.set(response);
             }
         });
-        User user = await(result);
+        Result<User> user = await(result);
         assertNotNull("success callback reached", user);
-        assertEquals("Li", user.name);
-        assertEquals(30, user.age);
+        assertEquals("Li", user.getData().name);
+        assertEquals(30, user.getData().age);
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("GET", request.getMethod());
-        assertEquals("/user/42?name=a", request.getPath());
+        assertEquals("/user/42?name=a&bizName=yxg", request.getPath());
     }
 
     @Test
-    public void anErrorStatusReachesTheFailureCallbackNotSuccess() {
-        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
-        AtomicReference<Throwable> failure = new AtomicReference<>();
+    public void anApiErrorCodeOrAnErrorStatusReachesTheErrorCallbackNotSuccess() {
+        server.enqueue(new MockResponse().setBody("{\"code\":4321,\"msg\":\"bad input\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"code\":500,\"msg\":\"server down\"}"));
         AtomicReference<Object> success = new AtomicReference<>();
-        RequestBuilder builder = new RequestBuilder();
-        builder.url = "broken";
-        builder.failureCallback = (FailureCallback) failure::set;
-        builder.build().post().subscribe2(new SuccessCallback<User>() {
+        SuccessCallback<Result<User>> onSuccess = new SuccessCallback<Result<User>>() {
             @Override
-            public void success(User response) {
+            public void success(Result<User> response) {
                 success.set(response);
             }
-        });
-        Throwable t = await(failure);
-        assertTrue(String.valueOf(t), t instanceof HttpException);
-        assertEquals(500, ((HttpException) t).code());
+        };
+        for (String expected : new String[]{"4321 bad input", "500 server down"}) {
+            AtomicReference<String> error = new AtomicReference<>();
+            RequestBuilder builder = new RequestBuilder();
+            builder.url = "checked/" + expected.substring(0, 3);
+            builder.errorCallback = (ErrorCallback) (code, msg) -> error.set(code + " " + msg);
+            builder.build().post().subscribe2(onSuccess);
+            assertEquals(expected, await(error));
+        }
         assertNull(success.get());
     }
 }

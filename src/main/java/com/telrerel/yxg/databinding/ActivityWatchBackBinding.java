@@ -22,113 +22,113 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class ActivityWatchBackBinding extends ViewDataBinding {
     @NonNull
-    public final MagicIndicator a;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final ViewPager c;
+    public final ViewPager viewPager;
 
     @NonNull
-    public final View d;
+    public final View landscapeTopBar;
 
     @NonNull
-    public final ImageView e;
+    public final ImageView ivFull;
 
     @NonNull
-    public final ImageView f;
+    public final ImageView ivPlay;
 
     @NonNull
-    public final View g;
+    public final View topBarLayout;
 
     @NonNull
-    public final SeekBar j;
+    public final SeekBar seekBar;
 
     @NonNull
-    public final View k;
+    public final View statusBarView;
 
     @NonNull
-    public final View l;
+    public final View placeholderView;
 
     @NonNull
-    public final View m;
+    public final View noAccessLayout;
 
     @NonNull
-    public final TextView o;
+    public final TextView tvSpeed;
 
     @NonNull
-    public final TextView p;
+    public final TextView tvTotalTime;
 
     @NonNull
-    public final TextView q;
+    public final TextView tvCurrentTime;
 
     @NonNull
-    public final View r;
+    public final View videoLayout;
 
     @NonNull
-    public final TextView t;
+    public final TextView tvNoAccessTitle;
 
     @NonNull
-    public final View u;
+    public final View controlLayout;
 
     @NonNull
-    public final View v;
+    public final View coverView;
 
     @NonNull
-    public final View w;
+    public final View playerActions;
 
     @NonNull
-    public final View x;
+    public final View portraitContent;
 
     @NonNull
-    public final TextView y;
+    public final TextView tvTitle;
 
     @NonNull
-    public final SurfaceView z;
+    public final SurfaceView surfaceView;
 
     protected ActivityWatchBackBinding(Object _bindingComponent, View _root,
-            MagicIndicator a,
-            ViewPager c,
-            View d,
-            ImageView e,
-            ImageView f,
-            View g,
-            SeekBar j,
-            View k,
-            View l,
-            View m,
-            TextView o,
-            TextView p,
-            TextView q,
-            View r,
-            TextView t,
-            View u,
-            View v,
-            View w,
-            View x,
-            TextView y,
-            SurfaceView z) {
+            MagicIndicator magicIndicator,
+            ViewPager viewPager,
+            View landscapeTopBar,
+            ImageView ivFull,
+            ImageView ivPlay,
+            View topBarLayout,
+            SeekBar seekBar,
+            View statusBarView,
+            View placeholderView,
+            View noAccessLayout,
+            TextView tvSpeed,
+            TextView tvTotalTime,
+            TextView tvCurrentTime,
+            View videoLayout,
+            TextView tvNoAccessTitle,
+            View controlLayout,
+            View coverView,
+            View playerActions,
+            View portraitContent,
+            TextView tvTitle,
+            SurfaceView surfaceView) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
-        this.a = a;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
+        this.landscapeTopBar = landscapeTopBar;
+        this.ivFull = ivFull;
+        this.ivPlay = ivPlay;
+        this.topBarLayout = topBarLayout;
+        this.seekBar = seekBar;
+        this.statusBarView = statusBarView;
+        this.placeholderView = placeholderView;
+        this.noAccessLayout = noAccessLayout;
+        this.tvSpeed = tvSpeed;
+        this.tvTotalTime = tvTotalTime;
+        this.tvCurrentTime = tvCurrentTime;
+        this.videoLayout = videoLayout;
+        this.tvNoAccessTitle = tvNoAccessTitle;
+        this.controlLayout = controlLayout;
+        this.coverView = coverView;
+        this.playerActions = playerActions;
+        this.portraitContent = portraitContent;
+        this.tvTitle = tvTitle;
+        this.surfaceView = surfaceView;
     }
 
     @NonNull

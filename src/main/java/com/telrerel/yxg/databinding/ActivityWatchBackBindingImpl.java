@@ -29,27 +29,27 @@ public final class ActivityWatchBackBindingImpl extends ActivityWatchBackBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.a, 1);
-        sViewsWithIds.put(R.id.c, 2);
-        sViewsWithIds.put(R.id.d, 3);
-        sViewsWithIds.put(R.id.e, 4);
-        sViewsWithIds.put(R.id.f, 5);
-        sViewsWithIds.put(R.id.g, 6);
-        sViewsWithIds.put(R.id.j, 7);
-        sViewsWithIds.put(R.id.k, 8);
-        sViewsWithIds.put(R.id.l, 9);
-        sViewsWithIds.put(R.id.m, 10);
-        sViewsWithIds.put(R.id.o, 11);
-        sViewsWithIds.put(R.id.p, 12);
-        sViewsWithIds.put(R.id.q, 13);
-        sViewsWithIds.put(R.id.r, 14);
-        sViewsWithIds.put(R.id.t, 15);
-        sViewsWithIds.put(R.id.u, 16);
-        sViewsWithIds.put(R.id.v, 17);
-        sViewsWithIds.put(R.id.w, 18);
-        sViewsWithIds.put(R.id.x, 19);
-        sViewsWithIds.put(R.id.y, 20);
-        sViewsWithIds.put(R.id.z, 21);
+        sViewsWithIds.put(R.id.magic_indicator, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.landscape_top_bar, 3);
+        sViewsWithIds.put(R.id.iv_full, 4);
+        sViewsWithIds.put(R.id.iv_play, 5);
+        sViewsWithIds.put(R.id.top_bar_layout, 6);
+        sViewsWithIds.put(R.id.seek_bar, 7);
+        sViewsWithIds.put(R.id.status_bar_view, 8);
+        sViewsWithIds.put(R.id.placeholder_view, 9);
+        sViewsWithIds.put(R.id.no_access_layout, 10);
+        sViewsWithIds.put(R.id.tv_speed, 11);
+        sViewsWithIds.put(R.id.tv_total_time, 12);
+        sViewsWithIds.put(R.id.tv_current_time, 13);
+        sViewsWithIds.put(R.id.video_layout, 14);
+        sViewsWithIds.put(R.id.tv_no_access_title, 15);
+        sViewsWithIds.put(R.id.control_layout, 16);
+        sViewsWithIds.put(R.id.cover_view, 17);
+        sViewsWithIds.put(R.id.player_actions, 18);
+        sViewsWithIds.put(R.id.portrait_content, 19);
+        sViewsWithIds.put(R.id.tv_title, 20);
+        sViewsWithIds.put(R.id.surface_view, 21);
     }
 
     @NonNull

@@ -120,7 +120,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                     // here holds the current position, not the total length.
                     if (watchPlayback != null && watchPlayback.getPlayerState() != null && watchPlayback.isPlaying()) {
                         duration = (int) watchPlayback.getCurrentPosition();
-                        mbind.j.setProgress(duration);
+                        mbind.seekBar.setProgress(duration);
                     }
                     break;
             }
@@ -152,13 +152,13 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
 
     private void initViewPager() {
         watchBackPagerAdapter = new WatchBackPagerAdapter(getSupportFragmentManager(), tabList);
-        mbind.c.setAdapter(watchBackPagerAdapter);
+        mbind.viewPager.setAdapter(watchBackPagerAdapter);
         // With three tabs the limit is 2, so all pages stay alive while swiping.
-        mbind.c.setOffscreenPageLimit(tabList.size() - 1);
+        mbind.viewPager.setOffscreenPageLimit(tabList.size() - 1);
         // Opens on index 2, the third tab. initIndicator selects the same index, so both must
         // change together.
-        mbind.c.setCurrentItem(2);
-        mbind.c.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mbind.viewPager.setCurrentItem(2);
+        mbind.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -179,11 +179,11 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        TabTitleAdapter indicatorAdapter = new TabTitleAdapter(tabList, mbind.c, dataBean.getTitle());
+        TabTitleAdapter indicatorAdapter = new TabTitleAdapter(tabList, mbind.viewPager, dataBean.getTitle());
         commonNavigator.setAdapter(indicatorAdapter);
-        mbind.a.setNavigator(commonNavigator);
-        mbind.a.onPageSelected(2);
-        ViewPagerHelper.bind(mbind.a, mbind.c);
+        mbind.magicIndicator.setNavigator(commonNavigator);
+        mbind.magicIndicator.onPageSelected(2);
+        ViewPagerHelper.bind(mbind.magicIndicator, mbind.viewPager);
     }
 
     /**
@@ -243,18 +243,18 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                     watchPlayback = null;
                 }
                 // With access_deny == 1 no player is created. Only the title is set and the
-                // visibility of mbind.m and mbind.r is swapped.
+                // visibility of mbind.noAccessLayout and mbind.videoLayout is swapped.
                 if(dataBean.getAccess_deny() == 1){
                     if (!com.telrerel.lib_common.util.text.StringUtils2.isEmpty((CharSequence) dataBean.getTitle())) {
-                        mbind.t.setText(dataBean.getTitle());
+                        mbind.tvNoAccessTitle.setText(dataBean.getTitle());
                     }
-                    mbind.m.setVisibility(View.VISIBLE);
-                    mbind.r.setVisibility(View.GONE);
+                    mbind.noAccessLayout.setVisibility(View.VISIBLE);
+                    mbind.videoLayout.setVisibility(View.GONE);
                     return;
                 }
                 else{
-                    mbind.m.setVisibility(View.GONE);
-                    mbind.r.setVisibility(View.VISIBLE);
+                    mbind.noAccessLayout.setVisibility(View.GONE);
+                    mbind.videoLayout.setVisibility(View.VISIBLE);
                     initVhvideo();
                 }
 
@@ -263,8 +263,8 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             }
         });
 
-        mbind.j.setOnSeekBarChangeListener(this);
-        mbind.j.setOnTouchListener(new View.OnTouchListener() {
+        mbind.seekBar.setOnSeekBarChangeListener(this);
+        mbind.seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
@@ -293,7 +293,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
     private void initVhvideo() {
         historyVideoModel.recordHistory(dataBean.getContent_id(), dataBean.getCategory_key(), "talkshow");
         if (!com.telrerel.lib_common.util.text.StringUtils2.isEmpty((CharSequence) dataBean.getTitle())) {
-            mbind.y.setText(dataBean.getTitle());
+            mbind.tvTitle.setText(dataBean.getTitle());
         }
         // nextInt(999999999) yields 0..999999998; anything below 100000000 gets 100000000 added,
         // so the id always has nine digits. For example, 42 becomes 100000042 and 500000000 stays
@@ -323,11 +323,11 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                 addTs = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                 stayTime = 0;
                 btnShow = true;
-                mbind.v.setVisibility(View.GONE);
-                mbind.l.setVisibility(View.GONE);
-                mbind.e.setVisibility(View.VISIBLE);
-                mbind.w.setVisibility(View.VISIBLE);
-                mbind.o.setText("倍速");
+                mbind.coverView.setVisibility(View.GONE);
+                mbind.placeholderView.setVisibility(View.GONE);
+                mbind.ivFull.setVisibility(View.VISIBLE);
+                mbind.playerActions.setVisibility(View.VISIBLE);
+                mbind.tvSpeed.setText("倍速");
             }
 
             @Override
@@ -346,7 +346,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
         }
         // Resumes only after the activity was stopped. A pause without a stop leaves playback
         // paused until the user taps play.
-        mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
         startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
     }
 
@@ -361,7 +361,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             watchPlayback.onPause();
         }
 
-        mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
+        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
         addStayTime();
         startTime = 0;
     }
@@ -372,7 +372,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
         if (watchPlayback != null) {
             watchPlayback.onPause();
         }
-        mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
+        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
         addStayTime();
         startTime = 0;
     }
@@ -418,7 +418,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
 
 
     /**
-     * Delayed hide posted through myHandler after 5000 ms. In landscape it also hides mbind.d and
+     * Delayed hide posted through myHandler after 5000 ms. In landscape it also hides mbind.landscapeTopBar and
      * returns the window to fullscreen.
      */
     Runnable runnable = new Runnable() {
@@ -427,9 +427,9 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             if (btnShow) {
                 btnShow = false;
             }
-            mbind.u.setVisibility(View.GONE);
+            mbind.controlLayout.setVisibility(View.GONE);
             if (isLANDSCAPE) {
-                mbind.d.setVisibility(View.GONE);
+                mbind.landscapeTopBar.setVisibility(View.GONE);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
@@ -448,14 +448,14 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             myHandler.postDelayed(runnable, 5000);
         }
         if (btnShow) {
-            mbind.u.setVisibility(View.GONE);
+            mbind.controlLayout.setVisibility(View.GONE);
             if (isLANDSCAPE) {
-                mbind.d.setVisibility(View.GONE);
+                mbind.landscapeTopBar.setVisibility(View.GONE);
             }
         } else {
-            mbind.u.setVisibility(View.VISIBLE);
+            mbind.controlLayout.setVisibility(View.VISIBLE);
             if (isLANDSCAPE) {
-                mbind.d.setVisibility(View.VISIBLE);
+                mbind.landscapeTopBar.setVisibility(View.VISIBLE);
             }
         }
         btnShow = !btnShow;
@@ -483,7 +483,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
     }
 
     public void onClickSpeed(View view) {
-        show(mbind.o.getText().toString());
+        show(mbind.tvSpeed.getText().toString());
 
     }
 
@@ -512,26 +512,26 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                 }
                 Constants.State wso = watchPlayback.getPlayerState();
                 if (wso == Constants.State.END) {
-                    mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-                    mbind.j.setProgress(0);
+                    mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+                    mbind.seekBar.setProgress(0);
                     watchPlayback.seekTo(0);
                     watchPlayback.onResume();
                 } else if (wso == Constants.State.STOP) {
-                    int progress = mbind.j.getProgress();
+                    int progress = mbind.seekBar.getProgress();
                     long duration = watchPlayback.getDuration();
                     if (progress == 0) {
-                        mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-                        mbind.j.setProgress(0);
+                        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+                        mbind.seekBar.setProgress(0);
                         watchPlayback.seekTo(0);
                         watchPlayback.onResume();
                     } else {
                         getWatchPlayback().onResume();
-                        mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+                        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                         startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                     }
                 } else {
                     getWatchPlayback().onPause();
-                    mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
+                    mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
                     addStayTime();
                     startTime = 0;
                 }
@@ -542,26 +542,26 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
 
                 Constants.State wso = watchPlayback.getPlayerState();
                 if (wso == Constants.State.END) {
-                    mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-                    mbind.j.setProgress(0);
+                    mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+                    mbind.seekBar.setProgress(0);
                     watchPlayback.seekTo(0);
                     watchPlayback.onResume();
                 } else if (wso == Constants.State.STOP) {
-                    int progress = mbind.j.getProgress();
+                    int progress = mbind.seekBar.getProgress();
                     long duration = watchPlayback.getDuration();
                     if (progress == 0) {
-                        mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
-                        mbind.j.setProgress(0);
+                        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+                        mbind.seekBar.setProgress(0);
                         watchPlayback.seekTo(0);
                         watchPlayback.onResume();
                     } else {
                         getWatchPlayback().onResume();
-                        mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+                        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                         startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                     }
                 } else {
                     getWatchPlayback().onResume();
-                    mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
+                    mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                     startTime = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                 }
             }
@@ -623,7 +623,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             tv_speed_1_5.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_1_25.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_2_0.setTextColor(Color.parseColor("#FFFFFF"));
-            mbind.o.setText("倍速");
+            mbind.tvSpeed.setText("倍速");
             com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为1.0X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(1.0F);
@@ -636,7 +636,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             tv_speed_1_25.setTextColor(getColorRes(R.color.color_main_theme));
             tv_speed_1_5.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_2_0.setTextColor(Color.parseColor("#FFFFFF"));
-            mbind.o.setText("1.25X");
+            mbind.tvSpeed.setText("1.25X");
             com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为1.25X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(1.25F);
@@ -649,7 +649,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             tv_speed_1_25.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_1_5.setTextColor(getColorRes(R.color.color_main_theme));
             tv_speed_2_0.setTextColor(Color.parseColor("#FFFFFF"));
-            mbind.o.setText("1.5X");
+            mbind.tvSpeed.setText("1.5X");
             com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为1.5X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(1.5F);
@@ -662,7 +662,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
             tv_speed_1_25.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_1_5.setTextColor(Color.parseColor("#FFFFFF"));
             tv_speed_2_0.setTextColor(getColorRes(R.color.color_main_theme));
-            mbind.o.setText("2.0X");
+            mbind.tvSpeed.setText("2.0X");
             com.telrerel.lib_common.util.android.ToastUtils.showToast("当前视频已切换为2.0X倍速播放");
             if (watchPlayback != null) {
                 watchPlayback.setSpeed(2.0F);
@@ -680,19 +680,19 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ViewGroup.LayoutParams layoutParams = mbind.z.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mbind.surfaceView.getLayoutParams();
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (watchPlayback != null) {
                 getWatchPlayback().setScaleType(1);
             }
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            mbind.z.setLayoutParams(layoutParams);
+            mbind.surfaceView.setLayoutParams(layoutParams);
         } else {
             float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
             layoutParams.height = (int) px;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            mbind.z.setLayoutParams(layoutParams);
+            mbind.surfaceView.setLayoutParams(layoutParams);
         }
     }
 
@@ -700,29 +700,29 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
      * isLANDSCAPE is flipped last, so each branch reads the mode being left.
      */
     private void changeLandScape() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mbind.r.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mbind.videoLayout.getLayoutParams();
         if (isLANDSCAPE) {
             addBottomPadding(true);
-            mbind.o.setVisibility(View.GONE);
+            mbind.tvSpeed.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
             layoutParams.height = (int) px;
-            mbind.x.setVisibility(View.VISIBLE);
-            mbind.y.setGravity(Gravity.CENTER);
-            mbind.e.setImageResource(R.mipmap.vod_full);
+            mbind.portraitContent.setVisibility(View.VISIBLE);
+            mbind.tvTitle.setGravity(Gravity.CENTER);
+            mbind.ivFull.setImageResource(R.mipmap.vod_full);
         } else {
             addBottomPadding(false);
-            mbind.o.setVisibility(View.VISIBLE);
+            mbind.tvSpeed.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             FullScreenUtils.setFullScreen(this);
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            mbind.x.setVisibility(View.GONE);
-            mbind.y.setGravity(Gravity.LEFT);
-            mbind.e.setImageResource(R.mipmap.vod_window);
+            mbind.portraitContent.setVisibility(View.GONE);
+            mbind.tvTitle.setGravity(Gravity.LEFT);
+            mbind.ivFull.setImageResource(R.mipmap.vod_window);
         }
-        mbind.r.setLayoutParams(layoutParams);
+        mbind.videoLayout.setLayoutParams(layoutParams);
         isLANDSCAPE = !isLANDSCAPE;
     }
 
@@ -734,12 +734,12 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = com.telrerel.lib_common.util.screen.StatusBarUtils.getStatusBarHeight(getBaseContext());
             if (show) {
-                LinearLayout.LayoutParams statusLayoutParams = (LinearLayout.LayoutParams) mbind.k.getLayoutParams();
+                LinearLayout.LayoutParams statusLayoutParams = (LinearLayout.LayoutParams) mbind.statusBarView.getLayoutParams();
                 statusLayoutParams.height = statusBarHeight;
-                mbind.k.setLayoutParams(statusLayoutParams);
-                mbind.g.setPadding(0, statusBarHeight, 0, 0);
+                mbind.statusBarView.setLayoutParams(statusLayoutParams);
+                mbind.topBarLayout.setPadding(0, statusBarHeight, 0, 0);
             } else {
-                mbind.g.setPadding(statusBarHeight, 0, 0, 0);
+                mbind.topBarLayout.setPadding(statusBarHeight, 0, 0, 0);
             }
         }
     }
@@ -789,9 +789,9 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                     isBack = false;
                     duration = (int) getWatchPlayback().getDuration();
                     playerDurationTimeStr = com.telrerel.lib_common.util.common.TimeFormatUtils.formatDuration(duration);
-                    mbind.p.setText(playerDurationTimeStr);
+                    mbind.tvTotalTime.setText(playerDurationTimeStr);
 
-                    mbind.j.setMax(duration);
+                    mbind.seekBar.setMax(duration);
                     isPlay = true;
                     // rePlay is consumed once here and cleared, so only the START right after an
                     // end or a replay takes this path.
@@ -800,7 +800,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                         rePlay = false;
                     } else {
                         pressPlayButton(false);
-                        mbind.v.setVisibility(View.GONE);
+                        mbind.coverView.setVisibility(View.GONE);
                     }
                     LoadingDialog.dismiss();
                     break;
@@ -810,21 +810,21 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                     // Progress equal to the duration means playback stopped at the very end. The
                     // clip is rewound to 0 and isPlay is set true, so the next tap runs the
                     // STOP-at-0 path in pressPlayButton and restarts it.
-                    int progress = mbind.j.getProgress();
+                    int progress = mbind.seekBar.getProgress();
                     if (progress == watchPlayback.getDuration()) {
                         isPlay = true;
-                        mbind.f.setImageDrawable(ContextCompat.getDrawable(WatchBackActivity.this, R.mipmap.vod_play));
+                        mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(WatchBackActivity.this, R.mipmap.vod_play));
                         addStayTime();
                         startTime = 0;
                         watchPlayback.seekTo(0);
-                        mbind.j.setProgress(0);
+                        mbind.seekBar.setProgress(0);
                     } else if (progress == 0) {
                         isPlay = true;
                     }
                     LoadingDialog.dismiss();
                     break;
                 case END:
-                    mbind.f.setImageDrawable(ContextCompat.getDrawable(WatchBackActivity.this, R.mipmap.vod_play));
+                    mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(WatchBackActivity.this, R.mipmap.vod_play));
                     addStayTime();
                     startTime = 0;
                     // rePlay makes the next START state call pressPlayButton(true) instead of
@@ -833,9 +833,9 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                     rePlay = true;
                     isPlay = true;
                     watchPlayback.seekTo(0);
-                    mbind.j.setProgress(0);
+                    mbind.seekBar.setProgress(0);
                     watchPlayback.setSpeed(1.0F);//重置倍速
-                    mbind.o.setText("倍速");
+                    mbind.tvSpeed.setText("倍速");
                     LoadingDialog.dismiss();
                     break;
             }
@@ -844,14 +844,14 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
 
     /**
      * Builds the player lazily on first use. Every release path sets the field back to null, so
-     * the next call here creates a new player bound to surface mbind.z with a new
+     * the next call here creates a new player bound to surface mbind.surfaceView with a new
      * PlaybackListener.
      */
     public WatchPlayback getWatchPlayback() {
         if (watchPlayback == null) {
             watchPlayback = new WatchPlayback.Builder()
                     .context(this)
-                    .surfaceView(mbind.z)
+                    .surfaceView(mbind.surfaceView)
                     .callback(new WatchBackActivity.PlaybackListener())
                     .build();
         }
@@ -890,7 +890,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (dataBean != null) {
-            mbind.q.setText(com.telrerel.lib_common.util.common.TimeFormatUtils.formatDuration(progress));
+            mbind.tvCurrentTime.setText(com.telrerel.lib_common.util.common.TimeFormatUtils.formatDuration(progress));
         }
     }
 
@@ -918,16 +918,16 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
         // The duration is re-read from the player because the bar's max may be stale. Below the
         // duration the player seeks; exactly at it, playback rewinds to 0 and stops; beyond it the
         // video is reloaded.
-        int position = mbind.j.getProgress();
+        int position = mbind.seekBar.getProgress();
         if (dataBean != null) {
             if (watchPlayback != null) {
                 duration = (int) getWatchPlayback().getDuration();
                 if (position < duration) {
                     watchPlayback.seekTo(position);
-                } else if (mbind.j.getProgress() == duration) {
-                    mbind.j.setProgress(0);
+                } else if (mbind.seekBar.getProgress() == duration) {
+                    mbind.seekBar.setProgress(0);
                     watchPlayback.seekTo(0);
-                    mbind.f.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
+                    mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
                     addStayTime();
                     startTime = 0;
                     watchPlayback.stop();

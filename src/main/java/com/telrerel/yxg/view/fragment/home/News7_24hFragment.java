@@ -55,26 +55,26 @@ public class News7_24hFragment extends SingleListFragment {
     }
 
     @Override
-    public void initView(com.telrerel.lib_common.a.c_2 binding) {
+    public void initView(com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding binding) {
         super.initView(binding);
         initRecycler();
-        this.viewManager = new com.telrerel.yxg.utils.f.c_2(getContext(), binding.c);
+        this.viewManager = new com.telrerel.yxg.utils.f.c_2(getContext(), binding.smartRefreshLayout);
         // The retry callback repeats the initial load with an empty id.
         this.viewManager.b = new bp() {
             @Override
             public final void a() {
                 News7_24hFragment.this.homeViewModel.a("", News7_24hFragment.this.viewManager,
-                        ((com.telrerel.lib_common.a.c_2) News7_24hFragment.this.mbind).c);
+                        ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) News7_24hFragment.this.mbind).smartRefreshLayout);
             }
         };
     }
 
     private void initRecycler() {
         Context context = getContext();
-        ((com.telrerel.lib_common.a.c_2) this.mbind).b.setLayoutManager(new LinearLayoutManager(context));
+        ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).recyclerView.setLayoutManager(new LinearLayoutManager(context));
         getContext();
         this.mHomeSevenAdapter = new c_2();
-        ((com.telrerel.lib_common.a.c_2) this.mbind).b.setAdapter(this.mHomeSevenAdapter);
+        ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).recyclerView.setAdapter(this.mHomeSevenAdapter);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class News7_24hFragment extends SingleListFragment {
                 News7_24hFragment.this.setListData((List) obj);
             }
         });
-        this.homeViewModel.a("", this.viewManager, ((com.telrerel.lib_common.a.c_2) this.mbind).c);
+        this.homeViewModel.a("", this.viewManager, ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).smartRefreshLayout);
         if (d_2.a().f) {
-            ((com.telrerel.lib_common.a.c_2) this.mbind).a.setVisibility(0);
-            ((com.telrerel.lib_common.a.c_2) this.mbind).a.setImageResource(R.mipmap.ic_news_24);
+            ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).ivTop.setVisibility(0);
+            ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).ivTop.setImageResource(R.mipmap.ic_news_24);
         }
-        this.homeViewModel.a("", this.viewManager, ((com.telrerel.lib_common.a.c_2) this.mbind).c);
+        this.homeViewModel.a("", this.viewManager, ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).smartRefreshLayout);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class News7_24hFragment extends SingleListFragment {
         if (!data.isEmpty() && !com.telrerel.lib_common.util.text.StringUtils2.isEmpty(data.get(data.size() - 1).getNewsId())) {
             // Unlike the initial and retry loads, load-more passes no view manager. An empty list,
             // or a last id rejected by the check above, sends no request.
-            this.homeViewModel.a(data.get(data.size() - 1).getNewsId(), null, ((com.telrerel.lib_common.a.c_2) this.mbind).c);
+            this.homeViewModel.a(data.get(data.size() - 1).getNewsId(), null, ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).smartRefreshLayout);
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Uses an empty id, the same request as the initial load, and passes no view manager.
-        this.homeViewModel.a("", null, ((com.telrerel.lib_common.a.c_2) this.mbind).c);
+        this.homeViewModel.a("", null, ((com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding) this.mbind).smartRefreshLayout);
     }
 }
