@@ -38,6 +38,7 @@ public final class StandInServer {
     public static final Map<String, Integer> HTTP_PORTS = new LinkedHashMap<>();
     public static final int CHAT_PORT = 18084;
     public static final int QUOTE_PORT = 18085;
+    static final String[] CHAT_EVENTS = {"login", "newMessage", "ackMessage", "leaveRoom", "listMessage", "voteMessage", "evaluateMessage"};
 
     static {
         HTTP_PORTS.put("api", 18080);
@@ -92,7 +93,11 @@ public final class StandInServer {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(CHAT_PORT);
+        config.setContext("/tc/ws"); // the path ChatSocketClient connects on
+        config.getSocketConfig().setReuseAddress(true); // a restart soon after a stop can bind again
         chat = new SocketIOServer(config);
+        // The interceptor sees only events that have a listener: one for each event the app emits.
+        for (String event : CHAT_EVENTS) chat.addEventListener(event, Object.class, (client, payload, ackRequest) -> { });
         chat.addEventInterceptor((client, event, args, ackRequest) -> chatReceived.add(event + " " + args));
         chat.start();
         return this;

@@ -13,14 +13,14 @@ import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
  * Shows the success toast and saves the session without checking cancel status. Then it opens
  * SelectXueGuanActivity.
  */
-public final class AccountViewModel$1 implements SuccessCallback {
+public final class AccountViewModel$1 implements SuccessCallback<Result<LoginSessionBean>> {
     final AccountViewModel accountViewModel;
 
     public AccountViewModel$1(AccountViewModel accountViewModel) {
         this.accountViewModel = accountViewModel;
     }
     @Override
-    public void success(Object value) {
+    public void success(Result<LoginSessionBean> value) {
         Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
         ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
         // Action 2 is set before saveSession so the stored session carries it.

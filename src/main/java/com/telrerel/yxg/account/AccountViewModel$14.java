@@ -9,7 +9,7 @@ import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
-public final class AccountViewModel$14 implements SuccessCallback {
+public final class AccountViewModel$14 implements SuccessCallback<Result<LoginSessionBean>> {
     final AccountViewModel accountViewModel;
 
     public AccountViewModel$14(AccountViewModel accountViewModel) {
@@ -17,7 +17,7 @@ public final class AccountViewModel$14 implements SuccessCallback {
     }
 
     @Override
-    public void success(Object value) {
+    public void success(Result<LoginSessionBean> value) {
         Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
         // Status 1 or 2 sends the result to loginResult and leaves the session unsaved. Any other
         // status saves the session and opens SelectXueGuanActivity, without touching

@@ -9,7 +9,7 @@ import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
-public final class AccountViewModel$16 implements SuccessCallback {
+public final class AccountViewModel$16 implements SuccessCallback<Result<LoginSessionBean>> {
     final AccountViewModel accountViewModel;
 
     public AccountViewModel$16(AccountViewModel accountViewModel) {
@@ -17,7 +17,7 @@ public final class AccountViewModel$16 implements SuccessCallback {
     }
 
     @Override
-    public void success(Object value) {
+    public void success(Result<LoginSessionBean> value) {
         Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
         // Cancel status 1 or 2 goes to loginResult for an observer to handle. Any other status
         // saves the session and starts SelectXueGuanActivity, and getLoginSession() is left as is.

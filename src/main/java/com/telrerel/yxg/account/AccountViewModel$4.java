@@ -9,7 +9,7 @@ import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
-public final class AccountViewModel$4 implements SuccessCallback {
+public final class AccountViewModel$4 implements SuccessCallback<Result<LoginSessionBean>> {
     final AccountViewModel accountViewModel;
 
     public AccountViewModel$4(AccountViewModel accountViewModel) {
@@ -17,7 +17,7 @@ public final class AccountViewModel$4 implements SuccessCallback {
     }
 
     @Override
-    public void success(Object value) {
+    public void success(Result<LoginSessionBean> value) {
         Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
         // Status 1 or 2 hands the whole result to loginResult for an observer, and the session is
         // not saved. Any other status saves the session, opens SelectXueGuanActivity and also

@@ -98,9 +98,9 @@ public class AccountViewModel extends ViewModel {
                 .body(baseApiForm, "application/json")
                 .build()
                 .get()
-                .enqueue(new SuccessCallback() {
+                .enqueue(new SuccessCallback<Result<LoginSessionBean>>() {
                     @Override
-                    public void success(Object value) {
+                    public void success(Result<LoginSessionBean> value) {
                         Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
                         // Cancel status 1 or 2 ends the session like an error response. Any other
                         // value marks the user as logged in, saves the session and opens
@@ -131,9 +131,9 @@ public class AccountViewModel extends ViewModel {
         requestBuilder
                 .build()
                 .build()
-                .enqueue(new SuccessCallback() {
+                .enqueue(new SuccessCallback<Result<XueGuanBean>>() {
                     @Override
-                    public void success(Object value) {
+                    public void success(Result<XueGuanBean> value) {
                         Result<XueGuanBean> result = (Result<XueGuanBean>) value;
                         // A null body or a list that StringUtils2.isEmpty rejects counts as an
                         // abnormal account. The user is logged out and xueGuanList keeps its
@@ -208,9 +208,9 @@ public class AccountViewModel extends ViewModel {
         requestBuilder
                 .body(cancelWithDrawRequest, "application/json").build()
                 .post()
-                .enqueue(new SuccessCallback() {
+                .enqueue(new SuccessCallback<Result<Object>>() {
                     @Override
-                    public void success(Object value) {
+                    public void success(Result<Object> value) {
                         // Shows the toString() of whatever data object the server returned.
                         ToastUtils.showToast(((Result) value).getData().toString());
                     }

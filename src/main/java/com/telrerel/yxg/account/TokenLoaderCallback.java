@@ -6,7 +6,7 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.callback.StringCallback;
 import com.telrerel.yxg.module.bean.RFTokenEntity;
 
-public final class TokenLoaderCallback implements SuccessCallback {
+public final class TokenLoaderCallback implements SuccessCallback<RFTokenEntity> {
 
     final AccountViewModel accountViewModel;
     private final StringCallback callback;
@@ -17,7 +17,7 @@ public final class TokenLoaderCallback implements SuccessCallback {
     }
 
     @Override
-    public void success(Object value) {
+    public void success(RFTokenEntity value) {
         RFTokenEntity result = (RFTokenEntity) value;
         // Nothing is reported when the response or the callback is null.
         if (result != null && callback!=null) {

@@ -6,14 +6,14 @@ import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.XueGuanBean;
 
-public final class XueGuanInfoCallback implements SuccessCallback {
+public final class XueGuanInfoCallback implements SuccessCallback<Result<XueGuanBean>> {
     final AccountViewModel accountViewModel;
 
     public XueGuanInfoCallback(AccountViewModel accountViewModel) {
         this.accountViewModel = accountViewModel;
     }
     @Override
-    public void success(Object value) {
+    public void success(Result<XueGuanBean> value) {
         Result<XueGuanBean> result = (Result<XueGuanBean>) value;
         // Only a null body counts as an abnormal account here. A non-null body posts whatever
         // getXueguan_info() returns, including null.

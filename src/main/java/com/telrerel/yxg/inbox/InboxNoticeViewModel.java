@@ -8,6 +8,7 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.NoticeListCallback;
 import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -44,9 +45,9 @@ public class InboxNoticeViewModel extends ViewModel {
                 }
             }
         };
-        pathBuilder.build().request().enqueue(new SuccessCallback() {
+        pathBuilder.build().request().enqueue(new SuccessCallback<Result<List<InboxMessageBean>>>() {
             @Override
-            public void success(Object data) {
+            public void success(Result<List<InboxMessageBean>> data) {
                 Result response = (Result) data;
                 if (callback != null) {
                     // The flag is passed on so the callback can tell a refresh from a load-more.

@@ -70,9 +70,9 @@ public class InboxReadViewModel extends ViewModel {
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v2/uc/inbox/read";
         // The form is sent as the JSON body of a POST.
-        builder.body(form, "application/json").build().post().enqueue(new SuccessCallback() {
+        builder.body(form, "application/json").build().post().enqueue(new SuccessCallback<Result<InboxReadRespBean>>() {
             @Override
-            public void success(Object data) {
+            public void success(Result<InboxReadRespBean> data) {
                 Result<InboxReadRespBean> response = (Result<InboxReadRespBean>) data;
                 InboxReadRespBean bean = response.getData();
                 // Null data leaves the stored badges unchanged.

@@ -39,9 +39,9 @@ public class InboxViewModel extends ViewModel {
                 }
             }
         };
-        builder.build().request().enqueue(new SuccessCallback() {
+        builder.build().request().enqueue(new SuccessCallback<Result<List<InboxBean>>>() {
             @Override
-            public void success(Object data) {
+            public void success(Result<List<InboxBean>> data) {
                 Result<List<InboxBean>> response = (Result<List<InboxBean>>) data;
                 // setValue must run on the main thread, so this depends on the success callback
                 // being delivered there.

@@ -5,7 +5,7 @@ import com.telrerel.yxg.callback.LoginSessionCallback;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 
-final class BadgeResponseCallback implements SuccessCallback {
+final class BadgeResponseCallback implements SuccessCallback<Result<LoginSessionBean>> {
 
     final InboxViewModel viewModel;
 
@@ -17,7 +17,7 @@ final class BadgeResponseCallback implements SuccessCallback {
     }
 
     @Override
-    public void success(Object data) {
+    public void success(Result<LoginSessionBean> data) {
         Result result = (Result) data;
         if (result == null) return;
         viewModel.loginSessionLiveData.setValue((LoginSessionBean) result.getData());

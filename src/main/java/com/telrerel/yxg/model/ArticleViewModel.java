@@ -8,6 +8,7 @@ import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.callback.CourseContentCallback;
 import com.telrerel.yxg.callback.CourseFoldCallback;
 import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.CourseVideoListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -55,9 +56,9 @@ public class ArticleViewModel extends ViewModel {
         };
         request.build()
                 .get()
-                .execute(new SuccessCallback<Result>() {
+                .execute(new SuccessCallback<Result<List<CourseVideoListBean>>>() {
                     @Override
-                    public void success(Result result1) {
+                    public void success(Result<List<CourseVideoListBean>> result1) {
                         // Only foldListener is notified here. contentListener is served by
                         // CourseContentResultCallback.
                         if (foldListener != null) {

@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.stock.QiniuToken;
 /**
  * 获取七牛上传凭证回调
  */
-public final class AvatarUploadResultCallback implements SuccessCallback {
+public final class AvatarUploadResultCallback implements SuccessCallback<Result<QiniuToken>> {
     final UserProfileViewModel viewModel;
 
     public AvatarUploadResultCallback(UserProfileViewModel userProfileViewModel) {
@@ -20,7 +20,7 @@ public final class AvatarUploadResultCallback implements SuccessCallback {
      * to be assigned before this runs.
      */
     @Override
-    public final void success(Object data) {
+    public final void success(Result<QiniuToken> data) {
         Result result = (Result) data;
         if (result != null) {
             viewModel.qiniuToken.setValue((QiniuToken) result.getData());

@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.BindXueGuanBean;
 /**
  * 绑定结果回调
  */
-public final class BindResultCallback implements SuccessCallback {
+public final class BindResultCallback implements SuccessCallback<Result<BindXueGuanBean>> {
     final UserProfileViewModel viewModel;
 
     public BindResultCallback(UserProfileViewModel userProfileViewModel) {
@@ -20,7 +20,7 @@ public final class BindResultCallback implements SuccessCallback {
      * The data must be a BindXueGuanBean or null, or the cast throws.
      */
     @Override
-    public final void success(Object data) {
+    public final void success(Result<BindXueGuanBean> data) {
         Result result = (Result) data;
         if (viewModel.bindResult != null) {
             viewModel.bindResult.setValue((BindXueGuanBean) result.getData());

@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.InviteXueGuanBean;
 /**
  * 邀请结果回调
  */
-public final class InviteResultCallback implements SuccessCallback {
+public final class InviteResultCallback implements SuccessCallback<Result<InviteXueGuanBean>> {
     final UserProfileViewModel viewModel;
 
     public InviteResultCallback(UserProfileViewModel userProfileViewModel) {
@@ -20,7 +20,7 @@ public final class InviteResultCallback implements SuccessCallback {
      * The data must be an InviteXueGuanBean or null.
      */
     @Override
-    public final void success(Object data) {
+    public final void success(Result<InviteXueGuanBean> data) {
         Result result = (Result) data;
         viewModel.inviteResult.setValue((InviteXueGuanBean) result.getData());
     }

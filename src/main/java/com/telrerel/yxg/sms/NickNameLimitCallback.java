@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.ChangeNickNameLimitBean;
 /**
  * 昵称修改限制回调
  */
-public final class NickNameLimitCallback implements SuccessCallback {
+public final class NickNameLimitCallback implements SuccessCallback<Result<ChangeNickNameLimitBean>> {
     final UserProfileViewModel viewModel;
 
     public NickNameLimitCallback(UserProfileViewModel userProfileViewModel) {
@@ -20,7 +20,7 @@ public final class NickNameLimitCallback implements SuccessCallback {
      * The data must be a ChangeNickNameLimitBean or null.
      */
     @Override
-    public final void success(Object data) {
+    public final void success(Result<ChangeNickNameLimitBean> data) {
         Result result = (Result) data;
         viewModel.getNickNameLimit().setValue((ChangeNickNameLimitBean) result.getData());
     }

@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.base.Result;
 /**
  * 设置密码回调
  */
-public final class PasswordSetCallback implements SuccessCallback {
+public final class PasswordSetCallback implements SuccessCallback<Result<Boolean>> {
     final UserProfileViewModel viewModel;
 
     public PasswordSetCallback(UserProfileViewModel userProfileViewModel) {
@@ -20,7 +20,7 @@ public final class PasswordSetCallback implements SuccessCallback {
      * been assigned, and it must be a Boolean or null for the cast to pass.
      */
     @Override
-    public final void success(Object o) {
+    public final void success(Result<Boolean> o) {
         Result result = (Result) o;
         ToastUtil.show("设置密码成功");
 

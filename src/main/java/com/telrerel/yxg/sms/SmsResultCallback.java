@@ -6,7 +6,7 @@ import com.telrerel.yxg.module.base.Result;
 /**
  * Publishes only results with code 0. Any other code is dropped without notice.
  */
-final class SmsResultCallback implements SuccessCallback {
+final class SmsResultCallback implements SuccessCallback<Result> {
 
     final SmsViewModel viewModel;
 
@@ -15,7 +15,7 @@ final class SmsResultCallback implements SuccessCallback {
     }
 
     @Override
-    public void success(Object data) {
+    public void success(Result data) {
         Result result = (Result) data;
         if (result.getCode() == 0) {
             viewModel.resultLiveData.setValue(result);

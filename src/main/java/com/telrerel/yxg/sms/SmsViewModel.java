@@ -80,9 +80,9 @@ public class SmsViewModel extends ViewModel {
                     AppSettings.initSdkOnSSLError();
                 }
             };
-            bodyBuilder.build().post().execute(new SuccessCallback() {
+            bodyBuilder.build().post().execute(new SuccessCallback<Result<SmsBean>>() {
                 @Override
-                public final void success(Object data) {
+                public final void success(Result<SmsBean> data) {
                     Result result = (Result) data;
                     // The toast is shown even when no one holds smsLiveData.
                     ToastUtils.showToast(AppContext.getContext().getString(R.string.str_send_voice_code_tips));
@@ -113,9 +113,9 @@ public class SmsViewModel extends ViewModel {
                     AppSettings.initSdkOnSSLError();
                 }
             };
-            tokenBuilder.build().post().execute(new SuccessCallback() {
+            tokenBuilder.build().post().execute(new SuccessCallback<Result<SmsBean>>() {
                 @Override
-                public final void success(Object data) {
+                public final void success(Result<SmsBean> data) {
                     Result result = (Result) data;
                     ToastUtils.showToast(AppContext.getContext().getString(R.string.str_send_voice_code_tips));
                     if (smsLiveData != null) {
@@ -158,9 +158,9 @@ public class SmsViewModel extends ViewModel {
                 AppSettings.initSdkOnSSLError();
             }
         };
-        bodyBuilder.build().post().execute(new SuccessCallback() {
+        bodyBuilder.build().post().execute(new SuccessCallback<Result<SmsBean>>() {
             @Override
-            public final void success(Object data) {
+            public final void success(Result<SmsBean> data) {
                 Result result = (Result) data;
                 ToastUtils.showToast(AppContext.getContext().getString(R.string.str_register_send_sms_tips));
                 if (smsLiveData != null) {

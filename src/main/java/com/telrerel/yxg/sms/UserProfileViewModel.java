@@ -70,12 +70,12 @@ public class UserProfileViewModel extends ViewModel {
         builder.body(personInfoForm, "application/json")
                 .build()
                 .post()
-                .execute(data -> {
+                .execute(new SuccessCallback<Result<UserBean>>() { public void success(Result<UserBean> data) {
                     Result<UserBean> result = (Result<UserBean>) data;
                     if (userInfo != null) {
                         userInfo.setValue(result.getData());
                     }
-                });
+                }});
     }
 
     public final MutableLiveData<ChangeNickNameLimitBean> getNickNameLimit() {
@@ -171,14 +171,14 @@ public class UserProfileViewModel extends ViewModel {
         };
         paramBuilder.build()
                 .get()
-                .execute(data -> {
+                .execute(new SuccessCallback<Result<List<StudyHistoryDigest>>>() { public void success(Result<List<StudyHistoryDigest>> data) {
                     Result<List<StudyHistoryDigest>> result = (Result<List<StudyHistoryDigest>>) data;
                     // The result is dropped unless getStudyHistory was called before, because the
                     // field is created only there.
                     if (studyHistory != null) {
                         studyHistory.setValue(result);
                     }
-                });
+                }});
     }
 
     /**
@@ -192,10 +192,10 @@ public class UserProfileViewModel extends ViewModel {
         builder.body(new BaseApiForm(), "application/json")
                 .build()
                 .post()
-                .execute(data -> {
+                .execute(new SuccessCallback<Result<Object>>() { public void success(Result<Object> data) {
                     Result result = (Result) data;
                     liveData.setValue(result);
-                });
+                }});
         return liveData;
     }
 
@@ -225,11 +225,11 @@ public class UserProfileViewModel extends ViewModel {
         };
         paramBuilder.build()
                 .get()
-                .execute(data -> {
+                .execute(new SuccessCallback<Result<List<RecentlyViewedDigest>>>() { public void success(Result<List<RecentlyViewedDigest>> data) {
                     Result<List<RecentlyViewedDigest>> result = (Result<List<RecentlyViewedDigest>>) data;
                     if (recentlyViewed != null) {
                         recentlyViewed.setValue(result);
                     }
-                });
+                }});
     }
 }

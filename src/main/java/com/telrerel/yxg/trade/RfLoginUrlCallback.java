@@ -4,7 +4,7 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.TradeAddressbBean;
 
-public final class RfLoginUrlCallback implements SuccessCallback {
+public final class RfLoginUrlCallback implements SuccessCallback<Result<TradeAddressbBean>> {
     final TradeAddressRepository repository;
 
     public RfLoginUrlCallback(TradeAddressRepository repository) {
@@ -12,7 +12,7 @@ public final class RfLoginUrlCallback implements SuccessCallback {
     }
 
     @Override
-    public void success(Object data) {
+    public void success(Result<TradeAddressbBean> data) {
         Result<TradeAddressbBean> response = (Result<TradeAddressbBean>) data;
         if (response != null) {
             // Only open_url is passed on, and only when both the callback and the data are

@@ -3,11 +3,12 @@ package com.telrerel.yxg.trade;
 import com.telrerel.lib_common.util.collection.CollectionUtils;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.TradeAddressbBean;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 
 import java.util.List;
 
-public final class TradeAddressListCallback implements SuccessCallback {
+public final class TradeAddressListCallback implements SuccessCallback<Result<List<TradeAddressbBean>>> {
     final TradeAddressRepository repository;
     final StatusViewManager statusViewManager;
 
@@ -17,7 +18,7 @@ public final class TradeAddressListCallback implements SuccessCallback {
     }
 
     @Override
-    public void success(Object data) {
+    public void success(Result<List<TradeAddressbBean>> data) {
         Result response = (Result) data;
         if (response != null) {
             // An empty or null list, or a missing callback, shows the empty state instead. A null

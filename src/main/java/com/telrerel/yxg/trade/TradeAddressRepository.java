@@ -46,9 +46,9 @@ public final class TradeAddressRepository {
         paramBuilder.addFormParam("xueguan_code", (Object) UserConfig.getXueGuanCode())
                 .build()
                 .request()
-                .enqueue(new SuccessCallback() {
+                .enqueue(new SuccessCallback<Result<List<TradeAddressbBean>>>() {
                     @Override
-                    public void success(Object data) {
+                    public void success(Result<List<TradeAddressbBean>> data) {
                         Result response = (Result) data;
                         if (response != null) {
                             if (callback != null) {

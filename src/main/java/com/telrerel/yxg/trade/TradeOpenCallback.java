@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Passes the single VendorBean from the response to getTradeUrl as a one-item list, always with
  * tradeType 3.
  */
-public final class TradeOpenCallback implements SuccessCallback {
+public final class TradeOpenCallback implements SuccessCallback<TradeOpenEntity> {
     final TradeAddressRepository repository;
     final int tradeType;
 
@@ -20,7 +20,7 @@ public final class TradeOpenCallback implements SuccessCallback {
     }
 
     @Override
-    public void success(Object data) {
+    public void success(TradeOpenEntity data) {
         TradeOpenEntity response = (TradeOpenEntity) data;
         if (response != null) {
             if (repository.callback != null) {

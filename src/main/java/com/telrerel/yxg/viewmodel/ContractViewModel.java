@@ -30,9 +30,9 @@ public class ContractViewModel extends ViewModel {
                 .addFormParam("plat", "zytg_app")
                 .addFormParam("customer_name", customerName)
                 .addFormParam("customer_mobile", customerMobile)
-                .build().get().execute(new SuccessCallback<Result>() {
+                .build().get().execute(new SuccessCallback<Result<OrderInfoBean>>() {
             @Override
-            public void success(Result result) {
+            public void success(Result<OrderInfoBean> result) {
                 // The sign URL is passed on only when data is present and a listener is set.
                 if (result.getData() != null && listener != null) {
                     listener.getContractUrl(((OrderInfoBean) result.getData()).getSign_url());

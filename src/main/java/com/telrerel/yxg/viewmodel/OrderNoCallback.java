@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.OrderInfoBean;
 /**
  * 获取订单号回调
  */
-public final class OrderNoCallback implements SuccessCallback {
+public final class OrderNoCallback implements SuccessCallback<Result<OrderInfoBean>> {
     final OrderViewModel viewModel;
 
     public OrderNoCallback(OrderViewModel viewModel) {
@@ -20,7 +20,7 @@ public final class OrderNoCallback implements SuccessCallback {
      * into a null field.
      */
     @Override
-    public final void success(Object o) {
+    public final void success(Result<OrderInfoBean> o) {
         Result<OrderInfoBean> result = (Result<OrderInfoBean>) o;
         OrderInfoBean orderInfoBean = result.getData();
         viewModel.getOrderNo().setValue(orderInfoBean.getOrder_no());

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+import com.telrerel.lib_network.callback.SuccessCallback;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.reflect.TypeToken;
@@ -49,12 +50,12 @@ public class OrderViewModel extends ViewModel {
         paramBuilder.gson = GsonUtil.newInstance().newBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         paramBuilder.build()
                 .put()
-                .execute(data -> {
+                .execute(new SuccessCallback<Result<CreateOrderNewBean>>() { public void success(Result<CreateOrderNewBean> data) {
                     Result<CreateOrderNewBean> result = (Result<CreateOrderNewBean>) data;
                     // Success is published to createdOrder, while createTransactionChecked
                     // publishes to updatedOrder. Observers of one never see the other's results.
                     getCreatedOrder().setValue(result.getData().getOrder());
-                });
+                }});
     }
 
     /**
@@ -76,10 +77,10 @@ public class OrderViewModel extends ViewModel {
         paramBuilder.addFormParams(weakMap)
                 .build()
                 .put()
-                .execute(data -> {
+                .execute(new SuccessCallback<Result<CreateOrderNewBean>>() { public void success(Result<CreateOrderNewBean> data) {
                     Result<CreateOrderNewBean> result = (Result<CreateOrderNewBean>) data;
                     getUpdatedOrder().setValue(result.getData().getOrder());
-                });
+                }});
     }
 
     /**

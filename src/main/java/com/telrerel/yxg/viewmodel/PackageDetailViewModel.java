@@ -1,6 +1,7 @@
 package com.telrerel.yxg.viewmodel;
 
 import androidx.lifecycle.ViewModel;
+import com.telrerel.lib_network.callback.SuccessCallback;
 
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.request.RequestBuilder;
@@ -32,7 +33,7 @@ public class PackageDetailViewModel extends ViewModel {
                 .addFormParam("customer_phone", phone)
                 .build()
                 .post()
-                .execute(data -> {
+                .execute(new SuccessCallback<Result<PackagesInfoBean>>() { public void success(Result<PackagesInfoBean> data) {
                     Result<PackagesInfoBean> result = (Result<PackagesInfoBean>) data;
                     // Every step of the chain is checked, so a response without data or without a
                     // package never reaches the callback.
@@ -40,6 +41,6 @@ public class PackageDetailViewModel extends ViewModel {
                         callback.doneUrl(result.getData().getPackageX().getOpen_url(),
                                 result.getData().getPackageX().getDetail_url());
                     }
-                });
+                }});
     }
 }

@@ -35,9 +35,9 @@ public class SurveyViewModel extends ViewModel {
         request.lifecycleOwner = lifecycleOwner;
         request.addFormParam("phone_number", phoneNumber)
                 .addFormParam("template_id", templateId)
-                .build().post().execute(new SuccessCallback<Result>() {
+                .build().post().execute(new SuccessCallback<Result<List<SurveyResultBean>>>() {
             @Override
-            public void success(Result result) {
+            public void success(Result<List<SurveyResultBean>> result) {
                 if (listener != null) {
                     listener.getSurveyListData((List) result.getData());
                 }

@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
  * Forwards the posted discussion response to the view model's chatCallback. setCallbacks must have
  * been called first.
  */
-public final class BulletChatSendCallback implements SuccessCallback {
+public final class BulletChatSendCallback implements SuccessCallback<DanmuDiscussEntity> {
     public BulletChatSendCallback(BulletChatViewModel viewModel) {
         this.viewModel = viewModel;
     }
@@ -15,7 +15,7 @@ public final class BulletChatSendCallback implements SuccessCallback {
     final BulletChatViewModel viewModel;
     
     @Override
-    public final void success(Object data) {
+    public final void success(DanmuDiscussEntity data) {
         DanmuDiscussEntity response = (DanmuDiscussEntity) data;
         viewModel.chatCallback.onSuccessDiscuss(response);
     }

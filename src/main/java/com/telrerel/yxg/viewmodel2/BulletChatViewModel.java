@@ -51,10 +51,10 @@ public class BulletChatViewModel extends ViewModel {
         };
         request.build()
             .get()
-            .execute(data -> {
+            .execute(new SuccessCallback<BulletChatListEntity>() { public void success(BulletChatListEntity data) {
                 BulletChatListEntity res = (BulletChatListEntity) data;
                 chatCallback.onSuccessBulletChat(res);
-            });
+            }});
     }
     
     /**
@@ -85,7 +85,7 @@ public class BulletChatViewModel extends ViewModel {
         };
         request.build()
             .get()
-            .execute(data -> {
+            .execute(new SuccessCallback<BulletChatDetailsListEntity>() { public void success(BulletChatDetailsListEntity data) {
                 BulletChatDetailsListEntity response = (BulletChatDetailsListEntity) data;
                 BulletChatDetailsListEntity.DataBean bulletChatDetailsList = response.getData();
                 // A null data block or an empty list skips the callback, and the shown list stays
@@ -97,7 +97,7 @@ public class BulletChatViewModel extends ViewModel {
                     }
                 }
                 smartRefreshLayout.finishLoadmore();
-            });
+            }});
     }
     
     /**

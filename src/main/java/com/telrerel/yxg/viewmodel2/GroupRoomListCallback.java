@@ -2,6 +2,7 @@ package com.telrerel.yxg.viewmodel2;
 
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.TopicCircleBean;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Writes to topicCircles, the same LiveData that AllRoomListCallback sets, so whichever response
  * arrives last wins.
  */
-public final class GroupRoomListCallback implements SuccessCallback {
+public final class GroupRoomListCallback implements SuccessCallback<Result<List<TopicCircleBean>>> {
     public GroupRoomListCallback(TopicCircleViewModel viewModel) {
         this.viewModel = viewModel;
     }
@@ -17,8 +18,7 @@ public final class GroupRoomListCallback implements SuccessCallback {
     final TopicCircleViewModel viewModel;
     
     @Override
-    public final void success(Object data) {
-        Result res = (Result) data;
-        viewModel.topicCircles.setValue((List)res.getData());
+    public final void success(Result<List<TopicCircleBean>> res) {
+        viewModel.topicCircles.setValue(res.getData());
     }
 }

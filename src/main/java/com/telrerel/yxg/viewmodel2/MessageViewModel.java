@@ -14,6 +14,7 @@ import com.telrerel.yxg.callback.KgsJiepanCallback;
 import com.telrerel.yxg.callback.MessageFreeCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.MessageFreeBean;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
@@ -245,9 +246,9 @@ public class MessageViewModel extends ViewModel {
         request.lifecycleOwner = lifecycleOwner;
         request.build()
                 .get()
-                .execute(new SuccessCallback<Result>() {
+                .execute(new SuccessCallback<Result<List<GeneralDetailsBean>>>() {
                     @Override
-                    public void success(Result data) {
+                    public void success(Result<List<GeneralDetailsBean>> data) {
                         if (callback != null) {
                             // Unchecked cast of the data field to a raw List. No failure callback
                             // is set, so the caller is told nothing on error.

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.viewmodel2;
 
 import androidx.lifecycle.MutableLiveData;
+import com.telrerel.lib_network.callback.SuccessCallback;
 import androidx.lifecycle.ViewModel;
 
 import com.telrerel.lib_network.request.RequestBuilder;
@@ -25,10 +26,10 @@ public class MyBulletChatViewModel extends ViewModel {
             .addFormParam("page_size", 20)
             .build()
             .get()
-            .execute(data -> {
+            .execute(new SuccessCallback<Result<MyDanmuBean>>() { public void success(Result<MyDanmuBean> data) {
                 Result res = (Result) data;
                 getBulletChats().setValue(((MyDanmuBean) res.getData()).getBullet_chat_list());
-            });
+            }});
     }
     
     /**

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.viewmodel2;
 
 import android.os.Handler;
+import com.telrerel.lib_network.callback.SuccessCallback;
 import android.os.Message;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -61,14 +62,14 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
         builder.body(request, "application/json")
             .build()
             .post()
-            .execute(data -> {
+            .execute(new SuccessCallback<QiniuTokenResponse>() { public void success(QiniuTokenResponse data) {
                 QiniuTokenResponse response = (QiniuTokenResponse) data;
                 if (response.getData() != null) {
                     if (uploadTokenCallback != null) {
                         uploadTokenCallback.onQiniuTokenResult(response.getData(), filePath);
                     }
                 }
-            });
+            }});
     }
     
     /**
@@ -109,7 +110,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
             builder.body(request, "application/json")
                 .build()
                 .post()
-                .execute(data -> {
+                .execute(new SuccessCallback<QiniuTokenResponse>() { public void success(QiniuTokenResponse data) {
                     QiniuTokenResponse response = (QiniuTokenResponse) data;
                     if (response.getData() != null) {
                         QiniuTokenResponse.QiniuTokenBean bean = response.getData();
@@ -135,7 +136,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
                             bean.getAccessUrl())) return;
                         QNManager.getInstance().upLoad(path, bean.getToken(), bean.getFileKey(), bean.getAccessUrl(), null);
                     }
-                });
+                }});
         }
         return false;
     }

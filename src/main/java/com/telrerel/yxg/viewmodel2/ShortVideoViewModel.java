@@ -1,6 +1,7 @@
 package com.telrerel.yxg.viewmodel2;
 
 import androidx.lifecycle.LifecycleOwner;
+import com.telrerel.lib_network.callback.SuccessCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -44,7 +45,7 @@ public class ShortVideoViewModel extends ViewModel {
         request.failureCallback = throwable -> Tool.finishRefreshOrLoadMore(refreshLayout, refresh);
         request.build()
             .get()
-            .execute((data) -> {
+            .execute(new SuccessCallback<Result<ArrayList<ShortVideoBean>>>() { public void success(Result<ArrayList<ShortVideoBean>> data) {
                 Result res = (Result) data;
                 // The animation is ended on success too, before the result is published.
                 Tool.finishRefreshOrLoadMore(refreshLayout, refresh);
@@ -55,7 +56,7 @@ public class ShortVideoViewModel extends ViewModel {
                     
                 }
                 shortVideoResult.setValue(res);
-            });
+            }});
     }
     
     /**
@@ -77,7 +78,7 @@ public class ShortVideoViewModel extends ViewModel {
         };
         request.build()
             .get()
-            .execute((data) -> {
+            .execute(new SuccessCallback<Result<List<ShortVideoCollectionBean>>>() { public void success(Result<List<ShortVideoCollectionBean>> data) {
                 Result response = (Result) data;
                 if (source.equals("contentdetailsjump")) {
                     // Only the first group's articles are used.
@@ -88,7 +89,7 @@ public class ShortVideoViewModel extends ViewModel {
                         .getGroup_articles());
                 }
 
-            });
+            }});
     }
     
     /**
@@ -114,13 +115,13 @@ public class ShortVideoViewModel extends ViewModel {
         request.failureCallback = throwable -> Tool.finishRefreshOrLoadMore(refreshLayout, refresh);
         request.build()
             .get()
-            .execute((data) -> {
+            .execute(new SuccessCallback<Result<ArrayList<ShortVideoBean>>>() { public void success(Result<ArrayList<ShortVideoBean>> data) {
                 Result res = (Result) data;
                 Tool.finishRefreshOrLoadMore(refreshLayout, refresh);
                 if (StringUtils2.isEmpty((Collection) res.getData()) && !refresh) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 }
                 shortVideoResult.setValue(res);
-            });
+            }});
     }
 }

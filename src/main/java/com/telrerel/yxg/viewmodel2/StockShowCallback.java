@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Publishes the stock map into stockMap. A payload that is not a HashMap throws ClassCastException
  * here; key and value types are not checked.
  */
-public final class StockShowCallback implements SuccessCallback {
+public final class StockShowCallback implements SuccessCallback<Result<HashMap<String, TopicCircleStockBean>>> {
     public StockShowCallback(TopicCircleViewModel viewModel) {
         this.viewModel = viewModel;
     }
@@ -18,7 +18,7 @@ public final class StockShowCallback implements SuccessCallback {
     final TopicCircleViewModel viewModel;
     
     @Override
-    public final void success(Object data) {
+    public final void success(Result<HashMap<String, TopicCircleStockBean>> data) {
         Result res = (Result) data;
         viewModel.stockMap.setValue((HashMap<String,TopicCircleStockBean>)res.getData());
     }

@@ -56,12 +56,10 @@ public class TopicCircleViewModel extends ViewModel {
         request.loadingView = loadingView;
         request.build()
             .get()
-            .execute(data -> {
+            .execute(new SuccessCallback<Result<List<TopicGroupBean>>>() { public void success(Result<List<TopicGroupBean>> data) {
                 Result res = (Result) data;
-                // Raw cast: the element type is whatever the response parser produced, and
-                // observers read it as TopicGroupBean.
                 topicGroups.setValue((List) res.getData());
-            });
+            }});
         
     }
     
@@ -76,10 +74,10 @@ public class TopicCircleViewModel extends ViewModel {
         builder.addFormParam("xueguanCode", UserConfig.getInstance().getXueGuanCode())
             .build()
             .get()
-            .execute(data -> {
+            .execute(new SuccessCallback<Result<HashMap<String, Integer>>>() { public void success(Result<HashMap<String, Integer>> data) {
                 Result res = (Result) data;
                 badgeCounts.setValue((HashMap<String, Integer>) res.getData());
-            });
+            }});
     }
     
     /**
@@ -100,6 +98,24 @@ public class TopicCircleViewModel extends ViewModel {
             .put()
             .execute(data -> {
             });
+    }
+
+    /**
+     * 获取分组下的聊天室. An empty groupId asks for every room (AllRoomListCallback); otherwise only
+     * the rooms of that group (GroupRoomListCallback). Both publish into topicCircles.
+     */
+    public final void loadGroupRoomList(String groupId, StatusView loadingView) {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url = "/api/v2/yxg/client/kgs/room/list";
+        builder.addFormParam("xueguan_code", UserConfig.getInstance().getXueGuanCode());
+        boolean all = TextUtils.isEmpty(groupId);
+        if (!all) {
+            builder.addFormParam("group_id", groupId);
+        }
+        builder.loadingView = loadingView;
+        builder.build()
+            .get()
+            .enqueue(all ? new AllRoomListCallback(this) : new GroupRoomListCallback(this));
     }
 
     /** Same as loadAllRoomList; the name the topic circle tab uses. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.yxg.BuildConfig;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Each base URL: the BuildConfig default until a switch is stored, then the stored one. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlConfigTest {
+    /** The store outlives a test: later tests expect the defaults. */
+    @After
+    public void restoreDefaults() {
+        UrlConfig.isApiUrlSwitched(BuildConfig.API_URL);
+        UrlConfig.isCmsUrlSwitched(BuildConfig.CMS_URL);
+        UrlConfig.isQyCmsUrlSwitched(BuildConfig.QY_CMS);
+        UrlConfig.isChatUrlSwitched(BuildConfig.CHAT_URL);
+        UrlConfig.isCrmUrlSwitched(BuildConfig.CRM_URL);
+    }
+
     @Test
     public void eachSwitchIsReadBackByItsGetter() {
         AppContext.init(RuntimeEnvironment.getApplication());

@@ -8,7 +8,7 @@ import com.telrerel.yxg.module.bean.stock.NoticeDetailEntity;
  * Sends notice details to the loader's view. An empty response or a null view ends it without any
  * call.
  */
-public final class StockNewsLoader$2 implements SuccessCallback {
+public final class StockNewsLoader$2 implements SuccessCallback<NoticeDetailEntity> {
 final StockNewsLoader loader;
 
     public StockNewsLoader$2(StockNewsLoader loader) {
@@ -16,7 +16,7 @@ final StockNewsLoader loader;
     }
 
     @Override
-    public final void success(Object response) {
+    public final void success(NoticeDetailEntity response) {
         NoticeDetailEntity resultEntity = (NoticeDetailEntity) response;
         if (EmptyUtils.isEmpty(resultEntity))
             return;

@@ -8,7 +8,7 @@ import com.telrerel.yxg.module.bean.stock.NoticeDetailEntity;
  * Matches the other notice-detail callback. An empty NoticeDetailEntity or a null view means the
  * view is never called.
  */
-public final class StockNewsLoader$3 implements SuccessCallback {
+public final class StockNewsLoader$3 implements SuccessCallback<NoticeDetailEntity> {
 final StockNewsLoader loader;
 
     public StockNewsLoader$3(StockNewsLoader loader) {
@@ -16,7 +16,7 @@ final StockNewsLoader loader;
     }
 
     @Override
-    public final void success(Object response) {
+    public final void success(NoticeDetailEntity response) {
         NoticeDetailEntity resultEntity = (NoticeDetailEntity) response;
         if (EmptyUtils.isEmpty(resultEntity))
             return;

@@ -4,7 +4,7 @@ import com.telrerel.lib_common.util.check.EmptyUtils;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
 
-public final class StockNewsLoader$5 implements SuccessCallback {
+public final class StockNewsLoader$5 implements SuccessCallback<Result<String>> {
 final StockNewsLoader loader;
 
     public StockNewsLoader$5(StockNewsLoader loader) {
@@ -12,7 +12,7 @@ final StockNewsLoader loader;
     }
 
     @Override
-    public final void success(Object response) {
+    public final void success(Result<String> response) {
         Result result = (Result) response;
         // The data is cast to CharSequence, so it must be text. Empty text returns before the view
         // sees anything.

@@ -474,8 +474,23 @@ public class Symbol implements KeyProvider, Serializable {
         }
     }
 
-    /** Copies every quote value of the same symbol; another symbol changes nothing. */
+    /**
+     * Copies every quote value of the same symbol; a blank bean (no code yet) first takes the
+     * other's identity. Another symbol changes nothing.
+     */
     public void copy(Symbol symbol) {
+        if (symbol != null && TextUtils.isEmpty(code)) {
+            market = symbol.market;
+            code = symbol.code;
+            tradeCode = symbol.tradeCode;
+            commodityCode = symbol.commodityCode;
+            name = symbol.name;
+            shortName = symbol.shortName;
+            enName = symbol.enName;
+            twName = symbol.twName;
+            dec = symbol.dec;
+            tradeTimeId = symbol.tradeTimeId;
+        }
         if (isSameAs(symbol)) {
             copyFields(symbol, false);
         }

@@ -1,0 +1,130 @@
+package com.telrerel.yxg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.telrerel.lib_common.app.NavConfig;
+import com.telrerel.lib_common.ui.navigator.AppBottomBar;
+import com.telrerel.lib_common.ui.navigator.BottomBar;
+import com.telrerel.lib_common.ui.navigator.Destination;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.bean.LoginSessionBean;
+import com.telrerel.yxg.module.bean.UserBean;
+import com.telrerel.yxg.view.activities.login.LoginActivity;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+/** Start reaches the main tabs: the launcher's bottom bar shows the configured tabs, each shows its fragment. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        File data = new File("target/server-data");
+        data.mkdirs();
+        server = new StandInServer(data).start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private MainActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("the manifest names a launcher", launcher);
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static NavController nav(MainActivity activity) {
+        return NavHostFragment.findNavController(
+                activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void startShowsConfiguredTabsAndEachTabShowsItsFragment() throws Exception {
+        LoginSessionBean session = new LoginSessionBean();
+        UserBean user = new UserBean();
+        user.setMobile("13800000000");
+        session.setUser(user);
+        session.setJwt("jwt");
+        session.setSessionId("s1");
+        UserConfig.saveSession(session);
+        // as the login flow does (enterMain): the default study hall when none was chosen
+        UserConfig.getInstance().saveXueGuan(null);
+
+        MainActivity activity = launch();
+        AppBottomBar bar = activity.findViewById(R.id.nav_view);
+        Menu menu = bar.getMenu();
+        BottomBar config = NavConfig.getBottomBar();
+        assertEquals(config.tabs.size(), menu.size());
+        Destination home = NavConfig.getDestinations().get(config.tabs.get(0).pageUrl);
+        assertEquals(home.id, nav(activity).getCurrentDestination().getId());
+        assertEquals(home.className, shown(activity).getClass().getName());
+
+        for (int i = 0; i < config.tabs.size(); i++) {
+            BottomBar.Tab tab = config.tabs.get(i);
+            Destination destination = NavConfig.getDestinations().get(tab.pageUrl);
+            assertEquals(tab.title, menu.getItem(i).getTitle().toString());
+            // the bar ignores taps within 200 ms of the last switch
+            Thread.sleep(210);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            bar.setSelectedItemId(destination.id);
+            ShadowLooper.idleMainLooper();
+            assertEquals(tab.pageUrl, destination.id, nav(activity).getCurrentDestination().getId());
+            assertEquals(destination.className, shown(activity).getClass().getName());
+            assertEquals(destination.id, bar.getSelectedItemId());
+        }
+    }
+
+    @Test
+    public void loggedOutTabTapOpensLoginAndStaysOnHome() {
+        UserConfig.getInstance().logout();
+        MainActivity activity = launch();
+        int start = nav(activity).getCurrentDestination().getId();
+        AppBottomBar bar = activity.findViewById(R.id.nav_view);
+        Destination market = NavConfig.getDestinations().get("main/tabs/market");
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+
+        bar.setSelectedItemId(market.id);
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("a logged-out tap opens login", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(start, nav(activity).getCurrentDestination().getId());
+        assertTrue(bar.getSelectedItemId() != market.id);
+    }
+}

@@ -1,0 +1,81 @@
+package com.telrerel.yxg.view.activities.topiccircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.network.chat.ChatSocketClientTest;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/**
+ * A topic circle joins its room over the chat socket, shows a message the server pushes, and its
+ * publish page (opened with the circle's room) sends a typed message over the socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicCircleChatTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        File data = Files.createTempDirectory("circle").toFile();
+        server = new StandInServer(data).start();
+        ChatSocketClientTest.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void showsAPushedMessageAndSendsOneFromThePublishPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicCircleActivity.start(host, 1, "room-c2", 30, "Circle");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        TopicCircleActivity circle = Robolectric.buildActivity(TopicCircleActivity.class, opened).setup().get();
+        ChatSocketClientTest.await(() -> ChatSocketClientTest.received(server, "login", "room-c2"));
+        assertTrue("room joined: " + server.chatReceived, ChatSocketClientTest.received(server, "login", "room-c2"));
+
+        server.emitChat("newMessage", "{\"id\":7,\"roomCode\":\"room-c2\",\"kindId\":1,\"content\":\"first post\","
+                + "\"sender\":{\"openId\":\"teacher-1\",\"name\":\"Teacher\"}}");
+        RecyclerView list = circle.findViewById(R.id.content_recycler);
+        ChatSocketClientTest.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView content = list.getChildAt(0).findViewById(R.id.tv_content);
+        assertEquals("first post", content.getText().toString());
+
+        TopicPublishActivity.start(circle, "Circle", circle.roomCode, 30, 0);
+        Intent publish = shadowOf(circle).getNextStartedActivity();
+        TopicPublishActivity page = Robolectric.buildActivity(TopicPublishActivity.class, publish).setup().get();
+        ChatSocketClientTest.await(() -> ChatSocketClientTest.received(server, "login", "room-c2")
+                && server.chatReceived.stream().filter(l -> l.startsWith("login ")).count() >= 2);
+        ((EditText) page.findViewById(R.id.et_content)).setText("  my reply  ");
+        page.findViewById(R.id.ll_publish).performClick();
+        ChatSocketClientTest.await(() -> ChatSocketClientTest.received(server, "newMessage", "my reply"));
+        assertTrue("sent: " + server.chatReceived, ChatSocketClientTest.received(server, "newMessage", "\"content\":\"my reply\""));
+        assertTrue(ChatSocketClientTest.received(server, "newMessage", "room-c2"));
+    }
+}

@@ -1,0 +1,125 @@
+package com.telrerel.yxg.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.telrerel.lib_common.livedata.LiveDataStore;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.bean.GeneralDetailsBean;
+import com.telrerel.yxg.module.bean.XueGuanBean;
+import com.telrerel.yxg.view.navigation.JumpNavigator;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * An article jump (JumpNavigator, jump type common_web) opens WebActivity, which loads the article
+ * and hands the page its JS bridge; the page's calls on the bridge answer or act.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityBridgeTest {
+    private static final String URL = "http://127.0.0.1:18081/article/7.html";
+
+    private Activity host;
+    private WebActivity web;
+    private WebView view;
+    private ShadowWebView page;
+    private WebJsBridge bridge;
+
+    @Before
+    public void openArticle() {
+        // a signed-in reader, whatever an earlier test class left in the store
+        com.telrerel.yxg.network.chat.ChatSocketClientTest.logIn();
+
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralDetailsBean article = new GeneralDetailsBean();
+        article.setJump_type("common_web");
+        article.setMedia_type("article");
+        article.setSource_url(URL);
+        article.setTitle("Market notes");
+        article.setSource_agent("agent/7");
+        JumpNavigator.jumpFromGeneralDetails(host, article);
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the jump opens a screen", opened);
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        web = Robolectric.buildActivity(WebActivity.class, opened).setup().get();
+        view = web.findViewById(R.id.web_page);
+        page = shadowOf(view);
+        bridge = (WebJsBridge) page.getJavascriptInterface("hzhf_android");
+    }
+
+    @org.junit.After
+    public void signOut() {
+        UserConfig.getInstance().logout();
+    }
+
+    @Test
+    public void articleLoadsWithAgentAndBridgeAnswersAppInfo() throws Exception {
+        assertEquals(URL, page.getLastLoadedUrl());
+        assertTrue(view.getSettings().getJavaScriptEnabled());
+        assertTrue(view.getSettings().getUserAgentString().contains("agent/7"));
+        assertNotNull("page gets the bridge", bridge);
+        assertNotNull(page.getJavascriptInterface("zytg_goBack"));
+
+        JSONObject info = new JSONObject(bridge.getAppInfoDatas());
+        assertEquals("zms", info.getString("appName"));
+        assertEquals("yxg", info.getString("bizName"));
+        assertEquals("xg_7", info.getString("xueguanCode"));
+    }
+
+    @Test
+    public void cachedDataIsReadBackToThePageAndMissingKeyAnswersKeyOnly() throws Exception {
+        String stored = "{\"key\":\"quotes\",\"expirationTime\":0,\"time\":5,\"list\":[1,2]}";
+        bridge.setCacheData(stored);
+        bridge.readCacheData("quotes", "onCache");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onCache(" + JSONObject.quote(new JSONObject(stored).toString()) + ")",
+                page.getLastEvaluatedJavascript());
+
+        String expired = "{\"key\":\"old\",\"expirationTime\":1000,\"time\":5,\"list\":[3]}";
+        bridge.setCacheData(expired);
+        bridge.readCacheData("old", "onCache");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onCache(" + JSONObject.quote("{\"key\":\"old\"}") + ")", page.getLastEvaluatedJavascript());
+
+        bridge.readCacheData("never", "onCache");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onCache(" + JSONObject.quote("{\"key\":\"never\"}") + ")", page.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void goBackClosesThePageAndReportsTheServiceOpened() {
+        bridge.goBack("1");
+        ShadowLooper.idleMainLooper();
+        assertTrue(web.isFinishing());
+        assertEquals("开通成功", LiveDataStore.Holder2.instance.getOrCreate("open_service").getValue());
+    }
+
+    @Test
+    public void openNewWebViewOpensTheUrlAndIgnoresAnEmptyOne() {
+        bridge.openNewWebView("");
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        bridge.openNewWebView("http://127.0.0.1:18081/article/8.html");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18081/article/8.html", next.getStringExtra("web_url"));
+        assertFalse(web.isFinishing());
+    }
+}
