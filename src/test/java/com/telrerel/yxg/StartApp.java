@@ -13,6 +13,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +27,9 @@ import server.StandInServer;
 /**
  * The start command (README): runs the app through its manifest under Robolectric — the Application,
  * then the launcher activity, or the screen named by -Dscreen=CLASS with string extras
- * -Dextras=key=value;key2=value2 — and writes what the screen shows (its visible texts and a PNG)
- * under target/start/. The stand-in server (stubs/server) answers for the app's servers from the
+ * -Dextras=key=value;key2=value2, or each screen of the list file -Dscreens=FILE (lines
+ * "CLASS key=value;key2=value2") — and writes what the screen shows (its visible texts and a PNG)
+ * under target/start/, a screen that fails with its stack trace in NAME.error.txt. The stand-in server (stubs/server) answers for the app's servers from the
  * data folder -Ddata=DIR (default: an empty one). Not a test: surefire runs it only when asked with
  * -Dtest=StartApp.
  */
@@ -39,29 +43,64 @@ public class StartApp {
         data.mkdirs();
         StandInServer server = new StandInServer(data).start();
         try {
-            show();
+            String list = System.getProperty("screens", "");
+            if (list.isEmpty()) {
+                show(System.getProperty("screen", ""), System.getProperty("extras", ""));
+                return;
+            }
+            StringBuilder summary = new StringBuilder();
+            List<String> lines = new ArrayList<>();
+            File[] files = new File(list).isDirectory() ? new File(list).listFiles() : new File[] {new File(list)};
+            Arrays.sort(files);
+            for (File file : files) lines.addAll(Files.readAllLines(file.toPath()));
+            for (String line : lines) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                if (line.startsWith("login ")) { // "login PHONE CODE": the app's own SMS login against the stand-in
+                    String[] words = line.split(" +");
+                    logIn(words[1], words[2]);
+                    summary.append(line).append(com.telrerel.yxg.config.UserConfig.isLoggedIn() ? ": logged in\n" : ": NOT logged in\n");
+                    continue;
+                }
+                int space = line.indexOf(' ');
+                String screen = space < 0 ? line : line.substring(0, space);
+                try {
+                    show(screen, space < 0 ? "" : line.substring(space + 1));
+                    summary.append("opened ").append(screen).append('\n');
+                } catch (Throwable e) {
+                    summary.append("FAILED ").append(screen).append(": ").append(e).append('\n');
+                    java.io.StringWriter trace = new java.io.StringWriter();
+                    e.printStackTrace(new java.io.PrintWriter(trace));
+                    new File("target/start").mkdirs();
+                    Files.write(new File("target/start", screen.substring(screen.lastIndexOf('.') + 1) + ".error.txt").toPath(),
+                            trace.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            Files.write(new File("target/start/summary.txt").toPath(), summary.toString().getBytes(StandardCharsets.UTF_8));
+            System.out.println(summary);
         } finally {
             server.stop();
         }
     }
 
-    private void show() throws Exception {
+    private void show(String screen, String extras) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent;
-        String screen = System.getProperty("screen", "");
         if (screen.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
             intent = new Intent(app, Class.forName(screen));
         }
-        for (String pair : System.getProperty("extras", "").split(";")) {
+        for (String pair : extras.split(";")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq > 0) putExtra(intent, pair.substring(0, eq), pair.substring(eq + 1));
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = controller.get();
+        idle(); // lets the screen's requests to the stand-in server answer
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -80,6 +119,59 @@ public class StartApp {
         }
         System.out.println("Started " + cls.getName() + " in " + app.getClass().getName() + "; it shows:\n" + texts
                 + "(written to " + dir.getAbsolutePath() + "/" + name + ".txt and .png)");
+        if (!System.getProperty("screens", "").isEmpty()) controller.pause().stop().destroy();
+    }
+
+    /**
+     * key=text puts a string; key:int=, key:long=, key:boolean= a number or flag; key:String[]=a,b and
+     * key:ArrayList=a,b a string array or list; key:CLASS={json} a Serializable or Parcelable bean made
+     * from the JSON with Gson.
+     */
+    private static void putExtra(Intent intent, String key, String value) throws Exception {
+        int colon = key.indexOf(':');
+        if (colon < 0) {
+            intent.putExtra(key, value);
+            return;
+        }
+        String type = key.substring(colon + 1);
+        key = key.substring(0, colon);
+        if (type.equals("int")) intent.putExtra(key, Integer.parseInt(value));
+        else if (type.equals("long")) intent.putExtra(key, Long.parseLong(value));
+        else if (type.equals("boolean")) intent.putExtra(key, Boolean.parseBoolean(value));
+        else if (type.equals("String[]")) intent.putExtra(key, value.split(","));
+        else if (type.equals("ArrayList")) intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.split(","))));
+        else {
+            Object bean = new com.google.gson.Gson().fromJson(value, Class.forName(type));
+            if (bean instanceof android.os.Parcelable) intent.putExtra(key, (android.os.Parcelable) bean);
+            else intent.putExtra(key, (java.io.Serializable) bean);
+        }
+    }
+
+    /** Logs in as the login screen's SMS tab does: send the code for the phone, type the code, tap login. */
+    private static void logIn(String phone, String code) {
+        Activity activity = Robolectric.buildActivity(com.telrerel.yxg.view.activities.login.LoginActivity.class).setup().get();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof com.telrerel.yxg.view.fragment.login.SmsLoginFragment)) continue;
+            View sms = f.getView();
+            ((TextView) sms.findViewById(R.id.et_login_phone)).setText(phone);
+            sms.findViewById(R.id.btn_login_send_sms).performClick();
+            idle();
+            ((TextView) sms.findViewById(R.id.et_login_sms)).setText(code);
+            ((android.widget.CheckBox) sms.findViewById(R.id.check_box)).setChecked(true);
+            sms.findViewById(R.id.btn_login).performClick();
+            idle();
+        }
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static void collectTexts(View view, StringBuilder out) {
