@@ -30,7 +30,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * HTTP: a request to service S (api, cms, qycms, crm) for METHOD /a/b is answered from the file
  * DATA/S/METHOD/a/b (the query string is ignored). The file is the body; a first line "HTTP 500"
  * gives another status. A request with no file gets 404.
- * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; {@link #emitChat}
+ * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
+ * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
  * sends an event to every connected client. Quote socket (WebSocket): what the app sends is recorded in
  * {@link #quoteReceived}; {@link #sendQuote} sends a text frame to every open socket.
  */
@@ -97,7 +98,13 @@ public final class StandInServer {
         config.getSocketConfig().setReuseAddress(true); // a restart soon after a stop can bind again
         chat = new SocketIOServer(config);
         // The interceptor sees only events that have a listener: one for each event the app emits.
-        for (String event : CHAT_EVENTS) chat.addEventListener(event, Object.class, (client, payload, ackRequest) -> { });
+        // An event that asks for an ack gets the text of DATA/chat/EVENT, if the tester wrote one.
+        for (String event : CHAT_EVENTS) chat.addEventListener(event, Object.class, (client, payload, ackRequest) -> {
+            File answer = new File(new File(data, "chat"), event);
+            if (ackRequest.isAckRequested() && answer.isFile()) {
+                ackRequest.sendAckData(new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8));
+            }
+        });
         chat.addEventInterceptor((client, event, args, ackRequest) -> chatReceived.add(event + " " + args));
         chat.start();
         return this;

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.activities.topiccircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -29,15 +31,18 @@ import server.StandInServer;
 
 /**
  * A topic circle joins its room over the chat socket, shows a message the server pushes, and its
- * publish page (opened with the circle's room) sends a typed message over the socket.
+ * publish page (opened with the circle's room) sends a typed message over the socket. The server's
+ * answer to the room login (the stand-in's DATA/chat/login) gives the circle its title, history and
+ * input; a refused login shows the no-permission page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCircleChatTest {
     private StandInServer server;
+    private File data;
 
     @Before
     public void setUp() throws Exception {
-        File data = Files.createTempDirectory("circle").toFile();
+        data = Files.createTempDirectory("circle").toFile();
         server = new StandInServer(data).start();
         ChatSocketClientTest.logIn();
     }
@@ -77,5 +82,42 @@ public class TopicCircleChatTest {
         ChatSocketClientTest.await(() -> ChatSocketClientTest.received(server, "newMessage", "my reply"));
         assertTrue("sent: " + server.chatReceived, ChatSocketClientTest.received(server, "newMessage", "\"content\":\"my reply\""));
         assertTrue(ChatSocketClientTest.received(server, "newMessage", "room-c2"));
+    }
+
+    private TopicCircleActivity openCircle(String room, String loginAnswer) throws Exception {
+        File chat = new File(data, "chat");
+        chat.mkdirs();
+        Files.write(new File(chat, "login").toPath(), loginAnswer.getBytes(StandardCharsets.UTF_8));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicCircleActivity.start(host, 1, room, 30, "Circle");
+        return Robolectric.buildActivity(TopicCircleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theServersLoginAnswerShowsTheRoomAndItsHistoryAndOpensThePublishPage() throws Exception {
+        TopicCircleActivity circle = openCircle("room-c4", "{\"code\":0,\"data\":{\"roomCode\":\"room-c4\","
+                + "\"roomMember\":{\"canTalk\":true,\"allowDan\":0,\"room\":{\"roomCode\":\"room-c4\",\"title\":\"Morning circle\"}},"
+                + "\"messages\":[{\"id\":3,\"roomCode\":\"room-c4\",\"kindId\":1,\"content\":\"earlier post\","
+                + "\"sender\":{\"openId\":\"teacher-1\",\"name\":\"Teacher\"}}]}}");
+        TextView title = circle.findViewById(R.id.room_teacher);
+        ChatSocketClientTest.await(() -> "Morning circle".contentEquals(title.getText()));
+        assertEquals("Morning circle", title.getText().toString());
+        RecyclerView list = circle.findViewById(R.id.content_recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View input = circle.findViewById(R.id.ll_input);
+        assertEquals(View.VISIBLE, input.getVisibility());
+
+        input.performClick();
+        Intent publish = shadowOf(circle).getNextStartedActivity();
+        assertNotNull("the joined room opens the publish page", publish);
+        assertEquals("room-c4", publish.getStringExtra(TopicPublishActivity.ROOM_ID));
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheNoPermissionPage() throws Exception {
+        TopicCircleActivity circle = openCircle("room-c5", "{\"code\":403,\"msg\":\"no access\",\"data\":{\"roomCode\":\"room-c5\"}}");
+        View right = ((com.telrerel.lib_common.ui.titlebar.ZyTitleBar) circle.findViewById(R.id.title_bar_topic_circle_chat)).getRightRoot();
+        ChatSocketClientTest.await(() -> right.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, right.getVisibility());
     }
 }
