@@ -82,9 +82,9 @@ public class CommentViewModel extends ViewModel {
         };
 
         request.build().get()
-                .execute((SuccessCallback<Result<ReplyCommentListBean>>) result -> {
+                .execute(new SuccessCallback<Result<ReplyCommentListBean>>() { public void success(Result<ReplyCommentListBean> result) {
                     replyList.setValue(result.getData().getReply_list());
-                });
+                }});
     }
 
     /**
@@ -142,9 +142,9 @@ public class CommentViewModel extends ViewModel {
         builder.url = "/api/v2/yxg/client/forward/twitter";
         builder.body(form, "application/json")
                 .build().post()
-                .execute((SuccessCallback<Result<ComentListReplybean>>) result -> {
+                .execute(new SuccessCallback<Result<ComentListReplybean>>() { public void success(Result<ComentListReplybean> result) {
                     forwardedComment.setValue(result.getData());
-                });
+                }});
     }
 
     /**
@@ -353,7 +353,7 @@ public class CommentViewModel extends ViewModel {
         builder.addFormParam("reply_id", String.valueOf(replyCommentBean.getId()))
                 .build()
                 .get()
-                .execute((SuccessCallback<Result<ReplyCommentBean>>) result -> {
+                .execute(new SuccessCallback<Result<ReplyCommentBean>>() { public void success(Result<ReplyCommentBean> result) {
                     // When goUpCallback is unset, nothing is reported, not even the toast.
                     if (goUpCallback != null) {
                         goUpCallback.getGoUpResult(result.getData(), replyCommentBean);
@@ -364,7 +364,7 @@ public class CommentViewModel extends ViewModel {
                             Toast.makeText(context, "取消置顶成功", Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
+                }});
     }
 
 
@@ -381,13 +381,13 @@ public class CommentViewModel extends ViewModel {
                 .addFormParam("udid", udid)
                 .build()
                 .put()
-                .execute((SuccessCallback<Result<List<VideoDataCommentZanBean>>>) result -> {
+                .execute(new SuccessCallback<Result<List<VideoDataCommentZanBean>>>() { public void success(Result<List<VideoDataCommentZanBean>> result) {
                     List<VideoDataCommentZanBean> data = result.getData();
                     // Only the first element is published. An empty list publishes nothing.
                     if (!ObjectUtils.isEmpty(data)) {
                         getZanResult().setValue(data.get(0));
                     }
-                });
+                }});
     }
 
     public final MutableLiveData<VideoDataCommentZanBean> getZanResult() {
@@ -404,13 +404,13 @@ public class CommentViewModel extends ViewModel {
         builder.addFormParam("reply_id", video_comment_id)
                 .addFormParam("xueguan_code", UserConfig.getInstance().getXueGuanCode())
                 .build().get()
-                .execute((SuccessCallback<Result<List<GeneralDetailsBean>>>) result -> {
+                .execute(new SuccessCallback<Result<List<GeneralDetailsBean>>>() { public void success(Result<List<GeneralDetailsBean>> result) {
                     // A null list is not published, so observers keep the previous details. An
                     // empty list is still published.
                     if (result.getData() != null) {
                         getDetailsResult().setValue(result.getData());
                     }
-                });
+                }});
     }
 
     public final MutableLiveData<List<GeneralDetailsBean>> getDetailsResult() {
@@ -435,11 +435,11 @@ public class CommentViewModel extends ViewModel {
                 .addFormParam("operate", operate)
                 .build()
                 .get()
-                .execute((SuccessCallback<Result<OperateAgreeStatusBean>>) result -> {
+                .execute(new SuccessCallback<Result<OperateAgreeStatusBean>>() { public void success(Result<OperateAgreeStatusBean> result) {
                     if (examineCallback != null && result.getData() != null) {
                         examineCallback.getExamineStatusResult(result.getData(), more);
                     }
-                });
+                }});
     }
 
 
@@ -468,7 +468,7 @@ public class CommentViewModel extends ViewModel {
         };
         requestBuilder.build()
                 .put()
-                .execute((SuccessCallback<CollectionEntity>) result -> {
+                .execute(new SuccessCallback<CollectionEntity>() { public void success(CollectionEntity result) {
                     if (targetView != null) {
                         targetView.setEnabled(true);
                     }
@@ -483,7 +483,7 @@ public class CommentViewModel extends ViewModel {
                         }
 
                     }
-                });
+                }});
 
 
     }
