@@ -375,47 +375,32 @@ public final class Request {
             // parsed into a Gson JsonElement (a JsonObject for an object body), which such
             // callbacks cast to JsonObject.
             Type[] genericInterfaces = successCallback.getClass().getGenericInterfaces();
-            Type resultType = null;
+            Type resultType = com.google.gson.JsonElement.class;
             if (genericInterfaces[0] instanceof ParameterizedType) {
                 resultType = ((ParameterizedType) genericInterfaces[0]).getActualTypeArguments()[0];
             }
-            if (resultType == null) {
-                resultType = com.google.gson.JsonElement.class;
-            }
-            if (resultType == null) {
-                execute(responseObservable,
-                        new ResponseObserver(
-                                contextRef.get(),
-                                errorCallback,
-                                failureCallback,
-                                successCallback,
-                                resultTag,
-                                loadingView,
-                                interceptor));
-            } else {
-                //按回调的泛型类型解析响应体
-                final Type finalResultType = resultType;
-                execute(responseObservable
-                                .map(new Function<ResponseBody, Object>() {
-                                    @Override
-                                    public final Object apply(ResponseBody responseBody) throws Exception {
-                                        BufferedSource responseBuffer = responseBody.source();
-                                        responseBuffer.request(Long.MAX_VALUE);
-                                        final String responseString = responseBuffer.buffer().clone().readString(Charset.forName("UTF-8"));
-                                        // Parsing runs inside map, so a Gson exception is
-                                        // delivered to ResponseObserver.onError.
-                                        return gson.fromJson(responseString, finalResultType);
-                                    }
-                                }),
-                        new ResponseObserver<>(
-                                contextRef.get(),
-                                errorCallback,
-                                failureCallback,
-                                successCallback,
-                                resultTag,
-                                loadingView,
-                                interceptor));
-            }
+            //按回调的泛型类型解析响应体
+            final Type finalResultType = resultType;
+            execute(responseObservable
+                            .map(new Function<ResponseBody, Object>() {
+                                @Override
+                                public final Object apply(ResponseBody responseBody) throws Exception {
+                                    BufferedSource responseBuffer = responseBody.source();
+                                    responseBuffer.request(Long.MAX_VALUE);
+                                    final String responseString = responseBuffer.buffer().clone().readString(Charset.forName("UTF-8"));
+                                    // Parsing runs inside map, so a Gson exception is
+                                    // delivered to ResponseObserver.onError.
+                                    return gson.fromJson(responseString, finalResultType);
+                                }
+                            }),
+                    new ResponseObserver<>(
+                            contextRef.get(),
+                            errorCallback,
+                            failureCallback,
+                            successCallback,
+                            resultTag,
+                            loadingView,
+                            interceptor));
         }
 
         /**
