@@ -275,76 +275,6 @@ public final class Request {
         return new RequestExecutor();
     }
 
-    /**
-     * Set by setMethod; 0 means the method follows the content, see methodForContent.
-     */
-    private int method = 0;
-
-    /**
-     * Fixes the method used by the content-following entry points (request, execute, call,
-     * newCall, executeAsync, build and Call). Takes an {@link HttpMethod} code.
-     */
-    public final void setMethod(int method) {
-        this.method = method;
-    }
-
-    /**
-     * The method set with setMethod, otherwise POST when a body was set, an upload when only a
-     * file was set, and GET (form params in the query) when neither was.
-     */
-    private int methodForContent() {
-        if (method != 0) {
-            return method;
-        }
-        if (requestBody != null) {
-            return HttpMethod.POST;
-        }
-        return file != null ? HttpMethod.UPLOAD : HttpMethod.GET;
-    }
-
-    /*
-     * Other names callers use for sending: each dispatches with methodForContent().
-     */
-
-    public final RequestExecutor request() {
-        dispatch(methodForContent());
-        return new RequestExecutor();
-    }
-
-    public final RequestExecutor execute() {
-        return request();
-    }
-
-    public final RequestExecutor call() {
-        return request();
-    }
-
-    public final RequestExecutor newCall() {
-        return request();
-    }
-
-    public final RequestExecutor executeAsync() {
-        return request();
-    }
-
-    public final RequestExecutor build() {
-        return request();
-    }
-
-    /**
-     * A send whose method follows methodForContent, fixed when the callback is given.
-     */
-    public final class Call {
-
-        public final <T> void enqueue(SuccessCallback<T> successCallback) {
-            request().subscribe2(successCallback);
-        }
-
-        public final <T> void execute(SuccessCallback<T> successCallback) {
-            request().subscribe2(successCallback);
-        }
-    }
-
     public final class RequestExecutor {
 
         /*
@@ -356,14 +286,6 @@ public final class Request {
         }
 
         public final <T> void enqueue(SuccessCallback<T> successCallback) {
-            subscribe2(successCallback);
-        }
-
-        public final <T> void request(SuccessCallback<T> successCallback) {
-            subscribe2(successCallback);
-        }
-
-        public final <T> void subscribe(SuccessCallback<T> successCallback) {
             subscribe2(successCallback);
         }
 

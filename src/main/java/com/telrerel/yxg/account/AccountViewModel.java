@@ -130,7 +130,7 @@ public class AccountViewModel extends ViewModel {
         requestBuilder.loadingView = loadingView;
         requestBuilder
                 .build()
-                .build()
+                .get()
                 .enqueue(new SuccessCallback<Result<XueGuanBean>>() {
                     @Override
                     public void success(Result<XueGuanBean> value) {
@@ -196,7 +196,7 @@ public class AccountViewModel extends ViewModel {
         requestBuilder.url = "/api/v2/tc/room/listRoom";
         requestBuilder
                 .body(shareListRequest, "application/json").build()
-                .execute()
+                .post()
                 .enqueue(new ShareListCallback(this));
     }
 

@@ -113,7 +113,7 @@ public final class QuoteRequester {
             request.errorCallback = (code, msg) -> onBatchError(succeeded, latch, code, msg);
             // Parsed like parseSymbols, but always as Symbol. Symbols are appended to results in
             // the order the responses arrive, not in batch order.
-            request.build().request().enqueue(o -> {
+            request.build().post().enqueue(o -> {
                 JsonObject result = (JsonObject) o;
                 latch.countDown();
                 try {
@@ -228,7 +228,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> parseSymbols((JsonObject) o, "", callback, type));
+        request.build().post().enqueue(o -> parseSymbols((JsonObject) o, "", callback, type));
     }
 
     // ─── 解析响应 ──────────────────────────────────────────────────────
@@ -343,7 +343,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             if (callback != null) {
                 try {
@@ -420,7 +420,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             if (callback != null) {
                 try {
@@ -470,7 +470,7 @@ public final class QuoteRequester {
         // Named code2 because a lambda parameter cannot reuse the local variable code declared
         // above.
         request.errorCallback = (code2, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             if (callback != null) {
                 try {
@@ -520,7 +520,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = owner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             MarketInfo item;
             if (callback != null) {
@@ -569,7 +569,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             if (callback != null) {
                 try {
@@ -613,7 +613,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             if (callback != null) {
                 try {
@@ -770,7 +770,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             int decimals = type;
             if (callback != null) {
@@ -855,7 +855,7 @@ public final class QuoteRequester {
         request.failureCallback = error -> AppSettings.toggleVariant();
         // Named code2 because the method parameter code is in scope.
         request.errorCallback = (code2, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> parseSymbols((JsonObject) o, "", callback, 0));
+        request.build().post().enqueue(o -> parseSymbols((JsonObject) o, "", callback, 0));
     }
 
     /**
@@ -888,7 +888,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> parseSymbols((JsonObject) o, "", callback, 0));
+        request.build().post().enqueue(o -> parseSymbols((JsonObject) o, "", callback, 0));
     }
 
     // ─── 成交统计 ──────────────────────────────────────────────────────
@@ -921,7 +921,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             if (callback != null) {
                 try {
@@ -972,7 +972,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             CallbackAdapter cb = callback;
             try {
@@ -1028,7 +1028,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             try {
                 String serverTime = result.get("servertime").getAsString();
@@ -1068,7 +1068,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(o -> {
+        request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             try {
                 JsonArray data = result.getAsJsonObject("data").getAsJsonArray("symbol");
@@ -1105,7 +1105,7 @@ public final class QuoteRequester {
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code2, msg) -> AppSettings.toggleVariant();
-        request.build().request().enqueue(new RelativeWarrantSuccessListener(this, callback));
+        request.build().post().enqueue(new RelativeWarrantSuccessListener(this, callback));
     }
 
     /**

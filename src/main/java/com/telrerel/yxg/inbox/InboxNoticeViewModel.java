@@ -45,7 +45,7 @@ public class InboxNoticeViewModel extends ViewModel {
                 }
             }
         };
-        pathBuilder.build().request().enqueue(new SuccessCallback<Result<List<InboxMessageBean>>>() {
+        pathBuilder.build().get().enqueue(new SuccessCallback<Result<List<InboxMessageBean>>>() {
             @Override
             public void success(Result<List<InboxMessageBean>> data) {
                 Result response = (Result) data;

@@ -39,7 +39,7 @@ public class InboxViewModel extends ViewModel {
                 }
             }
         };
-        builder.build().request().enqueue(new SuccessCallback<Result<List<InboxBean>>>() {
+        builder.build().get().enqueue(new SuccessCallback<Result<List<InboxBean>>>() {
             @Override
             public void success(Result<List<InboxBean>> data) {
                 Result<List<InboxBean>> response = (Result<List<InboxBean>>) data;

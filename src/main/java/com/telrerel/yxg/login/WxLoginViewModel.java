@@ -61,7 +61,7 @@ public class WxLoginViewModel extends ViewModel {
                         }
                     }
                 };
-        request.build().execute().subscribe(new SuccessCallback<Result<WeixinLoginReqBean>>() {
+        request.build().get().subscribe2(new SuccessCallback<Result<WeixinLoginReqBean>>() {
             @Override
             public void success(Result<WeixinLoginReqBean> result) {
                 // Empty data shows a failure toast and stops, so WeChat is not launched.

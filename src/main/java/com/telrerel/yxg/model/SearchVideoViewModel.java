@@ -49,7 +49,7 @@ public final class SearchVideoViewModel extends ViewModel {
 
                     }
                 };
-        request.build().execute().subscribe(new SuccessCallback<Result<SearchVideoListBean>>() {
+        request.build().get().subscribe2(new SuccessCallback<Result<SearchVideoListBean>>() {
             @Override
             public void success(Result<SearchVideoListBean> result) {
                 // Results are dropped when no listener is set.

@@ -51,7 +51,7 @@ public final class MyGroupsRepository
         RequestBuilder request = builder.addFormParam("symbol", symbol);
         request.lifecycleOwner = lifecycleOwner;
         request.build()
-               .execute()
+               .get()
                .enqueue(new SuccessCallback<Result<List<MyGroupsBean>>>() {
                    @Override
                    public void success(Result<List<MyGroupsBean>> result)
@@ -75,7 +75,7 @@ public final class MyGroupsRepository
         RequestBuilder request = builder.addFormParam("name", groupName);
         request.lifecycleOwner = lifecycleOwner;
         request.build()
-               .executeAsync()
+               .get()
                .enqueue(new AddGroupCallback(this));
     }
 
@@ -90,7 +90,7 @@ public final class MyGroupsRepository
         request.lifecycleOwner = lifecycleOwner;
         request.loadingView = loadingView;
         request.build()
-               .executeAsync()
+               .get()
                .enqueue(new RemoveGroupCallback(this, groupId));
     }
 
@@ -106,7 +106,7 @@ public final class MyGroupsRepository
         request.lifecycleOwner = lifecycleOwner;
         request.loadingView = loadingView;
         request.build()
-               .executeAsync()
+               .get()
                .enqueue(new ChangeGroupCallback(this));
     }
 
@@ -128,7 +128,7 @@ public final class MyGroupsRepository
         RequestBuilder request = builder.body(groupIds, "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.build()
-               .executeAsync()
+               .post()
                .enqueue(new ShowMessageCallback(this));
     }
 

@@ -75,7 +75,7 @@ public final class UserStockRepository
         request.lifecycleOwner = lifecycleOwner;
         request.loadingView = loadingView;
         request.build()
-               .execute()
+               .get()
                .enqueue(new SuccessCallback<Result<List<MyGroupsBean>>>() {
                    @Override
                    public void success(Result<List<MyGroupsBean>> result)
@@ -173,7 +173,7 @@ public final class UserStockRepository
         RequestBuilder request = builder.body(saveForm, "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.build()
-               .executeAsync()
+               .post()
                .enqueue(new SuccessCallback<Object>() {
                    @Override
                    public void success(Object o)
@@ -221,7 +221,7 @@ public final class UserStockRepository
         RequestBuilder request = builder.body(addForm, "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.build()
-               .executeAsync()
+               .post()
                .enqueue(new SuccessCallback<Object>() {
                    @Override
                    public void success(Object o)
@@ -248,7 +248,7 @@ public final class UserStockRepository
         builder.url = "/api/v2/sc/stocks/my/group/topStock";
         builder.body(form, "application/json")
                .build()
-               .executeAsync()
+               .post()
                .enqueue(new SuccessCallback<Object>() {
                    @Override
                    public void success(Object o)
@@ -272,7 +272,7 @@ public final class UserStockRepository
         builder.url = "/api/v2/sc/stocks/my/group/bottomStock";
         builder.body(form, "application/json")
                .build()
-               .executeAsync()
+               .post()
                .enqueue(new TopBottomSuccessCallback(this, listener, stock));
     }
 
@@ -288,7 +288,7 @@ public final class UserStockRepository
         builder.url = "/api/v2/sc/stocks/my/group/sortStock";
         builder.body(form, "application/json")
                .build()
-               .executeAsync()
+               .post()
                .enqueue(new EmptySuccessCallback(this));
     }
 
@@ -317,7 +317,7 @@ public final class UserStockRepository
         builder.url = "/api/v2/sc/stocks/my/group/addStock";
         builder.body(addForm, "application/json")
                .build()
-               .executeAsync()
+               .post()
                .enqueue(new CopySuccessCallback(this));
     }
 
@@ -339,7 +339,7 @@ public final class UserStockRepository
         RequestBuilder request = builder.body(form, "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.build()
-               .executeAsync()
+               .post()
                .enqueue(new SuccessCallback<Result<List<Integer>>>() {
                    @Override
                    public void success(Result<List<Integer>> result)

@@ -37,7 +37,7 @@ class CollectionViewModel : ViewModel() {
                 failureCallback = CollectionRefreshErrorHandler(smartRefreshLayout)
             }
             .build()
-            .execute()
+            .get()
             .enqueue(
                 object : SuccessCallback<CollectionListEntity> { override fun success(data: CollectionListEntity?) {
                     (data as CollectionListEntity?)?.let {

@@ -45,7 +45,7 @@ public final class TradeAddressRepository {
         UserConfig.getInstance();
         paramBuilder.addFormParam("xueguan_code", (Object) UserConfig.getXueGuanCode())
                 .build()
-                .request()
+                .get()
                 .enqueue(new SuccessCallback<Result<List<TradeAddressbBean>>>() {
                     @Override
                     public void success(Result<List<TradeAddressbBean>> data) {

@@ -62,7 +62,7 @@ public class RfWebActivity extends WebActivity {
             RequestBuilder builder = new RequestBuilder();
             builder.url = HostUrls.getTokenUrl();
             builder.body(tradeTokenForm, "application/json").build()
-                    .execute().enqueue(new TokenLoaderCallback(accountViewModel, rfStringCallback));
+                    .post().enqueue(new TokenLoaderCallback(accountViewModel, rfStringCallback));
         }
     }
 

@@ -58,7 +58,7 @@ public final class NewsDetailPresenter implements HKContentContract.HKContentPre
                 }
             }
         };
-        builder.build().newCall().enqueue(new SuccessCallback() {
+        builder.build().post().enqueue(new SuccessCallback() {
             @Override
             public final void success(Object response) {
                 // A "result" member that is present but not an object fails the cast inside the

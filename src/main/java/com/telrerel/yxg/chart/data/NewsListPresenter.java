@@ -79,7 +79,7 @@ public final class NewsListPresenter implements HKNewsContract.HKNewsPresenter {
                 }
             }
         };
-        builder.build().newCall().enqueue(new SuccessCallback() {
+        builder.build().post().enqueue(new SuccessCallback() {
             @Override
             public final void success(Object response) {
                 JsonObject obj = (JsonObject) response;

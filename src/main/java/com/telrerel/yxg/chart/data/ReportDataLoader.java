@@ -48,7 +48,7 @@ public final class ReportDataLoader {
                 .addParam("start_date", (Object) start)
                 .addParam("end_date", (Object) end)
                 .addParam("category_id", (Object) reportId)
-                .build().execute().subscribe(new SuccessCallback<ReportEntity>() {
+                .build().get().subscribe2(new SuccessCallback<ReportEntity>() {
             @Override
             public void success(ReportEntity data) {
                 List<ReportsBean> reports = data.getData().getReports();

@@ -50,7 +50,7 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().subscribe(new SuccessCallback<NewsEntity>() {
+        request.build().get().subscribe2(new SuccessCallback<NewsEntity>() {
             @Override
             public final void success(NewsEntity response) {
                 // A null response is dropped silently, so the view gets neither data nor faild.
@@ -83,7 +83,7 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().subscribe(new SuccessCallback<NewsEntity>() {
+        request.build().get().subscribe2(new SuccessCallback<NewsEntity>() {
             @Override
             public final void success(NewsEntity response) {
                 NewsEntity resultEntity = (NewsEntity) response;
@@ -114,7 +114,7 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().subscribe(new SuccessCallback<NewsEntity>() {
+        request.build().get().subscribe2(new SuccessCallback<NewsEntity>() {
             @Override
             public final void success(NewsEntity response) {
                 NewsEntity resultEntity = (NewsEntity) response;
@@ -149,7 +149,7 @@ public final class StockNewsLoader {
                 }
             }
         };
-        request.build().execute().subscribe(new SuccessCallback<ReportEntity>() {
+        request.build().get().subscribe2(new SuccessCallback<ReportEntity>() {
             @Override
             public final void success(ReportEntity response) {
                 ReportEntity resultEntity = (ReportEntity) response;

@@ -52,7 +52,7 @@ public final class StockRankRequest {
             }
         };
         bodyBuilder.build()
-                .call()
+                .post()
                 .execute(new SuccessCallback<DzResult<StockRankEntity>>() {
                     @Override
                     public void success(DzResult<StockRankEntity> stockRankEntityDzResult) {

@@ -59,7 +59,7 @@ public final class ZyIndicatorRepository
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v2/functions/app_indicator_favor";
         builder.build()
-               .execute()
+               .get()
                .enqueue(new SuccessCallback<ZyIndicatorListEntity>() {
                    @Override
                    public void success(ZyIndicatorListEntity result)
@@ -141,7 +141,7 @@ public final class ZyIndicatorRepository
         // Request errors are shown as a toast with the server message; the code is not used.
         request.errorCallback = ZyIndicatorRepository::showMessage;
         request.build()
-               .execute()
+               .get()
                .enqueue(new SuccessCallback<ZyIndicatorEntity>() {
                    @Override
                    public void success(ZyIndicatorEntity result)
@@ -174,7 +174,7 @@ public final class ZyIndicatorRepository
         builder.url = "/api/v2/sc/config/{name}";
         builder.addPathParam("name", "app_canvas")
                .build()
-               .execute()
+               .get()
                .enqueue(new SuccessCallback<Result<ZyIndicatorConfigEntity>>() {
                    @Override
                    public void success(Result<ZyIndicatorConfigEntity> result)

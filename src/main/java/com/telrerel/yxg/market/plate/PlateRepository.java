@@ -45,7 +45,7 @@ public final class PlateRepository {
         // The bean fields set above are sent as a JSON body to the fallback HTTP host.
         builder.body(DzExpandRequest.create(1203,
                         plateDigestBean), "application/json")
-                .build().call()
+                .build().post()
                 .execute(new SuccessCallback<DzExpandResult<List<PlateRankEntity>>>() {
                     @Override
                     public void success(DzExpandResult<List<PlateRankEntity>> plateDigestBeanDzResult) {
@@ -74,7 +74,7 @@ public final class PlateRepository {
         builder.body(DzExpandRequest.create(1201, args),
                         "application/json")
                 .build()
-                .call()
+                .post()
                 .execute(new SuccessCallback<DzExpandResult<List>>() {
                     @Override
                     public void success(DzExpandResult<List> result) {
@@ -106,7 +106,7 @@ public final class PlateRepository {
             }
         };
         bodyBuilder.build()
-                .call()
+                .post()
                 .execute(new SuccessCallback<DzExpandResult<List<PlateRankEntity>>>() {
                     @Override
                     public void success(DzExpandResult<List<PlateRankEntity>> result) {

@@ -33,7 +33,7 @@ class ShareTopicCireleModel : ViewModel() {
             body(request, "application/json")
         }
             .build()
-            .execute()
+            .post()
             .enqueue(object : SuccessCallback<TopicCircleShareListBean> {
                 override fun success(data: TopicCircleShareListBean) {
                     allTopicCircle.value = data
@@ -52,7 +52,7 @@ class ShareTopicCireleModel : ViewModel() {
             body(newMessageRequest, "application/json")
         }
             .build()
-            .execute()
+            .post()
             .enqueue(object : SuccessCallback<ShareRequestBean> {
                 override fun success(data: ShareRequestBean) {
                     shareResult.value = data

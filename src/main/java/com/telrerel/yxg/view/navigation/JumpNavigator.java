@@ -176,7 +176,7 @@ public final class JumpNavigator {
                             builder.url = "/api/v2/sc/vendors/info/{name}";
                             builder.addPathParam("name", securityCode)
                                     .build()
-                                    .build()
+                                    .get()
                                     .execute(new TradeOpenCallback(tradeAddressRepository));
                         }
                     }

@@ -28,7 +28,7 @@ public class AccessCategoryViewModel extends ViewModel {
         jsonBuilder.netStateView = netStateView;
         jsonBuilder.build()
                 .post()
-                .request(new SuccessCallback<Result<List<String>>>() {
+                .subscribe2(new SuccessCallback<Result<List<String>>>() {
                     @Override
                     public void success(Result<List<String>> result) {
                         // A null data payload leaves categories untouched, so observers keep the

@@ -23,12 +23,11 @@ public class DiscoveryColumnsViewModel extends ViewModel {
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v2/yxg/client/discovery/columns";
         builder.netStateView = statusView;
-        // xueguan_code comes from UserConfig. No post() call appears here, unlike the JSON-body
-        // requests.
+        // xueguan_code comes from UserConfig and goes in the query of a GET.
         builder.addFormParam("xueguan_code", UserConfig.getInstance().getXueGuanCode())
                 .build()
-                .build()
-                .request(new SuccessCallback<Result<ArrayList<FindBean>>>() {
+                .get()
+                .subscribe2(new SuccessCallback<Result<ArrayList<FindBean>>>() {
                     @Override
                     public void success(Result<ArrayList<FindBean>> result) {
                         // A null data payload keeps the last list in columns.

@@ -28,8 +28,8 @@ public class BannerViewModel extends ViewModel {
         builder.addPathParam("locationCode", locationCode)
                 .addFormParam("xueguan_code", UserConfig.getInstance().getXueGuanCode())
                 .build()
-                .build()
-                .request(new SuccessCallback<Result<List<BannerBean>>>() {
+                .get()
+                .subscribe2(new SuccessCallback<Result<List<BannerBean>>>() {
                     @Override
                     public void success(Result<List<BannerBean>> result) {
                         if (liveData != null) {

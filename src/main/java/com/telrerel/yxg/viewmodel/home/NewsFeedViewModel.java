@@ -69,8 +69,8 @@ public class NewsFeedViewModel extends ViewModel {
             }
         };
         paramBuilder.build()
-                .build()
-                .request(new SuccessCallback<Result<List<HotNewsBean>>>() {
+                .get()
+                .subscribe2(new SuccessCallback<Result<List<HotNewsBean>>>() {
                     @Override
                     public void success(Result<List<HotNewsBean>> result) {
                         // The whole Result is set, even with null data. On success the refresh
@@ -106,8 +106,8 @@ public class NewsFeedViewModel extends ViewModel {
             }
         };
         paramBuilder.build()
-                .build()
-                .request(new SuccessCallback<Result<List<HomeEliteBean>>>() {
+                .get()
+                .subscribe2(new SuccessCallback<Result<List<HomeEliteBean>>>() {
                     @Override
                     public void success(Result<List<HomeEliteBean>> result) {
                         // The whole Result is set, even with null data. Finishing the refresh

@@ -58,7 +58,7 @@ public final class OptionalStockLoader {
         };
         jsonBuilder.build()
                 .post()
-                .request(new SuccessCallback<HomeOptionalStockEntity>() {
+                .subscribe2(new SuccessCallback<HomeOptionalStockEntity>() {
                     @Override
                     public void success(HomeOptionalStockEntity entity) {
                         // When data is null no callback method is called at all.

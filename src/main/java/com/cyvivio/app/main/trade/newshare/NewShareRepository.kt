@@ -54,7 +54,7 @@ class NewShareRepository(val owner: LifecycleOwner) {
                 }
             }
 
-        }.build().post().request(object : SuccessCallback<JsonObject> {
+        }.build().post().subscribe2(object : SuccessCallback<JsonObject> {
             override fun success(result: JsonObject?) {
                 // The result must be a Gson JsonObject or null, or the cast throws. It is written
                 // back to text and parsed so the listener gets an org.json JSONObject.

@@ -158,10 +158,7 @@ public class CheckAccountRecordActivity extends BaseActivity<CheckAccountRecordB
                 RequestBuilder builder = new RequestBuilder();
                 builder.url = "/api/v1/client/orders/{order_no}/trans/{paymentId}";
                 Request request = builder.pathParam("order_no", orderNo).pathParam("paymentId", Integer.valueOf(paymentId)).build();
-                // The method is set on the built request, so the DELETE replaces whatever the
-                // builder's default is.
-                request.setMethod(HttpMethod.DELETE);
-                request.new Call().enqueue(new DeleteTransactionCallback(transModel, paymentId, paidAmount));
+                request.delete().enqueue(new DeleteTransactionCallback(transModel, paymentId, paidAmount));
             }
         }
     }
