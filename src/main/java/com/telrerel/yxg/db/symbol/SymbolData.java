@@ -15,7 +15,7 @@ import com.telrerel.yxg.module.bean.Symbol;
  * Cached quote row for one instrument, keyed by code and market.
  */
 @Entity(tableName = "symbol")
-public class SymbolData {
+public class SymbolData implements java.io.Serializable {
 
     /**
      * Room requires a non-null key; TransSymbolData always builds it from code and market.
