@@ -24,7 +24,7 @@ import com.pelvador.player.stream.RtcMsgAndRrport.RtcLogReport;
 import com.pelvador.player.stream.RtcMsgAndRrport.RtcSessionDescriptionMessage;
 import com.pelvador.player.stream.play.IVHAudioPlayer;
 import com.pelvador.player.stream.play.IVHVideoPlayer;
-import com.pelvador.player.utils.AppRTCAudioManager;
+import com.pelvador.vhallrtc.common.AppRTCAudioManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
