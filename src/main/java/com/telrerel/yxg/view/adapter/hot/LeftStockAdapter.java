@@ -1,98 +1,43 @@
 package com.telrerel.yxg.view.adapter.hot;
 
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.module.bean.RadarDetailStockEntity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The row header of the hot-radar stock table: each stock's name above its code.
  */
-public class LeftStockAdapter extends RecyclerView.Adapter<LeftStockAdapter.ViewHolder> {
+public class LeftStockAdapter extends BaseLeftStockAdapter<RadarDetailStockEntity> {
 
     public interface OnLeftStockClickListener {
         void onItemClick(RadarDetailStockEntity entity, int postion);
     }
 
-    private final Context context;
-    private List<RadarDetailStockEntity> data = new ArrayList<>();
     private OnLeftStockClickListener onItemClickListener;
 
     public LeftStockAdapter(Context context) {
-        this.context = context;
-    }
-
-    public List<RadarDetailStockEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<RadarDetailStockEntity> data) {
-        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setOnItemClickListener(OnLeftStockClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.VERTICAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = HotTableCells.dp(context, 12);
-        row.setPadding(pad, 0, pad, 0);
-        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                HotTableCells.dp(context, HotTableCells.ROW_HEIGHT_DP)));
-        TextView name = new TextView(context);
-        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        name.setTextColor(HotTableCells.COLOR_TEXT);
-        name.setMaxLines(1);
-        TextView code = new TextView(context);
-        code.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        code.setTextColor(HotTableCells.COLOR_HINT);
-        row.addView(name);
-        row.addView(code);
-        return new ViewHolder(row, name, code);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        RadarDetailStockEntity entity = data.get(position);
+    String nameOf(RadarDetailStockEntity entity) {
         String name = entity.getMarketData() != null ? entity.getMarketData().name : null;
-        holder.name.setText(name == null ? "--" : name);
-        holder.code.setText(entity.getSymbol() == null ? "" : entity.getSymbol());
-        holder.itemView.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition();
-            if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClick(data.get(pos), pos);
-            }
-        });
+        return name == null ? "--" : name;
     }
 
     @Override
-    public int getItemCount() {
-        return data.size();
+    String codeOf(RadarDetailStockEntity entity) {
+        return entity.getSymbol() == null ? "" : entity.getSymbol();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView code;
-
-        ViewHolder(LinearLayout itemView, TextView name, TextView code) {
-            super(itemView);
-            this.name = name;
-            this.code = code;
+    @Override
+    void onItemClick(RadarDetailStockEntity entity, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(entity, position);
         }
     }
 }

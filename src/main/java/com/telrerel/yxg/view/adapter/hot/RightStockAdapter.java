@@ -1,24 +1,15 @@
 package com.telrerel.yxg.view.adapter.hot;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.module.bean.RadarDetailStockEntity;
 import com.telrerel.yxg.view.widget.table.TableView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The cells of the hot-radar stock table: one horizontal row per stock with a cell per column of
  * the header, kept in line with the header by the table's listeners.
  */
-public class RightStockAdapter extends RecyclerView.Adapter<RightStockAdapter.RowHolder> {
+public class RightStockAdapter extends BaseRightStockAdapter<RadarDetailStockEntity> {
     /** Columns shown per row, as in the fragment's title list. */
     private static final int COLUMN_COUNT = 11;
 
@@ -26,112 +17,35 @@ public class RightStockAdapter extends RecyclerView.Adapter<RightStockAdapter.Ro
         void onItemClick(RadarDetailStockEntity entity, int postion);
     }
 
-    private final Context context;
-    private final TableView tableView;
-    private final RecyclerView.RecycledViewPool cellPool = new RecyclerView.RecycledViewPool();
-    private List<RadarDetailStockEntity> data = new ArrayList<>();
     private OnRightStockClickListener onItemClickListener;
 
     public RightStockAdapter(Context context, TableView tableView) {
-        this.context = context;
-        this.tableView = tableView;
-    }
-
-    public List<RadarDetailStockEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<RadarDetailStockEntity> data) {
-        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
-        notifyDataSetChanged();
+        super(context, tableView);
     }
 
     public void setOnItemClickListener(OnRightStockClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    @NonNull
     @Override
-    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView row = new RecyclerView(context);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                HotTableCells.dp(context, HotTableCells.ROW_HEIGHT_DP)));
-        row.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        row.setRecycledViewPool(cellPool);
-        row.setNestedScrollingEnabled(false);
-        if (tableView != null && tableView.getHorizontalRecyclerViewListener() != null) {
-            tableView.getHorizontalRecyclerViewListener().attachRow(row);
-        }
-        CellAdapter cells = new CellAdapter();
-        row.setAdapter(cells);
-        return new RowHolder(row, cells);
+    int columnCount() {
+        return COLUMN_COUNT;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
-        holder.cells.entity = data.get(position);
-        holder.cells.onClick = () -> {
-            int pos = holder.getAdapterPosition();
-            if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClick(data.get(pos), pos);
-            }
-        };
-        holder.cells.notifyDataSetChanged();
-        if (tableView != null && tableView.getCellLayoutManager() != null) {
-            tableView.getCellLayoutManager().fitToColumnHeader(holder.row);
-        }
+    String textOf(RadarDetailStockEntity entity, int column) {
+        return HotTableCells.textOf(context, entity.getMarketData(), column);
     }
 
     @Override
-    public int getItemCount() {
-        return data.size();
+    int colorOf(RadarDetailStockEntity entity, int column) {
+        return HotTableCells.colorOf(context, entity.getMarketData(), column);
     }
 
-    static class RowHolder extends RecyclerView.ViewHolder {
-        final RecyclerView row;
-        final CellAdapter cells;
-
-        RowHolder(RecyclerView row, CellAdapter cells) {
-            super(row);
-            this.row = row;
-            this.cells = cells;
-        }
-    }
-
-    /** The cells of one row. */
-    private class CellAdapter extends RecyclerView.Adapter<CellHolder> {
-        RadarDetailStockEntity entity;
-        Runnable onClick;
-
-        @NonNull
-        @Override
-        public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new CellHolder(HotTableCells.newCell(context, HotTableCells.COLUMN_WIDTH_DP, HotTableCells.ROW_HEIGHT_DP));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull CellHolder holder, int column) {
-            holder.text.setText(HotTableCells.textOf(context, entity == null ? null : entity.getMarketData(), column));
-            holder.text.setTextColor(HotTableCells.colorOf(context, entity == null ? null : entity.getMarketData(), column));
-            holder.text.setOnClickListener(v -> {
-                if (onClick != null) {
-                    onClick.run();
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return entity == null ? 0 : COLUMN_COUNT;
-        }
-    }
-
-    static class CellHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        CellHolder(TextView itemView) {
-            super(itemView);
-            text = itemView;
+    @Override
+    void onItemClick(RadarDetailStockEntity entity, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(entity, position);
         }
     }
 }

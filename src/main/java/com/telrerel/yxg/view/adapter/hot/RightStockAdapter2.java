@@ -1,47 +1,24 @@
 package com.telrerel.yxg.view.adapter.hot;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.module.bean.StockSelectionRecord;
 import com.telrerel.yxg.view.widget.table.TableView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The cells of the hotspot stock-selection tables: one horizontal row per stock with a cell per
  * column of the header, kept in line with the header by the table's listeners.
  */
-public class RightStockAdapter2 extends RecyclerView.Adapter<RightStockAdapter2.RowHolder> {
+public class RightStockAdapter2 extends BaseRightStockAdapter<StockSelectionRecord.DataBean> {
 
     public interface OnRightStockClickListener {
         void onStockClick(StockSelectionRecord.DataBean data, int position);
     }
 
-    private final Context context;
-    private final TableView tableView;
-    private final RecyclerView.RecycledViewPool cellPool = new RecyclerView.RecycledViewPool();
-    private List<StockSelectionRecord.DataBean> data = new ArrayList<>();
     private OnRightStockClickListener listener;
 
     public RightStockAdapter2(Context context, TableView tableView) {
-        this.context = context;
-        this.tableView = tableView;
-    }
-
-    public List<StockSelectionRecord.DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<StockSelectionRecord.DataBean> data) {
-        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
-        notifyDataSetChanged();
+        super(context, tableView);
     }
 
     public void setOnRightStockClickListener(OnRightStockClickListener listener) {
@@ -53,88 +30,25 @@ public class RightStockAdapter2 extends RecyclerView.Adapter<RightStockAdapter2.
         setOnRightStockClickListener(listener);
     }
 
-    @NonNull
     @Override
-    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView row = new RecyclerView(context);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                HotTableCells.dp(context, HotTableCells.ROW_HEIGHT_DP)));
-        row.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        row.setRecycledViewPool(cellPool);
-        row.setNestedScrollingEnabled(false);
-        if (tableView != null && tableView.getHorizontalRecyclerViewListener() != null) {
-            tableView.getHorizontalRecyclerViewListener().attachRow(row);
-        }
-        CellAdapter cells = new CellAdapter();
-        row.setAdapter(cells);
-        return new RowHolder(row, cells);
+    int columnCount() {
+        return SelectionCells.COLUMN_COUNT;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
-        holder.cells.bean = data.get(position);
-        holder.cells.onClick = () -> {
-            int pos = holder.getAdapterPosition();
-            if (listener != null && pos != RecyclerView.NO_POSITION) {
-                listener.onStockClick(data.get(pos), pos);
-            }
-        };
-        holder.cells.notifyDataSetChanged();
-        if (tableView != null && tableView.getCellLayoutManager() != null) {
-            tableView.getCellLayoutManager().fitToColumnHeader(holder.row);
-        }
+    String textOf(StockSelectionRecord.DataBean bean, int column) {
+        return SelectionCells.textOf(bean, column);
     }
 
     @Override
-    public int getItemCount() {
-        return data.size();
+    int colorOf(StockSelectionRecord.DataBean bean, int column) {
+        return SelectionCells.colorOf(bean, column);
     }
 
-    static class RowHolder extends RecyclerView.ViewHolder {
-        final RecyclerView row;
-        final CellAdapter cells;
-
-        RowHolder(RecyclerView row, CellAdapter cells) {
-            super(row);
-            this.row = row;
-            this.cells = cells;
-        }
-    }
-
-    /** The cells of one row. */
-    private class CellAdapter extends RecyclerView.Adapter<CellHolder> {
-        StockSelectionRecord.DataBean bean;
-        Runnable onClick;
-
-        @NonNull
-        @Override
-        public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new CellHolder(HotTableCells.newCell(context, HotTableCells.COLUMN_WIDTH_DP, HotTableCells.ROW_HEIGHT_DP));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull CellHolder holder, int column) {
-            holder.text.setText(SelectionCells.textOf(bean, column));
-            holder.text.setTextColor(SelectionCells.colorOf(bean, column));
-            holder.text.setOnClickListener(v -> {
-                if (onClick != null) {
-                    onClick.run();
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return bean == null ? 0 : SelectionCells.COLUMN_COUNT;
-        }
-    }
-
-    static class CellHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        CellHolder(TextView itemView) {
-            super(itemView);
-            text = itemView;
+    @Override
+    void onItemClick(StockSelectionRecord.DataBean bean, int position) {
+        if (listener != null) {
+            listener.onStockClick(bean, position);
         }
     }
 }
