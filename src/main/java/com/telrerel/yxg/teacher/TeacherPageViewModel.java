@@ -11,7 +11,7 @@ import com.telrerel.yxg.module.base.Result;
 import java.util.List;
 
 /**
- * One list of a teacher's home page (老师主页), page by page. A subclass gives the url and a
+ * One list of a teacher's home page (老师主页), page by page or whole. A subclass gives the url and a
  * callback typed with its item bean (the response is parsed into that type), which calls publish.
  */
 abstract class TeacherPageViewModel<T> extends ViewModel {
@@ -32,17 +32,17 @@ abstract class TeacherPageViewModel<T> extends ViewModel {
     /**
      * @param teacherId  the teacher's qy user id
      * @param xueGuanCode the xueguan of the signed-in user
-     * @param pageIndex  page, from 0
+     * @param pageIndex  page, from 0; null sends no paging fields (null form fields are dropped)
      * @param refreshLayout ended when the request completes; may be null
      */
-    final void load(String url, String teacherId, String xueGuanCode, int pageIndex, final SmartRefreshLayout refreshLayout,
+    final void load(String url, String teacherId, String xueGuanCode, Integer pageIndex, final SmartRefreshLayout refreshLayout,
                     SuccessCallback<Result<List<T>>> callback) {
         RequestBuilder builder = new RequestBuilder();
         builder.url = url;
         builder.addFormParam("qy_user_id", teacherId)
                 .addFormParam("xueguan_code", xueGuanCode)
                 .addFormParam("page_index", pageIndex)
-                .addFormParam("page_size", 20);
+                .addFormParam("page_size", pageIndex == null ? null : 20);
         builder.errorCallback = (code, msg) -> finish(refreshLayout);
         builder.failureCallback = t -> finish(refreshLayout);
         builder.build()
