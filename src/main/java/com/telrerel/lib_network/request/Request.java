@@ -275,76 +275,6 @@ public final class Request {
         return new RequestExecutor();
     }
 
-    /**
-     * Set by setMethod; 0 means the method follows the content, see methodForContent.
-     */
-    private int method = 0;
-
-    /**
-     * Fixes the method used by the content-following entry points (request, execute, call,
-     * newCall, executeAsync, build and Call). Takes an {@link HttpMethod} code.
-     */
-    public final void setMethod(int method) {
-        this.method = method;
-    }
-
-    /**
-     * The method set with setMethod, otherwise POST when a body was set, an upload when only a
-     * file was set, and GET (form params in the query) when neither was.
-     */
-    private int methodForContent() {
-        if (method != 0) {
-            return method;
-        }
-        if (requestBody != null) {
-            return HttpMethod.POST;
-        }
-        return file != null ? HttpMethod.UPLOAD : HttpMethod.GET;
-    }
-
-    /*
-     * Other names callers use for sending: each dispatches with methodForContent().
-     */
-
-    public final RequestExecutor request() {
-        dispatch(methodForContent());
-        return new RequestExecutor();
-    }
-
-    public final RequestExecutor execute() {
-        return request();
-    }
-
-    public final RequestExecutor call() {
-        return request();
-    }
-
-    public final RequestExecutor newCall() {
-        return request();
-    }
-
-    public final RequestExecutor executeAsync() {
-        return request();
-    }
-
-    public final RequestExecutor build() {
-        return request();
-    }
-
-    /**
-     * A send whose method follows methodForContent, fixed when the callback is given.
-     */
-    public final class Call {
-
-        public final <T> void enqueue(SuccessCallback<T> successCallback) {
-            request().subscribe2(successCallback);
-        }
-
-        public final <T> void execute(SuccessCallback<T> successCallback) {
-            request().subscribe2(successCallback);
-        }
-    }
-
     public final class RequestExecutor {
 
         /*
@@ -359,14 +289,6 @@ public final class Request {
             subscribe2(successCallback);
         }
 
-        public final <T> void request(SuccessCallback<T> successCallback) {
-            subscribe2(successCallback);
-        }
-
-        public final <T> void subscribe(SuccessCallback<T> successCallback) {
-            subscribe2(successCallback);
-        }
-
         public final <T> void subscribe2(SuccessCallback<T> successCallback) {
 
             // Only the first directly declared interface is inspected, so SuccessCallback must
@@ -375,47 +297,32 @@ public final class Request {
             // parsed into a Gson JsonElement (a JsonObject for an object body), which such
             // callbacks cast to JsonObject.
             Type[] genericInterfaces = successCallback.getClass().getGenericInterfaces();
-            Type resultType = null;
+            Type resultType = com.google.gson.JsonElement.class;
             if (genericInterfaces[0] instanceof ParameterizedType) {
                 resultType = ((ParameterizedType) genericInterfaces[0]).getActualTypeArguments()[0];
             }
-            if (resultType == null) {
-                resultType = com.google.gson.JsonElement.class;
-            }
-            if (resultType == null) {
-                execute(responseObservable,
-                        new ResponseObserver(
-                                contextRef.get(),
-                                errorCallback,
-                                failureCallback,
-                                successCallback,
-                                resultTag,
-                                loadingView,
-                                interceptor));
-            } else {
-                //按回调的泛型类型解析响应体
-                final Type finalResultType = resultType;
-                execute(responseObservable
-                                .map(new Function<ResponseBody, Object>() {
-                                    @Override
-                                    public final Object apply(ResponseBody responseBody) throws Exception {
-                                        BufferedSource responseBuffer = responseBody.source();
-                                        responseBuffer.request(Long.MAX_VALUE);
-                                        final String responseString = responseBuffer.buffer().clone().readString(Charset.forName("UTF-8"));
-                                        // Parsing runs inside map, so a Gson exception is
-                                        // delivered to ResponseObserver.onError.
-                                        return gson.fromJson(responseString, finalResultType);
-                                    }
-                                }),
-                        new ResponseObserver<>(
-                                contextRef.get(),
-                                errorCallback,
-                                failureCallback,
-                                successCallback,
-                                resultTag,
-                                loadingView,
-                                interceptor));
-            }
+            //按回调的泛型类型解析响应体
+            final Type finalResultType = resultType;
+            execute(responseObservable
+                            .map(new Function<ResponseBody, Object>() {
+                                @Override
+                                public final Object apply(ResponseBody responseBody) throws Exception {
+                                    BufferedSource responseBuffer = responseBody.source();
+                                    responseBuffer.request(Long.MAX_VALUE);
+                                    final String responseString = responseBuffer.buffer().clone().readString(Charset.forName("UTF-8"));
+                                    // Parsing runs inside map, so a Gson exception is
+                                    // delivered to ResponseObserver.onError.
+                                    return gson.fromJson(responseString, finalResultType);
+                                }
+                            }),
+                    new ResponseObserver<>(
+                            contextRef.get(),
+                            errorCallback,
+                            failureCallback,
+                            successCallback,
+                            resultTag,
+                            loadingView,
+                            interceptor));
         }
 
         /**
