@@ -45,8 +45,8 @@ public class MyReplyViewModel extends ViewModel {
         request.failureCallback = throwable -> {
         };
         request.build().get()
-                .execute((SuccessCallback<Result<MyCommentListBean>>) result -> {
+                .execute(new SuccessCallback<Result<MyCommentListBean>>() { public void success(Result<MyCommentListBean> result) {
                     replyList.setValue(result.getData().getReply_list());
-                });
+                }});
     }
 }
