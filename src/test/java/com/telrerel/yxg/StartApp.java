@@ -28,7 +28,7 @@ import server.StandInServer;
  * The start command (README): runs the app through its manifest under Robolectric — the Application,
  * then the launcher activity, or the screen named by -Dscreen=CLASS with string extras
  * -Dextras=key=value;key2=value2, or each screen of the list file -Dscreens=FILE (lines
- * "CLASS key=value;key2=value2") — and writes what the screen shows (its visible texts and a PNG)
+ * "CLASS key=value;key2=value2", "login PHONE CODE", "tradelogin ACCOUNT PASSWORD") — and writes what the screen shows (its visible texts and a PNG)
  * under target/start/, a screen that fails with its stack trace in NAME.error.txt. The stand-in server (stubs/server) answers for the app's servers from the
  * data folder -Ddata=DIR (default: an empty one). Not a test: surefire runs it only when asked with
  * -Dtest=StartApp.
@@ -62,6 +62,12 @@ public class StartApp {
                     summary.append(line).append(com.telrerel.yxg.config.UserConfig.isLoggedIn() ? ": logged in\n" : ": NOT logged in\n");
                     continue;
                 }
+                if (line.startsWith("tradelogin ")) { // "tradelogin ACCOUNT PASSWORD": the app's own trade login against the stand-in
+                    String[] words = line.split(" +");
+                    tradeLogIn(words[1], words[2]);
+                    summary.append(line).append(com.telrerel.yxg.view.trade.util.TradeAccountCache.isLoggedIn() ? ": logged in\n" : ": NOT logged in\n");
+                    continue;
+                }
                 int space = line.indexOf(' ');
                 String screen = space < 0 ? line : line.substring(0, space);
                 try {
@@ -82,6 +88,8 @@ public class StartApp {
             server.stop();
         }
     }
+
+    private final java.util.Map<String, Integer> opened = new java.util.HashMap<>();
 
     private void show(String screen, String extras) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -111,6 +119,9 @@ public class StartApp {
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         String name = cls.getSimpleName();
+        // A screen listed again (other extras) gets NAME-2, NAME-3, … so each opening keeps its output.
+        int times = opened.merge(name, 1, Integer::sum);
+        if (times > 1) name += "-" + times;
         Files.write(new File(dir, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -161,6 +172,18 @@ public class StartApp {
             sms.findViewById(R.id.btn_login).performClick();
             idle();
         }
+    }
+
+    /**
+     * Logs in to the trade account as the trade login screen does: type account and password, tap
+     * submit; the app then queries the fund accounts and passes the 2FA device check.
+     */
+    private static void tradeLogIn(String account, String password) {
+        Activity activity = Robolectric.buildActivity(com.telrerel.yxg.view.trade.activity.TradeLoginActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.et_account_id)).setText(account);
+        ((TextView) activity.findViewById(R.id.et_password_id)).setText(password);
+        activity.findViewById(R.id.btn_submit_id).performClick();
+        idle();
     }
 
     private static void idle() {
