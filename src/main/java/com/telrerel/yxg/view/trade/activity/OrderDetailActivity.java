@@ -69,6 +69,7 @@ public class OrderDetailActivity extends TradeBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
+        initData();
     }
 
     @Override

@@ -120,6 +120,7 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
         accountViewTv.setOnClickListener(this);
         transferAllMoneyTv.setOnClickListener(this);
         popupWindow = new TextItemFactory(this);
+        initData();
     }
     protected void setCenterTitle(String title) {
         TextView textView = findViewById(com.yxg.zms.prod.R.id.tv_center_title);

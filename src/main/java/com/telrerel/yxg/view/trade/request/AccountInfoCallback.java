@@ -27,7 +27,7 @@ final class AccountInfoCallback extends ResultCallback<TAccountInfo> {
     @Override
     protected final void parseData(JsonObject result) {
         if (callback != null) {
-            String account = loginRequest.accountName;
+            String account = loginRequest.account;
             String password = loginRequest.password;
             boolean isRememberPassword = loginRequest.saveAccount;
             CallbackAdapter<TAccountInfo> finalCallback = callback;
