@@ -20,6 +20,7 @@ import com.telrerel.yxg.utils.task.BuglyInitTask;
 import com.telrerel.yxg.utils.task.JsInitTask;
 import com.telrerel.yxg.utils.task.PelvadorInitTask;
 import com.telrerel.yxg.utils.task.StockDbInitTask;
+import com.telrerel.yxg.utils.wx.WXService;
 
 /**
  * 应用入口：设置全局 Context、键值存储与网络配置，然后执行启动任务。
@@ -35,6 +36,8 @@ public class App extends Application {
         // Creating the store initializes MMKV with this application.
         KeyValueStore store = KeyValueStore.StoreHolder.instance;
         initNetwork();
+        // The WeChat callback screen, sharing and payment use the api without creating it.
+        WXService.getInstance().regToWx(this);
         runLaunchTasks(new BuglyInitTask(), new PelvadorInitTask(), new StockDbInitTask(), new JsInitTask());
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telrerel.lib_common.thread.MainThread;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_network.request.NetStateView;
+import com.telrerel.lib_network.callback.LoadCallback;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ActionCallback;
 
@@ -20,7 +20,7 @@ import com.telrerel.yxg.callback.ActionCallback;
  * placeholder is inflated on first use and added once to the same parent, at the original view's
  * position and with its layout params. Switching only changes visibility.
  */
-public class StatusViewManager implements NetStateView {
+public class StatusViewManager implements LoadCallback {
 
     /**
      * 没有网络

@@ -110,8 +110,6 @@ class RecommendedReadActivity : BaseActivity<ActivityRecommendReadBinding>() {
                 mRecommendReadAdapter!!.addData(result.data!!.group_articles)
             }
         }
-        // The cast requires StatusViewManager to implement LoadCallback; otherwise it throws
-        // ClassCastException at this point.
         homeViewModel!!.loadList(0, viewManager as LoadCallback, mbind.refreshLayout)
     }
 
