@@ -123,7 +123,7 @@ public class StartApp {
     }
 
     /**
-     * key=text puts a string; key:int=, key:long=, key:boolean= a number or flag; key:String[]=a,b and
+     * key=text puts a string; :uri=LINK sets the intent's data; key:int=, key:long=, key:boolean= a number or flag; key:String[]=a,b and
      * key:ArrayList=a,b a string array or list; key:CLASS={json} a Serializable or Parcelable bean made
      * from the JSON with Gson.
      */
@@ -135,7 +135,8 @@ public class StartApp {
         }
         String type = key.substring(colon + 1);
         key = key.substring(0, colon);
-        if (type.equals("int")) intent.putExtra(key, Integer.parseInt(value));
+        if (type.equals("uri")) intent.setData(android.net.Uri.parse(value)); // ":uri=LINK" gives the intent its data, as a link does
+        else if (type.equals("int")) intent.putExtra(key, Integer.parseInt(value));
         else if (type.equals("long")) intent.putExtra(key, Long.parseLong(value));
         else if (type.equals("boolean")) intent.putExtra(key, Boolean.parseBoolean(value));
         else if (type.equals("String[]")) intent.putExtra(key, value.split(","));

@@ -45,8 +45,12 @@ public class MyReplyViewModel extends ViewModel {
         request.failureCallback = throwable -> {
         };
         request.build().get()
-                .execute((SuccessCallback<Result<MyCommentListBean>>) result -> {
-                    replyList.setValue(result.getData().getReply_list());
+                .execute(new SuccessCallback<Result<MyCommentListBean>>() {
+                    // an anonymous class, so the request layer reads the type to parse into
+                    @Override
+                    public void success(Result<MyCommentListBean> result) {
+                        replyList.setValue(result.getData().getReply_list());
+                    }
                 });
     }
 }
