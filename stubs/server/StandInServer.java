@@ -130,6 +130,7 @@ public final class StandInServer {
         public MockResponse dispatch(RecordedRequest request) {
             String path = request.getRequestUrl().encodedPath();
             File file = new File(new File(root, request.getMethod()), path);
+            if (file.isDirectory()) file = new File(file, "_"); // a path that also begins longer ones: its answer is in DIR/_
             if (!file.isFile()) {
                 return new MockResponse().setResponseCode(404);
             }
