@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -87,6 +88,8 @@ public class InboxNoticeViewModelTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        // the same request again within 2 s of one still registered is turned away
+        DuplicateRequestInterceptor.recentRequests.clear();
     }
 
     private void load(long cursorId, boolean refresh) {

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.OrderInfoBean;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,8 @@ public class OrderPaymentTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        // a failed request stays registered for 2 s and would turn the next test's identical one away
+        DuplicateRequestInterceptor.recentRequests.clear();
     }
 
     private static void idle() {
