@@ -215,7 +215,7 @@ public class CommentViewModel extends ViewModel {
             LoadingDialog.dismiss();
         };
         request.build().post()
-                .execute((SuccessCallback<Result<ComentListReplybean>>) replyComment -> {
+                .execute(new SuccessCallback<Result<ComentListReplybean>>() { public void success(Result<ComentListReplybean> replyComment) {
                     getPublishResult().setValue(replyComment.getData());
                     // The toast depends on refId: a non-empty refId means a reply to a comment, an
                     // empty one means a new comment.
@@ -226,7 +226,7 @@ public class CommentViewModel extends ViewModel {
                         ToastUtils.showToast("评论成功");
                     }
                     LoadingDialog.dismiss();
-                });
+                }});
     }
 
     /**
@@ -271,7 +271,7 @@ public class CommentViewModel extends ViewModel {
             }
         };
         request.build().put()
-                .execute((SuccessCallback<Result<List<PraiseResultOfForwardBean>>>) list_result -> {
+                .execute(new SuccessCallback<Result<List<PraiseResultOfForwardBean>>>() { public void success(Result<List<PraiseResultOfForwardBean>> list_result) {
                     if (targetView != null) {
                         targetView.setEnabled(true);
                     }
@@ -282,7 +282,7 @@ public class CommentViewModel extends ViewModel {
                     if (data != null && data.size() > 0) {
                         getForwardResult().setValue(data.get(0));
                     }
-                });
+                }});
 
 
     }
