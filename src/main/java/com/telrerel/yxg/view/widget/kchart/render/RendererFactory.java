@@ -45,10 +45,10 @@ public final class RendererFactory {
             // from VolumeIndicator. Matching is exact and case-sensitive, and a mismatch silently
             // falls through to the default.
             case "VOL":
-                renderer = new VolumeRenderer(canvasView, data);
+                renderer = new VolumeIndicatorRenderer(canvasView, data);
                 break;
             case "AC":
-                renderer = new VolumeIndicatorRenderer(canvasView, data);
+                renderer = new VolumeRenderer(canvasView, data);
                 break;
             case "KLINE_MA":
                 renderer = new MaLineRenderer(canvasView, data);
