@@ -29,7 +29,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * HTTP: a request to service S (api, cms, qycms, crm) for METHOD /a/b is answered from the file
  * DATA/S/METHOD/a/b (the query string is ignored). The file is the body; a first line "HTTP 500"
- * gives another status. A request with no file gets 404.
+ * gives another status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the
+ * quote API takes every request at one path), the file in it named by the JSON body's "reqtype" answers.
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; {@link #emitChat}
  * sends an event to every connected client. Quote socket (WebSocket): what the app sends is recorded in
  * {@link #quoteReceived}; {@link #sendQuote} sends a text frame to every open socket.
@@ -130,6 +131,9 @@ public final class StandInServer {
         public MockResponse dispatch(RecordedRequest request) {
             String path = request.getRequestUrl().encodedPath();
             File file = new File(new File(root, request.getMethod()), path);
+            java.util.regex.Matcher reqType = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)")
+                    .matcher(request.getBody().clone().readUtf8());
+            if (file.isDirectory() && reqType.find()) file = new File(file, reqType.group(1));
             if (!file.isFile()) {
                 return new MockResponse().setResponseCode(404);
             }

@@ -125,7 +125,7 @@ public class StartApp {
     /**
      * key=text puts a string; key:int=, key:long=, key:boolean= a number or flag; key:String[]=a,b and
      * key:ArrayList=a,b a string array or list; key:CLASS={json} a Serializable or Parcelable bean made
-     * from the JSON with Gson.
+     * from the JSON with Gson; key:ArrayList<CLASS>=[json] a list of Parcelable beans.
      */
     private static void putExtra(Intent intent, String key, String value) throws Exception {
         int colon = key.indexOf(':');
@@ -140,6 +140,8 @@ public class StartApp {
         else if (type.equals("boolean")) intent.putExtra(key, Boolean.parseBoolean(value));
         else if (type.equals("String[]")) intent.putExtra(key, value.split(","));
         else if (type.equals("ArrayList")) intent.putStringArrayListExtra(key, new ArrayList<>(Arrays.asList(value.split(","))));
+        else if (type.startsWith("ArrayList<")) intent.putParcelableArrayListExtra(key, new com.google.gson.Gson().fromJson(value,
+                com.google.gson.reflect.TypeToken.getParameterized(ArrayList.class, Class.forName(type.substring(10, type.length() - 1))).getType()));
         else {
             Object bean = new com.google.gson.Gson().fromJson(value, Class.forName(type));
             if (bean instanceof android.os.Parcelable) intent.putExtra(key, (android.os.Parcelable) bean);
