@@ -1,0 +1,203 @@
+package com.telrerel.yxg.view.activities.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.config.AppSettings;
+import com.telrerel.yxg.config.FeatureSwitch;
+import com.telrerel.yxg.module.bean.stock.StockDetailBean;
+import com.telrerel.yxg.view.fragment.market.quotation.DayKFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.StockIndexDetailsFragment;
+import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
+import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import server.StandInServer;
+
+/**
+ * The stock detail screen: opened from a list of stocks, it shows the quote the quote server gives
+ * (command 153) and, on the day K-line tab, draws one candle per bar the server gives (command 150).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockIndexActivityTest {
+    private static final String QUOTE = "{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":"
+            + "[{\"market\":1,\"code\":\"600000\",\"name\":\"BANK\",\"dec\":2,\"now\":10.52,\"open\":10.30,\"high\":10.60,\"low\":10.25,"
+            + "\"lastclose\":10.28,\"volume\":1234500,\"amount\":12987000,\"sellprice0\":10.52,\"sellvol0\":500,\"buyprice0\":10.51,\"buyvol0\":300}]}}";
+    private static final String HEAD = "{\"code\":0,\"reqtype\":150,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"kline\":"
+            + "[[\"time\",\"open\",\"high\",\"low\",\"close\",\"volume\",\"amount\"]";
+    private static final String KLINE = HEAD
+            + ",[\"2024-01-02 00:00:00\",10.30,10.60,10.25,10.52,1234500,12987000]"
+            + ",[\"2023-12-29 00:00:00\",10.40,10.45,10.20,10.28,1100000,11300000]"
+            + ",[\"2023-12-28 00:00:00\",10.10,10.42,10.05,10.40,980000,9900000]]}}";
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private StandInServer server;
+    private List<String> granted;
+
+    /** Draws nothing; keeps the top and bottom of each rectangle drawn. */
+    private static final class Recorder extends Canvas {
+        final List<float[]> rects = new ArrayList<>();
+
+        @Override
+        public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+            rects.add(new float[]{top, bottom});
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        clearKlineCache();
+        granted = FeatureSwitch.getEnabledNames();
+        // stock details open only when the server has granted quotes
+        List<String> names = new ArrayList<>(granted);
+        names.add(FeatureSwitch.Feature.yxg_market_price.name());
+        FeatureSwitch.setEnabledNames(names);
+        server = new StandInServer(data.getRoot()).start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        FeatureSwitch.setEnabledNames(granted);
+        clearKlineCache();
+        // a failed quote request switches the quote host; switch it back
+        if (AppSettings.isVariant()) AppSettings.toggleVariant();
+    }
+
+    private static void clearKlineCache() throws Exception {
+        java.lang.reflect.Field cache = KChartDataManager.class.getDeclaredField("klineCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(KChartDataManager.Holder2.instance)).clear();
+    }
+
+    private void answer(String reqType, String body) throws Exception {
+        File file = new File(data.getRoot(), "api/POST/quote/api/" + reqType);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the detail of 600000.SH as a list item does, and returns its page. */
+    private static StockIndexDetailsFragment openDetail() throws Exception {
+        StockDetailBean bean = new StockDetailBean();
+        bean.symbol = "600000.SH";
+        bean.code = "600000";
+        bean.market = 1;
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StockIndexActivity.startStockDetail(list, Collections.singletonList(bean), 0);
+        Intent intent = Shadows.shadowOf(list).getNextStartedActivity();
+        assertNotNull("detail started", intent);
+        StockIndexActivity activity = Robolectric.buildActivity(StockIndexActivity.class, intent).setup().get();
+        settle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockIndexDetailsFragment) return (StockIndexDetailsFragment) f;
+        }
+        throw new AssertionError("no detail page");
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Switches to the day K-line tab, draws its chart and returns the chart. */
+    private static KChartCanvasView drawDayChart(StockIndexDetailsFragment page, Recorder canvas) throws Exception {
+        page.switchPages(2);
+        settle();
+        DayKFragment day = null;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof DayKFragment) day = (DayKFragment) f;
+        }
+        assertNotNull("day K-line tab shown", day);
+        KChartCanvasView chart = day.getView().findViewById(R.id.kline_view);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 900);
+        chart.draw(canvas);
+        return chart;
+    }
+
+    /** How many of KLINE's bars (open, close) have a candle body between those prices on the chart's scale. */
+    private static int bodiesOfKlineBars(Recorder canvas, KChartCanvasView chart) {
+        float[][] bars = {{10.30f, 10.52f}, {10.40f, 10.28f}, {10.10f, 10.40f}};
+        int found = 0;
+        for (float[] bar : bars) {
+            float top = chart.priceToY(Math.max(bar[0], bar[1]));
+            float bottom = chart.priceToY(Math.min(bar[0], bar[1]));
+            for (float[] r : canvas.rects) {
+                if (Math.abs(r[0] - top) < 0.5f && Math.abs(r[1] - bottom) < 0.5f) {
+                    found++;
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void showsTheServersQuoteAndDrawsACandlePerServerBar() throws Exception {
+        answer("153", QUOTE);
+        answer("150", KLINE);
+        StockIndexDetailsFragment page = openDetail();
+
+        assertEquals("10.52", text(page, R.id.current_price_tv));
+        assertEquals("+0.24 +2.33%", text(page, R.id.range_tv));
+        assertEquals("10.30", text(page, R.id.open_price_tv));
+
+        Recorder canvas = new Recorder();
+        KChartCanvasView chart = drawDayChart(page, canvas);
+        assertEquals("a body per server bar", 3, bodiesOfKlineBars(canvas, chart));
+    }
+
+    @Test
+    public void aKlineServerErrorLeavesTheChartEmptyWhileTheQuoteShows() throws Exception {
+        answer("153", QUOTE);
+        answer("150", "HTTP 500\n");
+        StockIndexDetailsFragment page = openDetail();
+        Recorder canvas = new Recorder();
+        KChartCanvasView chart = drawDayChart(page, canvas);
+
+        assertEquals("10.52", text(page, R.id.current_price_tv));
+        assertEquals("no candles", 0, bodiesOfKlineBars(canvas, chart));
+    }
+
+    @Test
+    public void anEmptyKlineDrawsNoCandles() throws Exception {
+        answer("153", QUOTE);
+        answer("150", HEAD + "]}}");
+        Recorder canvas = new Recorder();
+        KChartCanvasView chart = drawDayChart(openDetail(), canvas);
+
+        assertEquals("no candles", 0, bodiesOfKlineBars(canvas, chart));
+    }
+}
