@@ -29,7 +29,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * HTTP: a request to service S (api, cms, qycms, crm) for METHOD /a/b is answered from the file
  * DATA/S/METHOD/a/b (the query string is ignored). The file is the body; a first line "HTTP 500"
- * gives another status. A request with no file gets 404.
+ * gives another status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the
+ * quote API takes every request at one path), the file in it named by the JSON body's "reqtype" answers,
+ * else its file "_" (a path that also begins longer ones).
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
  * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
  * sends an event to every connected client. Quote socket (WebSocket): what the app sends is recorded in
@@ -137,7 +139,9 @@ public final class StandInServer {
         public MockResponse dispatch(RecordedRequest request) {
             String path = request.getRequestUrl().encodedPath();
             File file = new File(new File(root, request.getMethod()), path);
-            if (file.isDirectory()) file = new File(file, "_"); // a path that also begins longer ones: its answer is in DIR/_
+            java.util.regex.Matcher reqType = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)")
+                    .matcher(request.getBody().clone().readUtf8());
+            if (file.isDirectory()) file = new File(file, reqType.find() ? reqType.group(1) : "_");
             if (!file.isFile()) {
                 return new MockResponse().setResponseCode(404);
             }
