@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * else its file "_" (a path that also begins longer ones).
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
  * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
- * sends an event to every connected client. Quote socket (WebSocket): what the app sends is recorded in
+ * sends an event to every connected client. Quote socket (WebSocket, on QUOTE_PORT or as an upgrade on any HTTP port): what the app sends is recorded in
  * {@link #quoteReceived}; {@link #sendQuote} sends a text frame to every open socket.
  */
 public final class StandInServer {
@@ -74,22 +74,7 @@ public final class StandInServer {
         quote.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-                    @Override
-                    public void onOpen(WebSocket webSocket, Response response) {
-                        quoteSockets.add(webSocket);
-                    }
-
-                    @Override
-                    public void onMessage(WebSocket webSocket, String text) {
-                        quoteReceived.add(text);
-                    }
-
-                    @Override
-                    public void onClosed(WebSocket webSocket, int code, String reason) {
-                        quoteSockets.remove(webSocket);
-                    }
-                });
+                return quoteUpgrade();
             }
         });
         quote.start(local, QUOTE_PORT);
@@ -112,6 +97,26 @@ public final class StandInServer {
         return this;
     }
 
+    /** Takes a quote socket: the one on QUOTE_PORT, or a WebSocket upgrade on an HTTP port (the app's /quote/ws). */
+    private MockResponse quoteUpgrade() {
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                quoteSockets.add(webSocket);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                quoteReceived.add(text);
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                quoteSockets.remove(webSocket);
+            }
+        });
+    }
+
     public void emitChat(String event, Object... args) {
         chat.getBroadcastOperations().sendEvent(event, args);
     }
@@ -128,7 +133,7 @@ public final class StandInServer {
         chat.stop();
     }
 
-    static final class FileDispatcher extends Dispatcher {
+    final class FileDispatcher extends Dispatcher {
         private final File root;
 
         FileDispatcher(File root) {
@@ -137,6 +142,7 @@ public final class StandInServer {
 
         @Override
         public MockResponse dispatch(RecordedRequest request) {
+            if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) return quoteUpgrade();
             String path = request.getRequestUrl().encodedPath();
             File file = new File(new File(root, request.getMethod()), path);
             java.util.regex.Matcher reqType = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)")
