@@ -28,7 +28,7 @@ import server.StandInServer;
  * The start command (README): runs the app through its manifest under Robolectric — the Application,
  * then the launcher activity, or the screen named by -Dscreen=CLASS with string extras
  * -Dextras=key=value;key2=value2, or each screen of the list file -Dscreens=FILE (lines
- * "CLASS key=value;key2=value2") — and writes what the screen shows (its visible texts and a PNG)
+ * "CLASS key=value;key2=value2", or "follow CLASS ..." to open the screens it starts over it first) — and writes what the screen shows (its visible texts and a PNG)
  * under target/start/, a screen that fails with its stack trace in NAME.error.txt. The stand-in server (stubs/server) answers for the app's servers from the
  * data folder -Ddata=DIR (default: an empty one). Not a test: surefire runs it only when asked with
  * -Dtest=StartApp.
@@ -45,7 +45,7 @@ public class StartApp {
         try {
             String list = System.getProperty("screens", "");
             if (list.isEmpty()) {
-                show(System.getProperty("screen", ""), System.getProperty("extras", ""));
+                show(System.getProperty("screen", ""), System.getProperty("extras", ""), false);
                 return;
             }
             StringBuilder summary = new StringBuilder();
@@ -62,10 +62,13 @@ public class StartApp {
                     summary.append(line).append(com.telrerel.yxg.config.UserConfig.isLoggedIn() ? ": logged in\n" : ": NOT logged in\n");
                     continue;
                 }
+                // "follow CLASS extras": the screens CLASS starts while opening are opened over it, as the system would
+                boolean follow = line.startsWith("follow ");
+                if (follow) line = line.substring(7).trim();
                 int space = line.indexOf(' ');
                 String screen = space < 0 ? line : line.substring(0, space);
                 try {
-                    show(screen, space < 0 ? "" : line.substring(space + 1));
+                    show(screen, space < 0 ? "" : line.substring(space + 1), follow);
                     summary.append("opened ").append(screen).append('\n');
                 } catch (Throwable e) {
                     summary.append("FAILED ").append(screen).append(": ").append(e).append('\n');
@@ -83,7 +86,7 @@ public class StartApp {
         }
     }
 
-    private void show(String screen, String extras) throws Exception {
+    private void show(String screen, String extras, boolean follow) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         if (screen.isEmpty()) {
@@ -95,12 +98,16 @@ public class StartApp {
             int eq = pair.indexOf('=');
             if (eq > 0) putExtra(intent, pair.substring(0, eq), pair.substring(eq + 1));
         }
+        while (follow && org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) { } // only what this screen starts
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
         idle(); // lets the screen's requests to the stand-in server answer
+        for (Intent started; follow && (started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null; idle()) {
+            if (started.getComponent() != null) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

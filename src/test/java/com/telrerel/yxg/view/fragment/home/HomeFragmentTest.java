@@ -1,0 +1,98 @@
+package com.telrerel.yxg.view.fragment.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.config.FeatureSwitch;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.bean.LoginSessionBean;
+import com.telrerel.yxg.module.bean.UserBean;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+/** The home tab shows what the server holds: once the session is confirmed and the study hall chosen, its fast entries. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static final File DATA = new File("start/data");
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(DATA).start();
+    }
+
+    @After
+    public void restore() throws Exception {
+        UserConfig.getInstance().logout();
+        FeatureSwitch.reset();
+        server.stop();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void homeShowsTheFastEntriesOfItsDataFile() throws Exception {
+        LoginSessionBean session = new LoginSessionBean();
+        UserBean user = new UserBean();
+        user.setMobile("13800000001");
+        session.setUser(user);
+        session.setJwt("jwt");
+        UserConfig.saveSession(session);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        // the confirmed session opens the study-hall choice over the main screen; the system would start it
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null
+                && !SelectXueGuanActivity.class.getName().equals(next.getComponent().getClassName())) { }
+        assertNotNull("the session check opens the study-hall choice", next);
+        Robolectric.buildActivity(SelectXueGuanActivity.class, next).setup();
+        idle();
+
+        StringBuilder shown = new StringBuilder();
+        collectTexts(main.findViewById(R.id.rv_fast_entry), shown);
+        String file = new String(Files.readAllBytes(new File(DATA, "api/GET/api/v2/yxg/client/ad/fast_entrance").toPath()),
+                StandardCharsets.UTF_8);
+        for (JsonElement entry : JsonParser.parseString(file).getAsJsonObject().getAsJsonArray("data")) {
+            String title = entry.getAsJsonObject().get("title").getAsString();
+            assertTrue(title + " in " + shown, shown.toString().contains(title + "\n"));
+        }
+    }
+}
