@@ -3,7 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
@@ -19,16 +19,16 @@ import com.telrerel.yxg.R;
  */
 public abstract class ActivityHotRadarTimeLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox cycleHourseTime10;
+    public final RadioButton cycleHourseTime10;
 
     @NonNull
-    public final CheckBox cycleHourseTime11;
+    public final RadioButton cycleHourseTime11;
 
     @NonNull
-    public final CheckBox cycleHourseTime14;
+    public final RadioButton cycleHourseTime14;
 
     @NonNull
-    public final CheckBox cycleHourseTime15;
+    public final RadioButton cycleHourseTime15;
 
     @NonNull
     public final FrameLayout timeContainer;
@@ -37,10 +37,10 @@ public abstract class ActivityHotRadarTimeLayoutBinding extends ViewDataBinding 
     public final RadioGroup timeRadioGroup;
 
     protected ActivityHotRadarTimeLayoutBinding(Object _bindingComponent, View _root,
-            CheckBox cycleHourseTime10,
-            CheckBox cycleHourseTime11,
-            CheckBox cycleHourseTime14,
-            CheckBox cycleHourseTime15,
+            RadioButton cycleHourseTime10,
+            RadioButton cycleHourseTime11,
+            RadioButton cycleHourseTime14,
+            RadioButton cycleHourseTime15,
             FrameLayout timeContainer,
             RadioGroup timeRadioGroup) {
         // No included layouts, so there are no local fields to observe.

@@ -2,7 +2,7 @@ package com.telrerel.yxg.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -46,10 +46,10 @@ public final class ActivityHotRadarTimeLayoutBindingImpl extends ActivityHotRada
 
     private ActivityHotRadarTimeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (CheckBox) bindings[1]
-            , (CheckBox) bindings[2]
-            , (CheckBox) bindings[3]
-            , (CheckBox) bindings[4]
+            , (RadioButton) bindings[1]
+            , (RadioButton) bindings[2]
+            , (RadioButton) bindings[3]
+            , (RadioButton) bindings[4]
             , (FrameLayout) bindings[5]
             , (RadioGroup) bindings[6]
             );

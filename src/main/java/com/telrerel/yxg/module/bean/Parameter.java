@@ -1,6 +1,7 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class Parameter implements Serializable {
@@ -15,5 +16,5 @@ public class Parameter implements Serializable {
     public int reqid;
     public String session;
     public int sortFieldType;
-    public List<SimpleStock> stocks;
+    public List<SimpleStock> stocks = new ArrayList<>();
 }
