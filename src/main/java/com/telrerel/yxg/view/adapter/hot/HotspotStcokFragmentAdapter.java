@@ -13,13 +13,14 @@ import java.util.List;
 
 /**
  * The two pages of the hot-spot sniper screen: page 0 the hot-spot rotation list, page 1 the
- * quantification pattern list. The titles label the pages.
+ * quantification pattern list. The titles label the pages; each page loads when the pager marks
+ * it visible (BaseFragment.lazyload).
  */
 public class HotspotStcokFragmentAdapter extends FragmentPagerAdapter {
     private final List<String> titles;
 
     public HotspotStcokFragmentAdapter(FragmentManager fm, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.titles = titles;
     }
 
