@@ -148,10 +148,10 @@ public final class KlineLoader {
                         // Reversed so the list runs in the opposite order from the response.
                         Collections.reverse(beans);
                         KlineLoader.this.klineList = beans;
-                        // The cache entry is keyed by interval and adjust; symbol is not set here,
-                        // unlike in loadMoreKline.
+                        // The cache entry is keyed by symbol, interval and adjust, as in loadMoreKline.
                         KlineQuery cacheEntity = new KlineQuery(KlineLoader.this.klineList, KlineLoader.this.interval);
                         cacheEntity.adjustType = adjust;
+                        cacheEntity.symbol = KlineLoader.this.symbol;
                         KChartDataManager.Holder2.instance.mergeKlines(cacheEntity);
                         if (KlineLoader.this.listener != null) {
                             KlineLoader.this.listener.getKLineData(KlineLoader.this.klineList, KlineLoader.this.interval);

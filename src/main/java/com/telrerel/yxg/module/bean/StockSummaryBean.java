@@ -67,6 +67,10 @@ public class StockSummaryBean implements Serializable {
         return ask;
     }
 
+    public void setAsk(String ask) {
+        this.ask = ask;
+    }
+
     public String getBalance() {
         return balance;
     }
@@ -77,6 +81,10 @@ public class StockSummaryBean implements Serializable {
 
     public String getBid() {
         return bid;
+    }
+
+    public void setBid(String bid) {
+        this.bid = bid;
     }
 
     public String getChange_amount() {

@@ -657,7 +657,19 @@ public class Symbol implements KeyProvider, Serializable {
         bean.setBalance(String.valueOf(amount));
         bean.setChange_amount(QuoteUtils.getPrice(price - lastClose, dec));
         bean.setChange_rate(String.valueOf(lastClose == 0 || Double.isNaN(lastClose) ? Double.NaN : (price - lastClose) / lastClose * 100));
+        bean.setAsk(fiveLevels(getSellPriceValues(), getSellVolumeValues()));
+        bean.setBid(fiveLevels(getBuyPriceValues(), getBuyVolumeValues()));
         return bean;
+    }
+
+    /** "price,volume" for the first five levels, comma-joined as the five-range views read them; a missing level is 0,0. */
+    private static String fiveLevels(double[] prices, double[] volumes) {
+        StringBuilder levels = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            if (i > 0) levels.append(',');
+            levels.append(Double.isNaN(prices[i]) ? 0 : prices[i]).append(',').append(Double.isNaN(volumes[i]) ? 0 : (long) volumes[i]);
+        }
+        return levels.toString();
     }
 
     /** One line for logs. */
