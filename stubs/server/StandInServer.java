@@ -147,8 +147,7 @@ public final class StandInServer {
             File file = new File(new File(root, request.getMethod()), path);
             java.util.regex.Matcher reqType = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)")
                     .matcher(request.getBody().clone().readUtf8());
-            if (file.isDirectory() && reqType.find() && new File(file, reqType.group(1)).isFile()) file = new File(file, reqType.group(1));
-            if (file.isDirectory()) file = new File(file, "_");
+            if (file.isDirectory()) file = new File(file, reqType.find() ? reqType.group(1) : "_");
             if (!file.isFile()) {
                 return new MockResponse().setResponseCode(404);
             }

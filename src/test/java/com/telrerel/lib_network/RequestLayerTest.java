@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
     private final MockWebServer server = new MockWebServer();
+    /** Answers by path, so the app's own start-up requests on the same port take none of them. */
+    private final java.util.Map<String, MockResponse> replies = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static class User {
         String name;
@@ -39,6 +41,13 @@ public class RequestLayerTest {
     @Before
     public void setUp() throws Exception {
         HttpUrl api = HttpUrl.get(BuildConfig.API_URL);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse reply = replies.get(request.getRequestUrl().encodedPath());
+                return reply != null ? reply : new MockResponse().setResponseCode(404);
+            }
+        });
         server.start(InetAddress.getByName(api.host()), api.port());
     }
 
@@ -61,7 +70,7 @@ public class RequestLayerTest {
 
     @Test
     public void getFillsPathDropsNullParamsAndParsesIntoTheCallbacksType() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"name\":\"Li\",\"age\":30}}"));
+        replies.put("/user/42", new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"name\":\"Li\",\"age\":30}}"));
         AtomicReference<Result<User>> result = new AtomicReference<>();
         RequestBuilder builder = new RequestBuilder();
         builder.url = "user/{id}";
@@ -77,14 +86,15 @@ public class RequestLayerTest {
         assertEquals("Li", user.getData().name);
         assertEquals(30, user.getData().age);
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        while (!request.getPath().startsWith("/user/")) request = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("GET", request.getMethod());
         assertEquals("/user/42?name=a&bizName=yxg", request.getPath());
     }
 
     @Test
     public void anApiErrorCodeOrAnErrorStatusReachesTheErrorCallbackNotSuccess() {
-        server.enqueue(new MockResponse().setBody("{\"code\":4321,\"msg\":\"bad input\"}"));
-        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"code\":500,\"msg\":\"server down\"}"));
+        replies.put("/checked/432", new MockResponse().setBody("{\"code\":4321,\"msg\":\"bad input\"}"));
+        replies.put("/checked/500", new MockResponse().setResponseCode(500).setBody("{\"code\":500,\"msg\":\"server down\"}"));
         AtomicReference<Object> success = new AtomicReference<>();
         SuccessCallback<Result<User>> onSuccess = new SuccessCallback<Result<User>>() {
             @Override

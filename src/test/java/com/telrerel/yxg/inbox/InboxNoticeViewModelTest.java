@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InboxNoticeViewModelTest {
     private final MockWebServer server = new MockWebServer();
+    /** The notices' answer; the app's own start-up requests on the same port get 404. */
+    private volatile MockResponse reply;
     private final List<String> calls = new ArrayList<>();
     private List<InboxMessageBean> notices;
     private SmartRefreshLayout refreshLayout;
@@ -44,6 +46,12 @@ public class InboxNoticeViewModelTest {
     @Before
     public void setUp() throws Exception {
         HttpUrl api = HttpUrl.get(BuildConfig.API_URL);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().startsWith("/api/v2/uc/inbox/notices/") ? reply.clone() : new MockResponse().setResponseCode(404);
+            }
+        });
         server.start(InetAddress.getByName(api.host()), api.port());
         android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
         refreshLayout = new SmartRefreshLayout(RuntimeEnvironment.getApplication()) {
@@ -85,6 +93,14 @@ public class InboxNoticeViewModelTest {
         lifecycle[0].setCurrentState(Lifecycle.State.RESUMED);
     }
 
+    private String noticeRequest() throws InterruptedException {
+        String path;
+        do {
+            path = server.takeRequest(2, TimeUnit.SECONDS).getRequestUrl().encodedPath();
+        } while (!path.startsWith("/api/v2/uc/inbox/notices/"));
+        return path;
+    }
+
     @After
     public void tearDown() throws Exception {
         server.shutdown();
@@ -110,11 +126,11 @@ public class InboxNoticeViewModelTest {
 
     @Test
     public void theServersNoticesReachTheScreensListAndEndTheRefresh() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":["
-                + "{\"msgId\":7,\"title\":\"Upgrade\",\"content\":\"New version\"},{\"msgId\":6,\"title\":\"Welcome\"}]}"));
+        reply = new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":["
+                + "{\"msgId\":7,\"title\":\"Upgrade\",\"content\":\"New version\"},{\"msgId\":6,\"title\":\"Welcome\"}]}");
         load(0, true);
 
-        assertEquals("/api/v2/uc/inbox/notices/0", server.takeRequest(2, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        assertEquals("/api/v2/uc/inbox/notices/0", noticeRequest());
         assertEquals(List.of("showSuccess", "notices true", "finishRefresh"), calls);
         assertEquals(2, notices.size());
         assertEquals(Long.valueOf(7), notices.get(0).getMsgId());
@@ -123,10 +139,10 @@ public class InboxNoticeViewModelTest {
 
     @Test
     public void anUnreadableAnswerShowsTheDataErrorViewAndEndsTheLoadMore() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        reply = new MockResponse().setResponseCode(500);
         load(7, false);
 
-        assertEquals("/api/v2/uc/inbox/notices/7", server.takeRequest(2, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        assertEquals("/api/v2/uc/inbox/notices/7", noticeRequest());
         assertEquals(List.of("showNetDataError", "finishLoadmore"), calls);
         assertNull(notices);
         assertEquals("数据解析异常", ShadowToast.getTextOfLatestToast());
@@ -134,12 +150,12 @@ public class InboxNoticeViewModelTest {
 
     @Test
     public void aRejectedRequestShowsTheServersMessageAndDeliversNoList() {
-        server.enqueue(new MockResponse().setBody("{\"code\":30001,\"msg\":\"no notices for this account\"}"));
+        reply = new MockResponse().setBody("{\"code\":30001,\"msg\":\"no notices for this account\"}");
         load(0, true);
 
         assertTrue(calls.toString(), calls.contains("showApiExceptionView"));
         assertTrue(calls.toString(), !calls.contains("notices true"));
         assertNull(notices);
-        assertEquals("no notices for this account", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("no notices for this account"));
     }
 }

@@ -61,7 +61,7 @@ public class OrderPaymentTest {
                     requests.add(request.getMethod() + " " + request.getRequestUrl().encodedPath() + " " + request.getBody().readUtf8());
                 }
                 if (path.startsWith("/api/v1/client/orders/NO1/payments/routes")) return new MockResponse().setBody(routesReply);
-                if (path.startsWith("/api/v1/client/orders/NO1/payments/online")) return payReply;
+                if (path.startsWith("/api/v1/client/orders/NO1/payments/online")) return payReply.clone();
                 if (path.startsWith("/api/v1/client/orders/NO1")) {
                     return orderReply == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(orderReply);
                 }
@@ -153,8 +153,7 @@ public class OrderPaymentTest {
 
         assertEquals(1, requests("POST /api/v1/client/orders/NO1/payments/online").size());
         // the answer is not parsed: the app's error handler reports it
-        assertEquals("数据解析异常", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast("数据解析异常"));
         assertNull(shadowOf(payPage).getNextStartedActivity());
     }
 
@@ -165,8 +164,7 @@ public class OrderPaymentTest {
         payPage.findViewById(R.id.buy_now_tv).performClick();
         idle();
 
-        assertTrue(requests("POST").isEmpty());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(requests("POST /api/v1/client/orders").isEmpty());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class HomeFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor.recentRequests.clear(); // earlier tests' requests
         server = new StandInServer(DATA).start();
     }
 

@@ -49,7 +49,7 @@ public class SmsLoginFragmentTest {
                 if (path.startsWith("/api/v2/uc/session/mobile")) {
                     return new MockResponse().setBody(loginReply);
                 }
-                return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\"}");
+                return new MockResponse().setResponseCode(404);
             }
         });
         HttpUrl api = HttpUrl.get(BuildConfig.API_URL);
@@ -84,6 +84,7 @@ public class SmsLoginFragmentTest {
         sms.findViewById(R.id.btn_login_send_sms).performClick();
         idle();
         RecordedRequest send = server.takeRequest(2, TimeUnit.SECONDS);
+        while (!send.getPath().startsWith("/api/v2/uc/")) send = server.takeRequest(2, TimeUnit.SECONDS); // past the app's start-up requests
         assertTrue(send.getPath(), send.getPath().startsWith("/api/v2/uc/sms/signin"));
         assertTrue(send.getBody().readUtf8().contains(phone));
         ((EditText) sms.findViewById(R.id.et_login_sms)).setText(code);
@@ -91,6 +92,7 @@ public class SmsLoginFragmentTest {
         sms.findViewById(R.id.btn_login).performClick();
         idle();
         RecordedRequest login = server.takeRequest(2, TimeUnit.SECONDS);
+        while (!login.getPath().startsWith("/api/v2/uc/")) login = server.takeRequest(2, TimeUnit.SECONDS);
         assertTrue(login.getPath(), login.getPath().startsWith("/api/v2/uc/session/mobile"));
         String body = login.getBody().readUtf8();
         assertTrue(body, body.contains(code) && body.contains("sms-tok"));
