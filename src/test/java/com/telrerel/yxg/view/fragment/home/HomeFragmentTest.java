@@ -86,6 +86,8 @@ public class HomeFragmentTest {
         assertNotNull("the session check opens the study-hall choice", next);
         Robolectric.buildActivity(SelectXueGuanActivity.class, next).setup();
         idle();
+        // the home tab's requests go out after the choice; give their answers time to arrive
+        for (int i = 0; i < 5 && ((ViewGroup) main.findViewById(R.id.rv_fast_entry)).getChildCount() == 0; i++) idle();
 
         StringBuilder shown = new StringBuilder();
         collectTexts(main.findViewById(R.id.rv_fast_entry), shown);
