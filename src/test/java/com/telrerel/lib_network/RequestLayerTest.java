@@ -8,6 +8,7 @@ import com.telrerel.lib_network.callback.ErrorCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.module.base.Result;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * RequestBuilder → Request → ApiService, wired by the app's Application (base URL, interceptors,
@@ -57,14 +57,7 @@ public class RequestLayerTest {
     }
 
     private static <T> T await(AtomicReference<T> ref) {
-        for (int i = 0; i < 100 && ref.get() == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainLoop.until(() -> ref.get() != null);
         return ref.get();
     }
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
@@ -40,6 +41,7 @@ import server.StandInServer;
 public class MainTabsTest {
 
     private StandInServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -50,6 +52,8 @@ public class MainTabsTest {
 
     @After
     public void stopServer() throws Exception {
+        // the app's login LiveData outlives the test: a main screen left open would answer the next test's logins
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -58,9 +62,9 @@ public class MainTabsTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("the manifest names a launcher", launcher);
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
     }
 
     private static NavController nav(MainActivity activity) {

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
 
 /**
@@ -112,8 +111,8 @@ public class StartApp {
         org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
-        idle(); // lets the screen's requests to the stand-in server answer
-        for (Intent started; follow && (started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null; idle()) {
+        MainLoop.idle(); // lets the screen's requests to the stand-in server answer
+        for (Intent started; follow && (started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null; MainLoop.idle()) {
             if (started.getComponent() != null) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
         }
         View root = activity.getWindow().getDecorView();
@@ -176,11 +175,11 @@ public class StartApp {
             View sms = f.getView();
             ((TextView) sms.findViewById(R.id.et_login_phone)).setText(phone);
             sms.findViewById(R.id.btn_login_send_sms).performClick();
-            idle();
+            MainLoop.idle();
             ((TextView) sms.findViewById(R.id.et_login_sms)).setText(code);
             ((android.widget.CheckBox) sms.findViewById(R.id.check_box)).setChecked(true);
             sms.findViewById(R.id.btn_login).performClick();
-            idle();
+            MainLoop.idle();
         }
     }
 
@@ -193,18 +192,7 @@ public class StartApp {
         ((TextView) activity.findViewById(R.id.et_account_id)).setText(account);
         ((TextView) activity.findViewById(R.id.et_password_id)).setText(password);
         activity.findViewById(R.id.btn_submit_id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainLoop.idle();
     }
 
     private static void collectTexts(View view, StringBuilder out) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.telrerel.lib_network.util.GsonUtil;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.callback.ChatRoomCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
@@ -26,7 +27,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,15 +71,6 @@ public class ChatSocketClientTest {
         UserConfig.getInstance().saveXueGuan(xueguan);
     }
 
-    /** Runs the main looper until the condition holds or 15 s pass. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     public static boolean received(StandInServer server, String event, String text) {
         synchronized (server.chatReceived) {
             for (String line : server.chatReceived) {
@@ -106,24 +97,24 @@ public class ChatSocketClientTest {
         ChatSocketClient client = new ChatSocketClient();
         Room room = new Room();
         client.attach(room, new SubscriptionRequest(room, "room-c3", 30));
-        await(() -> received(server, "login", "room-c3"));
+        MainLoop.until(() -> received(server, "login", "room-c3"));
         assertTrue("login sent: " + server.chatReceived, received(server, "login", "room-c3"));
         assertTrue(received(server, "login", "me-open"));
 
         server.emitChat("newMessage", "{\"id\":41,\"roomCode\":\"other-room\",\"kindId\":1,\"content\":\"not mine\"}");
         server.emitChat("newMessage", "{\"id\":42,\"roomCode\":\"room-c3\",\"kindId\":1,\"content\":\"hello room\","
                 + "\"sender\":{\"openId\":\"someone\"}}");
-        await(() -> !room.received.isEmpty());
+        MainLoop.until(() -> !room.received.isEmpty());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
         assertEquals(1, room.received.size());
         assertEquals("hello room", room.received.get(0).getContent());
         assertEquals(42, room.received.get(0).getId());
-        await(() -> received(server, "ackMessage", "42"));
+        MainLoop.until(() -> received(server, "ackMessage", "42"));
         assertTrue("received message acknowledged: " + server.chatReceived, received(server, "ackMessage", "42"));
 
         client.detach(room);
-        await(() -> received(server, "leaveRoom", "room-c3"));
+        MainLoop.until(() -> received(server, "leaveRoom", "room-c3"));
         assertTrue(received(server, "leaveRoom", "room-c3"));
     }
 }

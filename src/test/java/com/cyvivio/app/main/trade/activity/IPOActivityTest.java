@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvivio.app.main.trade.fragment.IPOListFragment;
 import com.cyvivio.app.main.trade.fragment.IPOMainFragment;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.trade.fragment.IOPTobelistedFragment;
 import com.telrerel.yxg.view.trade.fragment.IPOPurchaseFragment;
@@ -24,7 +25,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The IPO centre (新股中心): its three tabs show the server's rows — new shares open for
@@ -93,21 +92,10 @@ public class IPOActivityTest {
         api.shutdown();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Opens the IPO centre, lets its requests answer and lays it out on a phone-sized screen. */
     private IPOMainFragment open() {
         IPOActivity activity = Robolectric.buildActivity(IPOActivity.class).setup().get();
-        idle();
+        MainLoop.idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

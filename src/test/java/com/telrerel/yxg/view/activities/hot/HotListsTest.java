@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.HangyeBean;
 
@@ -20,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -82,13 +81,6 @@ public class HotListsTest {
         put("api/GET/api/v2/sc/quant/trade_dates", "{\"code\":0,\"data\":[" + list + "]}");
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
-
     private static String texts(View view) {
         View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -110,7 +102,7 @@ public class HotListsTest {
     private static HotRadarActivity openRadar() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotRadarActivity.class).putExtra("title", "热点雷达");
         HotRadarActivity activity = Robolectric.buildActivity(HotRadarActivity.class, intent).setup().get();
-        idle();
+        MainLoop.idle();
         return activity;
     }
 
@@ -137,10 +129,10 @@ public class HotListsTest {
                 .putExtra("hots_data_time", "2026-01-02").putExtra("hots_mode", "rotate").putExtra("hots_period", "Min60")
                 .putExtra("hots_strategy_code", "i_qstz").putExtra("hots_time", "15:00");
         Activity activity = Robolectric.buildActivity(MonitorRangeActivity.class, intent).setup().get();
-        idle();
+        MainLoop.idle();
 
         activity.findViewById(R.id.monitor_range_plate).performClick();
-        idle();
+        MainLoop.idle();
 
         // the boards sorted by their latest price, highest first
         ListAdapter rows = ((ListView) activity.findViewById(R.id.fragment_plate_fl).findViewById(R.id.left_list_view)).getAdapter();
@@ -181,7 +173,7 @@ public class HotListsTest {
                 .putExtra("hots_strategy_code", "i_qstz").putExtra("hots_time", "");
         Activity activity = Robolectric.buildActivity(MonitorRangeActivity.class, intent).setup().get();
         activity.findViewById(R.id.monitor_range_plate).performClick();
-        idle();
+        MainLoop.idle();
 
         View plate = activity.findViewById(R.id.fragment_plate_fl);
         assertEquals(View.VISIBLE, plate.findViewById(R.id.no_data_layout).getVisibility());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.SearchBean;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Stock search: typing a code asks the quote server (command 58) and lists what it finds; adding a
@@ -58,19 +58,12 @@ public class NewSearchActivityTest {
         server.shutdown();
     }
 
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void searchingACodeListsTheServersSymbolAndAddingItKeepsItInTheWatchlist() throws Exception {
         Intent intent = new Intent().putExtra("groupId", 3);
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("600519");
-        settle(() -> activity.adapter != null && !activity.adapter.results.isEmpty());
+        MainLoop.until(() -> activity.adapter != null && !activity.adapter.results.isEmpty());
 
         RecordedRequest search;
         do {   // the app's start-up may have asked the same server first
@@ -85,7 +78,7 @@ public class NewSearchActivityTest {
         assertEquals("MT", found.name);
 
         activity.adapter.addListener.onItemResult(found, 0);
-        settle(() -> found.isAddOptional);
+        MainLoop.until(() -> found.isAddOptional);
         RecordedRequest save = server.takeRequest(1, TimeUnit.SECONDS);
         assertNotNull("saveStock sent", save);
         String saved = save.getBody().readUtf8();

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.FeatureSwitch;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
 
 /**
@@ -101,13 +100,6 @@ public class StockIndexActivityTest {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
     /** Opens the detail of 600000.SH as a list item does, and returns its page. */
     private static StockIndexDetailsFragment openDetail() throws Exception {
         StockDetailBean bean = new StockDetailBean();
@@ -119,7 +111,7 @@ public class StockIndexActivityTest {
         Intent intent = Shadows.shadowOf(list).getNextStartedActivity();
         assertNotNull("detail started", intent);
         StockIndexActivity activity = Robolectric.buildActivity(StockIndexActivity.class, intent).setup().get();
-        settle();
+        MainLoop.idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof StockIndexDetailsFragment) return (StockIndexDetailsFragment) f;
         }
@@ -133,7 +125,7 @@ public class StockIndexActivityTest {
     /** Switches to the day K-line tab, draws its chart and returns the chart. */
     private static KChartCanvasView drawDayChart(StockIndexDetailsFragment page, Recorder canvas) throws Exception {
         page.switchPages(2);
-        settle();
+        MainLoop.idle();
         DayKFragment day = null;
         for (Fragment f : page.getChildFragmentManager().getFragments()) {
             if (f instanceof DayKFragment) day = (DayKFragment) f;

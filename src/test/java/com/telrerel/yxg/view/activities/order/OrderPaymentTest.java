@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.OrderInfoBean;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,17 +78,6 @@ public class OrderPaymentTest {
         DuplicateRequestInterceptor.recentRequests.clear();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private List<String> requests(String prefix) {
         List<String> found = new ArrayList<>();
         synchronized (requests) {
@@ -111,7 +99,7 @@ public class OrderPaymentTest {
         Intent started = shadowOf(orderPage).getNextStartedActivity();
         assertEquals(AllPayActivity.class.getName(), started.getComponent().getClassName());
         AllPayActivity payPage = Robolectric.buildActivity(AllPayActivity.class, started).setup().get();
-        idle();
+        MainLoop.idle();
         return payPage;
     }
 
@@ -126,7 +114,7 @@ public class OrderPaymentTest {
         assertEquals(1, requests("GET /api/v1/client/orders/NO1/payments/routes").size());
         assertEquals("WeChat", ((TextView) payPage.findViewById(R.id.wx_name_tv)).getText().toString());
         payPage.findViewById(R.id.buy_now_tv).performClick();
-        idle();
+        MainLoop.idle();
 
         List<String> pay = requests("POST /api/v1/client/orders/NO1/payments/online");
         assertEquals(1, pay.size());
@@ -138,7 +126,7 @@ public class OrderPaymentTest {
 
         // Back on the order page the order is looked up again and is still to be paid.
         shadowOf(orderPage).receiveResult(new Intent(orderPage, AllPayActivity.class), Activity.RESULT_CANCELED, null);
-        idle();
+        MainLoop.idle();
         assertEquals(1, requests("GET /api/v1/client/orders/NO1 ").size());
         assertEquals("¥100.00", amount.getText().toString());
         assertNull(shadowOf(orderPage).getNextStartedActivity());
@@ -149,7 +137,7 @@ public class OrderPaymentTest {
         payReply = new MockResponse().setResponseCode(500);
         AllPayActivity payPage = openFullPayment(openOrderPage());
         payPage.findViewById(R.id.buy_now_tv).performClick();
-        idle();
+        MainLoop.idle();
 
         assertEquals(1, requests("POST /api/v1/client/orders/NO1/payments/online").size());
         // the answer is not parsed: the app's error handler reports it
@@ -162,7 +150,7 @@ public class OrderPaymentTest {
         routesReply = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"payment_routes\":[]}}";
         AllPayActivity payPage = openFullPayment(openOrderPage());
         payPage.findViewById(R.id.buy_now_tv).performClick();
-        idle();
+        MainLoop.idle();
 
         assertTrue(requests("POST /api/v1/client/orders").isEmpty());
     }
@@ -172,7 +160,7 @@ public class OrderPaymentTest {
         orderReply = null;
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderPayActivity.class).putExtra("orderNo", "NO1");
         OrderPayActivity orderPage = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
-        idle();
+        MainLoop.idle();
 
         assertEquals(1, requests("GET /api/v1/client/orders/NO1 ").size());
         assertFalse("NO1".equals(((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString()));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 
@@ -58,13 +59,13 @@ public class TopicCircleChatTest {
         TopicCircleActivity.start(host, 1, "room-c2", 30, "Circle");
         Intent opened = shadowOf(host).getNextStartedActivity();
         TopicCircleActivity circle = Robolectric.buildActivity(TopicCircleActivity.class, opened).setup().get();
-        ChatSocketClientTest.await(() -> ChatSocketClientTest.received(server, "login", "room-c2"));
+        MainLoop.until(() -> ChatSocketClientTest.received(server, "login", "room-c2"));
         assertTrue("room joined: " + server.chatReceived, ChatSocketClientTest.received(server, "login", "room-c2"));
 
         server.emitChat("newMessage", "{\"id\":7,\"roomCode\":\"room-c2\",\"kindId\":1,\"content\":\"first post\","
                 + "\"sender\":{\"openId\":\"teacher-1\",\"name\":\"Teacher\"}}");
         RecyclerView list = circle.findViewById(R.id.content_recycler);
-        ChatSocketClientTest.await(() -> list.getAdapter().getItemCount() > 0);
+        MainLoop.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -75,11 +76,11 @@ public class TopicCircleChatTest {
         TopicPublishActivity.start(circle, "Circle", circle.roomCode, 30, 0);
         Intent publish = shadowOf(circle).getNextStartedActivity();
         TopicPublishActivity page = Robolectric.buildActivity(TopicPublishActivity.class, publish).setup().get();
-        ChatSocketClientTest.await(() -> ChatSocketClientTest.received(server, "login", "room-c2")
+        MainLoop.until(() -> ChatSocketClientTest.received(server, "login", "room-c2")
                 && server.chatReceived.stream().filter(l -> l.startsWith("login ")).count() >= 2);
         ((EditText) page.findViewById(R.id.et_content)).setText("  my reply  ");
         page.findViewById(R.id.ll_publish).performClick();
-        ChatSocketClientTest.await(() -> ChatSocketClientTest.received(server, "newMessage", "my reply"));
+        MainLoop.until(() -> ChatSocketClientTest.received(server, "newMessage", "my reply"));
         assertTrue("sent: " + server.chatReceived, ChatSocketClientTest.received(server, "newMessage", "\"content\":\"my reply\""));
         assertTrue(ChatSocketClientTest.received(server, "newMessage", "room-c2"));
     }
@@ -100,7 +101,7 @@ public class TopicCircleChatTest {
                 + "\"messages\":[{\"id\":3,\"roomCode\":\"room-c4\",\"kindId\":1,\"content\":\"earlier post\","
                 + "\"sender\":{\"openId\":\"teacher-1\",\"name\":\"Teacher\"}}]}}");
         TextView title = circle.findViewById(R.id.room_teacher);
-        ChatSocketClientTest.await(() -> "Morning circle".contentEquals(title.getText()));
+        MainLoop.until(() -> "Morning circle".contentEquals(title.getText()));
         assertEquals("Morning circle", title.getText().toString());
         RecyclerView list = circle.findViewById(R.id.content_recycler);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -117,7 +118,7 @@ public class TopicCircleChatTest {
     public void aRefusedLoginShowsTheNoPermissionPage() throws Exception {
         TopicCircleActivity circle = openCircle("room-c5", "{\"code\":403,\"msg\":\"no access\",\"data\":{\"roomCode\":\"room-c5\"}}");
         View right = ((com.telrerel.lib_common.ui.titlebar.ZyTitleBar) circle.findViewById(R.id.title_bar_topic_circle_chat)).getRightRoot();
-        ChatSocketClientTest.await(() -> right.getVisibility() == View.INVISIBLE);
+        MainLoop.until(() -> right.getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, right.getVisibility());
     }
 }

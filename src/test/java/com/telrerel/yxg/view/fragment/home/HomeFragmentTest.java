@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.config.UserConfig;
@@ -22,7 +23,6 @@ import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -40,6 +40,7 @@ public class HomeFragmentTest {
 
     private static final File DATA = new File("start/data");
     private StandInServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void startServer() throws Exception {
@@ -49,16 +50,10 @@ public class HomeFragmentTest {
 
     @After
     public void restore() throws Exception {
+        main.pause().stop().destroy();
         UserConfig.getInstance().logout();
         FeatureSwitch.reset();
         server.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     private static void collectTexts(View view, StringBuilder out) {
@@ -77,20 +72,21 @@ public class HomeFragmentTest {
         session.setJwt("jwt");
         UserConfig.saveSession(session);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainLoop.idle();
         // the confirmed session opens the study-hall choice over the main screen; the system would start it
         Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null
+        while ((next = shadowOf(main.get()).getNextStartedActivity()) != null
                 && !SelectXueGuanActivity.class.getName().equals(next.getComponent().getClassName())) { }
         assertNotNull("the session check opens the study-hall choice", next);
         Robolectric.buildActivity(SelectXueGuanActivity.class, next).setup();
-        idle();
+        MainLoop.idle();
         // the home tab's requests go out after the choice; give their answers time to arrive
-        for (int i = 0; i < 5 && ((ViewGroup) main.findViewById(R.id.rv_fast_entry)).getChildCount() == 0; i++) idle();
+        ViewGroup fastEntries = main.get().findViewById(R.id.rv_fast_entry);
+        MainLoop.until(() -> fastEntries.getChildCount() > 0);
 
         StringBuilder shown = new StringBuilder();
-        collectTexts(main.findViewById(R.id.rv_fast_entry), shown);
+        collectTexts(fastEntries, shown);
         String file = new String(Files.readAllBytes(new File(DATA, "api/GET/api/v2/yxg/client/ad/fast_entrance").toPath()),
                 StandardCharsets.UTF_8);
         for (JsonElement entry : JsonParser.parseString(file).getAsJsonObject().getAsJsonArray("data")) {

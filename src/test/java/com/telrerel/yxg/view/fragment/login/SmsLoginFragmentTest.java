@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.config.AppSettings;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** SMS-code login on the login screen's SMS tab: send code, log in, session stored; logout clears it. */
@@ -62,17 +62,6 @@ public class SmsLoginFragmentTest {
         server.shutdown();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Opens the login screen, sends the code for the phone, types the code and taps login. */
     private LoginActivity logIn(String phone, String code) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -82,7 +71,7 @@ public class SmsLoginFragmentTest {
         }
         ((EditText) sms.findViewById(R.id.et_login_phone)).setText(phone);
         sms.findViewById(R.id.btn_login_send_sms).performClick();
-        idle();
+        MainLoop.idle();
         RecordedRequest send = server.takeRequest(2, TimeUnit.SECONDS);
         while (!send.getPath().startsWith("/api/v2/uc/")) send = server.takeRequest(2, TimeUnit.SECONDS); // past the app's start-up requests
         assertTrue(send.getPath(), send.getPath().startsWith("/api/v2/uc/sms/signin"));
@@ -90,7 +79,7 @@ public class SmsLoginFragmentTest {
         ((EditText) sms.findViewById(R.id.et_login_sms)).setText(code);
         ((CheckBox) sms.findViewById(R.id.check_box)).setChecked(true);
         sms.findViewById(R.id.btn_login).performClick();
-        idle();
+        MainLoop.idle();
         RecordedRequest login = server.takeRequest(2, TimeUnit.SECONDS);
         while (!login.getPath().startsWith("/api/v2/uc/")) login = server.takeRequest(2, TimeUnit.SECONDS);
         assertTrue(login.getPath(), login.getPath().startsWith("/api/v2/uc/session/mobile"));

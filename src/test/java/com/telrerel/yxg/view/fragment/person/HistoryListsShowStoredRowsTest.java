@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.db.recently.RecentlyViewedDbManager;
 import com.telrerel.yxg.db.recently.RecentlyViewedDigest;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Rows stored through the app's DAOs appear on the study-history and recently-viewed screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,7 @@ public class HistoryListsShowStoredRowsTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         server.takeRequest(5, TimeUnit.SECONDS);
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        MainLoop.idle();
         return findRecycler(fragment.requireView());
     }
 

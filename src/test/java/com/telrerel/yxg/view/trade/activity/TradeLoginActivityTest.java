@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.utils.market.PreferencesUtils;
 import com.telrerel.yxg.utils.market.Tools;
@@ -18,7 +19,6 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -109,24 +108,13 @@ public class TradeLoginActivityTest {
         return m.find() ? m.group(1) : "";
     }
 
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Opens the trade login screen, types account and password and taps submit. */
     private TradeLoginActivity logIn(String account, String password) throws Exception {
         TradeLoginActivity activity = Robolectric.buildActivity(TradeLoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_account_id)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password_id)).setText(password);
         activity.findViewById(R.id.btn_submit_id).performClick();
-        idle();
+        MainLoop.idle();
         assertFalse("no login request", tradeBodies.isEmpty());
         String body = tradeBodies.get(0);
         assertTrue(body, body.contains("\"MF\":201") && body.contains("\"account\":\"" + account + "\"")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 
 import com.telrerel.lib_network.util.GsonUtil;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
@@ -18,7 +19,6 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -106,10 +105,7 @@ public class JsIndicatorTest {
                 .putExtra("BUNDLE_PAGE", 2).putExtra("BUNDLE_INDICATOR", "i_test_js")
                 .putParcelableArrayListExtra("BUNDLE_STOCK_LIST", stocks).putExtra("BUNDLE_POSITION", 0);
         Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
+        MainLoop.until(() -> KChartDataManager.Holder2.instance.getIndicatorData("600519.SH", "i_test_js", "Day1") != null);
 
         ZyIndicatorData result = KChartDataManager.Holder2.instance.getIndicatorData("600519.SH", "i_test_js", "Day1");
         assertNotNull("the script's result is cached for the stock", result);
