@@ -134,6 +134,7 @@ public final class StandInServer {
     }
 
     final class FileDispatcher extends Dispatcher {
+        private static final java.util.regex.Pattern REQ_TYPE = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)");
         private final File root;
 
         FileDispatcher(File root) {
@@ -145,9 +146,10 @@ public final class StandInServer {
             if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) return quoteUpgrade();
             String path = request.getRequestUrl().encodedPath();
             File file = new File(new File(root, request.getMethod()), path);
-            java.util.regex.Matcher reqType = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)")
-                    .matcher(request.getBody().clone().readUtf8());
-            if (file.isDirectory()) file = new File(file, reqType.find() ? reqType.group(1) : "_");
+            if (file.isDirectory()) {
+                java.util.regex.Matcher reqType = REQ_TYPE.matcher(request.getBody().clone().readUtf8());
+                file = new File(file, reqType.find() ? reqType.group(1) : "_");
+            }
             if (!file.isFile()) {
                 return new MockResponse().setResponseCode(404);
             }
