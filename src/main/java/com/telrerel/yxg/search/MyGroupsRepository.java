@@ -75,7 +75,7 @@ public final class MyGroupsRepository
         RequestBuilder request = builder.addFormParam("name", groupName);
         request.lifecycleOwner = lifecycleOwner;
         request.build()
-               .get()
+               .post()
                .enqueue(new AddGroupCallback(this));
     }
 
@@ -90,7 +90,7 @@ public final class MyGroupsRepository
         request.lifecycleOwner = lifecycleOwner;
         request.loadingView = loadingView;
         request.build()
-               .get()
+               .post()
                .enqueue(new RemoveGroupCallback(this, groupId));
     }
 
@@ -106,7 +106,7 @@ public final class MyGroupsRepository
         request.lifecycleOwner = lifecycleOwner;
         request.loadingView = loadingView;
         request.build()
-               .get()
+               .post()
                .enqueue(new ChangeGroupCallback(this));
     }
 

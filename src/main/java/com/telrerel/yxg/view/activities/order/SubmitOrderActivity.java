@@ -214,7 +214,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageListBindingBase> im
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v1/client/orders";
         builder.addParam("product_id", productId).addParam("package_code", packageCode)
-                .addParam("deduction_amount", "0.0").addParam("coupon_code", "").build().get()
+                .addParam("deduction_amount", "0.0").addParam("coupon_code", "").build().post()
                 .enqueue(new CreateOrderSuccessCallback(orderModel));
     }
 

@@ -80,7 +80,7 @@ public class BindXueGuanActivity extends BaseActivity<SearchTitleBarBinding> {
             String regCode = mbind.etInviteCode.getText().toString().trim();
             RequestBuilder builder = new RequestBuilder();
             builder.url = "/api/v2/uc/promote/regCode/{regCode}";
-            builder.addPathParam("regCode", regCode).build().get()
+            builder.addPathParam("regCode", regCode).build().post()
                     .enqueue(new BindResultCallback(userProfileViewModel));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
