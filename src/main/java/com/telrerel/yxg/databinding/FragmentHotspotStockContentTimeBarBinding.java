@@ -3,7 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
@@ -20,16 +20,16 @@ import com.telrerel.yxg.R;
  */
 public abstract class FragmentHotspotStockContentTimeBarBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox time1030;
+    public final RadioButton time1030;
 
     @NonNull
-    public final CheckBox time1130;
+    public final RadioButton time1130;
 
     @NonNull
-    public final CheckBox time1400;
+    public final RadioButton time1400;
 
     @NonNull
-    public final CheckBox time1500;
+    public final RadioButton time1500;
 
     @NonNull
     public final FrameLayout timeLayout;
@@ -38,10 +38,10 @@ public abstract class FragmentHotspotStockContentTimeBarBinding extends ViewData
     public final RadioGroup timeRadioGroup;
 
     protected FragmentHotspotStockContentTimeBarBinding(Object _bindingComponent, View _root,
-            CheckBox time1030,
-            CheckBox time1130,
-            CheckBox time1400,
-            CheckBox time1500,
+            RadioButton time1030,
+            RadioButton time1130,
+            RadioButton time1400,
+            RadioButton time1500,
             FrameLayout timeLayout,
             RadioGroup timeRadioGroup) {
         // No included layouts, so there are no local fields to observe.

@@ -2,7 +2,7 @@ package com.telrerel.yxg.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -26,10 +26,10 @@ public final class FragmentHotspotStockContentTimeBarBindingImpl extends Fragmen
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.time1030, 1);
-        sViewsWithIds.put(R.id.time1130, 2);
-        sViewsWithIds.put(R.id.time1400, 3);
-        sViewsWithIds.put(R.id.time1500, 4);
+        sViewsWithIds.put(R.id.cycle_hourse_time10, 1);
+        sViewsWithIds.put(R.id.cycle_hourse_time11, 2);
+        sViewsWithIds.put(R.id.cycle_hourse_time14, 3);
+        sViewsWithIds.put(R.id.cycle_hourse_time15, 4);
         sViewsWithIds.put(R.id.time_layout, 5);
         sViewsWithIds.put(R.id.time_radio_group, 6);
     }
@@ -46,10 +46,10 @@ public final class FragmentHotspotStockContentTimeBarBindingImpl extends Fragmen
 
     private FragmentHotspotStockContentTimeBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (CheckBox) bindings[1]
-            , (CheckBox) bindings[2]
-            , (CheckBox) bindings[3]
-            , (CheckBox) bindings[4]
+            , (RadioButton) bindings[1]
+            , (RadioButton) bindings[2]
+            , (RadioButton) bindings[3]
+            , (RadioButton) bindings[4]
             , (FrameLayout) bindings[5]
             , (RadioGroup) bindings[6]
             );

@@ -20,7 +20,7 @@ import java.io.Serializable;
 public class Symbol extends SymbolData implements KeyProvider, Serializable {
 
     /** Derived data merged in from other requests; not part of the quote reply. */
-    public transient Finance finance;
+    public transient Finance finance = new Finance();
     public transient SymbolWarrant symbolWarrant;
     public transient UpDownNum upDownNum;
 
