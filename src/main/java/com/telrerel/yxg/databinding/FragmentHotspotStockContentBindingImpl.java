@@ -30,9 +30,9 @@ public final class FragmentHotspotStockContentBindingImpl extends FragmentHotspo
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
         sIncludes.setIncludes(0,
-                new String[] {"fragment_hotspot_stock_content_cycle_bar", "fragment_hotspot_stock_content_date_bar", "fragment_hotspot_stock_content_drawer_handle", "fragment_hotspot_stock_content_notice_content", "fragment_hotspot_stock_content_rotation_bar", "fragment_hotspot_stock_content_time_bar"},
-                new int[] {5, 6, 7, 12, 14, 20},
-                new int[] {R.layout.fragment_hotspot_stock_content_cycle_bar, R.layout.fragment_hotspot_stock_content_date_bar, R.layout.fragment_hotspot_stock_content_drawer_handle, R.layout.fragment_hotspot_stock_content_notice_content, R.layout.fragment_hotspot_stock_content_rotation_bar, R.layout.fragment_hotspot_stock_content_time_bar});
+                new String[] {"fragment_hotspot_stock_content_cycle_bar", "fragment_hotspot_stock_content_rotation_bar", "fragment_hotspot_stock_content_date_bar", "fragment_hotspot_stock_content_time_bar", "fragment_hotspot_stock_content_drawer_handle", "fragment_hotspot_stock_content_notice_content"},
+                new int[] {5, 14, 6, 20, 7, 12},
+                new int[] {R.layout.fragment_hotspot_stock_content_cycle_bar, R.layout.fragment_hotspot_stock_content_rotation_bar, R.layout.fragment_hotspot_stock_content_date_bar, R.layout.fragment_hotspot_stock_content_time_bar, R.layout.fragment_hotspot_stock_content_drawer_handle, R.layout.fragment_hotspot_stock_content_notice_content});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar_layout, 1);
         sViewsWithIds.put(R.id.btn_vertical_screen, 2);

@@ -26,8 +26,8 @@ public final class FragmentHotspotStockContentCycleBarBindingImpl extends Fragme
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cycle_radio_group, 1);
-        sViewsWithIds.put(R.id.hour_radio_button, 2);
-        sViewsWithIds.put(R.id.long_term_radio_button, 3);
+        sViewsWithIds.put(R.id.cycle_hourse_radiobutton, 2);
+        sViewsWithIds.put(R.id.cycle_quantification_radiobutton, 3);
     }
 
     @NonNull

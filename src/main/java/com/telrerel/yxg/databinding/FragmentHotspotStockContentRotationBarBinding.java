@@ -3,7 +3,7 @@ package com.telrerel.yxg.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -19,10 +19,10 @@ import com.telrerel.yxg.R;
  */
 public abstract class FragmentHotspotStockContentRotationBarBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox allRotation;
+    public final RadioButton allRotation;
 
     @NonNull
-    public final CheckBox industryRotation;
+    public final RadioButton industryRotation;
 
     @NonNull
     public final View monitorEntry;
@@ -31,18 +31,18 @@ public abstract class FragmentHotspotStockContentRotationBarBinding extends View
     public final RadioGroup rotationGroup;
 
     @NonNull
-    public final CheckBox stockRotation;
+    public final RadioButton stockRotation;
 
     @NonNull
-    public final CheckBox theaterRotation;
+    public final RadioButton theaterRotation;
 
     protected FragmentHotspotStockContentRotationBarBinding(Object _bindingComponent, View _root,
-            CheckBox allRotation,
-            CheckBox industryRotation,
+            RadioButton allRotation,
+            RadioButton industryRotation,
             View monitorEntry,
             RadioGroup rotationGroup,
-            CheckBox stockRotation,
-            CheckBox theaterRotation) {
+            RadioButton stockRotation,
+            RadioButton theaterRotation) {
         // No included layouts, so there are no local fields to observe.
         super(_bindingComponent, _root, 0);
         this.allRotation = allRotation;

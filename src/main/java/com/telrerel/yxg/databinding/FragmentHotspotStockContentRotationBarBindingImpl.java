@@ -2,7 +2,7 @@ package com.telrerel.yxg.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -26,12 +26,12 @@ public final class FragmentHotspotStockContentRotationBarBindingImpl extends Fra
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.all_rotation, 1);
-        sViewsWithIds.put(R.id.industry_rotation, 2);
-        sViewsWithIds.put(R.id.monitor_entry, 3);
+        sViewsWithIds.put(R.id.radiobutton_all, 1);
+        sViewsWithIds.put(R.id.industry_rotation_rotation, 2);
+        sViewsWithIds.put(R.id.monitor_relative, 3);
         sViewsWithIds.put(R.id.rotation_group, 4);
-        sViewsWithIds.put(R.id.stock_rotation, 5);
-        sViewsWithIds.put(R.id.theater_rotation, 6);
+        sViewsWithIds.put(R.id.stock_rotation_rotation, 5);
+        sViewsWithIds.put(R.id.radiobutton_theater_rotation, 6);
     }
 
     @NonNull
@@ -46,12 +46,12 @@ public final class FragmentHotspotStockContentRotationBarBindingImpl extends Fra
 
     private FragmentHotspotStockContentRotationBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (CheckBox) bindings[1]
-            , (CheckBox) bindings[2]
+            , (RadioButton) bindings[1]
+            , (RadioButton) bindings[2]
             , (View) bindings[3]
             , (RadioGroup) bindings[4]
-            , (CheckBox) bindings[5]
-            , (CheckBox) bindings[6]
+            , (RadioButton) bindings[5]
+            , (RadioButton) bindings[6]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

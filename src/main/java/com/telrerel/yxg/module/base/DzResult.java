@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 /**
  * Response envelope of the quote server: a status, a message and the server time, with a typed
- * payload. Same field names as DzExpandResult, without the request echo.
+ * payload. The payload is the quote server's lower-case "data", as DzRequest sends it.
  */
 public class DzResult<T> implements Serializable {
 
     private int Status; // 错误码
     private String Msg; // 错误信息
     private String ServerTime; // 服务器时间
-    private T Data;
+    private T data;
 
     public DzResult() {
     }
@@ -41,10 +41,10 @@ public class DzResult<T> implements Serializable {
     }
 
     public T getData() {
-        return Data;
+        return data;
     }
 
     public void setData(T data) {
-        Data = data;
+        this.data = data;
     }
 }

@@ -130,12 +130,12 @@ public class NumberUtils {
     }
 
     public static String formatPercent(double value, int dec, boolean fixed) {
-        String s = format(value, dec, fixed);
+        String s = format(value * 100, dec, fixed);
         return EMPTY.equals(s) ? s : s + "%";
     }
 
     public static String formatPercentWithSign(double value, int dec) {
-        String s = formatWithSign(value, dec);
+        String s = formatWithSign(value * 100, dec);
         return EMPTY.equals(s) ? s : s + "%";
     }
 

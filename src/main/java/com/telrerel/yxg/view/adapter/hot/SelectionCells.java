@@ -58,7 +58,7 @@ final class SelectionCells {
             case 8:
                 return number(bean.getSmybol_price(), "", false);
             case 9:
-                return number(bean.getUp_down_range(), "%", true);
+                return number(bean.getUp_down_range() * 100, "%", true);
             case 10:
                 return number(bean.getTurnover_rate(), "%", false);
             case 11:
