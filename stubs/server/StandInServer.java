@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * HTTP: a request to service S (api, cms, qycms, crm) for METHOD /a/b is answered from the file
  * DATA/S/METHOD/a/b (the query string is ignored). The file is the body; a first line "HTTP 500"
  * gives another status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the
- * quote API takes every request at one path), the file in it named by the JSON body's "reqtype" answers,
+ * quote API takes every request at one path), the file in it named by the JSON body's "reqtype" (in any case) answers,
  * else its file "_" (also the answer for a path that begins longer ones).
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
  * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
@@ -134,7 +134,8 @@ public final class StandInServer {
     }
 
     final class FileDispatcher extends Dispatcher {
-        private static final java.util.regex.Pattern REQ_TYPE = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)");
+        private static final java.util.regex.Pattern REQ_TYPE = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)",
+                java.util.regex.Pattern.CASE_INSENSITIVE);
         private final File root;
 
         FileDispatcher(File root) {

@@ -12,6 +12,7 @@ import com.telrerel.yxg.config.HostUrls;
 import com.telrerel.yxg.module.base.DzExpandRequest;
 import com.telrerel.yxg.module.base.DzExpandResult;
 import com.telrerel.yxg.module.bean.PlateDigestBean;
+import com.telrerel.yxg.module.bean.PlateInfoEntity;
 import com.telrerel.yxg.module.bean.PlateRankEntity;
 import com.telrerel.yxg.module.bean.StockPlateBean;
 
@@ -60,7 +61,7 @@ public final class PlateRepository {
 
 
     /**
-     * Posts args as given. The result list is untyped, so receivers must cast its elements.
+     * Posts args as given; the result list holds the plates' info.
      */
     public final void loadPlateRanks(List<PlateRankEntity> args, PlateInfoCallback
             plateInfoCallback) {
@@ -75,9 +76,9 @@ public final class PlateRepository {
                         "application/json")
                 .build()
                 .post()
-                .execute(new SuccessCallback<DzExpandResult<List>>() {
+                .execute(new SuccessCallback<DzExpandResult<List<PlateInfoEntity>>>() {
                     @Override
-                    public void success(DzExpandResult<List> result) {
+                    public void success(DzExpandResult<List<PlateInfoEntity>> result) {
                         if (plateInfoCallback != null) {
                             plateInfoCallback.onPlateInfoList(result.getData());
                         }
