@@ -49,7 +49,7 @@ public class InboxViewModel extends ViewModel {
                 .pathParam("msgId", msgId)
                 .addFormParam("tag", tag)
                 .build().get()
-                .execute((SuccessCallback) data -> {
+                .execute(new SuccessCallback<Result<InboxMessageBean>>() { public void success(Result<InboxMessageBean> data) {
                     Result result = (Result) data;
                     if (result == null) return;
                     // The handler runs only when the response carries data, and it gets the same
@@ -59,7 +59,7 @@ public class InboxViewModel extends ViewModel {
                         LogUtils.d("主页的信鸽 发送了一次  PushMessageViewEvent : isClick --》 " + isClick);
                         handler.handleMsg((InboxMessageBean) result.getData(), isClick);
                     }
-                });
+                }});
     }
 
     /**
@@ -72,13 +72,13 @@ public class InboxViewModel extends ViewModel {
         requestBuilder.failureCallback = new BadgeRequestCallback(this);
         requestBuilder
                 .build().get()
-                .execute((SuccessCallback) data -> {
+                .execute(new SuccessCallback<Result<LoginSessionBean>>() { public void success(Result<LoginSessionBean> data) {
                     Result result = (Result) data;
                     if (result != null) {
                         // Null data is published as well, so observers can receive null.
                         loginSessionLiveData.setValue((LoginSessionBean) result.getData());
                     }
-                });
+                }});
     }
 
     /**

@@ -55,7 +55,9 @@ public final class NavGraphBuilder {
         }
         assignIds(destinations);
         NavigatorProvider provider = controller.getNavigatorProvider();
-        FragmentNavigator fragmentNavigator = provider.getNavigator(FragmentNavigator.class);
+        FragmentNavigator fragmentNavigator = new FixFragmentNavigator(activity,
+                activity.getSupportFragmentManager().findFragmentById(containerId).getChildFragmentManager(), containerId);
+        provider.addNavigator(fragmentNavigator);
         ActivityNavigator activityNavigator = provider.getNavigator(ActivityNavigator.class);
         NavGraph graph = new NavGraph(new NavGraphNavigator(provider));
         int startId = 0;
