@@ -21,6 +21,12 @@ public class BlacksAdapter extends BaseQuickAdapter {
         super(R.layout.item_stock_details_blacks);
     }
 
+    /** convert reads its rows through MultipleViewHolder. */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MultipleViewHolder(view);
+    }
+
     @Override
     public void convert(BaseViewHolder holder, Object item) {
         MultipleViewHolder helper = (MultipleViewHolder) holder;

@@ -26,6 +26,12 @@ public class StockIndexAdapter extends BaseQuickAdapter {
         super(R.layout.item_market_child);
     }
 
+    /** convert reads its rows through MultipleViewHolder. */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MultipleViewHolder(view);
+    }
+
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         MultipleViewHolder helper = (MultipleViewHolder) baseViewHolder;

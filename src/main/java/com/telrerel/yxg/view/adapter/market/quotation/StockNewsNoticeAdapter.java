@@ -28,6 +28,12 @@ public class StockNewsNoticeAdapter<E extends ListItem> extends BaseQuickAdapter
         newsType = type;
     }
 
+    /** convert reads its rows through MultipleViewHolder. */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MultipleViewHolder(view);
+    }
+
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         MultipleViewHolder multipleViewHolder = (MultipleViewHolder) baseViewHolder;
