@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
@@ -115,20 +114,16 @@ public class StartApp {
         for (Intent started; follow && (started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null; MainLoop.idle()) {
             if (started.getComponent() != null) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
         }
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = Screen.layOut(activity.getWindow().getDecorView());
 
         File dir = new File("target/start");
         dir.mkdirs();
-        StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
+        String texts = Screen.texts(root, "\n");
         String name = cls.getSimpleName();
         // A screen listed again (other extras) gets NAME-2, NAME-3, … so each opening keeps its output.
         int times = opened.merge(name, 1, Integer::sum);
         if (times > 1) name += "-" + times;
-        Files.write(new File(dir, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, name + ".txt").toPath(), texts.getBytes(StandardCharsets.UTF_8));
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
@@ -193,17 +188,5 @@ public class StartApp {
         ((TextView) activity.findViewById(R.id.et_password_id)).setText(password);
         activity.findViewById(R.id.btn_submit_id).performClick();
         MainLoop.idle();
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.append(text).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
-        }
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cyvivio.app.main.trade.fragment.IPOListFragment;
@@ -15,6 +13,7 @@ import com.cyvivio.app.main.trade.fragment.IPOMainFragment;
 import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.view.trade.fragment.IOPTobelistedFragment;
 import com.telrerel.yxg.view.trade.fragment.IPOPurchaseFragment;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
@@ -96,10 +95,7 @@ public class IPOActivityTest {
     private IPOMainFragment open() {
         IPOActivity activity = Robolectric.buildActivity(IPOActivity.class).setup().get();
         MainLoop.idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Screen.layOut(activity.getWindow().getDecorView());
         IPOMainFragment main = (IPOMainFragment) activity.getSupportFragmentManager().findFragmentByTag("ipo");
         assertNotNull(main);
         return main;
@@ -116,22 +112,8 @@ public class IPOActivityTest {
     /** The texts of the list's rows, one string per row. */
     private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder texts = new StringBuilder();
-            collectTexts(list.getChildAt(i), texts);
-            rows.add(texts.toString().trim());
-        }
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(Screen.texts(list.getChildAt(i), " ").trim());
         return rows;
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(' ');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     @Test

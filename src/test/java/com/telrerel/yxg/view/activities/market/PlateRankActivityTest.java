@@ -3,12 +3,10 @@ package com.telrerel.yxg.view.activities.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -49,13 +47,6 @@ public class PlateRankActivityTest {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void rowsShowEachPlateWithItsRise() throws Exception {
         put("1201", "{\"Status\":0,\"ReqType\":1201,\"Data\":[{\"ID\":447,\"BlockName\":\"Chips\",\"BlockCode\":\"BK0447\","
@@ -66,10 +57,9 @@ public class PlateRankActivityTest {
         RecyclerView list = activity.findViewById(R.id.trade_recycler);
         MainLoop.until(() -> list.getChildCount() > 0);
 
-        StringBuilder shown = new StringBuilder();
-        collectTexts(list, shown);
-        assertTrue(shown.toString(), shown.toString().contains("Chips\n"));
-        assertTrue(shown.toString(), shown.toString().contains("+2.10%\n"));
+        String shown = Screen.texts(list, "\n");
+        assertTrue(shown, shown.contains("Chips\n"));
+        assertTrue(shown, shown.contains("+2.10%\n"));
     }
 
     @Test

@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
@@ -56,13 +55,6 @@ public class HomeFragmentTest {
         server.stop();
     }
 
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void homeShowsTheFastEntriesOfItsDataFile() throws Exception {
         LoginSessionBean session = new LoginSessionBean();
@@ -85,13 +77,12 @@ public class HomeFragmentTest {
         ViewGroup fastEntries = main.get().findViewById(R.id.rv_fast_entry);
         MainLoop.until(() -> fastEntries.getChildCount() > 0);
 
-        StringBuilder shown = new StringBuilder();
-        collectTexts(fastEntries, shown);
+        String shown = Screen.texts(fastEntries, "\n");
         String file = new String(Files.readAllBytes(new File(DATA, "api/GET/api/v2/yxg/client/ad/fast_entrance").toPath()),
                 StandardCharsets.UTF_8);
         for (JsonElement entry : JsonParser.parseString(file).getAsJsonObject().getAsJsonArray("data")) {
             String title = entry.getAsJsonObject().get("title").getAsString();
-            assertTrue(title + " in " + shown, shown.toString().contains(title + "\n"));
+            assertTrue(title + " in " + shown, shown.contains(title + "\n"));
         }
     }
 }

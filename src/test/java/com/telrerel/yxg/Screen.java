@@ -1,0 +1,63 @@
+package com.telrerel.yxg;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** A screen as a user meets it: laid out on a 1080x1920 display, read through its visible texts, and tapped with a finger. */
+public final class Screen {
+
+    private Screen() {
+    }
+
+    /** Measures and lays out the view's window at 1080x1920, as a phone shows it; returns the window's root. */
+    public static View layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The non-empty texts of the visible text views under the view, in tree order, each followed by the separator. */
+    public static String texts(View view, String separator) {
+        StringBuilder out = new StringBuilder();
+        collect(view, separator, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, String separator, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append(separator);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), separator, out);
+        }
+    }
+
+    /**
+     * Lays the window out and taps the view's centre as a finger does: a down and an up event through the window's root, so the
+     * tap reaches whatever lies on top there; fails when the view has no size or lies outside the screen.
+     */
+    public static void tap(View view) {
+        View root = layOut(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (view.getWidth() <= 0 || view.getHeight() <= 0 || x >= 1080 || y >= 1920 || x < 0 || y < 0) {
+            throw new AssertionError(view + " can't be tapped: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+        }
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent lift = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(press);
+        root.dispatchTouchEvent(lift);
+        press.recycle();
+        lift.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+}
