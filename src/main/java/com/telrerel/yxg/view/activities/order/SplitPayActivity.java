@@ -98,7 +98,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
 
         orderInfoBean = (OrderInfoBean) getIntent().getSerializableExtra("serializable");
         textWatcher = new PriceTextWatcher();
-        mbind.amountLayout.paidAmountText.addTextChangedListener(textWatcher);
+        mbind.amountLayout.payAmountEdit.addTextChangedListener(textWatcher);
         mbind.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
         setOrderData(orderInfoBean);
 
@@ -339,7 +339,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
         if (paymentRoutesBean == null || orderInfoBean == null) {
             return;
         }
-        payModel.submitOnlinePayment(orderInfoBean.getOrder_no(), paymentRoutesBean.getRouteCode(), paymentRoutesBean.getName(), String.valueOf(String.format("", willPayAmount)), paymentRoutesBean.getTitle(), 1);
+        payModel.submitOnlinePayment(orderInfoBean.getOrder_no(), paymentRoutesBean.getRouteCode(), paymentRoutesBean.getName(), String.valueOf(String.format("%.2f", willPayAmount)), paymentRoutesBean.getTitle(), 1);
 
     }
 
