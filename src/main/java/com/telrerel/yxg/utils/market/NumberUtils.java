@@ -140,10 +140,10 @@ public class NumberUtils {
     }
 
     /**
-     * Money: two decimals with thousands separators.
+     * Money: two decimals, no separators (callers parse it back).
      */
     public static String formatAsset(double value) {
-        return addCommas(format(value, 2, true));
+        return format(value, 2, true);
     }
 
     public static String formatAsset(String value) {

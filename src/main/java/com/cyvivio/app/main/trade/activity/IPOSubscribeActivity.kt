@@ -3,7 +3,6 @@ package com.cyvivio.app.main.trade.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
-import android.graphics.Color
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -836,7 +835,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             val selected = selectedItem as String
             if (!TextUtils.isEmpty(selected) && selected == subsData[0]) {
                 number.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme))
-                amount.setTextColor(Color.parseColor(""))
+                amount.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme))
             }
             frameLayout.addView(number)
             frameLayout.addView(amount)
