@@ -1143,12 +1143,12 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
                 default:
                     break;
             }
-            // When sortType is -1 or has no case, there is no comparator. Then data is neither
-            // re-sorted nor pushed to the adapters again.
+            // When sortType is -1 or has no case, there is no comparator. Then data keeps its
+            // order and is still pushed to the adapters, so the first answer fills the table.
             if (comparator != null) {
                 Collections.sort(data, comparator);
-                initListData();
             }
+            initListData();
         });
     }
     /**
