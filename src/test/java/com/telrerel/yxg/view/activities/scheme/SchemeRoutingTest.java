@@ -86,6 +86,14 @@ public class SchemeRoutingTest {
     }
 
     @Test
+    public void aLinkHasOneTarget() {
+        List<ResolveInfo> handlers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("yxg://app/market")), 0);
+        assertEquals(1, handlers.size());
+        assertEquals(NewSchemeActivity.class.getName(), handlers.get(0).activityInfo.name);
+    }
+
+    @Test
     public void pushClickForwardsToMainScreen() {
         Activity tpns = Robolectric.buildActivity(TpnsRountActivity.class).setup().get();
         Intent next = shadowOf(tpns).getNextStartedActivity();
