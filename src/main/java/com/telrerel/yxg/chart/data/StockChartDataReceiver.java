@@ -27,6 +27,7 @@ import com.telrerel.yxg.view.widget.market.CandleLine;
 import com.telrerel.yxg.view.widget.market.ChartBase;
 import com.telrerel.yxg.view.widget.market.MacdView;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
+import com.telrerel.yxg.view.widget.market.ShowKlineChartTask;
 import com.telrerel.yxg.view.widget.market.TurnoverChartData;
 
 import java.util.ArrayList;
@@ -528,6 +529,7 @@ public class StockChartDataReceiver implements MarketDataView {
             }
             candleLine.setStart(lastStart);
         }
+        chartView.post(new ShowKlineChartTask(chartView));
         int size = entryList.size();
         List<String> candleList = new ArrayList<>(size);
         List<Long> timeList = new ArrayList<>(size);
