@@ -1,0 +1,176 @@
+package com.telrerel.yxg.view.activities.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.telrerel.yxg.MainLoop;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.config.AppSettings;
+import com.telrerel.yxg.config.FeatureSwitch;
+import com.telrerel.yxg.module.bean.BaseStock;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.utils.OptionalStockListUtil;
+import com.telrerel.yxg.view.fragment.market.quotation.AbstractChartFragment;
+import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.StandInServer;
+
+/**
+ * The HK stock detail as a stock list row opens it: the quote (command 153) fills the order book,
+ * the day K-line (command 150) is drawn, the bottom bar's add and more and the title bar's arrows
+ * work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HkStockDetailActivityTest {
+    private static final String QUOTE = "{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":"
+            + "[{\"market\":2002,\"code\":\"00700\",\"name\":\"TECH\",\"dec\":3,\"lotsize\":100,\"now\":380.2,\"open\":378.0,\"high\":382.0,"
+            + "\"low\":377.4,\"lastclose\":376.0,\"volume\":1234500,\"sellvolume\":400000,\"amount\":469000000,"
+            + "\"buyprice0\":380.2,\"buyvol0\":3000,\"buybroker0\":3,\"sellprice0\":380.4,\"sellvol0\":5000,\"sellbroker0\":2}]}}";
+    private static final String KLINE = "{\"code\":0,\"reqtype\":150,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"kline\":"
+            + "[[\"time\",\"open\",\"high\",\"low\",\"close\",\"volume\",\"amount\"]"
+            + ",[\"2024-01-02 00:00:00\",378.0,382.0,377.4,380.2,1234500,469000000]"
+            + ",[\"2023-12-29 00:00:00\",374.0,377.0,372.0,376.0,1100000,411000000]"
+            + ",[\"2023-12-28 00:00:00\",370.0,375.0,369.0,374.0,980000,366000000]]}}";
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private StandInServer server;
+    private List<String> granted;
+
+    @Before
+    public void setUp() throws Exception {
+        DuplicateRequestInterceptor.recentRequests.clear();
+        granted = FeatureSwitch.getEnabledNames();
+        // the HK detail opens only when the server has granted quotes
+        List<String> names = new ArrayList<>(granted);
+        names.add(FeatureSwitch.Feature.yxg_market_price.name());
+        FeatureSwitch.setEnabledNames(names);
+        answer("api/POST/quote/api/153", QUOTE);
+        answer("api/POST/quote/api/150", KLINE);
+        server = new StandInServer(data.getRoot()).start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        FeatureSwitch.setEnabledNames(granted);
+        OptionalStockListUtil.getInstance().setList(null);
+        java.lang.reflect.Field period = AbstractChartFragment.class.getDeclaredField("mCurrentSelectId");
+        period.setAccessible(true);
+        period.setInt(null, R.id.chart_one_day);
+        // a failed quote request switches the quote host; switch it back
+        if (AppSettings.isVariant()) AppSettings.toggleVariant();
+    }
+
+    /** Writes an answer of the stand-in server; quote answers also for the variant quote host. */
+    private void answer(String path, String body) throws Exception {
+        List<String> paths = path.startsWith("api/POST/quote/") ? Arrays.asList(path, "crm" + path.substring(3)) : Arrays.asList(path);
+        for (String p : paths) {
+            File file = new File(data.getRoot(), p);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static BaseStock stock(String code, String name) {
+        BaseStock stock = new BaseStock();
+        stock.code = code;
+        stock.marketId = 2002;
+        stock.name = name;
+        stock.symbol = code + ".HK";
+        return stock;
+    }
+
+    /** Opens the detail as a stock list row does (HkStockDetailActivity.start with the list's stocks). */
+    private static HkStockDetailActivity open(BaseStock... stocks) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        HkStockDetailActivity.start(list, Arrays.asList(stocks));
+        MainLoop.idle();
+        Intent intent = Shadows.shadowOf(list).getNextStartedActivity();
+        assertNotNull("detail started", intent);
+        HkStockDetailActivity activity = Robolectric.buildActivity(HkStockDetailActivity.class, intent).setup().get();
+        MainLoop.idle();
+        Screen.layOut(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @Test
+    public void aStockRowOpensTheDetailWithTheQuotesOrderBook() {
+        HkStockDetailActivity activity = open(stock("00700", "TECH"));
+
+        View book = activity.findViewById(R.id.teletext_tab1_buy_layout_id);
+        assertTrue("order book laid out", book.getWidth() > 0 && book.getHeight() > 0);
+        String buy = Screen.texts(book, "|");
+        assertTrue(buy, buy.startsWith("1|380.200|3.00千 (3)|2|"));
+        assertTrue(Screen.texts(activity.findViewById(R.id.teletext_tab1_sell_layout_id), "|").startsWith("1|380.400|5.00千 (2)|"));
+    }
+
+    @Test
+    public void theDayKlineLeavesLoadingAndDrawsTheServersCandles() {
+        HkStockDetailActivity activity = open(stock("00700", "TECH"));
+        Screen.tap(activity.findViewById(R.id.chart_day_k));
+        MainLoop.idle();
+
+        SimpleQuotationChartView chart = activity.findViewById(R.id.chart_view_id);
+        Screen.layOut(chart);
+        assertEquals("the server's bars", 3, chart.klineChart.getCandleLine().getCandles().size());
+        assertTrue("K-line drawn at a usable size", chart.klineChart.getWidth() > 0 && chart.klineChart.getHeight() > 0);
+        assertFalse("still loading", Screen.texts(chart.klineChart, "|").contains(activity.getString(R.string.loading_msg)));
+    }
+
+    @Test
+    public void theBottomBarsAddSavesTheStockAndMoreOpensItsSheet() throws Exception {
+        answer("api/GET/api/v2/sc/stocks/my/groups", "{\"code\":0,\"data\":[{\"groupId\":1,\"groupName\":\"G\",\"stocks\":[]}]}");
+        answer("api/POST/api/v2/sc/stocks/my/group/saveStock", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
+        HkStockDetailActivity activity = open(stock("00700", "TECH"));
+
+        Screen.tap(activity.findViewById(R.id.ll_add_optional));
+        MainLoop.until(() -> "添加自选股成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("添加自选股成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设自选", ((TextView) activity.findViewById(R.id.tv_add_optional)).getText().toString());
+
+        Screen.tap(activity.findViewById(R.id.ll_more));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("more sheet", sheet);
+        assertTrue(sheet.isShowing());
+        assertNotNull(sheet.findViewById(R.id.ll_dalishi));
+    }
+
+    @Test
+    public void theTitleBarsArrowsTurnToTheNextAndPreviousStock() {
+        HkStockDetailActivity activity = open(stock("00700", "TECH"), stock("00005", "BANK"));
+        TextView title = activity.findViewById(R.id.title_id);
+        assertEquals("TECH", title.getText().toString());
+
+        Screen.tap(activity.findViewById(R.id.right_icon_id));
+        MainLoop.idle();
+        assertEquals("BANK", title.getText().toString());
+        Screen.tap(activity.findViewById(R.id.left_icon_id));
+        MainLoop.idle();
+        assertEquals("TECH", title.getText().toString());
+    }
+}
