@@ -266,6 +266,7 @@ public class Symbol extends SymbolData implements KeyProvider, Serializable {
             tradeTimeId = symbol.tradeTimeId;
         }
         if (isSameAs(symbol)) {
+            lotSize = symbol.lotSize;
             copyFields(symbol, false);
         }
     }
