@@ -217,11 +217,9 @@ public class OrderScreensTest {
         type(form, R.id.bank_name_et, "My bank");
         type(form, R.id.administrator_et, "Zhang San");
         type(form, R.id.money_et, "12.5");
-        pause();
         Screen.tap(form.findViewById(R.id.date_tv));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        pause();
         Screen.tap(picker.findViewById(R.id.tv_finish));
         assertTrue(((TextView) form.findViewById(R.id.date_tv)).getText().length() > 0);
 
@@ -243,7 +241,6 @@ public class OrderScreensTest {
                 new Intent().putExtra("isEdit", true).putExtra("orderNo", "NO1").putExtra("title", "Alipay").putExtra("serializable", transaction));
         type(form, R.id.money_et, "31");
 
-        pause();
         Screen.tap(form.findViewById(R.id.save_tv));
         MainLoop.idle();
         List<String> saved = api.requests("PUT /api/v1/client/orders/NO1/trans");
@@ -276,7 +273,6 @@ public class OrderScreensTest {
         type(form, R.id.company_et, "Company");
         type(form, R.id.duty_et, "Clerk");
 
-        pause();
         Screen.tap(form.findViewById(R.id.area_tv));
         Dialog areas = ShadowDialog.getLatestDialog();
         assertTrue(areas.isShowing());
@@ -288,13 +284,11 @@ public class OrderScreensTest {
             Screen.layOut(levels);
             RecyclerView rows = levels.getChildAt(level).findViewById(R.id.area_view_recycler);
             chosen.append(((TextView) rows.getChildAt(0).findViewById(R.id.area_name_tv)).getText());
-            pause();
             Screen.tap(rows.getChildAt(0).findViewById(R.id.area_linear));
         }
         assertTrue(chosen.length() > 0);
         assertEquals(chosen.toString(), ((TextView) form.findViewById(R.id.area_tv)).getText().toString());
 
-        pause();
         Screen.tap(form.findViewById(R.id.submit_tv));
         MainLoop.idle();
         List<String> auth = api.requests("POST /apiv2/ca/auth");
