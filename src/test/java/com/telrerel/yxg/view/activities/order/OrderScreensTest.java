@@ -208,6 +208,23 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void theTappedPackageIsTheOneOrdered() {
+        api.answer("POST /apiv2/product/list", "{\"code\":1000,\"msg\":\"ok\",\"data\":[{\"product_id\":\"5\",\"packages\":["
+                + "{\"package_code\":\"PK1\",\"package_name\":\"Basic\",\"sell_price\":[100]},{\"package_code\":\"PK2\",\"package_name\":\"Plus\",\"sell_price\":[200]}]}]}");
+        api.answer("POST /api/v1/client/orders", CREATED);
+        SubmitOrderActivity page = open(SubmitOrderActivity.class, new Intent().putExtra(SubmitOrderActivity.access_level_key, "L1"));
+        RecyclerView packages = page.findViewById(R.id.package_recycler);
+        Screen.layOut(packages);
+        Screen.tap(packages.getChildAt(1).findViewById(R.id.package_select_frame));
+        pause();
+        Screen.tap(page.findViewById(R.id.buy_now_tv));
+        MainLoop.idle();
+        List<String> ordered = api.requests("POST /api/v1/client/orders");
+        assertEquals(1, ordered.size());
+        assertTrue(ordered.get(0), ordered.get(0).contains("package_code=PK2"));
+    }
+
+    @Test
     public void aBankTransferWithAPickedDateIsSavedAndTheRecordsOpen() {
         api.answer("PUT /api/v1/client/orders/NO1/trans", CREATED);
         BankInfoBean.TransAccountsBean account = new Gson().fromJson("{\"company_name\":\"Company\",\"bank_account\":\"6222\","
@@ -258,6 +275,21 @@ public class OrderScreensTest {
         assertEquals(CompanyAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("NO1", next.getStringExtra("orderNo"));
         assertTrue(next.getBooleanExtra("showMore", false));
+    }
+
+    @Test
+    public void aRecordedTransferOpensItsFormToEdit() {
+        api.answer("GET /api/v1/client/orders/NO1/trans", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"trade_no\":\"T1\",\"amount\":30,"
+                + "\"payment_id\":7,\"crm_pay_code\":\"ali_pay\",\"payment_way\":\"Alipay\",\"is_edit\":true}]}");
+        CheckAccountRecordActivity records = open(CheckAccountRecordActivity.class,
+                new Intent().putExtra("serializable", new Gson().fromJson(ORDER, OrderInfoBean.class)));
+        RecyclerView rows = records.findViewById(R.id.check_account_recycler);
+        Screen.layOut(rows);
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.edit_relative));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change_tv));
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(CheckOtherAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isEdit", false));
     }
 
     @Test
