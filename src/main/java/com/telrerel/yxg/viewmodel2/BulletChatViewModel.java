@@ -135,7 +135,7 @@ public class BulletChatViewModel extends ViewModel {
     public final void sendMemberInfo(final int index, BulletCahtSaveBean bulletCahtSaveBean) {
         RequestBuilder builder = new RequestBuilder();
         builder.url = "/api/v2/tc/room/member/info/{roomCode}";
-        RequestBuilder request = builder.body(bulletCahtSaveBean, "application/json");
+        RequestBuilder request = builder.addPathParam("roomCode", bulletCahtSaveBean.getRoomCode()).body(bulletCahtSaveBean, "application/json");
         request.failureCallback = throwable -> {
             chatCallback.onFailAndOff();
         };

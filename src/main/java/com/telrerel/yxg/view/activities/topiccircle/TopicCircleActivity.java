@@ -1076,10 +1076,10 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
                             return;
                         }
                         if (is_reply == 1) {
-                            addDanmaKuShowTextAndImage(chatList.get(i).getId(), bitmap, R.drawable.danmu_backgroud_one, content, "", false, false);
+                            addDanmaKuShowTextAndImage(chatList.get(i).getId(), bitmap, R.drawable.danmu_backgroud_one, content, "#FFFFFF", false, false);
                         }
                         else {
-                            addDanmaKuShowTextAndImage(chatList.get(i).getId(), bitmap, R.drawable.danmu_backgroud_tow, content, "", false, false);
+                            addDanmaKuShowTextAndImage(chatList.get(i).getId(), bitmap, R.drawable.danmu_backgroud_tow, content, "#FFFFFF", false, false);
                         }
 
 
@@ -1118,7 +1118,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
                 }
                 mbind.danmakuView.show();
                 addDanmaKuShowTextAndImage(id,
-                        bitmap, R.drawable.danmu_backgroud_tow, content, "", false, true);
+                        bitmap, R.drawable.danmu_backgroud_tow, content, "#FFFFFF", false, true);
             }
         });
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,11 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +40,8 @@ import server.StandInServer;
  * A topic circle joins its room over the chat socket, shows a message the server pushes, and its
  * publish page (opened with the circle's room) sends a typed message over the socket. The server's
  * answer to the room login (the stand-in's DATA/chat/login) gives the circle its title, history and
- * input; a refused login shows the no-permission page.
+ * input; a refused login shows the no-permission page. Bullet comments, switched on, show the
+ * room's comments and the one the user sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCircleChatTest {
@@ -43,6 +50,7 @@ public class TopicCircleChatTest {
 
     @Before
     public void setUp() throws Exception {
+        com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor.recentRequests.clear();
         data = Files.createTempDirectory("circle").toFile();
         server = new StandInServer(data).start();
         ChatSocketClientTest.logIn();
@@ -108,7 +116,7 @@ public class TopicCircleChatTest {
         View input = circle.findViewById(R.id.ll_input);
         assertEquals(View.VISIBLE, input.getVisibility());
 
-        input.performClick();
+        Screen.tap(input);
         Intent publish = shadowOf(circle).getNextStartedActivity();
         assertNotNull("the joined room opens the publish page", publish);
         assertEquals("room-c4", publish.getStringExtra(TopicPublishActivity.ROOM_ID));
@@ -120,5 +128,46 @@ public class TopicCircleChatTest {
         View right = ((com.telrerel.lib_common.ui.titlebar.ZyTitleBar) circle.findViewById(R.id.title_bar_topic_circle_chat)).getRightRoot();
         MainLoop.until(() -> right.getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, right.getVisibility());
+    }
+
+    private void answer(String path, String body) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Draws the bullet-comment view as the screen would until a comment with the text is on it. */
+    private static boolean showsComment(DanmakuView view, String text) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        BooleanSupplier shown = () -> {
+            view.draw(canvas);
+            return view.getCurrentVisibleDanmakus().getCollection().stream().anyMatch(d -> String.valueOf(d.text).contains(text));
+        };
+        MainLoop.until(shown);
+        return shown.getAsBoolean();
+    }
+
+    @Test
+    public void switchedOnBulletCommentsShowTheRoomsCommentsAndASentOne() throws Exception {
+        answer("api/POST/api/v2/tc/room/member/info/room-c6", "{\"code\":0,\"msg\":\"ok\"}");
+        answer("api/GET/api/v2/yxg/client/bullet/chat/list", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"bullet_chat_list\":"
+                + "[{\"id\":5,\"content\":\"room comment\",\"icon_url\":\"\",\"is_reply\":0}]}}");
+        answer("api/POST/api/v2/yxg/client/bullet/chat/live", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"discuss\":"
+                + "{\"id\":6,\"content\":\"my comment\",\"icon_url\":\"\"}}}");
+        TopicCircleActivity circle = openCircle("room-c6", "{\"code\":0,\"data\":{\"roomCode\":\"room-c6\","
+                + "\"roomMember\":{\"canTalk\":false,\"allowDan\":2,\"room\":{\"roomCode\":\"room-c6\",\"title\":\"Evening circle\"}},"
+                + "\"messages\":[]}}");
+        TextView title = circle.findViewById(R.id.room_teacher);
+        MainLoop.until(() -> "Evening circle".contentEquals(title.getText()));
+        View bullets = circle.findViewById(R.id.switch_bullet_chat);
+
+        // switching on asks the server for this room's member setting, then loads the room's comments
+        Screen.tap(bullets);
+        DanmakuView comments = circle.findViewById(R.id.danmaku_view);
+        assertTrue(showsComment(comments, "room comment"));
+
+        ((EditText) circle.findViewById(R.id.et_chat)).setText("my comment");
+        Screen.tap(circle.findViewById(R.id.iv_chat_send));
+        assertTrue(showsComment(comments, "my comment"));
     }
 }

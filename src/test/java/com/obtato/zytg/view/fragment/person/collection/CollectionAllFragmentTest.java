@@ -1,0 +1,85 @@
+package com.obtato.zytg.view.fragment.person.collection;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My collection's "all" page: a tap on a collected row asks for that article's detail and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionAllFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        DuplicateRequestInterceptor.recentRequests.clear();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                requests.add(path);
+                switch (path) {
+                    case "/api/v2/yxg/client/collections/tabs":
+                        return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"code\":\"all\",\"name\":\"All\"}]}");
+                    case "/api/v2/yxg/client/collections":
+                        return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":1,\"article_id\":\"411\","
+                                + "\"type\":\"article\",\"media_type\":\"mixed_image_text\",\"title\":\"Three things\","
+                                + "\"summary\":\"Rates, earnings and the index review.\",\"owner_name\":\"Teacher Wang\","
+                                + "\"category_key\":\"notes\",\"category_code\":\"notes\",\"add_time\":\"2026-12-15 10:00:00\"}]}");
+                    case "/api/v2/yxg/client/articles/article/411":
+                        return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"detail_id\":\"411\","
+                                + "\"category_key\":\"notes\",\"title\":\"Three things\",\"media_type\":\"video\",\"access_deny\":0,"
+                                + "\"jump_params\":{\"sdk_video_vodid\":\"vod-411\",\"sdk_video_vendor\":\"video_pelvador\"}}]}");
+                    default:
+                        return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        HttpUrl api = HttpUrl.get(BuildConfig.API_URL);
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void tappingACollectedRowOpensItsDetail() {
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MainLoop.until(() -> activity.findViewById(R.id.all_recycler) != null && Screen.layOut(activity.findViewById(R.id.all_recycler)) != null
+                && ((RecyclerView) activity.findViewById(R.id.all_recycler)).getChildCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.all_recycler);
+        Screen.tap(list.getChildAt(0).findViewById(R.id.root_linear));
+
+        MainLoop.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(requests.toString(), requests.contains("/api/v2/yxg/client/articles/article/411"));
+        assertNotNull("the collected article's detail opens", shadowOf(activity).getNextStartedActivity());
+    }
+}
