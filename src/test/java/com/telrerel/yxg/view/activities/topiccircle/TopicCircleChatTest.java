@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.MainLoop;
@@ -120,6 +123,11 @@ public class TopicCircleChatTest {
         Intent publish = shadowOf(circle).getNextStartedActivity();
         assertNotNull("the joined room opens the publish page", publish);
         assertEquals("room-c4", publish.getStringExtra(TopicPublishActivity.ROOM_ID));
+
+        Screen.tap(circle.findViewById(R.id.title_bar_topic_circle_chat).findViewById(R.id.fr_titleBar_right));
+        MainLoop.idle(); // the drawer slides in
+        assertTrue("the title bar's right button opens the members drawer",
+                ((DrawerLayout) ((ViewGroup) circle.findViewById(android.R.id.content)).getChildAt(0)).isDrawerOpen(Gravity.RIGHT));
     }
 
     @Test
