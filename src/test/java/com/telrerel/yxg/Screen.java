@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.shadows.ShadowLooper;
 
 /** A screen as a user meets it: laid out on a 1080x1920 display, read through its visible texts, and tapped with a finger. */
@@ -39,8 +41,8 @@ public final class Screen {
     }
 
     /**
-     * Lays the window out and taps the view's centre as a finger does: a down and an up event through the window's root, so the
-     * tap reaches whatever lies on top there; fails when the view has no size or lies outside the screen.
+     * Lays the window out and taps the view's centre as a finger does, after a pause: a down and an up event through the window's
+     * root, so the tap reaches whatever lies on top there; fails when the view has no size or lies outside the screen.
      */
     public static void tap(View view) {
         View root = layOut(view);
@@ -51,6 +53,7 @@ public final class Screen {
         if (view.getWidth() <= 0 || view.getHeight() <= 0 || x >= 1080 || y >= 1920 || x < 0 || y < 0) {
             throw new AssertionError(view + " can't be tapped: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
         }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // a finger's pause: BaseActivity drops a touch within 300 ms and 100 px of the last
         long down = SystemClock.uptimeMillis();
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent lift = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);

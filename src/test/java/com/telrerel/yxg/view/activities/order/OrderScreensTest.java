@@ -25,7 +25,6 @@ import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.view.activities.ApiAnswers;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,13 +77,8 @@ public class OrderScreensTest {
         return activity;
     }
 
-    /** A user's pause between two taps: the screens swallow a second touch down within 300 ms and 100 px of the last (BaseActivity). */
-    private static void pause() {
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-    }
 
     private static void tapOption(RecyclerView options, int index) {
-        pause();
         Screen.tap(options.getChildAt(index).findViewById(R.id.item_root_linear));
     }
 
@@ -107,18 +100,14 @@ public class OrderScreensTest {
         Screen.tap(page.findViewById(R.id.next_tv));
         assertEquals("您还没有选择！", ShadowToast.getTextOfLatestToast());
         tapOption(options, 1);
-        pause();
         Screen.tap(page.findViewById(R.id.next_tv));
         assertEquals("How much loss can you bear?", question.getText().toString());
         assertEquals("2", ((TextView) page.findViewById(R.id.current_number_tv)).getText().toString());
 
-        pause();
         Screen.tap(page.findViewById(R.id.last_tv));
         assertEquals("How long have you invested?", question.getText().toString());
-        pause();
         Screen.tap(page.findViewById(R.id.next_tv));
         tapOption(options, 0);
-        pause();
         Screen.tap(page.findViewById(R.id.next_tv));
         MainLoop.idle();
 
@@ -157,13 +146,10 @@ public class OrderScreensTest {
         Screen.tap(list.findViewById(R.id.new_asq_tv));
         assertEquals(NewASQActivity.class.getName(), nextStarted(list));
 
-        pause();
         Screen.tap(list.findViewById(R.id.confirm_tv));
         assertEquals("请选择一个问卷！", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = list.findViewById(R.id.my_asq_recycler);
-        pause();
         Screen.tap(rows.getChildAt(1).findViewById(R.id.item_relative));
-        pause();
         Screen.tap(list.findViewById(R.id.confirm_tv));
         MainLoop.idle();
         assertEquals(1, api.requests("POST /api/v1/client/orders/NO1/survey/R2").size());
@@ -181,7 +167,6 @@ public class OrderScreensTest {
         assertTrue(api.requests("POST /apiv2/survey/list").get(0).contains("template_id=11"));
         assertEquals(MyASQListActivity.class.getName(), nextStarted(steps));
 
-        pause();
         Screen.tap(steps.findViewById(R.id.go_contract_relative));
         MainLoop.idle();
         assertTrue(api.requests("POST /apiv2/ca/status").get(0).contains("phone_number=13800000001"));
@@ -197,7 +182,6 @@ public class OrderScreensTest {
         MainLoop.idle();
         assertTrue(api.requests("POST /apiv2/product/detail").get(0).contains("package_code=PK1"));
 
-        pause();
         Screen.tap(page.findViewById(R.id.buy_now_tv));
         MainLoop.idle();
         assertEquals(1, api.requests("POST /api/v1/client/orders/NO1/confirm").size());
@@ -216,7 +200,6 @@ public class OrderScreensTest {
         RecyclerView packages = page.findViewById(R.id.package_recycler);
         Screen.layOut(packages);
         Screen.tap(packages.getChildAt(1).findViewById(R.id.package_select_frame));
-        pause();
         Screen.tap(page.findViewById(R.id.buy_now_tv));
         MainLoop.idle();
         List<String> ordered = api.requests("POST /api/v1/client/orders");

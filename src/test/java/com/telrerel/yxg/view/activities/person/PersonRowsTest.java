@@ -17,7 +17,6 @@ import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.view.activities.ApiAnswers;
 import com.telrerel.yxg.web.WebActivity;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The personal centre's rows and buttons: changing the nickname, the settings, safety and about-us rows. */
@@ -55,14 +53,8 @@ public class PersonRowsTest {
         return activity;
     }
 
-    /** A user's pause between two taps: the screens swallow a second touch down within 300 ms and 100 px of the last (BaseActivity). */
-    private static void pause() {
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-    }
-
     /** Taps the view and names the screen it starts: its class, or its action for another app's screen. */
     private static String opened(Activity activity, int id) {
-        pause();
         Screen.tap(activity.findViewById(id));
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) return null;
@@ -81,13 +73,11 @@ public class PersonRowsTest {
         Screen.tap(page.findViewById(R.id.iv_delete));
         assertEquals("", name.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.iv_delete).getVisibility());
-        pause();
         Screen.tap(page.findViewById(R.id.btn_submit));
         assertEquals(page.getString(R.string.str_change_name_no_null_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(api.requests("POST /api/v2/uc/person/info").isEmpty());
 
         name.setText("New name");
-        pause();
         Screen.tap(page.findViewById(R.id.btn_submit));
         MainLoop.idle();
         List<String> saved = api.requests("POST /api/v2/uc/person/info");
@@ -115,11 +105,9 @@ public class PersonRowsTest {
         assertEquals(1, api.requests("GET /api/v2/uc/apps/upgrade").size());
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 
-        pause();
         Screen.tap(settings.findViewById(R.id.tv_wx_bind));
         assertEquals(settings.getString(R.string.str_no_install_wx), ShadowToast.getTextOfLatestToast());
 
-        pause();
         Screen.tap(settings.findViewById(R.id.tv_cache_size));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
