@@ -12,13 +12,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.utils.OptionalStockListUtil;
 import com.telrerel.yxg.view.fragment.market.quotation.DayKFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.MinuteKFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.StockIndexDetailsFragment;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
+import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,11 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
  * The stock detail screen: opened from a list of stocks, it shows the quote the quote server gives
- * (command 153) and, on the day K-line tab, draws one candle per bar the server gives (command 150).
+ * (command 153), the minute chart of its trend (152, after the market's sessions, 50) and, on the day K-line tab, draws one
+ * candle per bar the server gives (command 150), each chart at a usable size on the phone's screen; add to watchlist saves the
+ * stock to the user's group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockIndexActivityTest {
@@ -52,6 +62,13 @@ public class StockIndexActivityTest {
             + ",[\"2024-01-02 00:00:00\",10.30,10.60,10.25,10.52,1234500,12987000]"
             + ",[\"2023-12-29 00:00:00\",10.40,10.45,10.20,10.28,1100000,11300000]"
             + ",[\"2023-12-28 00:00:00\",10.10,10.42,10.05,10.40,980000,9900000]]}}";
+    /** The market's sessions, like the trend's minutes, count minutes from midnight UTC (90 is 09:30 in Shanghai); days read "yyyy-M-d H:m:s". */
+    private static final String MARKET = "{\"code\":0,\"reqtype\":50,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":[{\"market\":1,"
+            + "\"marketname\":\"SH\",\"bigmarket\":1,\"type\":1,\"timezone\":8,\"opentime\":90,\"tradeday\":\"2024-01-02\",\"tradetime\":[\"2023-12-28 0:0:0\","
+            + "\"2023-12-29 0:0:0\",\"2024-1-2 0:0:0\",\"2024-1-3 0:0:0\"],\"openclosetime\":[{\"open\":90,\"close\":210},{\"open\":300,\"close\":420}]}]}}";
+    private static final String TREND = "{\"code\":0,\"reqtype\":152,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":1,\"code\":\"600000\","
+            + "\"day\":\"2024-1-2 0:0:0\",\"prevclose\":10.28,\"prevsettle\":0,\"trend\":[[\"time\",\"now\",\"avg\",\"volume\",\"amount\"],"
+            + "[90,10.30,10.30,1000,1030000],[91,10.41,10.36,2000,2082000],[92,10.52,10.41,1500,1578000]]}}";
 
     @Rule
     public final TemporaryFolder data = new TemporaryFolder();
@@ -70,6 +87,7 @@ public class StockIndexActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        DuplicateRequestInterceptor.recentRequests.clear();
         clearKlineCache();
         granted = FeatureSwitch.getEnabledNames();
         // stock details open only when the server has granted quotes
@@ -84,20 +102,45 @@ public class StockIndexActivityTest {
         server.stop();
         FeatureSwitch.setEnabledNames(granted);
         clearKlineCache();
+        OptionalStockListUtil.getInstance().setList(null);
         // a failed quote request switches the quote host; switch it back
         if (AppSettings.isVariant()) AppSettings.toggleVariant();
     }
 
     private static void clearKlineCache() throws Exception {
+        KChartCanvasView.clearRendererCache(); // the renderers cached for an earlier test's chart draw on that chart
         java.lang.reflect.Field cache = KChartDataManager.class.getDeclaredField("klineCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(KChartDataManager.Holder2.instance)).clear();
     }
 
+    /** Answers a quote request on the quote host and on its variant, which the app turns to after a failed one. */
     private void answer(String reqType, String body) throws Exception {
-        File file = new File(data.getRoot(), "api/POST/quote/api/" + reqType);
+        serve("api/POST/quote/api/" + reqType, body);
+        serve("crm/POST/quote/api/" + reqType, body);
+    }
+
+    private void serve(String path, String body) throws Exception {
+        File file = new File(data.getRoot(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Fails unless the view, laid out on the 1080x1920 screen, is at least the given size and lies on the screen. */
+    private static void assertOnScreen(View view, int minWidth, int minHeight) {
+        Screen.layOut(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String where = view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1];
+        assertTrue(where, view.getWidth() >= minWidth && view.getHeight() >= minHeight);
+        assertTrue(where, at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920);
+    }
+
+    private static <T extends Fragment> T child(Fragment page, Class<T> type) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+        }
+        return null;
     }
 
     /** Opens the detail of 600000.SH as a list item does, and returns its page. */
@@ -191,5 +234,51 @@ public class StockIndexActivityTest {
         KChartCanvasView chart = drawDayChart(openDetail(), canvas);
 
         assertEquals("no candles", 0, bodiesOfKlineBars(canvas, chart));
+    }
+
+    @Test
+    public void drawsTheMinuteChartThenOnTheDayTabTheKlineAtAUsableSizeOnThePhoneScreen() throws Exception {
+        answer("153", QUOTE);
+        answer("50", MARKET);
+        answer("152", TREND);
+        answer("150", KLINE);
+        StockIndexDetailsFragment page = openDetail();
+        MinuteView minute = page.getView().findViewById(R.id.minute_view);
+        MainLoop.until(() -> minute.getMinuteDataHelper().minuteList != null && !minute.getMinuteDataHelper().minuteList.isEmpty());
+
+        assertNotNull("minute chart shown first", child(page, MinuteKFragment.class));
+        assertOnScreen(minute, 800, 250);
+        List<com.telrerel.yxg.module.bean.stock.MinuteBean> points = minute.getMinuteDataHelper().minuteList;
+        assertEquals(10.30f, points.get(0).getCurrent(), 0.001f);
+        assertEquals(10.52f, points.get(points.size() - 1).getCurrent(), 0.001f);
+
+        CommonNavigator periods = (CommonNavigator) ((MagicIndicator) page.getView().findViewById(R.id.magic_indicator)).getNavigator();
+        Screen.tap((View) periods.getPagerTitleView(2));
+        MainLoop.until(() -> child(page, DayKFragment.class) != null);
+        DayKFragment day = child(page, DayKFragment.class);
+        assertNotNull("the day tab shows the day K-line", day);
+        KChartCanvasView chart = day.getView().findViewById(R.id.kline_view);
+        assertOnScreen(chart, 1000, 250);
+        Recorder canvas = new Recorder();
+        MainLoop.until(() -> {
+            canvas.rects.clear();
+            chart.draw(canvas);
+            return bodiesOfKlineBars(canvas, chart) == 3;
+        });
+        assertEquals("a body per server bar", 3, bodiesOfKlineBars(canvas, chart));
+    }
+
+    @Test
+    public void addToWatchlistSavesTheStockToTheUsersGroup() throws Exception {
+        answer("153", QUOTE);
+        answer("64", "{\"code\":0,\"reqtype\":64,\"reqid\":0,\"data\":{\"market\":1,\"code\":\"600000\",\"allCapital\":2935000,\"circCapital\":2935000}}");
+        serve("api/GET/api/v2/sc/stocks/my/groups", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"groupId\":7,\"groupName\":\"Mine\",\"stocks\":[]}]}");
+        serve("api/POST/api/v2/sc/stocks/my/group/saveStock", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
+        StockIndexDetailsFragment page = openDetail();
+        MainLoop.until(() -> !OptionalStockListUtil.getInstance().getList().isEmpty());
+
+        Screen.tap(page.getView().findViewById(R.id.add_optional_linear));
+        MainLoop.until(() -> "添加自选股成功".equals(ShadowToast.getTextOfLatestToast())); // shown once the save is answered
+        assertEquals("添加自选股成功", ShadowToast.getTextOfLatestToast());
     }
 }
