@@ -42,6 +42,8 @@ public class IndexManager {
             // get null from this method.
             InputStream is = openIndexFile(context);
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // the handler matches tags by localName, which only a namespace-aware parser fills
+            spf.setNamespaceAware(true);
             // 禁止解析外部实体
             spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
             spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -66,6 +68,8 @@ public class IndexManager {
         try {
             InputStream is = openDefaultIndex(context);
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // the handler matches tags by localName, which only a namespace-aware parser fills
+            spf.setNamespaceAware(true);
             // 禁止解析外部实体
             spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
             spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
