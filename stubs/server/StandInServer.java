@@ -28,10 +28,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * HTTP: a request to service S (api, cms, qycms, crm) for METHOD /a/b is answered from the file
- * DATA/S/METHOD/a/b (the query string is ignored). The file is the body; a first line "HTTP 500"
- * gives another status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the
- * quote API takes every request at one path), the file in it named by the JSON body's "reqtype" (in any case) answers,
- * else its file "_" (also the answer for a path that begins longer ones).
+ * DATA/S/METHOD/a/b (the query string is ignored). The file's bytes are the body, unchanged, with the
+ * content type its name tells (a .png is image/png, else JSON); a first line "HTTP 500" gives another status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the
+ * quote API takes every request at one path), the file in it named by the JSON body's "reqtype" (in any case), or the
+ * trade server's operation number "MF", answers, else its file "_" (also the answer for a path that begins longer ones;
+ * with no "_" a missing reqtype file is a 404).
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
  * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
  * sends an event to every connected client. Quote socket (WebSocket, on QUOTE_PORT or as an upgrade on any HTTP port): what the app sends is recorded in
@@ -111,6 +112,11 @@ public final class StandInServer {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, reason); // answers the app's close, else the socket's thread (and shutdown()) waits on it
+            }
+
+            @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 quoteSockets.remove(webSocket);
             }
@@ -134,7 +140,7 @@ public final class StandInServer {
     }
 
     final class FileDispatcher extends Dispatcher {
-        private static final java.util.regex.Pattern REQ_TYPE = java.util.regex.Pattern.compile("\"reqtype\"\\s*:\\s*(\\d+)",
+        private static final java.util.regex.Pattern REQ_TYPE = java.util.regex.Pattern.compile("\"(?:reqtype|MF)\"\\s*:\\s*(\\d+)",
                 java.util.regex.Pattern.CASE_INSENSITIVE);
         private final File root;
 
@@ -147,26 +153,45 @@ public final class StandInServer {
             if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) return quoteUpgrade();
             String path = request.getRequestUrl().encodedPath();
             File file = new File(new File(root, request.getMethod()), path);
+            File named = file;
             if (file.isDirectory()) {
                 java.util.regex.Matcher reqType = REQ_TYPE.matcher(request.getBody().clone().readUtf8());
-                file = new File(file, reqType.find() ? reqType.group(1) : "_");
+                named = new File(file, reqType.find() ? reqType.group(1) : "_");
+                file = named.isFile() ? named : new File(file, "_");
             }
             if (!file.isFile()) {
+                System.out.println("StandInServer: 404, no file " + named); // names the reqtype file a quote request missed
                 return new MockResponse().setResponseCode(404);
             }
             try {
-                String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                byte[] bytes = Files.readAllBytes(file.toPath());
+                int start = 0;
                 int status = 200;
-                if (body.startsWith("HTTP ")) {
-                    int end = body.indexOf('\n');
-                    status = Integer.parseInt(body.substring(5, end < 0 ? body.length() : end).trim());
-                    body = end < 0 ? "" : body.substring(end + 1);
+                if (new String(bytes, 0, Math.min(5, bytes.length), StandardCharsets.ISO_8859_1).equals("HTTP ")) {
+                    int end = 0;
+                    while (end < bytes.length && bytes[end] != '\n') end++;
+                    status = Integer.parseInt(new String(bytes, 5, end - 5, StandardCharsets.UTF_8).trim());
+                    start = Math.min(end + 1, bytes.length);
                 }
-                return new MockResponse().setResponseCode(status)
-                        .setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+                return new MockResponse().setResponseCode(status).setHeader("Content-Type", contentType(file.getName()))
+                        .setBody(new okio.Buffer().write(bytes, start, bytes.length - start));
             } catch (IOException e) {
                 return new MockResponse().setResponseCode(500);
             }
+        }
+    }
+
+    /** The content type a file's name tells (a picture, a page, a document), else JSON as the REST answers are. */
+    static String contentType(String name) {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        switch (ext) {
+            case "png": return "image/png";
+            case "jpg": case "jpeg": return "image/jpeg";
+            case "gif": return "image/gif";
+            case "webp": return "image/webp";
+            case "html": return "text/html; charset=utf-8";
+            case "pdf": return "application/pdf";
+            default: return "application/json; charset=utf-8";
         }
     }
 
