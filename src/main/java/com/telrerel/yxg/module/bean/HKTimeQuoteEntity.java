@@ -17,10 +17,10 @@ public class HKTimeQuoteEntity extends EntityBase implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private String granted;
+        private int granted;
         private ParamsBean params;
 
-        public String getGranted() {
+        public int getGranted() {
             return granted;
         }
 

@@ -1,0 +1,1 @@
+../../../../api/POST/hs/trans/Handle.aspx
