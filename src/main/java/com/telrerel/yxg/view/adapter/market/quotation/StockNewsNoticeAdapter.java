@@ -37,7 +37,7 @@ public class StockNewsNoticeAdapter<E extends ListItem> extends BaseQuickAdapter
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         MultipleViewHolder multipleViewHolder = (MultipleViewHolder) baseViewHolder;
-        final ListItem item = (ListItem) o;
+        final Object item = o;
         if (newsType == 1) {
             // INVISIBLE keeps the source line's space in the layout while hiding it.
             multipleViewHolder.getView(R.id.from_tv).setVisibility(View.INVISIBLE);
