@@ -29,10 +29,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * HTTP: a request to service S (api, cms, qycms, crm) for METHOD /a/b is answered from the file
  * DATA/S/METHOD/a/b (the query string is ignored). The file's bytes are the body, unchanged, with the
- * content type its name tells (a .png is image/png, else JSON); a first line "HTTP 500" gives another status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the
- * quote API takes every request at one path), the file in it named by the JSON body's "reqtype" (in any case), or the
- * trade server's operation number "MF", answers, else its file "_" (also the answer for a path that begins longer ones;
- * with no "_" a missing reqtype file is a 404).
+ * content type its name tells (a .png is image/png, else JSON); a first line "HTTP 500" gives another
+ * status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the quote API takes every
+ * request at one path), the file in it named by the JSON body's "reqtype" (in any case), or the trade
+ * server's operation number "MF", answers, else its file "_" (also the answer for a path that begins
+ * longer ones; with no "_" a missing reqtype file is a 404).
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
  * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
  * sends an event to every connected client. Quote socket (WebSocket, on QUOTE_PORT or as an upgrade on any HTTP port): what the app sends is recorded in
