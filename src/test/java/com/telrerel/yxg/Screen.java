@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.concurrent.TimeUnit;
-
 import org.robolectric.shadows.ShadowLooper;
 
 /** A screen as a user meets it: laid out on a 1080x1920 display, read through its visible texts, and tapped with a finger. */
 public final class Screen {
+
+    private static long lastTap;
 
     private Screen() {
     }
@@ -53,8 +53,9 @@ public final class Screen {
         if (view.getWidth() <= 0 || view.getHeight() <= 0 || x >= 1080 || y >= 1920 || x < 0 || y < 0) {
             throw new AssertionError(view + " can't be tapped: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
         }
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // a finger's pause: BaseActivity drops a touch within 300 ms and 100 px of the last
-        long down = SystemClock.uptimeMillis();
+        // a finger's pause since the last tap: BaseActivity drops a touch within 300 ms and 100 px of the one before
+        long down = Math.max(SystemClock.uptimeMillis(), lastTap + 400);
+        lastTap = down;
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent lift = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(press);
