@@ -125,9 +125,10 @@ public class TopicCircleChatTest {
         assertEquals("room-c4", publish.getStringExtra(TopicPublishActivity.ROOM_ID));
 
         Screen.tap(circle.findViewById(R.id.title_bar_topic_circle_chat).findViewById(R.id.fr_titleBar_right));
-        MainLoop.idle(); // the drawer slides in
-        assertTrue("the title bar's right button opens the members drawer",
-                ((DrawerLayout) ((ViewGroup) circle.findViewById(android.R.id.content)).getChildAt(0)).isDrawerOpen(Gravity.RIGHT));
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) circle.findViewById(android.R.id.content)).getChildAt(0);
+        MainLoop.idle(); // the drawer slides in, and settles when a frame is drawn
+        drawer.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue("the title bar's right button opens the members drawer", drawer.isDrawerOpen(Gravity.RIGHT));
     }
 
     @Test
