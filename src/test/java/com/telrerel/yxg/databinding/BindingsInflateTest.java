@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.telrerel.lib_common.app.AppContext;
 
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -27,6 +29,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -76,6 +79,8 @@ public class BindingsInflateTest {
     public void inflatesToItsBindingWithViewsBound() throws Exception {
         // The app's Application hands itself to AppContext at start; custom views read it.
         AppContext.init(RuntimeEnvironment.getApplication());
+        // A session, as the screens that host the "my" page (the personal centre) are opened with one.
+        ChatSocketClientTest.logIn();
         // An activity's inflater, as in the app: FragmentContainerView needs its FragmentManager.
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Context context = new ContextThemeWrapper(activity, R.style.AppTheme);
@@ -107,5 +112,10 @@ public class BindingsInflateTest {
         }
         assertTrue(name + " (" + binding.getClass().getSimpleName() + "): unbound views:" + unbound,
                 unbound.length() == 0);
+    }
+
+    @After
+    public void logOut() {
+        UserConfig.getInstance().logout();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
@@ -14,6 +15,7 @@ import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
+import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +34,7 @@ import server.StandInServer;
 
 /**
  * A teacher's home page that allows private messages shows the chat button in its header; a tap opens the chat with that
- * teacher. The title bar's back leaves the page.
+ * teacher. The title bar's back leaves the page. Its short-video tab lists the teacher's videos; a tap plays one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeActivityTest {
@@ -45,10 +47,8 @@ public class TeacherHomeActivityTest {
         DuplicateRequestInterceptor.recentRequests.clear();
         server = new StandInServer(data.getRoot()).start();
         ChatSocketClientTest.logIn();
-        File home = new File(data.getRoot(), "api/GET/api/v2/yxg/client/teacher/home");
-        home.getParentFile().mkdirs();
-        Files.write(home.toPath(), ("{\"code\":0,\"data\":{\"teacher\":{\"name\":\"Teacher Li\",\"qyUserId\":\"301\",\"is_pm\":1,\"is_private_talk\":1,"
-                + "\"tab_list\":[{\"name\":\"Articles\",\"code\":\"yxg_article\"}]}}}").getBytes(StandardCharsets.UTF_8));
+        write("api/GET/api/v2/yxg/client/teacher/home", "{\"code\":0,\"data\":{\"teacher\":{\"name\":\"Teacher Li\",\"qyUserId\":\"301\",\"is_pm\":1,\"is_private_talk\":1,"
+                + "\"tab_list\":[{\"name\":\"Articles\",\"code\":\"yxg_article\"}]}}}");
     }
 
     @After
@@ -80,5 +80,26 @@ public class TeacherHomeActivityTest {
         MainLoop.idle();
         Screen.tap(home.findViewById(R.id.back_layout));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theShortVideoTabListsTheTeachersVideosAndATapPlaysOne() throws Exception {
+        write("api/GET/api/v2/yxg/client/teacher/home", "{\"code\":0,\"data\":{\"teacher\":{\"name\":\"Teacher Li\",\"qyUserId\":\"301\","
+                + "\"tab_list\":[{\"name\":\"Short\",\"code\":\"yxg_shortvideo\"}]}}}");
+        write("api/GET/api/v2/yxg/client/shortvideo/list", "{\"code\":0,\"data\":[{\"content_id\":\"s1\",\"title\":\"Opening minute\",\"vote_cnt\":12}]}");
+        TeacherHomeActivity home = open();
+        MainLoop.until(() -> home.findViewById(R.id.rc_short_video) != null && Screen.layOut(home.findViewById(R.id.rc_short_video)) != null
+                && ((RecyclerView) home.findViewById(R.id.rc_short_video)).getChildCount() > 0);
+        RecyclerView videos = home.findViewById(R.id.rc_short_video);
+
+        assertTrue(Screen.texts(videos, "\n").contains("Opening minute\n"));
+        Screen.tap(videos.getChildAt(0));
+        assertEquals(ShortVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void write(String path, String body) throws Exception {
+        File file = new File(data.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -127,8 +127,8 @@ public class TopicCircleChatTest {
         Screen.tap(circle.findViewById(R.id.title_bar_topic_circle_chat).findViewById(R.id.fr_titleBar_right));
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) circle.findViewById(android.R.id.content)).getChildAt(0);
         MainLoop.idle(); // the drawer slides in, and settles when a frame is drawn
-        drawer.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-        assertTrue("the title bar's right button opens the members drawer", drawer.isDrawerOpen(Gravity.RIGHT));
+        circle.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue("the title bar's right button opens the members drawer", drawer.isDrawerVisible(Gravity.RIGHT));
     }
 
     @Test

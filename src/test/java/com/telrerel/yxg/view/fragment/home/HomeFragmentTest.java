@@ -1,10 +1,12 @@
 package com.telrerel.yxg.view.fragment.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
@@ -17,6 +19,7 @@ import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.module.bean.UserBean;
+import com.telrerel.yxg.view.activities.person.PersonCenterActivity;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
 import java.io.File;
@@ -56,7 +59,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeShowsTheFastEntriesOfItsDataFile() throws Exception {
+    public void homeShowsTheFastEntriesOfItsDataFileAndItsAvatarOpensThePersonalCentre() throws Exception {
         LoginSessionBean session = new LoginSessionBean();
         UserBean user = new UserBean();
         user.setMobile("13800000001");
@@ -84,5 +87,15 @@ public class HomeFragmentTest {
             String title = entry.getAsJsonObject().get("title").getAsString();
             assertTrue(title + " in " + shown, shown.contains(title + "\n"));
         }
+
+        // the avatar in the title bar opens the personal centre, which shows the "my" page
+        Screen.tap(main.get().findViewById(R.id.view_title_bar).findViewById(R.id.fr_titleBar_left));
+        Intent centre = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PersonCenterActivity.class.getName(), centre.getComponent().getClassName());
+        PersonCenterActivity page = Robolectric.buildActivity(PersonCenterActivity.class, centre).setup().get();
+        MainLoop.idle();
+        View my = page.getSupportFragmentManager().findFragmentById(R.id.person_center_fragment).getView();
+        Screen.layOut(my);
+        assertTrue(my.getHeight() > 1000 && Screen.texts(my, "\n").length() > 0);
     }
 }
