@@ -1,0 +1,132 @@
+package com.telrerel.yxg.view.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import com.cyvivio.app.main.trade.activity.IPOActivity;
+import com.google.gson.Gson;
+import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.config.FeatureSwitch;
+import com.telrerel.yxg.module.bean.BaseStock;
+import com.telrerel.yxg.module.bean.IPOSharesInfo;
+import com.telrerel.yxg.module.bean.stock.TAccountInfo;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.view.activities.find.MarketActivity;
+import com.telrerel.yxg.view.trade.activity.IPOSubscribeNewActivity;
+import com.telrerel.yxg.view.trade.activity.TAllActivity;
+import com.telrerel.yxg.view.trade.activity.TradeQueryActivity;
+import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
+import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
+import com.telrerel.yxg.view.trade.util.TradeAccountCache;
+import java.net.InetAddress;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/** Logged in to a trade account: the trade page's menu opens its screens, and the IPO subscription's quantity row its list. */
+// a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts (its updates) leave the views where a tap aims
+@Config(qualifiers = "w1080dp-h1920dp")
+@RunWith(RobolectricTestRunner.class)
+public class TradeMenuTapsTest {
+    private final MockWebServer api = new MockWebServer();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private List<String> granted;
+
+    @Before
+    public void setUp() throws Exception {
+        DuplicateRequestInterceptor.recentRequests.clear();
+        granted = FeatureSwitch.getEnabledNames();
+        FeatureSwitch.setEnabledNames(Arrays.asList(FeatureSwitch.Feature.yxg_market_trade.name()));
+        api.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                String body = request.getBody().readUtf8();
+                if (body.contains("\"MF\":507")) {
+                    return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[[\"entrust_amount\",\"entrust_deposit\"],"
+                            + "[\"1000\",\"3838.38\"],[\"2000\",\"7676.76\"]]}");
+                }
+                if (request.getPath().startsWith("/hs/trans/Handle.aspx")) return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        HttpUrl url = HttpUrl.get(BuildConfig.API_URL);
+        api.start(InetAddress.getByName(url.host()), url.port());
+        Gson gson = new Gson();
+        TradeAccountCache.setAccountInfo(gson.fromJson("{\"client_id\":\"C10001\",\"fund_account\":\"80001001\",\"session_no\":1001}", TAccountInfo.class));
+        TradeAccountCache.setSelectedItem(gson.fromJson("{\"fund_account\":\"80001001\",\"asset_prop\":\"0\",\"main_flag\":\"1\"}", AccountDetail.class));
+        TradeAccountCache.setLoggedIn(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TradeAccountCache.setLoggedIn(false);
+        TradeAccountCache.setAccountInfo(null);
+        TradeAccountCache.setSelectedItem(null);
+        FeatureSwitch.setEnabledNames(granted);
+        api.shutdown();
+    }
+
+    private static String opened(Activity activity, int id) {
+        Screen.tap(activity.findViewById(id));
+        MainLoop.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theTradePagesMenuOpensOrderCancelIpoAndAllFunctions() {
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        MainLoop.idle();
+
+        assertEquals(TradeOrderActivity.class.getName(), opened(market, R.id.trade_order_id));
+        assertEquals(TradeQueryActivity.class.getName(), opened(market, R.id.cancel_order_id));
+        assertEquals(IPOActivity.class.getName(), opened(market, R.id.new_share_subs_id));
+        assertEquals(TAllActivity.class.getName(), opened(market, R.id.all_function_id));
+        // money in and out first fetches the broker page's token
+        Screen.tap(market.findViewById(R.id.money_income_id));
+        MainLoop.until(() -> paths.contains("/api/v2/trade/token"));
+    }
+
+    @Test
+    public void theIpoQuantityRowListsTheQuantitiesToChoose() {
+        BaseStock stock = new BaseStock();
+        stock.name = "示例新股甲";
+        stock.code = "02100";
+        IPOSharesInfo share = new Gson().fromJson("{\"stock_code\":\"02100\",\"deposit_rate\":0.1,\"charge\":100,\"buy_unit\":1000}", IPOSharesInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeNewActivity.class).putExtra("object", stock).putExtra("object2", share);
+        IPOSubscribeNewActivity activity = Robolectric.buildActivity(IPOSubscribeNewActivity.class, intent).setup().get();
+        MainLoop.idle();
+
+        Screen.tap(activity.findViewById(R.id.ll_purchase_num));
+        MainLoop.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View rows = popup.getContentView().findViewById(R.id.recycler);
+        Screen.layOut(rows);
+        assertTrue(Screen.texts(rows, "|"), Screen.texts(rows, "|").contains("2000"));
+    }
+}
