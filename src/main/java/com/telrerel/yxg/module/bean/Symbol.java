@@ -420,7 +420,7 @@ public class Symbol extends SymbolData implements KeyProvider, Serializable {
         bean.setCode(code);
         bean.setName(name);
         bean.setMarketId(market);
-        bean.setSymbol(code);
+        bean.setSymbol(code + Stocks.getMarkSuffix(market));
         bean.setTradeCode(tradeCode);
         bean.setTradeTimeId(tradeTimeId);
         bean.setCurrent(QuoteUtils.getPrice(price, dec));

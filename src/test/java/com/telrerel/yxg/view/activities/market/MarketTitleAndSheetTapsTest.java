@@ -105,7 +105,7 @@ public class MarketTitleAndSheetTapsTest {
     @Test
     public void theStockDetailsSearchOpensTheSearch() {
         StockDetailBean bean = new StockDetailBean();
-        bean.symbol = "600000.SH";
+        bean.symbol = "600000.SS";
         bean.code = "600000";
         bean.market = 1;
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();

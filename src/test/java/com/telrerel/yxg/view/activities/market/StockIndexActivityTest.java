@@ -143,10 +143,10 @@ public class StockIndexActivityTest {
         return null;
     }
 
-    /** Opens the detail of 600000.SH as a list item does, and returns its page. */
+    /** Opens the detail of 600000.SS as a list item does, and returns its page. */
     private static StockIndexDetailsFragment openDetail() throws Exception {
         StockDetailBean bean = new StockDetailBean();
-        bean.symbol = "600000.SH";
+        bean.symbol = "600000.SS";
         bean.code = "600000";
         bean.market = 1;
         android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();

@@ -95,7 +95,7 @@ public class JsIndicatorTest {
                 + "\"item_name\":\"组合指标\",\"granted\":1,\"params\":{\"mode\":1}}]}", ZyIndicatorListEntity.class));
         IndicatorPermissions.SingletonHolder.instance.loadIndicators();
         StockDetailBean stock = new StockDetailBean();
-        stock.symbol = "600519.SH";
+        stock.symbol = "600519.SS";
         stock.code = "600519";
         stock.market = 1;
         ArrayList<StockDetailBean> stocks = new ArrayList<>();
@@ -105,9 +105,9 @@ public class JsIndicatorTest {
                 .putExtra("BUNDLE_PAGE", 2).putExtra("BUNDLE_INDICATOR", "i_test_js")
                 .putParcelableArrayListExtra("BUNDLE_STOCK_LIST", stocks).putExtra("BUNDLE_POSITION", 0);
         Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup();
-        MainLoop.until(() -> KChartDataManager.Holder2.instance.getIndicatorData("600519.SH", "i_test_js", "Day1") != null);
+        MainLoop.until(() -> KChartDataManager.Holder2.instance.getIndicatorData("600519.SS", "i_test_js", "Day1") != null);
 
-        ZyIndicatorData result = KChartDataManager.Holder2.instance.getIndicatorData("600519.SH", "i_test_js", "Day1");
+        ZyIndicatorData result = KChartDataManager.Holder2.instance.getIndicatorData("600519.SS", "i_test_js", "Day1");
         assertNotNull("the script's result is cached for the stock", result);
         assertEquals("组合指标", result.getInfo().getTitle());
     }
