@@ -266,8 +266,9 @@ public class KlineLandScapeFragment extends BaseFragment<FragmentKlineLandscapeB
     private StockSummaryBean symbol2StockSummaryBean(Symbol symbol) {
         StockSummaryBean stockBean = symbol.toStockSummaryBean();
         stockBean.setTradeCode(symbol.tradeCode);
-        // the quote names the stock by its code alone; this page's charts go by the page's symbol
-        stockBean.setSymbol(this.symbol);
+        if (TextUtils.isEmpty(stockBean.getSymbol())) {
+            stockBean.setSymbol(this.symbol);
+        }
         return stockBean;
     }
 

@@ -2,6 +2,7 @@ package com.telrerel.yxg.view.fragment.market.quotation;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -191,8 +192,9 @@ public class StockIndexDetailsFragment extends BaseFragment<StockDetailBinding2>
     private StockSummaryBean symbol2StockSummaryBean(Symbol symbol) {
         StockSummaryBean bean = symbol.toStockSummaryBean();
         bean.setTradeCode(symbol.tradeCode);
-        // the quote names the stock by its code alone; this page's charts and watchlist go by the page's symbol
-        bean.setSymbol(this.symbol);
+        if (TextUtils.isEmpty(bean.getSymbol())) {
+            bean.setSymbol(this.symbol);
+        }
         return bean;
     }
 
