@@ -22,6 +22,9 @@ import com.telrerel.yxg.utils.task.PelvadorInitTask;
 import com.telrerel.yxg.utils.task.StockDbInitTask;
 import com.telrerel.yxg.utils.wx.WXService;
 
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * 应用入口：设置全局 Context、键值存储与网络配置，然后执行启动任务。
  */
@@ -36,6 +39,14 @@ public class App extends Application {
         // Creating the store initializes MMKV with this application.
         KeyValueStore store = KeyValueStore.StoreHolder.instance;
         initNetwork();
+        // A request whose screen has closed may still fail; RxJava then has no one to hand the error to and would end the app.
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (e instanceof UndeliverableException) {
+                LogUtils.e(TAG, "error after its screen closed", e);
+                return;
+            }
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        });
         // The WeChat callback screen, sharing and payment use the api without creating it.
         WXService.getInstance().regToWx(this);
         runLaunchTasks(new BuglyInitTask(), new PelvadorInitTask(), new StockDbInitTask(), new JsInitTask());
