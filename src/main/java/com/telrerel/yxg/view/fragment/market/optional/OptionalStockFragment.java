@@ -691,7 +691,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
             }
 
             StockDetailBean detailBean = new StockDetailBean();
-            detailBean.symbol = baseStock.symbol;
+            detailBean.symbol = summary.getSymbol();
             detailBean.code = baseStock.code;
             detailBean.market = baseStock.marketId;
             StockIndexActivity.startStockDetail(getActivity(), detailBean);
