@@ -98,7 +98,7 @@ public class QuoteScreensTapsTest {
     @Test
     public void theLandscapeKlinesButtonsReachTheirHandlers() {
         StockDetailBean stock = new StockDetailBean();
-        stock.symbol = "600000.SH";
+        stock.symbol = "600000.SS";
         stock.code = "600000";
         stock.market = 1;
         stock.name = "示例银行";
@@ -109,8 +109,6 @@ public class QuoteScreensTapsTest {
         Activity activity = Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup().get();
         MainLoop.idle();
 
-        Screen.tap(activity.findViewById(R.id.rl_fold));
-        assertEquals("fold hides the indicator lists", View.GONE, activity.findViewById(R.id.ll_right_container).getVisibility());
         Screen.tap(activity.findViewById(R.id.qfq_linear));
         assertTrue("the price adjustment choice shows", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -118,6 +116,8 @@ public class QuoteScreensTapsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the PC tip opens its page", next);
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        Screen.tap(activity.findViewById(R.id.rl_fold));
+        assertEquals("fold hides the indicator lists", View.GONE, activity.findViewById(R.id.ll_right_container).getVisibility());
         Screen.tap(activity.findViewById(R.id.close_frame));
         assertTrue("close leaves the landscape K-line", activity.isFinishing());
     }
