@@ -1,0 +1,138 @@
+package com.telrerel.yxg.view.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.telrerel.yxg.MainLoop;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.data.CustomerInfoCallback;
+import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
+import com.telrerel.yxg.module.bean.UserBean;
+import com.telrerel.yxg.utils.AppUtil;
+import com.telrerel.yxg.utils.ClearDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The close, clean and contact entries of the small dialogs, tapped as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogButtonTapsTest {
+
+    private static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void theCommonDialogsCloseButtonReportsNeutral() {
+        List<Integer> pressed = new ArrayList<>();
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(host());
+        builder.title = "提示";
+        builder.content = "确定退出吗？";
+        builder.showCloseButton = true;
+        builder.buttonListener = (dialog, which) -> pressed.add(which);
+        AlertDialog dialog = builder.show();
+        MainLoop.idle();
+
+        Screen.tap(dialog.findViewById(R.id.close_id));
+        assertEquals(List.of(DialogInterface.BUTTON_NEUTRAL), pressed);
+    }
+
+    @Test
+    public void closeAreasCloseTheCustomerCardAndThePackageDetail() {
+        FragmentActivity activity = host();
+        PersonCardInfoHBean card = new Gson().fromJson("{\"user\":{\"realName\":\"Li Ming\",\"mobile\":\"13800000001\"}}", PersonCardInfoHBean.class);
+        List<String> cancelled = new ArrayList<>();
+        CustomerInfoDialog customer = CustomerInfoDialog.create(activity);
+        customer.show(card, new CustomerInfoCallback() {
+            @Override
+            public void onCustomerInfoUpdated(UserBean user) {
+            }
+
+            @Override
+            public void onCustomerInfoCancelled(UserBean user) {
+                cancelled.add(user.getRealName());
+            }
+        });
+        MainLoop.idle();
+        Screen.tap(customer.findViewById(R.id.fl_close));
+        assertFalse(customer.isShowing());
+        assertEquals(List.of("Li Ming"), cancelled);
+
+        PackageDetailDialog detail = new PackageDetailDialog(activity);
+        detail.showUrl("");
+        MainLoop.idle();
+        Screen.tap(detail.findViewById(R.id.close_relative));
+        assertFalse(detail.isShowing());
+    }
+
+    @Test
+    public void theClearDialogsDeepCleanReachesItsListener() {
+        List<String> chosen = new ArrayList<>();
+        ClearDialog clear = new ClearDialog(host());
+        clear.setOnItemClickListener(new ClearDialog.OnItemClickListener() {
+            @Override
+            public void onRegularClick(View view) {
+                chosen.add("regular");
+            }
+
+            @Override
+            public void onDeepClick(View view) {
+                chosen.add("deep");
+            }
+        });
+        clear.show();
+        MainLoop.idle();
+
+        Screen.tap(clear.findViewById(R.id.tv_deep_clean));
+        assertEquals(List.of("deep"), chosen);
+    }
+
+    @Test
+    public void theContactPopupDialsTheHotlineAndItsBackdropClosesIt() {
+        FragmentActivity activity = host();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppUtil.showSubscribeDialog(activity, activity.getWindow().getDecorView());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        MainLoop.idle();
+
+        Screen.tap(content.findViewById(R.id.layout_contract_hd));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the dialer opens", dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString(), dial.getDataString().contains("5550 0002"));
+
+        View backdrop = content.findViewById(R.id.layout_contact_us);
+        Screen.tap(content.findViewById(R.id.work_time_id)); // a tap on the card keeps it open
+        assertTrue(popup.isShowing());
+        assertTrue("the backdrop fills the screen", backdrop.getHeight() > 1000);
+        long now = SystemClock.uptimeMillis() + 1000; // a tap on the backdrop above the card closes it
+        View root = content.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 20, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 540, 20, 0));
+        MainLoop.idle();
+        assertFalse(popup.isShowing());
+    }
+}
