@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The message center's rows as a user taps them: a chat box opens its chat. */
+/** The message center's rows as a user taps them: a chat box opens its chat, a top box its notices, and a notice its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterRowsTest {
     private static final String INBOX = "{\"code\":0,\"msg\":\"ok\",\"data\":["
@@ -75,5 +75,38 @@ public class MessageCenterRowsTest {
         Intent next = shadowOf(center).getNextStartedActivity();
         assertNotNull("the chat opens", next);
         assertEquals(PrivateWorkChatActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTopRowOpensItsNoticesAndANoticeOpensItsPage() throws Exception {
+        File notices = new File(data.getRoot(), "api/GET/api/v2/uc/inbox/notices/0");
+        notices.getParentFile().mkdirs();
+        Files.copy(new File("start/data/api/GET/api/v2/uc/inbox/notices/0").toPath(), notices.toPath());
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView top = center.findViewById(R.id.message_top_recycler);
+        MainLoop.until(() -> {
+            Screen.layOut(top);
+            return top.findViewHolderForAdapterPosition(0) != null;
+        });
+        MainLoop.idle();
+        Screen.layOut(top);
+        View row = top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_root_relative);
+        assertTrue(Screen.texts(row, "\n"), Screen.texts(row, "\n").contains("System notices\n"));
+
+        Screen.tap(row);
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertNotNull("the notices open", next);
+        assertEquals(NoticeCenterActivity.class.getName(), next.getComponent().getClassName());
+
+        NoticeCenterActivity page = Robolectric.buildActivity(NoticeCenterActivity.class, next).setup().get();
+        RecyclerView list = page.findViewById(R.id.notice_center_recycler);
+        MainLoop.until(() -> {
+            Screen.layOut(list);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        View notice = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_linear);
+        assertTrue(Screen.texts(notice, "\n"), Screen.texts(notice, "\n").contains("Your plan starts today\n"));
+        Screen.tap(notice);
+        assertNotNull("the notice's page opens", shadowOf(page).getNextStartedActivity());
     }
 }
