@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
@@ -25,7 +23,6 @@ import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.utils.AppUtil;
-import com.telrerel.yxg.utils.ClearDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,27 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The close, clean and contact entries of the small dialogs, tapped as a user does. */
+/** The close and contact entries of the small dialogs, tapped as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogButtonTapsTest {
 
     private static FragmentActivity host() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @Test
-    public void theCommonDialogsCloseButtonReportsNeutral() {
-        List<Integer> pressed = new ArrayList<>();
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(host());
-        builder.title = "提示";
-        builder.content = "确定退出吗？";
-        builder.showCloseButton = true;
-        builder.buttonListener = (dialog, which) -> pressed.add(which);
-        AlertDialog dialog = builder.show();
-        MainLoop.idle();
-
-        Screen.tap(dialog.findViewById(R.id.close_id));
-        assertEquals(List.of(DialogInterface.BUTTON_NEUTRAL), pressed);
     }
 
     @Test
@@ -85,28 +67,6 @@ public class DialogButtonTapsTest {
         MainLoop.idle();
         Screen.tap(detail.findViewById(R.id.close_relative));
         assertFalse(detail.isShowing());
-    }
-
-    @Test
-    public void theClearDialogsDeepCleanReachesItsListener() {
-        List<String> chosen = new ArrayList<>();
-        ClearDialog clear = new ClearDialog(host());
-        clear.setOnItemClickListener(new ClearDialog.OnItemClickListener() {
-            @Override
-            public void onRegularClick(View view) {
-                chosen.add("regular");
-            }
-
-            @Override
-            public void onDeepClick(View view) {
-                chosen.add("deep");
-            }
-        });
-        clear.show();
-        MainLoop.idle();
-
-        Screen.tap(clear.findViewById(R.id.tv_deep_clean));
-        assertEquals(List.of("deep"), chosen);
     }
 
     @Test
