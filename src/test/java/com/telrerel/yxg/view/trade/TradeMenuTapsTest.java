@@ -1,6 +1,8 @@
 package com.telrerel.yxg.view.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import com.cyvivio.app.main.trade.activity.IPOActivity;
 import com.google.gson.Gson;
@@ -68,6 +71,10 @@ public class TradeMenuTapsTest {
                     return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[[\"entrust_amount\",\"entrust_deposit\"],"
                             + "[\"1000\",\"3838.38\"],[\"2000\",\"7676.76\"]]}");
                 }
+                if (body.contains("\"MF\":504")) {
+                    return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[[\"stock_code\",\"stock_namegb\",\"exchange_type\",\"current_amount\",\"cost_price\",\"float_value\"],"
+                            + "[\"00700\",\"示例科技\",\"K\",\"100\",\"300\",\"50.5\"],[\"00005\",\"示例银行\",\"K\",\"400\",\"60\",\"-20\"]]}");
+                }
                 if (request.getPath().startsWith("/hs/trans/Handle.aspx")) return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
                 return new MockResponse().setResponseCode(404);
             }
@@ -77,6 +84,7 @@ public class TradeMenuTapsTest {
         Gson gson = new Gson();
         TradeAccountCache.setAccountInfo(gson.fromJson("{\"client_id\":\"C10001\",\"fund_account\":\"80001001\",\"session_no\":1001}", TAccountInfo.class));
         TradeAccountCache.setSelectedItem(gson.fromJson("{\"fund_account\":\"80001001\",\"asset_prop\":\"0\",\"main_flag\":\"1\"}", AccountDetail.class));
+        TradeAccountCache.setAccounts(Arrays.asList(TradeAccountCache.getSelectedItem()));
         TradeAccountCache.setLoggedIn(true);
     }
 
@@ -85,6 +93,7 @@ public class TradeMenuTapsTest {
         TradeAccountCache.setLoggedIn(false);
         TradeAccountCache.setAccountInfo(null);
         TradeAccountCache.setSelectedItem(null);
+        TradeAccountCache.setAccounts(null);
         FeatureSwitch.setEnabledNames(granted);
         api.shutdown();
     }
@@ -128,5 +137,39 @@ public class TradeMenuTapsTest {
         View rows = popup.getContentView().findViewById(R.id.recycler);
         Screen.layOut(rows);
         assertTrue(Screen.texts(rows, "|"), Screen.texts(rows, "|").contains("2000"));
+    }
+
+    @Test
+    public void theHoldListsHeaderTurnsItsSortArrowAndTheAccountListClosesOnATapBelowIt() {
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        MainLoop.idle();
+
+        View header = market.findViewById(R.id.hold_sort_layout);
+        MainLoop.until(header::isShown); // the list and its header show once the holdings come
+        Screen.tap(header);
+        ImageView arrow = market.findViewById(R.id.sort_view_id);
+        assertEquals(R.mipmap.icon_form_arrow_up, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+
+        Screen.tap(market.findViewById(R.id.account_view_id));
+        PopupWindow accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(accounts.isShowing());
+        Screen.tap(accounts.getContentView().findViewById(R.id.outside_view));
+        assertFalse(accounts.isShowing());
+    }
+
+    @Test
+    public void theIpoSubscriptionsAccountRowOpensTheAccountListAndItsFormDoesNot() {
+        BaseStock stock = new BaseStock();
+        stock.name = "示例新股甲";
+        stock.code = "02100";
+        IPOSharesInfo share = new Gson().fromJson("{\"stock_code\":\"02100\",\"deposit_rate\":0.1,\"charge\":100,\"buy_unit\":1000}", IPOSharesInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeNewActivity.class).putExtra("object", stock).putExtra("object2", share);
+        IPOSubscribeNewActivity activity = Robolectric.buildActivity(IPOSubscribeNewActivity.class, intent).setup().get();
+        MainLoop.idle();
+
+        Screen.tap(activity.findViewById(R.id.stock_name));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        Screen.tap(activity.findViewById(R.id.account_view_id));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -59,7 +59,7 @@ public class LineView extends LinearLayout {
         label.setLayoutParams(new LinearLayout.LayoutParams(width, getLineHeight()));
         label.setGravity(Gravity.CENTER_VERTICAL);
         label.setTextSize(13);
-        label.setTextColor(Color.parseColor(""));
+        label.setTextColor(Color.parseColor("#333333"));
         return label;
     }
 
@@ -68,7 +68,7 @@ public class LineView extends LinearLayout {
         editText.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         editText.setTextSize(13);
-        editText.setTextColor(Color.parseColor(""));
+        editText.setTextColor(Color.parseColor("#333333"));
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setBackgroundResource(R.drawable.layer_market_hot_item);
         return editText;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.view.trade.fragment.IOPTobelistedFragment;
 import com.telrerel.yxg.view.trade.fragment.IPOPurchaseFragment;
+import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
@@ -184,5 +186,23 @@ public class IPOActivityTest {
         View purchase = tab(main, IPOPurchaseFragment.class).getView();
         assertEquals(0, ((RecyclerView) purchase.findViewById(R.id.recycler_purchase_ipo)).getAdapter().getItemCount());
         assertFalse(main.getActivity().isFinishing());
+    }
+
+    @Test
+    public void myIpoAsksForTheTradeLoginAndThenOpensTheSubscriptions() {
+        newShareReply = new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":{\"total\":0,\"list\":[]}}");
+        tradeReply = new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
+        IPOActivity activity = Robolectric.buildActivity(IPOActivity.class).setup().get();
+        MainLoop.idle();
+
+        Screen.tap(activity.findViewById(R.id.btn_right));
+        assertEquals(TradeLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TradeAccountCache.setLoggedIn(true);
+        try {
+            Screen.tap(activity.findViewById(R.id.btn_right));
+            assertEquals(MySubscriptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            TradeAccountCache.setLoggedIn(false);
+        }
     }
 }

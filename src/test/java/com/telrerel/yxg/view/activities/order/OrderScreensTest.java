@@ -261,6 +261,19 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aCompanyAccountRowOpensItsTransferForm() {
+        api.answer("GET /api/v1/client/orders/NO1/trans/accounts", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"trans_accounts\":[{\"company_name\":\"Example Co.\","
+                + "\"bank_account\":\"6222 0000 1111 2222\",\"bank_address\":\"Main branch\",\"short_name\":\"Main bank\",\"short_code\":\"MB\"}]}}");
+        CompanyAccountActivity accounts = open(CompanyAccountActivity.class, new Intent().putExtra("showMore", true).putExtra("orderNo", "NO1"));
+        RecyclerView rows = accounts.findViewById(R.id.company_account_list_recycler);
+        Screen.layOut(rows);
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.item_root_linear));
+        Intent next = shadowOf(accounts).getNextStartedActivity();
+        assertEquals(CheckBankAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Main bank", next.getStringExtra("title"));
+    }
+
+    @Test
     public void aRecordedTransferOpensItsFormToEdit() {
         api.answer("GET /api/v1/client/orders/NO1/trans", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"trade_no\":\"T1\",\"amount\":30,"
                 + "\"payment_id\":7,\"crm_pay_code\":\"ali_pay\",\"payment_way\":\"Alipay\",\"is_edit\":true}]}");

@@ -3,10 +3,12 @@ package com.telrerel.yxg.view.trade.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
-/** The trade order screen takes the lot size of the stock's quote (command 153). */
+/** The trade order screen takes the lot size of the stock's quote (command 153), and a tap on its form closes the stock search's results. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderFragmentTest {
     private static final String QUOTE = "{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":"
@@ -65,5 +67,16 @@ public class TradeOrderFragmentTest {
         assertEquals("500", ((TextView) activity.findViewById(R.id.order_amount_edit)).getText().toString());
         assertEquals(activity.getString(R.string.stock_amount_unit, "500"),
                 ((TextView) activity.findViewById(R.id.order_amount_unit)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheFormClosesTheSearchResults() {
+        TradeOrderActivity activity = Robolectric.buildActivity(TradeOrderActivity.class, new Intent()).setup().get();
+        MainLoop.idle();
+        View results = activity.findViewById(R.id.fl_search_result);
+        results.setVisibility(View.VISIBLE); // as a search that found stocks leaves it
+
+        Screen.tap(activity.findViewById(R.id.order_zd));
+        assertEquals(View.GONE, results.getVisibility());
     }
 }
