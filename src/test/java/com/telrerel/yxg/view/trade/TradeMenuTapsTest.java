@@ -48,7 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** Logged in to a trade account: the trade page's menu opens its screens, and the IPO subscription's quantity row its list. */
+/**
+ * Logged in to a trade account: the trade page's menu opens its screens, its hold list's header turns the sort and the account list
+ * closes on a tap below it; the IPO subscription's quantity row and account row open their lists, and its form opens neither.
+ */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts (its updates) leave the views where a tap aims
 @Config(qualifiers = "w1080dp-h1920dp")
 @RunWith(RobolectricTestRunner.class)
