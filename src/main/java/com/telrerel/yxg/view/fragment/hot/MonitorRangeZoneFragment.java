@@ -117,22 +117,22 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.zhanqu_name://专区名称
+            case R.id.tv_zhanqu_name://专区名称
                 mbind.ivZhanquNameSort.setVisibility(View.VISIBLE);
-                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPriceActiveSort.setVisibility(View.GONE);
                 isprice_active = true;
-                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPresentPriceSort.setVisibility(View.GONE);
                 ispresent_price = true;
 
-                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivUpDownSort.setVisibility(View.GONE);
 
-                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPolicySort.setVisibility(View.GONE);
 
-                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivRotationSort.setVisibility(View.GONE);
                 if (isZhanqu_name) {
                     mbind.tvZhanquName.setTextColor(getResources().getColor(R.color.color_main_theme));
@@ -146,23 +146,23 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                 }
                 isup_down = true;
                 break;
-            case R.id.right_stock_price_active://股价活跃度
+            case R.id.tv_price_active://股价活跃度
                 mbind.sortHeader.ivPriceActiveSort.setVisibility(View.VISIBLE);
-                mbind.tvZhanquName.setTextColor(Color.parseColor(""));
+                mbind.tvZhanquName.setTextColor(Color.parseColor("#999999"));
                 mbind.ivZhanquNameSort.setVisibility(View.GONE);
                 isZhanqu_name = true;
 
-                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPresentPriceSort.setVisibility(View.GONE);
                 ispresent_price = true;
 
-                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivUpDownSort.setVisibility(View.GONE);
 
-                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPolicySort.setVisibility(View.GONE);
 
-                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivRotationSort.setVisibility(View.GONE);
 
                 if (isprice_active) {
@@ -177,24 +177,24 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                 }
                 isup_down = true;
                 break;
-            case R.id.right_present_price://现价
+            case R.id.tv_present_price://现价
                 mbind.sortHeader.tvPresentPrice.setTextColor(getResources().getColor(R.color.color_main_theme));
                 mbind.sortHeader.ivPresentPriceSort.setVisibility(View.VISIBLE);
-                mbind.tvZhanquName.setTextColor(Color.parseColor(""));
+                mbind.tvZhanquName.setTextColor(Color.parseColor("#999999"));
                 mbind.ivZhanquNameSort.setVisibility(View.GONE);
                 isZhanqu_name = true;
 
-                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPriceActiveSort.setVisibility(View.GONE);
                 isprice_active = true;
 
-                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivUpDownSort.setVisibility(View.GONE);
 
-                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPolicySort.setVisibility(View.GONE);
 
-                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivRotationSort.setVisibility(View.GONE);
 
                 if (ispresent_price) {
@@ -208,17 +208,17 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                 }
                 isup_down = true;
                 break;
-            case R.id.right_up_down://涨跌幅
+            case R.id.tv_up_down://涨跌幅
                 mbind.sortHeader.ivUpDownSort.setVisibility(View.VISIBLE);
-                mbind.tvZhanquName.setTextColor(Color.parseColor(""));
+                mbind.tvZhanquName.setTextColor(Color.parseColor("#999999"));
                 mbind.ivZhanquNameSort.setVisibility(View.GONE);
                 isZhanqu_name = true;
 
-                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPriceActiveSort.setVisibility(View.GONE);
                 isprice_active = true;
 
-                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPresentPriceSort.setVisibility(View.GONE);
                 ispresent_price = true;
 
@@ -233,22 +233,22 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                     mbind.sortHeader.ivUpDownSort.setBackgroundResource(R.mipmap.group_icon_negative);
                 }
                 break;
-            case R.id.right_policy_decision://指标决策
+            case R.id.tv_policy_decision://指标决策
                 mbind.sortHeader.ivPolicySort.setVisibility(View.VISIBLE);
-                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvRotation.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivRotationSort.setVisibility(View.GONE);
 
                 mbind.sortHeader.ivUpDownSort.setVisibility(View.VISIBLE);
-                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvUpDown.setTextColor(Color.parseColor("#999999"));
 
                 mbind.ivZhanquNameSort.setVisibility(View.GONE);
                 isZhanqu_name = true;
 
-                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPriceActiveSort.setVisibility(View.GONE);
                 isprice_active = true;
 
-                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPresentPriceSort.setVisibility(View.GONE);
                 ispresent_price = true;
 
@@ -263,22 +263,22 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                     mbind.sortHeader.ivPolicySort.setBackgroundResource(R.mipmap.group_icon_negative);
                 }
                 break;
-            case R.id.right_rotation://轮动管理
+            case R.id.tv_rotation://轮动管理
                 mbind.sortHeader.ivRotationSort.setVisibility(View.VISIBLE);
-                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPolicyDecision.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPolicySort.setVisibility(View.GONE);
 
                 mbind.sortHeader.ivUpDownSort.setVisibility(View.VISIBLE);
-                mbind.tvZhanquName.setTextColor(Color.parseColor(""));
+                mbind.tvZhanquName.setTextColor(Color.parseColor("#999999"));
 
                 mbind.ivZhanquNameSort.setVisibility(View.GONE);
                 isZhanqu_name = true;
 
-                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPriceActiveSort.setVisibility(View.GONE);
                 isprice_active = true;
 
-                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor(""));
+                mbind.sortHeader.tvPresentPrice.setTextColor(Color.parseColor("#999999"));
                 mbind.sortHeader.ivPresentPriceSort.setVisibility(View.GONE);
                 ispresent_price = true;
 

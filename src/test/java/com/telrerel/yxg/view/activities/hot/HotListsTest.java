@@ -11,10 +11,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telrerel.lib_common.util.storage.SpHelper;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.module.bean.HangyeBean;
+import com.telrerel.yxg.module.bean.MonitorRangeZoneBean;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -127,6 +129,33 @@ public class HotListsTest {
         assertEquals("半导体", ((HangyeBean) rows.getItem(0)).getTitle());
         assertEquals(862.4, ((HangyeBean) rows.getItem(1)).getHangyePresentPrice(), 0.001);
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_plate_fl).findViewById(R.id.no_data_layout).getVisibility());
+    }
+
+    @Test
+    public void zoneListSortsByPriceWhenItsHeaderIsTapped() throws Exception {
+        put("api/GET/api/v2/sc/quant/zone", "{\"code\":0,\"data\":{\"hangye\":[],\"zhanqu\":[{\"title\":\"众赢基准指数\",\"dzCode\":\"ZS0001\"},"
+                + "{\"title\":\"券商\",\"dzCode\":\"BK0473\"},{\"title\":\"半导体\",\"dzCode\":\"BK0447\"}]}}");
+        SpHelper.getInstance().put("type_plate", 0); // the zone list's board type, as the plate chooser leaves it (zones come with type 0)
+        put("api/POST/quote/api", "{\"code\":0,\"reqid\":1,\"servertime\":\"20260101150000\",\"data\":{\"symbol\":["
+                + "{\"code\":\"ZS0001\",\"market\":57004,\"name\":\"众赢基准指数\",\"now\":1000,\"lastclose\":990},"
+                + "{\"code\":\"BK0473\",\"market\":57004,\"name\":\"券商\",\"now\":862.4,\"lastclose\":871.9},"
+                + "{\"code\":\"BK0447\",\"market\":57004,\"name\":\"半导体\",\"now\":1523.5,\"lastclose\":1498.2}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonitorRangeActivity.class)
+                .putExtra("hots_data_time", "2026-01-02").putExtra("hots_mode", "rotate").putExtra("hots_period", "Min60")
+                .putExtra("hots_strategy_code", "i_qstz").putExtra("hots_time", "15:00");
+        Activity activity = Robolectric.buildActivity(MonitorRangeActivity.class, intent).setup().get();
+        MainLoop.idle();
+        ListView zones = activity.findViewById(R.id.fragment_monitor_range_fl).findViewById(R.id.left_list_view);
+
+        Screen.tap(activity.findViewById(R.id.tv_present_price));
+
+        // the zones below the benchmark, highest price first
+        ListAdapter rows = zones.getAdapter();
+        assertEquals("半导体", ((MonitorRangeZoneBean.DataBean.ZhanquBean) rows.getItem(1)).getTitle());
+        assertEquals("券商", ((MonitorRangeZoneBean.DataBean.ZhanquBean) rows.getItem(2)).getTitle());
+        // a second tap turns the order round
+        Screen.tap(activity.findViewById(R.id.tv_present_price));
+        assertEquals("券商", ((MonitorRangeZoneBean.DataBean.ZhanquBean) zones.getAdapter().getItem(1)).getTitle());
     }
 
     @Test
