@@ -1,6 +1,8 @@
 package com.pelvador.business;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 
@@ -42,6 +44,12 @@ public class WatchPlayback {
 
     public void setWebinarInfo(WebinarInfo webinarInfo) {
         this.webinarInfo = webinarInfo;
+        // Reports init success (-256), on which callers start playback, unless they started it already.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null && webinarInfo != null && this.webinarInfo == webinarInfo && player() == null) {
+                listener.onEvent(-256, "init success");
+            }
+        });
     }
 
     public WebinarInfo getWebinarInfo() {

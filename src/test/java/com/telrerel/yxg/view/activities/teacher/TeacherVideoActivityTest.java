@@ -96,7 +96,7 @@ public class TeacherVideoActivityTest {
         Screen.tap(video.findViewById(R.id.iv_back));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
         assertFalse(video.isFinishing());
-        MainLoop.idle(); // a second tap on the same spot within 300 ms counts as a double click, which the screens swallow
+        // no wait here: Screen.tap pauses between taps as a finger does, and the playing video hides the controls 5 s after it starts
         Screen.tap(video.findViewById(R.id.iv_back));
         assertTrue(video.isFinishing());
     }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,20 +24,26 @@ import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.comment.CommentViewModel;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.utils.video.VideoTaskManager;
 import com.telrerel.yxg.view.activities.person.StudyHistoryActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.view.fragment.home.VideoCollectFragment;
 import com.telrerel.yxg.view.fragment.teacher.TeacherCourseVideoFragment;
 import com.telrerel.yxg.view.fragment.shortvideo.ShortVideoCollectionFragment;
 import com.telrerel.yxg.view.fragment.shortvideo.ShortVideoCommentDialogFragment;
+import com.telrerel.yxg.view.fragment.shortvideo.ShortVideoListFragment;
 import com.telrerel.yxg.view.fragment.video.ProgramIntroductionFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +54,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.StandInServer;
 
 /**
  * The video screens' entries as a user taps them: the teacher row of a program's and a short video's
- * introduction opens the teacher's home, the short video's sheets close, a teacher's course group shows
+ * introduction opens the teacher's home, a short video plays, its like and collection reach the server and its sheets open and close, a teacher's course group shows
  * with its summary, and the collection tab's study history opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,18 +142,52 @@ public class VideoScreensTapsTest {
     }
 
     @Test
-    public void aShortVideosCommentSheetCloses() throws Exception {
+    public void aShortVideosCommentButtonOpensItsSheetWhichCloses() throws Exception {
         answer("api/GET/api/v2/yxg/client/articles/short", SHORT);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ShortVideoActivity.start(host, false, "short", "203", "Short");
-        ShortVideoActivity video = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShortVideoActivity video = shortVideo();
         MainLoop.until(() -> video.findViewById(R.id.iv_short_video_comment) != null);
-        // as the video page's comment button opens it
-        DialogFragment sheet = new ShortVideoCommentDialogFragment();
-        sheet.show(video.getSupportFragmentManager(), "");
+
+        Screen.tap(video.findViewById(R.id.iv_short_video_comment));
         MainLoop.idle();
+        DialogFragment sheet = find(video.getSupportFragmentManager(), ShortVideoCommentDialogFragment.class);
+        assertNotNull("the comment sheet opens", sheet);
         Screen.tap(sheet.getView().findViewById(R.id.fl_cancle));
         assertFalse("the sheet closes", sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+
+    @Test
+    public void aShortVideoPlaysAndItsLikeAndCollectionReachTheServer() throws Exception {
+        answer("api/GET/api/v2/yxg/client/articles/short", SHORT);
+        Path sdk = Paths.get("start/data/api/POST/v3"); // the video platform's answers of the start data
+        try (Stream<Path> files = Files.walk(sdk)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                answer("api/POST/v3/" + sdk.relativize(file), new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            }
+        }
+        answer("api/PUT/api/v2/yxg/client/vote", "{\"code\":0,\"data\":[{\"is_like\":1,\"like_sum\":1}]}");
+        answer("api/PUT/api/v2/yxg/client/collect", "{\"code\":0,\"data\":{\"is_collection\":1}}");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the phone plays the video
+        ShortVideoActivity video = shortVideo();
+        MainLoop.until(() -> video.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
+        assertEquals("the video plays and the loading image goes", View.GONE, video.findViewById(R.id.loading_view).getVisibility());
+
+        Screen.tap(video.findViewById(R.id.iv_short_video_like));
+        assertEquals("1", ((TextView) video.findViewById(R.id.tv_short_video_like_num)).getText().toString());
+        CommentViewModel page = new ViewModelProvider(find(video.getSupportFragmentManager(), ShortVideoListFragment.class)).get(CommentViewModel.class);
+        MainLoop.until(() -> page.getForwardResult().getValue() != null);
+        assertNotNull("the like reaches the server", page.getForwardResult().getValue());
+        TextView collections = video.findViewById(R.id.tv_short_video_collection_num);
+        Screen.tap(video.findViewById(R.id.iv_short_video_collection));
+        MainLoop.until(() -> "1".contentEquals(collections.getText()));
+        assertEquals("the collection reaches the server", "1", collections.getText().toString());
+    }
+
+    /** The short video screen of the "short" collection, as a list of videos opens it. */
+    private static ShortVideoActivity shortVideo() {
+        VideoTaskManager.getInstance().destroy(); // no video task of an earlier test waits in the queue
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.start(host, false, "short", "203", "Short");
+        return Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     @Test
