@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import server.StandInServer;
 
 /**
@@ -40,6 +41,8 @@ public class StartApp {
         File data = new File(System.getProperty("data", "target/server-data"));
         data.mkdirs();
         StandInServer server = new StandInServer(data).start();
+        // the host's media player plays any video a minute long, as a phone's would
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         try {
             String list = System.getProperty("screens", "");
             if (list.isEmpty()) {
