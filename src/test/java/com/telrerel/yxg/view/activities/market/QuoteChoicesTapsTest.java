@@ -1,0 +1,167 @@
+package com.telrerel.yxg.view.activities.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.telrerel.yxg.MainLoop;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.config.AppSettings;
+import com.telrerel.yxg.config.FeatureSwitch;
+import com.telrerel.yxg.module.bean.BaseStock;
+import com.telrerel.yxg.module.bean.stock.StockDetailBean;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.utils.OptionalStockListUtil;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * The quote screens' choices: the landscape chart's more arrow opens the order book dialog, whose close closes it, and
+ * its index setting opens the settings; the landscape K-line's price adjustment choice closes on a choice; the HK
+ * detail's group choice closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteChoicesTapsTest {
+    private static final String QUOTE = "{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":"
+            + "[{\"market\":2002,\"code\":\"00700\",\"name\":\"TECH\",\"dec\":3,\"lotsize\":100,\"now\":380.2,\"open\":378.0,\"high\":382.0,"
+            + "\"low\":377.4,\"lastclose\":376.0,\"volume\":1234500,\"amount\":469000000}]}}";
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private StandInServer server;
+    private List<String> granted;
+
+    @Before
+    public void setUp() throws Exception {
+        DuplicateRequestInterceptor.recentRequests.clear();
+        granted = FeatureSwitch.getEnabledNames();
+        List<String> names = new ArrayList<>(granted);
+        names.add(FeatureSwitch.Feature.yxg_market_price.name());
+        FeatureSwitch.setEnabledNames(names);
+        answer("api/POST/quote/api/153", QUOTE);
+        answer("crm/POST/quote/api/153", QUOTE);
+        server = new StandInServer(data.getRoot()).start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        FeatureSwitch.setEnabledNames(granted);
+        OptionalStockListUtil.getInstance().setList(null);
+        if (AppSettings.isVariant()) AppSettings.toggleVariant();
+    }
+
+    private void answer(String path, String body) throws Exception {
+        File file = new File(data.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static BaseStock hkStock() {
+        BaseStock stock = new BaseStock();
+        stock.code = "00700";
+        stock.marketId = 2002;
+        stock.name = "TECH";
+        stock.symbol = "00700.HK";
+        return stock;
+    }
+
+    private static StockDetailLandscapeActivity openLandscapeChart() {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        StockDetailLandscapeActivity.start(detail, new ArrayList<>(Collections.singletonList(hkStock())), 0, R.id.chart_one_day, false, "MA", "VOL", 1);
+        StockDetailLandscapeActivity activity = Robolectric.buildActivity(StockDetailLandscapeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        MainLoop.idle();
+        return activity;
+    }
+
+    @Test
+    public void theLandscapeChartsMoreOpensTheOrderBookDialogAndItsCloseClosesIt() {
+        StockDetailLandscapeActivity activity = openLandscapeChart();
+
+        Screen.tap(activity.findViewById(R.id.activity_arrow_layout_id));
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue("the order book dialog shows", more != null && more.isShowing());
+        Screen.tap(more.findViewById(R.id.close_id));
+        assertFalse("close closes it", more.isShowing());
+    }
+
+    @Test
+    public void theLandscapeChartsIndexSettingOpensTheSettings() {
+        StockDetailLandscapeActivity activity = openLandscapeChart();
+
+        Screen.tap(activity.findViewById(R.id.chart_index_setting_id));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the index settings open", next);
+        assertEquals(IndexSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPriceAdjustmentChoiceClosesTheChoice() {
+        StockDetailBean stock = new StockDetailBean();
+        stock.symbol = "600000.SS";
+        stock.code = "600000";
+        stock.market = 1;
+        stock.name = "示例银行";
+        ArrayList<StockDetailBean> stocks = new ArrayList<>();
+        stocks.add(stock);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KlineLandscapeActivity.class)
+                .putExtra("BUNDLE_PAGE", 2).putParcelableArrayListExtra("BUNDLE_STOCK_LIST", stocks).putExtra("BUNDLE_POSITION", 0);
+        Activity activity = Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup().get();
+        MainLoop.idle();
+
+        for (int choice : new int[] {R.id.ll_front_fq, R.id.ll_behind_fq, R.id.ll_no_fq}) {
+            Screen.tap(activity.findViewById(R.id.qfq_linear));
+            Dialog choices = ShadowDialog.getLatestDialog();
+            assertTrue("the price adjustment choice shows", choices != null && choices.isShowing());
+            Screen.tap(choices.findViewById(choice));
+            assertFalse("a choice closes it", choices.isShowing());
+        }
+    }
+
+    @Test
+    public void theGroupChoicesCloseClosesIt() throws Exception {
+        answer("api/GET/api/v2/sc/stocks/my/groups", "{\"code\":0,\"data\":[{\"groupId\":1,\"groupName\":\"G\",\"stocks\":[]},"
+                + "{\"groupId\":2,\"groupName\":\"H\",\"stocks\":[]}]}");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        HkStockDetailActivity.start(list, Arrays.asList(hkStock()));
+        MainLoop.idle();
+        HkStockDetailActivity activity = Robolectric.buildActivity(HkStockDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        MainLoop.idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        Screen.tap(activity.findViewById(R.id.ll_add_optional));
+        MainLoop.until(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog groups = ShadowDialog.getLatestDialog();
+        assertNotSame("the group choice shows", before, groups);
+        assertTrue(groups.isShowing());
+        Screen.tap(groups.findViewById(R.id.close_relative));
+        assertFalse("close closes it", groups.isShowing());
+    }
+}
