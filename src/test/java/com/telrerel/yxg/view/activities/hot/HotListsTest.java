@@ -146,6 +146,7 @@ public class HotListsTest {
         Activity activity = Robolectric.buildActivity(MonitorRangeActivity.class, intent).setup().get();
         MainLoop.idle();
         ListView zones = activity.findViewById(R.id.fragment_monitor_range_fl).findViewById(R.id.left_list_view);
+        MainLoop.until(() -> zones.getAdapter() != null); // the zones' quotes arrive
 
         Screen.tap(activity.findViewById(R.id.tv_present_price));
 
