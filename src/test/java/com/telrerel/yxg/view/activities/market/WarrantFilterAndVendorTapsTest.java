@@ -68,8 +68,6 @@ public class WarrantFilterAndVendorTapsTest {
         FrameLayout form = activity.findViewById(R.id.warrant_search_layout_id);
 
         UnderlineTextView filter = activity.findViewById(R.id.filtrate_id);
-        // the tab starts without its underline, as the real layout's attribute has it (the placeholder layout lacks it)
-        filter.setUnderlineVisible(false);
         Screen.tap(filter);
         LineView strike = activity.findViewById(R.id.warrant_strike_price_line);
         strike.setInputValues(5, 8);
