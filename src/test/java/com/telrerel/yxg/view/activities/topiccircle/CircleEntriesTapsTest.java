@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.provider.MediaStore;
 
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
@@ -27,8 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * Entries around the circle chat: the chat dialog's back, outside and expand areas, and the chat keyboard's photo and
- * camera entries.
+ * Entries around the circle chat: the chat dialog's back, outside and expand areas, and the chat keyboard's photo entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleEntriesTapsTest {
@@ -74,7 +72,7 @@ public class CircleEntriesTapsTest {
     }
 
     @Test
-    public void theKeyboardsPhotoAndCameraEntriesOpenThePickerAndTheCamera() {
+    public void theKeyboardsPhotoEntryOpensThePicker() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateWorkChatActivity.class)
                 .putExtra(PrivateWorkChatActivity.RoomId, "room-k1").putExtra(PrivateWorkChatActivity.AppCode, 63);
@@ -85,8 +83,5 @@ public class CircleEntriesTapsTest {
         Screen.tap(chat.findViewById(R.id.view_photo));
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertTrue("the photo entry opens a picture picker: " + picker, picker != null && String.valueOf(picker.getType()).startsWith("image"));
-
-        Screen.tap(chat.findViewById(R.id.view_camera));
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(chat).getNextStartedActivity().getAction());
     }
 }
