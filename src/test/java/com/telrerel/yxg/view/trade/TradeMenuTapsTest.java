@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Logged in to a trade account: the trade page's menu opens its screens, its hold list's header turns the sort and the account list
@@ -121,6 +123,18 @@ public class TradeMenuTapsTest {
         // money in and out first fetches the broker page's token
         Screen.tap(market.findViewById(R.id.money_income_id));
         MainLoop.until(() -> paths.contains("/api/v2/trade/token"));
+    }
+
+    @Test
+    public void theProfitHintOpensAndItsCloseClosesIt() {
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        MainLoop.idle();
+
+        Screen.tap(market.findViewById(R.id.btn_tv_show_dailog));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        Screen.tap(hint.findViewById(R.id.btn_close_dialog));
+        assertFalse(hint.isShowing());
     }
 
     @Test
