@@ -136,10 +136,12 @@ public class HotListsTest {
         put("api/GET/api/v2/sc/quant/zone", "{\"code\":0,\"data\":{\"hangye\":[],\"zhanqu\":[{\"title\":\"众赢基准指数\",\"dzCode\":\"ZS0001\"},"
                 + "{\"title\":\"券商\",\"dzCode\":\"BK0473\"},{\"title\":\"半导体\",\"dzCode\":\"BK0447\"}]}}");
         SpHelper.getInstance().put("type_plate", 0); // the zone list's board type, as the plate chooser leaves it (zones come with type 0)
-        put("api/POST/quote/api", "{\"code\":0,\"reqid\":1,\"servertime\":\"20260101150000\",\"data\":{\"symbol\":["
+        String quotes = "{\"code\":0,\"reqid\":1,\"servertime\":\"20260101150000\",\"data\":{\"symbol\":["
                 + "{\"code\":\"ZS0001\",\"market\":57004,\"name\":\"众赢基准指数\",\"now\":1000,\"lastclose\":990},"
                 + "{\"code\":\"BK0473\",\"market\":57004,\"name\":\"券商\",\"now\":862.4,\"lastclose\":871.9},"
-                + "{\"code\":\"BK0447\",\"market\":57004,\"name\":\"半导体\",\"now\":1523.5,\"lastclose\":1498.2}]}}");
+                + "{\"code\":\"BK0447\",\"market\":57004,\"name\":\"半导体\",\"now\":1523.5,\"lastclose\":1498.2}]}}";
+        put("api/POST/quote/api", quotes);
+        put("crm/POST/quote/api", quotes); // the variant quote host, where an earlier failed quote request turns the app
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonitorRangeActivity.class)
                 .putExtra("hots_data_time", "2026-01-02").putExtra("hots_mode", "rotate").putExtra("hots_period", "Min60")
                 .putExtra("hots_strategy_code", "i_qstz").putExtra("hots_time", "15:00");
