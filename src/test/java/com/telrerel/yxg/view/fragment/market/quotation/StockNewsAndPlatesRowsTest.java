@@ -59,7 +59,7 @@ public class StockNewsAndPlatesRowsTest {
     @Test
     public void aNewsRowOpensTheNews() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = open(activity, "600000.SH", "新闻", 0);
+        RecyclerView list = open(activity, "600000.SS", "新闻", 0);
 
         Screen.tap(list.getChildAt(0).findViewById(R.id.root_rl));
         Intent next = shadowOf(activity).getNextStartedActivity();
