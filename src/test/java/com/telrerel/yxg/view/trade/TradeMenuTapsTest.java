@@ -103,6 +103,18 @@ public class TradeMenuTapsTest {
         api.shutdown();
     }
 
+    /** The IPO subscription of one new share, as the IPO list opens it. */
+    private static IPOSubscribeNewActivity openIpoSubscription() {
+        BaseStock stock = new BaseStock();
+        stock.name = "示例新股甲";
+        stock.code = "02100";
+        IPOSharesInfo share = new Gson().fromJson("{\"stock_code\":\"02100\",\"deposit_rate\":0.1,\"charge\":100,\"buy_unit\":1000}", IPOSharesInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeNewActivity.class).putExtra("object", stock).putExtra("object2", share);
+        IPOSubscribeNewActivity activity = Robolectric.buildActivity(IPOSubscribeNewActivity.class, intent).setup().get();
+        MainLoop.idle();
+        return activity;
+    }
+
     private static String opened(Activity activity, int id) {
         Screen.tap(activity.findViewById(id));
         MainLoop.idle();
@@ -139,13 +151,7 @@ public class TradeMenuTapsTest {
 
     @Test
     public void theIpoQuantityRowListsTheQuantitiesToChoose() {
-        BaseStock stock = new BaseStock();
-        stock.name = "示例新股甲";
-        stock.code = "02100";
-        IPOSharesInfo share = new Gson().fromJson("{\"stock_code\":\"02100\",\"deposit_rate\":0.1,\"charge\":100,\"buy_unit\":1000}", IPOSharesInfo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeNewActivity.class).putExtra("object", stock).putExtra("object2", share);
-        IPOSubscribeNewActivity activity = Robolectric.buildActivity(IPOSubscribeNewActivity.class, intent).setup().get();
-        MainLoop.idle();
+        IPOSubscribeNewActivity activity = openIpoSubscription();
 
         Screen.tap(activity.findViewById(R.id.ll_purchase_num));
         MainLoop.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -176,13 +182,7 @@ public class TradeMenuTapsTest {
 
     @Test
     public void theIpoSubscriptionsAccountRowOpensTheAccountListAndItsFormDoesNot() {
-        BaseStock stock = new BaseStock();
-        stock.name = "示例新股甲";
-        stock.code = "02100";
-        IPOSharesInfo share = new Gson().fromJson("{\"stock_code\":\"02100\",\"deposit_rate\":0.1,\"charge\":100,\"buy_unit\":1000}", IPOSharesInfo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeNewActivity.class).putExtra("object", stock).putExtra("object2", share);
-        IPOSubscribeNewActivity activity = Robolectric.buildActivity(IPOSubscribeNewActivity.class, intent).setup().get();
-        MainLoop.idle();
+        IPOSubscribeNewActivity activity = openIpoSubscription();
 
         Screen.tap(activity.findViewById(R.id.stock_name));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());

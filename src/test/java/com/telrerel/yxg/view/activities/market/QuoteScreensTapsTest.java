@@ -1,11 +1,14 @@
 package com.telrerel.yxg.view.activities.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,12 +20,14 @@ import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.utils.OptionalStockListUtil;
 import com.telrerel.yxg.web.WebActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,8 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * The quote screens' taps: the HK order book's headline opens the further quotes, and the landscape
- * K-line's fold, adjustment, PC tip and close buttons reach their handlers.
+ * The quote screens' taps: the HK order book's headline opens the further quotes, and the HK detail's group choice
+ * closes; the landscape K-line's fold, adjustment, PC tip and close buttons reach their handlers, and a price adjustment
+ * choice closes on a choice; the landscape chart's more arrow opens the order book dialog, whose close closes it, and its
+ * index setting opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreensTapsTest {
@@ -61,11 +68,8 @@ public class QuoteScreensTapsTest {
         List<String> names = new ArrayList<>(granted);
         names.add(FeatureSwitch.Feature.yxg_market_price.name());
         FeatureSwitch.setEnabledNames(names);
-        for (String host : new String[] {"api", "crm"}) {
-            File file = new File(data.getRoot(), host + "/POST/quote/api/153");
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), QUOTE.getBytes(StandardCharsets.UTF_8));
-        }
+        answer("api/POST/quote/api/153", QUOTE);
+        answer("crm/POST/quote/api/153", QUOTE);
         server = new StandInServer(data.getRoot()).start();
     }
 
@@ -73,30 +77,35 @@ public class QuoteScreensTapsTest {
     public void tearDown() throws Exception {
         server.stop();
         FeatureSwitch.setEnabledNames(granted);
+        OptionalStockListUtil.getInstance().setList(null);
         if (AppSettings.isVariant()) AppSettings.toggleVariant();
     }
 
-    @Test
-    public void theHkOrderBooksHeadlineOpensTheFurtherQuotes() {
+    private void answer(String path, String body) throws Exception {
+        File file = new File(data.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static BaseStock hkStock() {
         BaseStock stock = new BaseStock();
         stock.code = "00700";
         stock.marketId = 2002;
         stock.name = "TECH";
         stock.symbol = "00700.HK";
+        return stock;
+    }
+
+    private static HkStockDetailActivity openHkDetail() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        HkStockDetailActivity.start(list, Collections.singletonList(stock));
+        HkStockDetailActivity.start(list, Arrays.asList(hkStock()));
         MainLoop.idle();
         HkStockDetailActivity activity = Robolectric.buildActivity(HkStockDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         MainLoop.idle();
-        View more = activity.findViewById(R.id.handicap_content_layout_id);
-        assertEquals(View.GONE, more.getVisibility());
-
-        Screen.tap(activity.findViewById(R.id.stock_title_linear));
-        assertEquals(View.VISIBLE, more.getVisibility());
+        return activity;
     }
 
-    @Test
-    public void theLandscapeKlinesButtonsReachTheirHandlers() {
+    private static Activity openLandscapeKline() {
         StockDetailBean stock = new StockDetailBean();
         stock.symbol = "600000.SS";
         stock.code = "600000";
@@ -108,6 +117,30 @@ public class QuoteScreensTapsTest {
                 .putExtra("BUNDLE_PAGE", 2).putParcelableArrayListExtra("BUNDLE_STOCK_LIST", stocks).putExtra("BUNDLE_POSITION", 0);
         Activity activity = Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup().get();
         MainLoop.idle();
+        return activity;
+    }
+
+    private static StockDetailLandscapeActivity openLandscapeChart() {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        StockDetailLandscapeActivity.start(detail, new ArrayList<>(Collections.singletonList(hkStock())), 0, R.id.chart_one_day, false, "MA", "VOL", 1);
+        StockDetailLandscapeActivity activity = Robolectric.buildActivity(StockDetailLandscapeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        MainLoop.idle();
+        return activity;
+    }
+
+    @Test
+    public void theHkOrderBooksHeadlineOpensTheFurtherQuotes() {
+        HkStockDetailActivity activity = openHkDetail();
+        View more = activity.findViewById(R.id.handicap_content_layout_id);
+        assertEquals(View.GONE, more.getVisibility());
+
+        Screen.tap(activity.findViewById(R.id.stock_title_linear));
+        assertEquals(View.VISIBLE, more.getVisibility());
+    }
+
+    @Test
+    public void theLandscapeKlinesButtonsReachTheirHandlers() {
+        Activity activity = openLandscapeKline();
 
         Screen.tap(activity.findViewById(R.id.qfq_linear));
         assertTrue("the price adjustment choice shows", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -120,5 +153,55 @@ public class QuoteScreensTapsTest {
         assertEquals("fold hides the indicator lists", View.GONE, activity.findViewById(R.id.ll_right_container).getVisibility());
         Screen.tap(activity.findViewById(R.id.close_frame));
         assertTrue("close leaves the landscape K-line", activity.isFinishing());
+    }
+
+    @Test
+    public void theLandscapeChartsMoreOpensTheOrderBookDialogAndItsCloseClosesIt() {
+        StockDetailLandscapeActivity activity = openLandscapeChart();
+
+        Screen.tap(activity.findViewById(R.id.activity_arrow_layout_id));
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue("the order book dialog shows", more != null && more.isShowing());
+        Screen.tap(more.findViewById(R.id.close_id));
+        assertFalse("close closes it", more.isShowing());
+    }
+
+    @Test
+    public void theLandscapeChartsIndexSettingOpensTheSettings() {
+        StockDetailLandscapeActivity activity = openLandscapeChart();
+
+        Screen.tap(activity.findViewById(R.id.chart_index_setting_id));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the index settings open", next);
+        assertEquals(IndexSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPriceAdjustmentChoiceClosesTheChoice() {
+        Activity activity = openLandscapeKline();
+
+        for (int choice : new int[] {R.id.ll_front_fq, R.id.ll_behind_fq, R.id.ll_no_fq}) {
+            Screen.tap(activity.findViewById(R.id.qfq_linear));
+            Dialog choices = ShadowDialog.getLatestDialog();
+            assertTrue("the price adjustment choice shows", choices != null && choices.isShowing());
+            Screen.tap(choices.findViewById(choice));
+            assertFalse("a choice closes it", choices.isShowing());
+        }
+    }
+
+    @Test
+    public void theGroupChoicesCloseClosesIt() throws Exception {
+        answer("api/GET/api/v2/sc/stocks/my/groups", "{\"code\":0,\"data\":[{\"groupId\":1,\"groupName\":\"G\",\"stocks\":[]},"
+                + "{\"groupId\":2,\"groupName\":\"H\",\"stocks\":[]}]}");
+        HkStockDetailActivity activity = openHkDetail();
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        Screen.tap(activity.findViewById(R.id.ll_add_optional));
+        MainLoop.until(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog groups = ShadowDialog.getLatestDialog();
+        assertNotSame("the group choice shows", before, groups);
+        assertTrue(groups.isShowing());
+        Screen.tap(groups.findViewById(R.id.close_relative));
+        assertFalse("close closes it", groups.isShowing());
     }
 }
