@@ -290,7 +290,7 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
                 // Uses the same pattern getTime parses; a different pattern makes
                 // SimpleDateFormat.parse throw.
                 val time: LocalDateTime = LocalDateTime.now()
-                val fm: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                val fm: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd HHmmss")
                 val formatteTime: String = time.format(fm)
 
                 // A null or empty cutoff is treated as already passed.
@@ -557,7 +557,7 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
      * 判断结束时间是否早于开始时间
      */
     fun getTime(startTime: String, endTime: String): Boolean {
-        val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val df: SimpleDateFormat = SimpleDateFormat("yyyyMMdd HHmmss")
         val begin = df.parse(startTime)
         val end = df.parse(endTime)
         val between: Long = (end.time - begin.time)//相减得到的是毫秒数

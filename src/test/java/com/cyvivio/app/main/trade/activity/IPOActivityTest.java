@@ -3,20 +3,25 @@ package com.cyvivio.app.main.trade.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cyvivio.app.main.trade.fragment.IPOListFragment;
 import com.cyvivio.app.main.trade.fragment.IPOMainFragment;
+import com.google.gson.Gson;
 import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.module.bean.stock.TAccountInfo;
 import com.telrerel.yxg.view.trade.fragment.IOPTobelistedFragment;
 import com.telrerel.yxg.view.trade.fragment.IPOPurchaseFragment;
+import com.telrerel.yxg.view.trade.activity.IPOSubscribeNewActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import java.net.InetAddress;
@@ -37,12 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The IPO centre (新股中心): its three tabs show the server's rows — new shares open for
  * subscription from the trade server (function 505 on /hs/trans/Handle.aspx), shares to be listed
  * (type 6) and recently listed ones (type 7) from /ipo/newShare/newShareList — and an empty list or
- * a server error leaves them without rows.
+ * a server error leaves them without rows. Logged in, a subscription opens its form only once the risk
+ * popup's box is ticked, and 改单 in My subscriptions asks for the share (505) and opens its form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IPOActivityTest {
@@ -91,6 +98,13 @@ public class IPOActivityTest {
     @After
     public void tearDown() throws Exception {
         api.shutdown();
+        TradeAccountCache.setLoggedIn(false);
+        TradeAccountCache.setAccountInfo(null);
+    }
+
+    private static void logIn() {
+        TradeAccountCache.setAccountInfo(new Gson().fromJson("{\"client_id\":\"C10001\",\"fund_account\":\"80001001\",\"session_no\":1001}", TAccountInfo.class));
+        TradeAccountCache.setLoggedIn(true);
     }
 
     /** Opens the IPO centre, lets its requests answer and lays it out on a phone-sized screen. */
@@ -204,5 +218,42 @@ public class IPOActivityTest {
         } finally {
             TradeAccountCache.setLoggedIn(false);
         }
+    }
+
+    @Test
+    public void theRiskPopupConfirmsOnlyAfterItsBoxIsTicked() {
+        newShareReply = new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":{\"total\":0,\"list\":[]}}");
+        tradeReply = new MockResponse().setBody(IPO_SHARES);
+        logIn();
+        IPOMainFragment main = open();
+        RecyclerView shares = tab(main, IPOPurchaseFragment.class).getView().findViewById(R.id.recycler_purchase_ipo);
+        Screen.tap(shares.getChildAt(0).findViewById(R.id.btn_subscribe));
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View confirm = popup.getContentView().findViewById(R.id.btn_risk_confirm);
+        Screen.tap(confirm);
+        assertTrue(popup.isShowing());
+        assertNull(shadowOf(main.getActivity()).getNextStartedActivity());
+        Screen.tap(popup.getContentView().findViewById(R.id.cb_ipo_hint));
+        Screen.tap(confirm);
+        assertEquals(IPOSubscribeNewActivity.class.getName(), shadowOf(main.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void modifyingASubscriptionAsksForTheShareAndOpensItsForm() {
+        // one table answers both My subscriptions (506) and the share (505): a cash subscription open until 2099
+        tradeReply = new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":["
+                + "[\"stock_code\",\"stock_name\",\"fund_account\",\"type\",\"entrust_amount\",\"status\",\"internet_cutofftime\"],"
+                + "[\"06666\",\"丙招股\",\"80001001\",\"0\",\"500\",\"0\",\"20991231 120000\"]]}");
+        logIn();
+        MySubscriptionActivity activity = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
+        MainLoop.idle();
+        RecyclerView list = activity.findViewById(R.id.rv_my_subscription_list);
+        Screen.tap(list.getChildAt(0));
+        Screen.tap(list.getChildAt(0).findViewById(R.id.tv_new_shares_modify));
+
+        MainLoop.until(() -> tradeBodies.stream().anyMatch(b -> b.contains("\"MF\":505") && b.contains("\"stock_code\":\"06666\"")));
+        MainLoop.idle();
+        assertEquals(IPOSubscribeNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
