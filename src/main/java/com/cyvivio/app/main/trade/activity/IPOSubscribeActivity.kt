@@ -775,7 +775,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
     /**
      * 获取日期间隔天数
      */
-    private fun getIntervalDays(beginDate: String, endDate: String, dataFormat: String = ""): Int {
+    private fun getIntervalDays(beginDate: String, endDate: String, dataFormat: String = "yyyyMMdd"): Int {
         val dateFormat = SimpleDateFormat(dataFormat)
         val currentDate: String = dateFormat.format(Calendar.getInstance().time)
         val realDate: String = if (currentDate.toInt() < beginDate.toInt() || currentDate.toInt() > endDate.toInt())

@@ -41,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Subscribing to a new share with cash, logged in to a trade account: the quantities and their deposits come from the
- * trade server (function 507), the quantity popup lists them under its header, and confirming sends the subscription (303).
+ * trade server (function 507), the quantity popup lists them under its header, and confirming sends the subscription (303),
+ * with financing too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IPOSubscribeActivityTest {
@@ -119,6 +120,20 @@ public class IPOSubscribeActivityTest {
         // cash ("type" 0): the quantity and the whole deposit, no financing
         assertTrue(order, order.contains("\"stock_code\":\"02100\"") && order.contains("\"entrust_amount\":5000")
                 && order.contains("\"total_entrust_deposit\":16500") && order.contains("\"type\":\"0\""));
+    }
+
+    @Test
+    public void confirmingAFinancedSubscriptionSendsIt() {
+        IPOSubscribeActivity activity = open();
+        Screen.tap(activity.findViewById(R.id.rb_subs_margin));
+        Screen.tap(activity.findViewById(R.id.cb_subs_ratio));
+        Screen.tap(activity.findViewById(R.id.btn_subs_confirm));
+        MainLoop.idle();
+
+        String order = tradeBodies.stream().filter(b -> b.contains("\"MF\":303")).findFirst().orElse(null);
+        assertNotNull(tradeBodies.toString(), order);
+        // financing ("type" 1) of the first quantity
+        assertTrue(order, order.contains("\"entrust_amount\":5000") && order.contains("\"type\":\"1\""));
     }
 
     @Test
