@@ -31,7 +31,11 @@ import com.telrerel.yxg.view.trade.activity.TradeQueryActivity;
 import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
+import com.telrerel.yxg.web.RfWebActivity;
+import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Logged in to a trade account: the trade page's menu opens its screens, its hold list's header turns the sort and the account list
+ * Logged in to a trade account: the trade page's menu opens its screens (出入金 with the start data's token), its hold list's header turns the sort and the account list
  * closes on a tap below it; the IPO subscription's quantity row and account row open their lists, and its form opens neither.
  */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts (its updates) leave the views where a tap aims
@@ -79,6 +83,13 @@ public class TradeMenuTapsTest {
                 if (body.contains("\"MF\":504")) {
                     return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[[\"stock_code\",\"stock_namegb\",\"exchange_type\",\"current_amount\",\"cost_price\",\"float_value\"],"
                             + "[\"00700\",\"示例科技\",\"K\",\"100\",\"300\",\"50.5\"],[\"00005\",\"示例银行\",\"K\",\"400\",\"60\",\"-20\"]]}");
+                }
+                if (request.getPath().equals("/api/v2/trade/token")) {
+                    try { // the start data's token
+                        return new MockResponse().setBody(new String(Files.readAllBytes(new File("start/data/api/POST/api/v2/trade/token").toPath()), "UTF-8"));
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
                 }
                 if (request.getPath().startsWith("/hs/trans/Handle.aspx")) return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
                 return new MockResponse().setResponseCode(404);
@@ -132,9 +143,11 @@ public class TradeMenuTapsTest {
         assertEquals(TradeQueryActivity.class.getName(), opened(market, R.id.cancel_order_id));
         assertEquals(IPOActivity.class.getName(), opened(market, R.id.new_share_subs_id));
         assertEquals(TAllActivity.class.getName(), opened(market, R.id.all_function_id));
-        // money in and out first fetches the broker page's token
+        // money in and out first fetches the broker page's token, then opens the page
         Screen.tap(market.findViewById(R.id.money_income_id));
         MainLoop.until(() -> paths.contains("/api/v2/trade/token"));
+        MainLoop.idle();
+        assertEquals(RfWebActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
