@@ -9,8 +9,9 @@ public final class TimeUtil {
     private TimeUtil() {
     }
 
+    // 秒：调用方拿它和以秒计的开播、结束时间戳比较
     public static long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() / 1000;
     }
 
     /**
