@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the quote API takes every
  * request at one path), the file in it named by the JSON body's "reqtype" (in any case), or the trade
  * server's operation number "MF", answers, else its file "_" (also the answer for a path that begins
- * longer ones; with no "_" a missing reqtype file is a 404).
+ * longer ones; with no "_" a missing reqtype file is a 404). Each request is recorded in {@link #httpReceived}.
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
  * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
  * sends an event to every connected client. Quote socket (WebSocket, on QUOTE_PORT or as an upgrade on any HTTP port): what the app sends is recorded in
@@ -52,6 +52,8 @@ public final class StandInServer {
         HTTP_PORTS.put("crm", 18083);
     }
 
+    /** Each HTTP request as "METHOD /path body". */
+    public final List<String> httpReceived = Collections.synchronizedList(new ArrayList<>());
     public final List<String> chatReceived = Collections.synchronizedList(new ArrayList<>());
     public final List<String> quoteReceived = Collections.synchronizedList(new ArrayList<>());
     private final List<MockWebServer> httpServers = new ArrayList<>();
@@ -153,6 +155,7 @@ public final class StandInServer {
         public MockResponse dispatch(RecordedRequest request) {
             if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) return quoteUpgrade();
             String path = request.getRequestUrl().encodedPath();
+            httpReceived.add(request.getMethod() + " " + path + " " + request.getBody().clone().readUtf8());
             File file = new File(new File(root, request.getMethod()), path);
             File named = file;
             if (file.isDirectory()) {

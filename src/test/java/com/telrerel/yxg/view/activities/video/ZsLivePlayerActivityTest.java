@@ -1,9 +1,12 @@
 package com.telrerel.yxg.view.activities.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,13 +15,20 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.bean.LoginSessionBean;
+import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +40,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** A live room shows the show's chat below its player: the comments the server answers fill the chat list at a usable size. */
+/**
+ * A live room shows the show's chat below its player: the comments the server answers fill the chat list at a usable size.
+ * With the start data's live webinar the room plays and a question goes out as typed; outside live time the input refuses it;
+ * the fade-live room's recording jumps to the live position.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZsLivePlayerActivityTest {
     @Rule
@@ -61,15 +77,40 @@ public class ZsLivePlayerActivityTest {
         server.stop();
     }
 
-    @Test
-    public void theChatListShowsTheShowsCommentsOnScreen() {
+    /** The live room of show ts-12, as the live list opens it. */
+    private ZsLivePlayerActivity open() {
         LiveListEntity.DataBean.TalkshowListBean show = GsonUtil.getGson().fromJson("{\"id\":12,\"feed_id\":112,\"talkshow_code\":\"ts-12\","
                 + "\"title\":\"Morning live\",\"teacher_name\":\"Teacher Li\",\"play_status\":1,\"sdk_video_vodid\":\"room-live-12\","
                 + "\"sdk_video_vendor\":\"video_pelvador\"}", LiveListEntity.DataBean.TalkshowListBean.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ZsLivePlayerActivity.startZsPlayer(host, 1, show, 1);
         controller = Robolectric.buildActivity(ZsLivePlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        RecyclerView chat = controller.get().findViewById(R.id.recyclerview);
+        return controller.get();
+    }
+
+    /** Copies the video platform's answers of the start data (webinar info, live stream) into this test's data. */
+    private void startDataOfTheVideoPlatform() throws Exception {
+        for (String dir : new String[] {"api/POST/v3", "api/POST/sdk", "api/GET/sdk"}) {
+            Path from = Paths.get("start/data", dir);
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    Path to = data.getRoot().toPath().resolve(dir).resolve(from.relativize(file).toString());
+                    Files.createDirectories(to.getParent());
+                    Files.copy(file, to);
+                }
+            }
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0)); // the phone plays the stream
+    }
+
+    /** The question input of the live chat page (the landscape keyboard has one too). */
+    private static EditText questionInput(Activity room) {
+        return room.findViewById(R.id.view_pager).findViewById(R.id.edit_input);
+    }
+
+    @Test
+    public void theChatListShowsTheShowsCommentsOnScreen() {
+        RecyclerView chat = open().findViewById(R.id.recyclerview);
         MainLoop.until(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
 
         Screen.layOut(chat);
@@ -79,5 +120,57 @@ public class ZsLivePlayerActivityTest {
                 && chat.getHeight() > 200 && at[1] > 0 && at[1] + chat.getHeight() <= 1920);
         String shown = Screen.texts(chat, "\n");
         assertTrue(shown, shown.contains("Is the bank rally done?\n"));
+    }
+
+    @Test
+    public void theLiveRoomPlaysAndAQuestionGoesOutAsTyped() throws Exception {
+        startDataOfTheVideoPlatform();
+        File answer = new File(data.getRoot(), "api/POST/api/v2/yxg/client/talkshow/ts-12/discuss");
+        answer.getParentFile().mkdirs();
+        Files.copy(Paths.get("start/data/api/POST/api/v2/yxg/client/talkshow/ts-11/discuss"), answer.toPath());
+        LoginSessionBean session = new LoginSessionBean();
+        session.setUser(GsonUtil.getGson().fromJson("{\"openId\":\"me-open\",\"nickName\":\"Tester\"}", UserBean.class));
+        UserConfig.saveSession(session);
+        ZsLivePlayerActivity room = open();
+        MainLoop.until(() -> room.getLiveStatus() == 2);
+        assertEquals("the live room plays", 2, room.getLiveStatus());
+
+        EditText input = questionInput(room);
+        Screen.tap(input);
+        assertTrue("the input takes the tap", input.isFocused());
+        input.setText("Is the bank rally done?");
+        Screen.tap(room.findViewById(R.id.view_pager).findViewById(R.id.bt_chat_send));
+        String sent = "POST /api/v2/yxg/client/talkshow/ts-12/discuss ";
+        MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.startsWith(sent)));
+        String body = server.httpReceived.stream().filter(r -> r.startsWith(sent)).findFirst().get();
+        assertTrue(body, URLDecoder.decode(body, "UTF-8").contains(" content=Is the bank rally done?&"));
+    }
+
+    @Test
+    public void outsideLiveTimeTappingTheInputRefusesAQuestion() {
+        ZsLivePlayerActivity room = open(); // no webinar info: the room is not live
+        MainLoop.idle();
+        Screen.tap(questionInput(room));
+        assertEquals("非直播时间，不能提问哦～", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFadeLiveRoomSeeksToTheLivePosition() throws Exception {
+        startDataOfTheVideoPlatform();
+        long now = System.currentTimeMillis() / 1000;
+        LiveListEntity.DataBean.TalkshowListBean show = GsonUtil.getGson().fromJson("{\"id\":11,\"talkshow_code\":\"ts-11\",\"title\":\"Morning live\","
+                + "\"type\":\"play\",\"start_timestamp\":" + (now - 90) + ",\"end_timestamp\":" + (now + 3600) + ",\"play_status\":1,"
+                + "\"sdk_video_vodid\":\"room-live-11\",\"sdk_video_vendor\":\"video_pelvador\"}", LiveListEntity.DataBean.TalkshowListBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZsFadeLiveActivity.startZsFadePlayer(host, 1, show, 1);
+        ActivityController<ZsFadeLiveActivity> fade = Robolectric.buildActivity(ZsFadeLiveActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        try {
+            ZsFadeLiveActivity room = fade.get();
+            MainLoop.until(() -> room.getLiveStatus() == 2);
+            long at = room.getWatchPlayback().getCurrentPosition();
+            assertTrue("the recording plays from the live position, 90 s in: " + at, at >= 88_000 && at <= 100_000);
+        } finally {
+            fade.pause().stop().destroy();
+        }
     }
 }
