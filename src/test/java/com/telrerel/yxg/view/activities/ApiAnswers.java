@@ -56,6 +56,11 @@ public final class ApiAnswers {
         return found;
     }
 
+    /** The start data's answer in the file under start/data/api/, e.g. "GET/api/v1/client/orders/NO1/_". */
+    public static String startData(String file) throws IOException {
+        return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("start/data/api", file)), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** Stores a session for the user, as a login does; undo with UserConfig.getInstance().logout(). */
     public static void logIn(UserBean user) {
         LoginSessionBean session = new LoginSessionBean();

@@ -31,8 +31,9 @@ public class RegisterActivityTest {
     @Before
     public void setUp() throws Exception {
         api.start();
-        api.answer("POST /api/v2/uc/sms", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"smsToken\":\"sms-tok\"}}");
-        api.answer("POST /api/v2/uc/session/signup", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"jwt\":\"jwt-9\",\"user\":{\"mobile\":\"13800000009\"}}}");
+        // the start data's answers
+        api.answer("POST /api/v2/uc/sms", ApiAnswers.startData("POST/api/v2/uc/sms/_"));
+        api.answer("POST /api/v2/uc/session/signup", ApiAnswers.startData("POST/api/v2/uc/session/signup"));
         AppSettings.isUserAgreedByDefault();
     }
 

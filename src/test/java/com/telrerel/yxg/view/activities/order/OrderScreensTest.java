@@ -157,10 +157,13 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void theOrderStepsOpenTheQuestionnairesAndTheCertification() {
+    public void theOrderStepsOpenTheQuestionnairesAndTheCertification() throws Exception {
         api.answer("POST /apiv2/survey/list", "{\"code\":0,\"msg\":\"ok\",\"data\":" + RESULTS + "}");
-        api.answer("POST /apiv2/ca/status", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"auth\":0}}");
+        api.answer("POST /apiv2/ca/status", ApiAnswers.startData("POST/apiv2/ca/status"));
+        // the step page reloads the order: the start data's order replaces the one it came with
+        api.answer("GET /api/v1/client/orders/NO1", ApiAnswers.startData("GET/api/v1/client/orders/NO1/_"));
         OrderStepActivity steps = open(OrderStepActivity.class, new Intent().putExtra("serializable", new Gson().fromJson(ORDER, OrderInfoBean.class)));
+        assertEquals(1, api.requests("GET /api/v1/client/orders/NO1 ").size());
 
         Screen.tap(steps.findViewById(R.id.go_asq_relative));
         MainLoop.idle();
@@ -274,9 +277,8 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void aRecordedTransferOpensItsFormToEdit() {
-        api.answer("GET /api/v1/client/orders/NO1/trans", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"trade_no\":\"T1\",\"amount\":30,"
-                + "\"payment_id\":7,\"crm_pay_code\":\"ali_pay\",\"payment_way\":\"Alipay\",\"is_edit\":true}]}");
+    public void aRecordedTransferOpensItsFormToEdit() throws Exception {
+        api.answer("GET /api/v1/client/orders/NO1/trans", ApiAnswers.startData("GET/api/v1/client/orders/NO1/trans/_"));
         CheckAccountRecordActivity records = open(CheckAccountRecordActivity.class,
                 new Intent().putExtra("serializable", new Gson().fromJson(ORDER, OrderInfoBean.class)));
         RecyclerView rows = records.findViewById(R.id.check_account_recycler);
@@ -284,8 +286,10 @@ public class OrderScreensTest {
         Screen.tap(rows.getChildAt(0).findViewById(R.id.edit_relative));
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change_tv));
         Intent next = shadowOf(records).getNextStartedActivity();
-        assertEquals(CheckOtherAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CheckBankAccountActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isEdit", false));
+        CheckBankAccountActivity form = open(CheckBankAccountActivity.class, next);
+        assertEquals("2026-12-15", ((TextView) form.findViewById(R.id.date_tv)).getText().toString());
     }
 
     @Test
