@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import com.google.gson.Gson;
+import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.module.bean.OrderInfoBean;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.view.activities.ApiAnswers;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Paying an order: the order page opens the full-payment page, which loads the routes and submits
- * the payment; the pay SDK cannot complete it, so the order stays unpaid.
+ * Paying an order: the order page's rows open the full-payment and split pages; the full-payment page
+ * loads the routes, takes the tapped one, offers the transfer and submits the payment; the pay SDK
+ * cannot complete it, so the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaymentTest {
@@ -95,7 +101,7 @@ public class OrderPaymentTest {
 
     /** Taps "pay in full" on the order page and opens the payment page it asks for. */
     private static AllPayActivity openFullPayment(OrderPayActivity orderPage) {
-        orderPage.findViewById(R.id.all_pay_relative).performClick();
+        Screen.tap(orderPage.findViewById(R.id.all_pay_relative));
         Intent started = shadowOf(orderPage).getNextStartedActivity();
         assertEquals(AllPayActivity.class.getName(), started.getComponent().getClassName());
         AllPayActivity payPage = Robolectric.buildActivity(AllPayActivity.class, started).setup().get();
@@ -133,6 +139,35 @@ public class OrderPaymentTest {
     }
 
     @Test
+    public void theSplitRowOpensSplitPayment() {
+        OrderPayActivity orderPage = openOrderPage();
+        Screen.tap(orderPage.findViewById(R.id.split_pay_relative));
+        assertEquals(SplitPayActivity.class.getName(), shadowOf(orderPage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedRouteIsTheOnePaidWithAndTheTransferRowOffersTheTransfer() throws Exception {
+        routesReply = ApiAnswers.startData("GET/api/v1/client/orders/NO1/payments/routes");
+        payReply = new MockResponse().setBody(ApiAnswers.startData("POST/api/v1/client/orders/NO1/payments/online"));
+        AllPayActivity payPage = openFullPayment(openOrderPage());
+        Screen.tap(payPage.findViewById(R.id.transfer_account_relative));
+        Dialog transfer = ShadowDialog.getLatestDialog();
+        assertTrue(transfer.findViewById(R.id.look_account_tv).isShown());
+
+        Screen.tap(payPage.findViewById(R.id.ali_pay_relative));
+        LoadingDialog.dismiss(); // one an earlier test left showing would keep this page's from showing
+        Screen.tap(payPage.findViewById(R.id.buy_now_tv));
+        MainLoop.idle();
+        List<String> pay = requests("POST /api/v1/client/orders/NO1/payments/online");
+        assertEquals(1, pay.size());
+        assertTrue(pay.get(0), pay.get(0).contains("route_code=ali-1"));
+        // the start data's answer parses: the page waits on the pay SDK, which its empty pay body never starts, so the order stays unpaid
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting != transfer && waiting.isShowing());
+        assertNull(shadowOf(payPage).getNextStartedActivity());
+    }
+
+    @Test
     public void aServerErrorOnSubmittingStartsNoPayment() {
         payReply = new MockResponse().setResponseCode(500);
         AllPayActivity payPage = openFullPayment(openOrderPage());
@@ -164,7 +199,7 @@ public class OrderPaymentTest {
 
         assertEquals(1, requests("GET /api/v1/client/orders/NO1 ").size());
         assertFalse("NO1".equals(((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString()));
-        orderPage.findViewById(R.id.all_pay_relative).performClick();
+        Screen.tap(orderPage.findViewById(R.id.all_pay_relative));
         assertNull(shadowOf(orderPage).getNextStartedActivity());
     }
 }

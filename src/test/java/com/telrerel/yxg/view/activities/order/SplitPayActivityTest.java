@@ -30,14 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Paying part of an order: the steps and the typed amount set what is paid, and the payment request carries it. */
+/** Paying part of an order: the steps, the typed amount and the tapped route set what is paid, and the payment request carries them. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitPayActivityTest {
     private static final String ORDER = "{\"order_no\":\"NO1\",\"navi_code\":\"OrderPay\",\"package_code\":\"PK1\",\"package_name\":\"Basic plan\","
             + "\"service_time\":\"12 months\",\"has_paid\":false,\"pay_status\":0,\"order_price\":100,\"pay_price\":100,\"paid_price\":0,"
             + "\"to_pay_amount\":100,\"pay_price_step_size\":10,\"product_id\":\"1\"}";
     private static final String ROUTES = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"payment_routes\":["
-            + "{\"name\":\"weixin-app\",\"title\":\"WeChat\",\"routeCode\":\"wx-1\",\"selected\":true}]}}";
+            + "{\"name\":\"weixin-app\",\"title\":\"WeChat\",\"routeCode\":\"wx-1\",\"selected\":true},"
+            + "{\"name\":\"alipay-app\",\"title\":\"Alipay\",\"routeCode\":\"ali-1\"}]}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -67,7 +68,7 @@ public class SplitPayActivityTest {
     }
 
     @Test
-    public void aPartPaymentSendsTheTypedAmount() {
+    public void aPartPaymentSendsTheTypedAmountByTheTappedRoute() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPayActivity.class)
                 .putExtra("serializable", new Gson().fromJson(ORDER, OrderInfoBean.class));
         SplitPayActivity activity = Robolectric.buildActivity(SplitPayActivity.class, intent).setup().get();
@@ -79,11 +80,12 @@ public class SplitPayActivityTest {
         assertEquals("10", amount.getText().toString());
         amount.setText("35");
         assertEquals("¥65.00", ((TextView) activity.findViewById(R.id.remaining_amount_text)).getText().toString());
+        Screen.tap(activity.findViewById(R.id.ali_pay_relative));
         Screen.tap(activity.findViewById(R.id.go_pay_tv));
         MainLoop.idle();
 
         List<String> pay = requests.stream().filter(r -> r.startsWith("POST /api/v1/client/orders/NO1/payments/online ")).collect(Collectors.toList());
         assertEquals(requests.toString(), 1, pay.size());
-        assertTrue(pay.get(0), pay.get(0).contains("amount=35.00") && pay.get(0).contains("split=1") && pay.get(0).contains("route_code=wx-1"));
+        assertTrue(pay.get(0), pay.get(0).contains("amount=35.00") && pay.get(0).contains("split=1") && pay.get(0).contains("route_code=ali-1"));
     }
 }
