@@ -249,8 +249,8 @@ public class Symbol extends SymbolData implements KeyProvider, Serializable {
     }
 
     /**
-     * Copies every quote value of the same symbol; a blank bean (no code yet) first takes the
-     * other's identity. Another symbol changes nothing.
+     * Copies every quote value of the same symbol, with its name and decimals; a blank bean (no
+     * code yet) first takes the other's identity. Another symbol changes nothing.
      */
     public void copy(Symbol symbol) {
         if (symbol != null && TextUtils.isEmpty(code)) {
@@ -266,6 +266,8 @@ public class Symbol extends SymbolData implements KeyProvider, Serializable {
             tradeTimeId = symbol.tradeTimeId;
         }
         if (isSameAs(symbol)) {
+            name = symbol.name;
+            dec = symbol.dec;
             lotSize = symbol.lotSize;
             copyFields(symbol, false);
         }
