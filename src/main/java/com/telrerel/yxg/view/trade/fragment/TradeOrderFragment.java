@@ -241,7 +241,6 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
                 params.setStockCode(code);
                 params.setExchangeType(exchangeType);
                 params.setStockAccount(TradeAccountCache.getAccountInfo().stockAccount);
-                params.setFundAccount(TradeAccountCache.getAccountInfo().fundAccount);
 
                 TradeRequests requests = new TradeRequests();
                 ListDataAdapter dataAdapter = new ListDataAdapter<>(callback);
