@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import com.cyvivio.app.main.trade.activity.IPOActivity;
 import com.google.gson.Gson;
@@ -31,6 +32,7 @@ import com.telrerel.yxg.view.trade.activity.TradeQueryActivity;
 import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
+import com.telrerel.yxg.view.trade.widget.NestHVScrollView;
 import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Logged in to a trade account: the trade page's menu opens its screens, its hold list's header turns the sort and the account list
- * closes on a tap below it; the IPO subscription's quantity row and account row open their lists, and its form opens neither.
+ * closes on a tap below it, a holding is one 60dp row whose tap opens its actions; the IPO subscription's quantity row and account row open their lists, and its form opens neither.
  */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts (its updates) leave the views where a tap aims
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -178,6 +180,22 @@ public class TradeMenuTapsTest {
         assertTrue(accounts.isShowing());
         Screen.tap(accounts.getContentView().findViewById(R.id.outside_view));
         assertFalse(accounts.isShowing());
+    }
+
+    @Test
+    public void aHoldingIsOneWholeRowAndItsTapOpensItsActions() {
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        View hold = market.findViewById(R.id.hold_sort_layout);
+        while (!(hold instanceof NestHVScrollView)) hold = (View) hold.getParent();
+        ListView list = ((NestHVScrollView) hold).listView;
+        MainLoop.until(() -> Screen.layOut(list) != null && list.getChildCount() > 0); // the rows come with the holdings
+        View row = list.getChildAt(0);
+        assertEquals(Math.round(60 * row.getResources().getDisplayMetrics().density), row.getHeight());
+
+        Screen.tap(row);
+        MainLoop.until(() -> row.findViewById(R.id.hide_layout).isShown());
+        Screen.tap(row.findViewById(R.id.buy_or_sell));
+        assertEquals(TradeOrderActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
