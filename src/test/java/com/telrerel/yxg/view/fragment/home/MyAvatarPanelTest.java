@@ -17,6 +17,13 @@ import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.XueGuanBean;
 import com.telrerel.yxg.view.activities.ApiAnswers;
+import com.telrerel.yxg.view.activities.person.DomainSwitchActivity;
+import com.telrerel.yxg.view.activities.person.InviteXueGuanActivity;
+import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
+import com.telrerel.yxg.view.activities.person.MyCommentsActivity;
+import com.telrerel.yxg.view.activities.person.RecentlyViewedActivity;
+import com.telrerel.yxg.view.activities.person.SettingActivity;
+import com.telrerel.yxg.view.activities.person.SwitchXueGuanActivity;
 import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.lib_common.app.NavConfig;
 import org.junit.After;
@@ -29,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The personal centre's avatar opens the picture panel, whose album entry opens the system's picture chooser. */
+/** The my tab: each menu row opens its screen, and the avatar opens the picture panel, whose album entry opens the system's picture chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAvatarPanelTest {
     private final ApiAnswers api = new ApiAnswers();
@@ -55,15 +62,45 @@ public class MyAvatarPanelTest {
         api.stop();
     }
 
-    @Test
-    public void theAvatarsPanelPicksFromTheAlbum() {
+    private MainActivity openMyTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         MainLoop.idle();
         ((AppBottomBar) activity.findViewById(R.id.nav_view)).setSelectedItemId(NavConfig.getDestinations().get("main/tabs/my").id);
         MainLoop.idle();
         while (shadowOf(activity).getNextStartedActivity() != null) { }
+        return activity;
+    }
 
+    /** Taps the row and names the screen it starts. */
+    private static String opened(MainActivity activity, int id) {
+        Screen.tap(activity.findViewById(id));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void menuRowsOpenTheirScreens() {
+        MainActivity activity = openMyTab();
+        assertEquals(MyCollectionActivity.class.getName(), opened(activity, R.id.my_collection_layout));
+        assertEquals(MyCommentsActivity.class.getName(), opened(activity, R.id.my_comment_layout));
+        assertEquals(RecentlyViewedActivity.class.getName(), opened(activity, R.id.my_see_layout));
+        assertEquals(SwitchXueGuanActivity.class.getName(), opened(activity, R.id.switch_xue_guan_layout));
+        assertEquals(InviteXueGuanActivity.class.getName(), opened(activity, R.id.invite_xue_guan_layout));
+        assertEquals(DomainSwitchActivity.class.getName(), opened(activity, R.id.domain_switch_layout));
+        assertEquals(SettingActivity.class.getName(), opened(activity, R.id.setting_row));
+
+        api.answer("GET /api/v2/uc/apps/upgrade", "{\"code\":0,\"msg\":\"ok\"}");
+        Screen.tap(activity.findViewById(R.id.ll_person_update));
+        MainLoop.idle();
+        assertEquals(1, api.requests("GET /api/v2/uc/apps/upgrade").size());
+        Screen.tap(activity.findViewById(R.id.clean_cache_row));
+        assertTrue("clean-cache dialog shown", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theAvatarsPanelPicksFromTheAlbum() {
+        MainActivity activity = openMyTab();
         Screen.tap(activity.findViewById(R.id.iv_avatar));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue("picture panel shown", panel != null && panel.isShowing());
