@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * The optional-stock management as a user works it: select all and delete takes the group's stocks off
+ * The optional-stock management as a user works it: select all, or a tapped row, and delete take those stocks off
  * through the server, and the groups page's new-group entry asks for the new group's name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,19 @@ public class OptionalManageTapsTest {
         Screen.tap(activity.findViewById(R.id.delete_linear));
         MainLoop.until(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTappedRowIsTheOneDeleted() {
+        OptionalStockActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.option_stock_rv);
+        Screen.layOut(rows);
+
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.root_layout));
+        Screen.tap(activity.findViewById(R.id.delete_linear));
+        MainLoop.until(() -> rows.getAdapter().getItemCount() == 1);
+        Screen.layOut(rows);
+        assertEquals("示例科技", ((TextView) rows.getChildAt(0).findViewById(R.id.stock_name_tv)).getText().toString());
     }
 
     @Test
