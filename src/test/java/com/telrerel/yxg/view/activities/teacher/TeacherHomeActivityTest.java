@@ -16,6 +16,7 @@ import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
+import com.telrerel.yxg.web.WebActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +35,8 @@ import server.StandInServer;
 
 /**
  * A teacher's home page that allows private messages shows the chat button in its header; a tap opens the chat with that
- * teacher. The title bar's back leaves the page. Its short-video tab lists the teacher's videos; a tap plays one.
+ * teacher. The title bar's back leaves the page. Its short-video tab lists the teacher's videos; a tap plays one. A feed's
+ * quoted article opens when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeActivityTest {
@@ -95,6 +97,24 @@ public class TeacherHomeActivityTest {
         assertTrue(Screen.texts(videos, "\n").contains("Opening minute\n"));
         Screen.tap(videos.getChildAt(0));
         assertEquals(ShortVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFeedsQuotedArticleOpensWhenTapped() throws Exception {
+        write("api/GET/api/v2/yxg/client/teacher/home", "{\"code\":0,\"data\":{\"teacher\":{\"name\":\"Teacher Li\",\"qyUserId\":\"301\","
+                + "\"tab_list\":[{\"name\":\"All\",\"code\":\"yxg_all\"}]}}}");
+        write("api/GET/api/v2/yxg/client/teacher/feeds", "{\"code\":0,\"data\":[{\"feed_id\":\"f1\",\"media_type\":\"quote_image_text\",\"summary\":\"Worth a read\","
+                + "\"refer\":{\"ref_id\":\"201\",\"ref_title\":\"Opening bell\",\"ref_category_code\":\"live\"}}]}");
+        write("api/GET/api/v2/yxg/client/articles/article/201", "{\"code\":0,\"data\":[{\"detail_id\":\"201\",\"content_id\":\"c201\",\"category_key\":\"live\","
+                + "\"title\":\"Opening bell\",\"media_type\":\"video\",\"access_deny\":0,\"jump_params\":{\"sdk_video_vodid\":\"vod-201\",\"sdk_video_vendor\":\"video_pelvador\"}}]}");
+        TeacherHomeActivity home = open();
+        MainLoop.until(() -> home.findViewById(R.id.all_recycler) != null && Screen.layOut(home.findViewById(R.id.all_recycler)) != null
+                && ((RecyclerView) home.findViewById(R.id.all_recycler)).getChildCount() > 0);
+        View refer = ((RecyclerView) home.findViewById(R.id.all_recycler)).getChildAt(0).findViewById(R.id.item_refer_container);
+
+        Screen.tap(refer);
+        MainLoop.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(WebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void write(String path, String body) throws Exception {
