@@ -38,14 +38,14 @@ import server.StandInServer;
 
 /**
  * The optional-stock management as a user works it: select all, or a tapped row, and delete take those stocks off
- * through the server, and the groups page's new-group entry asks for the new group's name.
+ * through the server, and the groups page's new-group entry asks for the new group's name and a group's delete asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionalManageTapsTest {
     private static final String GROUPS = "[{\"groupId\":1,\"groupName\":\"我的自选\",\"stocks\":["
             + "{\"symbol\":\"600000.SS\",\"code\":\"600000\",\"name\":\"示例银行\",\"marketId\":1},"
             + "{\"symbol\":\"00700.HK\",\"code\":\"00700\",\"name\":\"示例科技\",\"marketId\":2002}]},"
-            + "{\"groupId\":2,\"groupName\":\"港股\",\"stocks\":[]}]";
+            + "{\"groupId\":2,\"groupName\":\"港股\",\"allowDeleted\":true,\"stocks\":[]}]";
 
     @Rule
     public final TemporaryFolder data = new TemporaryFolder();
@@ -109,5 +109,19 @@ public class OptionalManageTapsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("the new-group dialog shows", dialog != null && dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.new_group_name_et));
+    }
+
+    @Test
+    public void aGroupsDeleteAsksFirst() {
+        OptionalStockActivity activity = open();
+        ((ViewPager) activity.findViewById(R.id.optional_manage_viewpager)).setCurrentItem(1, false);
+        MainLoop.idle();
+        RecyclerView groups = activity.findViewById(R.id.group_manage_recycler);
+        Screen.layOut(groups);
+
+        Screen.tap(groups.getChildAt(1).findViewById(R.id.delete_frame));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the delete dialog shows", dialog != null && dialog.isShowing());
+        assertEquals(activity.getString(R.string.str_delete_group_tip), ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
     }
 }
