@@ -1,9 +1,11 @@
 package com.telrerel.yxg.view.activities.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -19,6 +21,7 @@ import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
 import com.telrerel.yxg.view.fragment.market.quotation.DayKFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.FifteenMinuteKFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.MinuteKFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.StockIndexDetailsFragment;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
@@ -42,13 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
  * The stock detail screen: opened from a list of stocks, it shows the quote the quote server gives
  * (command 153), the minute chart of its trend (152, after the market's sessions, 50) and, on the day K-line tab, draws one
- * candle per bar the server gives (command 150), each chart at a usable size on the phone's screen; add to watchlist saves the
+ * candle per bar the server gives (command 150), each chart at a usable size on the phone's screen; the minute tab's
+ * choice switches to that minute K-line; add to watchlist saves the
  * stock to the user's group.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -266,6 +271,22 @@ public class StockIndexActivityTest {
             return bodiesOfKlineBars(canvas, chart) == 3;
         });
         assertEquals("a body per server bar", 3, bodiesOfKlineBars(canvas, chart));
+    }
+
+    @Test
+    public void theMinuteTabsChoiceSwitchesToThatMinuteKline() throws Exception {
+        answer("153", QUOTE);
+        answer("150", KLINE);
+        StockIndexDetailsFragment page = openDetail();
+
+        CommonNavigator periods = (CommonNavigator) ((MagicIndicator) page.getView().findViewById(R.id.magic_indicator)).getNavigator();
+        Screen.tap((View) periods.getPagerTitleView(5));
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertTrue("the minute choice shows", choices != null && choices.isShowing());
+        Screen.tap(choices.findViewById(R.id.tv_ftMinute));
+        assertFalse("a choice closes it", choices.isShowing());
+        MainLoop.until(() -> child(page, FifteenMinuteKFragment.class) != null);
+        assertNotNull("the chart shows the 15-minute K-line", child(page, FifteenMinuteKFragment.class));
     }
 
     @Test
