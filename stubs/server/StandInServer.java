@@ -54,6 +54,8 @@ public final class StandInServer {
 
     public final List<String> chatReceived = Collections.synchronizedList(new ArrayList<>());
     public final List<String> quoteReceived = Collections.synchronizedList(new ArrayList<>());
+    /** Each HTTP request taken, as "METHOD /path body". */
+    public final List<String> httpReceived = Collections.synchronizedList(new ArrayList<>());
     private final List<MockWebServer> httpServers = new ArrayList<>();
     private final List<WebSocket> quoteSockets = Collections.synchronizedList(new ArrayList<>());
     private final File data;
@@ -153,6 +155,7 @@ public final class StandInServer {
         public MockResponse dispatch(RecordedRequest request) {
             if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) return quoteUpgrade();
             String path = request.getRequestUrl().encodedPath();
+            httpReceived.add(request.getMethod() + " " + path + " " + request.getBody().clone().readUtf8());
             File file = new File(new File(root, request.getMethod()), path);
             File named = file;
             if (file.isDirectory()) {

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
@@ -41,12 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 /**
  * The quote screens' taps: the HK order book's headline opens the further quotes, and the HK detail's group choice
- * closes; the landscape K-line's fold, adjustment, PC tip and close buttons reach their handlers, and a price adjustment
+ * closes, or adds the stock to the tapped group; the landscape K-line's fold, adjustment, PC tip and close buttons reach their handlers, and a price adjustment
  * choice closes on a choice; the landscape chart's more arrow opens the order book dialog, whose close closes it, and its
  * index setting opens the settings.
  */
@@ -189,10 +192,11 @@ public class QuoteScreensTapsTest {
         }
     }
 
-    @Test
-    public void theGroupChoicesCloseClosesIt() throws Exception {
+    /** Taps add to watchlist on the HK detail, with two groups, and returns the group choice it shows. */
+    private Dialog openGroupChoice() throws Exception {
         answer("api/GET/api/v2/sc/stocks/my/groups", "{\"code\":0,\"data\":[{\"groupId\":1,\"groupName\":\"G\",\"stocks\":[]},"
                 + "{\"groupId\":2,\"groupName\":\"H\",\"stocks\":[]}]}");
+        answer("api/POST/api/v2/sc/stocks/my/group/saveStock", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
         HkStockDetailActivity activity = openHkDetail();
         Dialog before = ShadowDialog.getLatestDialog();
 
@@ -201,7 +205,25 @@ public class QuoteScreensTapsTest {
         Dialog groups = ShadowDialog.getLatestDialog();
         assertNotSame("the group choice shows", before, groups);
         assertTrue(groups.isShowing());
+        return groups;
+    }
+
+    @Test
+    public void theGroupChoicesCloseClosesIt() throws Exception {
+        Dialog groups = openGroupChoice();
         Screen.tap(groups.findViewById(R.id.close_relative));
         assertFalse("close closes it", groups.isShowing());
+    }
+
+    @Test
+    public void theSecondGroupsRowAddsTheStockToThatGroup() throws Exception {
+        Dialog groups = openGroupChoice();
+        RecyclerView rows = groups.findViewById(R.id.recycler_view);
+        Screen.layOut(rows);
+
+        Screen.tap(rows.getChildAt(1));
+        MainLoop.until(() -> "添加自选股成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("saved to the second group: " + server.httpReceived, server.httpReceived.stream()
+                .anyMatch(r -> r.startsWith("POST /api/v2/sc/stocks/my/group/saveStock ") && r.contains("\"groupIds\":[2]")));
     }
 }
