@@ -25,8 +25,11 @@ import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
 import com.telrerel.yxg.view.activities.market.MoreRankingListActivity;
+import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
 import com.telrerel.yxg.view.activities.market.PlateRankActivity;
+import com.telrerel.yxg.view.activities.market.RankingListActivity;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.MoreHotListActivity;
+import com.telrerel.yxg.view.widget.market.NavigationMenu;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +49,8 @@ import server.StandInServer;
 
 /**
  * The market tab's lists as a user works them, on the start data: the A-share page's plate head folds its plates and
- * its more opens the plate ranking, a rank head unfolds its stocks; the HK page's section more opens its list; the
+ * its more opens the plate ranking, a rank head unfolds its stocks; the HK page's section more opens its list, and its
+ * menu's ranking shows the ranking sections, whose rows open the HK detail; the
  * watchlist's price and change heads sort.
  */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts leave the rows where a tap aims
@@ -108,7 +112,7 @@ public class MarketListsTapsTest {
         return null;
     }
 
-    private static String nextStarted(MainActivity activity) {
+    private static String nextStarted(android.app.Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing opened", next);
         return next.getComponent().getClassName();
@@ -155,6 +159,45 @@ public class MarketListsTapsTest {
 
         Screen.tap(shown(root, R.id.more_layout_id));
         assertTrue(Arrays.asList(MoreHotListActivity.class.getName(), MoreRankingListActivity.class.getName()).contains(nextStarted(activity)));
+    }
+
+    /** The first shown view under root of the given type. */
+    private static <T extends View> T shownOf(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = shownOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theHkMenusRankingShowsItsSectionsWhoseRowsOpenTheHkDetail() {
+        MainActivity activity = openMarketTab();
+        ((ViewPager) activity.findViewById(R.id.quotation_optional_viewpager)).setCurrentItem(1);
+        MainLoop.idle();
+        View root = activity.getWindow().getDecorView();
+        MainLoop.until(() -> shownOf(root, NavigationMenu.class) != null);
+        NavigationMenu menu = shownOf(root, NavigationMenu.class);
+
+        Screen.tap(menu.getChildAt(menu.getChildCount() - 1)); // the ranking, the menu's last entry
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RankingListActivity.class.getName(), next.getComponent().getClassName());
+        RankingListActivity ranking = Robolectric.buildActivity(RankingListActivity.class, next).setup().get();
+        View rankingRoot = ranking.getWindow().getDecorView();
+        MainLoop.until(() -> shown(rankingRoot, R.id.stock_name_id) != null);
+        // the first section's title, and under it on the screen the next section's
+        View sections = shown(rankingRoot, R.id.stock_name_id);
+        while (sections.getId() != R.id.ranking_layout_id) sections = (View) sections.getParent();
+        int[] first = new int[2];
+        int[] second = new int[2];
+        ((ViewGroup) sections).getChildAt(0).findViewById(R.id.title_id).getLocationInWindow(first);
+        ((ViewGroup) sections).getChildAt(1).findViewById(R.id.title_id).getLocationInWindow(second);
+        assertTrue("the sections lie one under the other: " + first[1] + ", " + second[1], first[1] < second[1] && second[1] < 1920);
+        Screen.tap(shown(rankingRoot, R.id.stock_name_id));
+        MainLoop.until(() -> shadowOf(ranking).peekNextStartedActivity() != null); // started from the app's executor
+        assertEquals(HkStockDetailActivity.class.getName(), nextStarted(ranking));
+        ranking.finish();
     }
 
     @Test
