@@ -37,7 +37,8 @@ import server.StandInServer;
 
 /**
  * The optional-stock management as a user works it: select all and delete takes the group's stocks off
- * through the server, and the groups page's new-group entry asks for the new group's name.
+ * through the server, a tapped row is selected and deleted alone, and the groups page's new-group entry asks for the
+ * new group's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionalManageTapsTest {
@@ -83,6 +84,20 @@ public class OptionalManageTapsTest {
         Screen.tap(activity.findViewById(R.id.delete_linear));
         MainLoop.until(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTappedRowIsSelectedAndDeleteTakesItOff() {
+        OptionalStockActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.option_stock_rv);
+        Screen.layOut(rows);
+
+        Screen.tap(rows.getChildAt(1).findViewById(R.id.root_layout));
+        Screen.tap(activity.findViewById(R.id.delete_linear));
+        MainLoop.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue("only the tapped stock is taken off: " + server.httpReceived, server.httpReceived.stream()
+                .anyMatch(r -> r.startsWith("POST /api/v2/sc/stocks/my/group/removeStock ") && r.contains("[\"00700.HK\"]")));
     }
 
     @Test
