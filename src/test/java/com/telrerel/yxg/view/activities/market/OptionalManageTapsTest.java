@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * The optional-stock management as a user works it: select all, or a tapped row, and delete take those stocks off
- * through the server, and the groups page's new-group entry asks for the new group's name and a group's delete asks first.
+ * The optional-stock management as a user works it: select all and delete takes the group's stocks off
+ * through the server, a tapped row is selected and deleted alone, and the groups page's new-group entry asks for the
+ * new group's name and a group's delete asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionalManageTapsTest {
@@ -87,16 +88,17 @@ public class OptionalManageTapsTest {
     }
 
     @Test
-    public void aTappedRowIsTheOneDeleted() {
+    public void aTappedRowIsSelectedAndDeleteTakesItOff() {
         OptionalStockActivity activity = open();
         RecyclerView rows = activity.findViewById(R.id.option_stock_rv);
         Screen.layOut(rows);
 
-        Screen.tap(rows.getChildAt(0).findViewById(R.id.root_layout));
+        Screen.tap(rows.getChildAt(1).findViewById(R.id.root_layout));
         Screen.tap(activity.findViewById(R.id.delete_linear));
         MainLoop.until(() -> rows.getAdapter().getItemCount() == 1);
-        Screen.layOut(rows);
-        assertEquals("示例科技", ((TextView) rows.getChildAt(0).findViewById(R.id.stock_name_tv)).getText().toString());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue("only the tapped stock is taken off: " + server.httpReceived, server.httpReceived.stream()
+                .anyMatch(r -> r.startsWith("POST /api/v2/sc/stocks/my/group/removeStock ") && r.contains("[\"00700.HK\"]")));
     }
 
     @Test
