@@ -8,6 +8,10 @@ package server;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -33,7 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * status. A request with no file gets 404. Where DATA/S/METHOD/a/b is a folder (the quote API takes every
  * request at one path), the file in it named by the JSON body's "reqtype" (in any case), or the trade
  * server's operation number "MF", answers, else its file "_" (also the answer for a path that begins
- * longer ones; with no "_" a missing reqtype file is a 404). Each request is recorded in {@link #httpReceived}.
+ * longer ones; with no "_" a missing reqtype file is a 404); a reqtype file's stock list (data.symbol) answers only the stocks
+ * that the request asks for, where it holds any of them. Each request is recorded in {@link #httpReceived}.
  * Chat (socket.io 1.x): every event the app emits is recorded in {@link #chatReceived}; an emit that
  * asks for an ack is answered with the text of the file DATA/chat/EVENT (no file, no answer); {@link #emitChat}
  * sends an event to every connected client. Quote socket (WebSocket, on QUOTE_PORT or as an upgrade on any HTTP port): what the app sends is recorded in
@@ -158,10 +163,12 @@ public final class StandInServer {
             httpReceived.add(request.getMethod() + " " + path + " " + request.getBody().clone().readUtf8());
             File file = new File(new File(root, request.getMethod()), path);
             File named = file;
+            boolean byReqType = false;
             if (file.isDirectory()) {
                 java.util.regex.Matcher reqType = REQ_TYPE.matcher(request.getBody().clone().readUtf8());
                 named = new File(file, reqType.find() ? reqType.group(1) : "_");
-                file = named.isFile() ? named : new File(file, "_");
+                byReqType = named.isFile();
+                file = byReqType ? named : new File(file, "_");
             }
             if (!file.isFile()) {
                 System.out.println("StandInServer: 404, no file " + named); // names the reqtype file a quote request missed
@@ -177,11 +184,33 @@ public final class StandInServer {
                     status = Integer.parseInt(new String(bytes, 5, end - 5, StandardCharsets.UTF_8).trim());
                     start = Math.min(end + 1, bytes.length);
                 }
+                okio.Buffer body = new okio.Buffer().write(bytes, start, bytes.length - start);
+                if (byReqType) body = new okio.Buffer().writeUtf8(onlyAsked(request.getBody().clone().readUtf8(), body.readUtf8()));
                 return new MockResponse().setResponseCode(status).setHeader("Content-Type", contentType(file.getName()))
-                        .setBody(new okio.Buffer().write(bytes, start, bytes.length - start));
+                        .setBody(body);
             } catch (IOException e) {
                 return new MockResponse().setResponseCode(500);
             }
+        }
+    }
+
+    /** A quote answer (data.symbol) keeps the stocks that the request's data.symbol asks for, in its order; one that names none of them goes out whole. */
+    static String onlyAsked(String request, String answer) {
+        try {
+            JsonArray asked = JsonParser.parseString(request).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("symbol");
+            JsonObject reply = JsonParser.parseString(answer).getAsJsonObject();
+            JsonArray kept = new JsonArray();
+            for (JsonElement want : asked) {
+                for (JsonElement have : reply.getAsJsonObject("data").getAsJsonArray("symbol")) {
+                    if (want.getAsJsonObject().get("market").equals(have.getAsJsonObject().get("market"))
+                            && want.getAsJsonObject().get("code").equals(have.getAsJsonObject().get("code"))) kept.add(have);
+                }
+            }
+            if (kept.size() == 0) return answer;
+            reply.getAsJsonObject("data").add("symbol", kept);
+            return reply.toString();
+        } catch (RuntimeException notAStockList) {
+            return answer;
         }
     }
 

@@ -157,6 +157,8 @@ public class TradeOrderFragmentTest {
         ArrayList<View> found = new ArrayList<>();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewsWithText(found, activity.getString(R.string.trade_order_type_LIMIT), View.FIND_VIEWS_WITH_TEXT);
+        // 限价盘 is also part of the other limit types' names: tap the row whose name is just that
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(activity.getString(R.string.trade_order_type_LIMIT)));
         Screen.tap(found.get(0));
         String order = submit(activity, "301");
         assertEquals(order, true, order.contains("\"entrust_prop\":\"h\""));
