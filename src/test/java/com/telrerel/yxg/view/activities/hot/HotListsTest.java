@@ -129,6 +129,17 @@ public class HotListsTest {
         assertEquals("半导体", ((HangyeBean) rows.getItem(0)).getTitle());
         assertEquals(862.4, ((HangyeBean) rows.getItem(1)).getHangyePresentPrice(), 0.001);
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_plate_fl).findViewById(R.id.no_data_layout).getVisibility());
+        assertAllRowsShown(activity.findViewById(R.id.fragment_plate_fl));
+    }
+
+    /** Laid out on the screen, the left (names) and right (prices) lists show every row of their adapters, each whole. */
+    private static void assertAllRowsShown(View lists) {
+        for (int id : new int[]{R.id.left_list_view, R.id.right_list_view}) {
+            ListView list = lists.findViewById(id);
+            Screen.layOut(list);
+            assertEquals(list.getAdapter().getCount(), list.getChildCount());
+            assertTrue("the last row lies whole in its list", list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight());
+        }
     }
 
     @Test
@@ -159,6 +170,7 @@ public class HotListsTest {
         // a second tap turns the order round
         Screen.tap(activity.findViewById(R.id.tv_present_price));
         assertEquals("券商", ((MonitorRangeZoneBean.DataBean.ZhanquBean) zones.getAdapter().getItem(1)).getTitle());
+        assertAllRowsShown(activity.findViewById(R.id.fragment_monitor_range_fl));
     }
 
     @Test
