@@ -237,6 +237,7 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
                     GeneralDetailsBean messageBean = new GeneralDetailsBean();
                     messageBean.setDetail_id(detail_id);
                     messageBean.setCategory_key(category_key);
+                    messageBean.setMedia_type(EmptyCheckUtil.isEmpty(media_type) ? "" : media_type);
                     TopicCircleDetailMessageActivity.start(this, messageBean);
                 }
 

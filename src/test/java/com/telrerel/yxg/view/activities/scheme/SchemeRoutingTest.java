@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.activities.scheme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.view.activities.find.MarketActivity;
 import com.telrerel.yxg.view.activities.login.LoginActivity;
 import com.telrerel.yxg.view.activities.nopermission.NoPermissionActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleDetailMessageActivity;
 import com.telrerel.yxg.web.WebActivity;
 
 import java.util.List;
@@ -68,6 +70,16 @@ public class SchemeRoutingTest {
         Intent web = follow("yxg://app/common_web?sourceUrl=http%3A%2F%2F127.0.0.1%3A18081%2Fa.html&title=T");
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18081/a.html", web.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void messageLinkOpensTheMessageScreen() {
+        logIn();
+        UserConfig.getInstance().saveXueGuan(null); // the default study hall, as the login leaves it
+        Intent message = follow("yxg://app/message?detail_id=m1&category_key=kgs_twitter&media_type=text");
+        assertEquals(TopicCircleDetailMessageActivity.class.getName(), message.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(TopicCircleDetailMessageActivity.class, message).setup().get();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
