@@ -114,6 +114,12 @@ public class GroupChatRowsTapsTest {
         Screen.tap(row(list, 0, R.id.pdf_content));
         Intent file = started();
         assertEquals(FileBrowserActivity.class.getName(), file.getComponent().getClassName());
+        // the file's screen shows the document in the whole space below its title
+        View pdfView = Robolectric.buildActivity(FileBrowserActivity.class, file).setup().get().findViewById(R.id.pdfView);
+        Screen.layOut(pdfView);
+        int[] at = new int[2];
+        pdfView.getLocationInWindow(at);
+        assertTrue(pdfView.getHeight() > 1500 && at[1] + pdfView.getHeight() == 1920);
 
         Screen.tap(row(list, 1, R.id.pdf_content));
         assertEquals(FileBrowserActivity.class.getName(), started().getComponent().getClassName());
