@@ -101,8 +101,8 @@ public final class TeacherKitsAdapter2 extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                // For bought kits, a click toggles the flag and the child list's visibility in
-                // place, without rebinding the row.
+                // For bought kits, a click toggles the flag and binds the row again, which sets up
+                // or hides the report list.
                 if (kitsListBean.getIs_bought() == 1) {
                     kitsListBean.isExpanded();
                     if (kitsListBean.isExpanded()) {
@@ -112,6 +112,7 @@ public final class TeacherKitsAdapter2 extends RecyclerView.Adapter {
                         kitsListBean.setExpanded(true);
                         kitViewHolder.childRecycler.setVisibility(View.VISIBLE);
                     }
+                    notifyItemChanged(kitViewHolder.getAdapterPosition());
                     // The toast appears on every click of a bought kit with no reports, whether it
                     // is expanding or collapsing.
                     if (kitsListBean.getReports().size() <= 0) {

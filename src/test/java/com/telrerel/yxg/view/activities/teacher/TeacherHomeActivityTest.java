@@ -97,6 +97,21 @@ public class TeacherHomeActivityTest {
         assertEquals(ShortVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aTapOnABoughtKitShowsItsReports() throws Exception {
+        write("api/GET/api/v2/yxg/client/teacher/home", "{\"code\":0,\"data\":{\"teacher\":{\"name\":\"Teacher Li\",\"qyUserId\":\"301\","
+                + "\"tab_list\":[{\"name\":\"Kits\",\"code\":\"yxg_kits\"}]}}}");
+        write("api/GET/api/v2/yxg/client/teacher/kits", "{\"code\":0,\"data\":[{\"name\":\"Trend kit\",\"is_bought\":1,"
+                + "\"reports\":[{\"title\":\"Monday report\",\"detail_id\":\"r1\",\"category_key\":\"kits\"}]}]}");
+        TeacherHomeActivity home = open();
+        MainLoop.until(() -> home.findViewById(R.id.parent_rl) != null);
+
+        Screen.tap(home.findViewById(R.id.parent_rl));
+        RecyclerView reports = home.findViewById(R.id.receive_ll);
+        MainLoop.until(() -> Screen.layOut(reports) != null && reports.getChildCount() > 0);
+        assertTrue(reports.isShown() && Screen.texts(reports, "\n").contains("Monday report\n"));
+    }
+
     private void write(String path, String body) throws Exception {
         File file = new File(data.getRoot(), path);
         file.getParentFile().mkdirs();
