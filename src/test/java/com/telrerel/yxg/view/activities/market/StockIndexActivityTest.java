@@ -19,6 +19,7 @@ import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
 import com.telrerel.yxg.view.fragment.market.quotation.DayKFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.FiveRangeFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.MinuteKFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.StockIndexDetailsFragment;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
@@ -48,14 +49,16 @@ import server.StandInServer;
 /**
  * The stock detail screen: opened from a list of stocks, it shows the quote the quote server gives
  * (command 153), the minute chart of its trend (152, after the market's sessions, 50) and, on the day K-line tab, draws one
- * candle per bar the server gives (command 150), each chart at a usable size on the phone's screen; add to watchlist saves the
- * stock to the user's group.
+ * candle per bar the server gives (command 150), each chart at a usable size on the phone's screen, the minute chart with the
+ * ten order book levels beside it; add to watchlist saves the stock to the user's group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockIndexActivityTest {
     private static final String QUOTE = "{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":"
             + "[{\"market\":1,\"code\":\"600000\",\"name\":\"BANK\",\"dec\":2,\"now\":10.52,\"open\":10.30,\"high\":10.60,\"low\":10.25,"
-            + "\"lastclose\":10.28,\"volume\":1234500,\"amount\":12987000,\"sellprice0\":10.52,\"sellvol0\":500,\"buyprice0\":10.51,\"buyvol0\":300}]}}";
+            + "\"lastclose\":10.28,\"volume\":1234500,\"amount\":12987000,\"sellprice0\":10.52,\"sellvol0\":500,\"buyprice0\":10.51,\"buyvol0\":300,"
+            + "\"sellprice1\":10.53,\"sellvol1\":510,\"sellprice2\":10.54,\"sellvol2\":520,\"sellprice3\":10.55,\"sellvol3\":530,\"sellprice4\":10.56,\"sellvol4\":540,"
+            + "\"buyprice1\":10.50,\"buyvol1\":310,\"buyprice2\":10.49,\"buyvol2\":320,\"buyprice3\":10.48,\"buyvol3\":330,\"buyprice4\":10.47,\"buyvol4\":340}]}}";
     private static final String HEAD = "{\"code\":0,\"reqtype\":150,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"kline\":"
             + "[[\"time\",\"open\",\"high\",\"low\",\"close\",\"volume\",\"amount\"]";
     private static final String KLINE = HEAD
@@ -251,6 +254,17 @@ public class StockIndexActivityTest {
         List<com.telrerel.yxg.module.bean.stock.MinuteBean> points = minute.getMinuteDataHelper().minuteList;
         assertEquals(10.30f, points.get(0).getCurrent(), 0.001f);
         assertEquals(10.52f, points.get(points.size() - 1).getCurrent(), 0.001f);
+        // beside it, the order book: a row per level, sell 5 to 1 over buy 1 to 5, each price with its volume
+        FiveRangeFragment book = child(child(page, MinuteKFragment.class), FiveRangeFragment.class);
+        MainLoop.until(() -> "10.47".equals(text(book, R.id.buy_price5_tv)));
+        for (String side : new String[] {"sell", "buy"}) {
+            for (int level = 1; level <= 5; level++) {
+                for (String field : new String[] {"_price", "_amount"}) {
+                    assertOnScreen(book.getView().findViewById(book.getResources().getIdentifier(side + field + level + "_tv", "id", book.getContext().getPackageName())), 20, 10);
+                }
+            }
+        }
+        assertEquals("540", text(book, R.id.sell_amount5_tv));
 
         CommonNavigator periods = (CommonNavigator) ((MagicIndicator) page.getView().findViewById(R.id.magic_indicator)).getNavigator();
         Screen.tap((View) periods.getPagerTitleView(2));
