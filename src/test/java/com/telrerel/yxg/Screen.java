@@ -1,11 +1,16 @@
 package com.telrerel.yxg;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A screen as a user meets it: laid out on a 1080x1920 display, read through its visible texts, and tapped with a finger. */
@@ -16,12 +21,33 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Measures and lays out the view's window at 1080x1920, as a phone shows it; returns the window's root. */
+    /**
+     * Turns the display as a phone does for the screen the intent opens: to a 1920x1080 landscape one, the size layOut then
+     * gives the window, when the screen's manifest entry asks for landscape, else back to portrait. Activities built after it
+     * read the turned configuration.
+     */
+    public static void turnFor(Intent intent) {
+        try {
+            int asked = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).screenOrientation;
+            if (asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+                RuntimeEnvironment.setQualifiers("+w1920dp-h1080dp-land");
+            } else if (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                RuntimeEnvironment.setQualifiers("+port");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(intent.getComponent() + " is not in the manifest", e);
+        }
+    }
+
+    /** Measures and lays out the view's window at 1080x1920, as a phone shows it (1920x1080 when turned); returns the window's root. */
     public static View layOut(View view) {
         View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        boolean land = root.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int width = land ? 1920 : 1080;
+        int height = land ? 1080 : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         return root;
     }
 
@@ -50,7 +76,7 @@ public final class Screen {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        if (view.getWidth() <= 0 || view.getHeight() <= 0 || x >= 1080 || y >= 1920 || x < 0 || y < 0) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0 || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
             throw new AssertionError(view + " can't be tapped: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
         }
         // a finger's pause since the last tap: BaseActivity drops a touch within 300 ms and 100 px of the one before

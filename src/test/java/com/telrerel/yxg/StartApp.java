@@ -110,6 +110,7 @@ public class StartApp {
         while (follow && org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) { } // only what this screen starts
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Screen.turnFor(intent); // a screen made for landscape opens turned, as on a phone
         org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
@@ -127,7 +128,7 @@ public class StartApp {
         int times = opened.merge(name, 1, Integer::sum);
         if (times > 1) name += "-" + times;
         Files.write(new File(dir, name + ".txt").toPath(), texts.getBytes(StandardCharsets.UTF_8));
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

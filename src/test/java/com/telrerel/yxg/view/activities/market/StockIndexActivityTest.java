@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.activities.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,8 @@ import server.StandInServer;
  * The stock detail screen: opened from a list of stocks, it shows the quote the quote server gives
  * (command 153), the minute chart of its trend (152, after the market's sessions, 50) and, on the day K-line tab, draws one
  * candle per bar the server gives (command 150), each chart at a usable size on the phone's screen, the minute chart with the
- * ten order book levels beside it; add to watchlist saves the stock to the user's group.
+ * ten order book levels beside it; after the day K-line, the index button opens the landscape K-line turned and drawn for
+ * landscape; add to watchlist saves the stock to the user's group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockIndexActivityTest {
@@ -280,6 +282,27 @@ public class StockIndexActivityTest {
             return bodiesOfKlineBars(canvas, chart) == 3;
         });
         assertEquals("a body per server bar", 3, bodiesOfKlineBars(canvas, chart));
+    }
+
+    @Test
+    public void afterTheDayKlineTheIndexButtonOpensTheLandscapeKlineTurnedAndDrawnForLandscape() throws Exception {
+        answer("153", QUOTE);
+        answer("150", KLINE);
+        StockIndexDetailsFragment page = openDetail();
+        CommonNavigator periods = (CommonNavigator) ((MagicIndicator) page.getView().findViewById(R.id.magic_indicator)).getNavigator();
+        Screen.tap((View) periods.getPagerTitleView(2));
+        MainLoop.until(() -> child(page, DayKFragment.class) != null);
+
+        Screen.tap(page.getView().findViewById(R.id.btn_index));
+        Intent intent = Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(KlineLandscapeActivity.class.getName(), intent.getComponent().getClassName());
+        Screen.turnFor(intent);
+        KlineLandscapeActivity landscape = Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup().get();
+        MainLoop.idle();
+        KChartCanvasView chart = landscape.findViewById(R.id.kline_view);
+        Screen.layOut(chart);
+        assertFalse("the landscape chart lays out its own drawing, not the portrait day K-line's", chart.portrait);
+        assertTrue("it takes the screen's height: " + chart.getHeight(), chart.getHeight() > 700);
     }
 
     @Test
