@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
@@ -47,8 +49,8 @@ import server.StandInServer;
 /**
  * The quote screens' taps: the HK order book's headline opens the further quotes, and the HK detail's group choice
  * closes; the landscape K-line's fold, adjustment, PC tip and close buttons reach their handlers, and a price adjustment
- * choice closes on a choice; the landscape chart's more arrow opens the order book dialog, whose close closes it, and its
- * index setting opens the settings.
+ * choice closes on a choice; the landscape chart, opened turned as its manifest entry asks, fits the screen, its more arrow
+ * opens the order book dialog, which shows its values and whose close closes it, and its index setting opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreensTapsTest {
@@ -115,6 +117,7 @@ public class QuoteScreensTapsTest {
         stocks.add(stock);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KlineLandscapeActivity.class)
                 .putExtra("BUNDLE_PAGE", 2).putParcelableArrayListExtra("BUNDLE_STOCK_LIST", stocks).putExtra("BUNDLE_POSITION", 0);
+        Screen.turnFor(intent);
         Activity activity = Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup().get();
         MainLoop.idle();
         return activity;
@@ -123,7 +126,9 @@ public class QuoteScreensTapsTest {
     private static StockDetailLandscapeActivity openLandscapeChart() {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         StockDetailLandscapeActivity.start(detail, new ArrayList<>(Collections.singletonList(hkStock())), 0, R.id.chart_one_day, false, "MA", "VOL", 1);
-        StockDetailLandscapeActivity activity = Robolectric.buildActivity(StockDetailLandscapeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        Screen.turnFor(intent);
+        StockDetailLandscapeActivity activity = Robolectric.buildActivity(StockDetailLandscapeActivity.class, intent).setup().get();
         MainLoop.idle();
         return activity;
     }
@@ -156,12 +161,24 @@ public class QuoteScreensTapsTest {
     }
 
     @Test
-    public void theLandscapeChartsMoreOpensTheOrderBookDialogAndItsCloseClosesIt() {
+    public void theLandscapeChartFitsTheScreenAndItsMoreOpensTheOrderBookDialogWhoseCloseClosesIt() {
         StockDetailLandscapeActivity activity = openLandscapeChart();
+        ViewGroup chart = activity.findViewById(R.id.chart_view_id);
+        Screen.layOut(chart);
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        int bottom = 0;
+        for (int i = 0; i < chart.getChildCount(); i++) {
+            if (chart.getChildAt(i).getVisibility() == View.VISIBLE) bottom = Math.max(bottom, chart.getChildAt(i).getBottom());
+        }
+        assertTrue("the chart's panels end on the 1080 px high screen: " + at[1] + "+" + bottom, bottom > 500 && at[1] + bottom <= 1080);
 
         Screen.tap(activity.findViewById(R.id.activity_arrow_layout_id));
         Dialog more = ShadowDialog.getLatestDialog();
         assertTrue("the order book dialog shows", more != null && more.isShowing());
+        TextView value = more.findViewById(R.id.item1_value_id);
+        Screen.layOut(value);
+        assertTrue("its values show", value.getHeight() > 0 && value.getWidth() > 0 && value.getText().length() > 0);
         Screen.tap(more.findViewById(R.id.close_id));
         assertFalse("close closes it", more.isShowing());
     }
