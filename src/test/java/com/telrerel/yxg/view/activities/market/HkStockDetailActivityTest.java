@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
@@ -42,7 +44,7 @@ import server.StandInServer;
 /**
  * The HK stock detail as a stock list row opens it: the quote (command 153) fills the order book,
  * the day K-line (command 150) is drawn, the bottom bar's add and more and the title bar's arrows
- * work.
+ * work, and the teletext tabs show the ticks (command 151) and both broker queues (command 76).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HkStockDetailActivityTest {
@@ -172,5 +174,39 @@ public class HkStockDetailActivityTest {
         Screen.tap(activity.findViewById(R.id.left_icon_id));
         MainLoop.idle();
         assertEquals("TECH", title.getText().toString());
+    }
+
+    @Test
+    public void theTeletextTabsShowTheTicksAndBothBrokerQueues() throws Exception {
+        answer("api/POST/quote/api/50", "{\"code\":0,\"reqtype\":50,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":[{\"market\":2002,"
+                + "\"marketname\":\"HK\",\"bigmarket\":2,\"type\":1,\"timezone\":8,\"opentime\":90,\"tradeday\":\"2024-01-02\",\"tradetime\":[\"2023-12-29 0:0:0\","
+                + "\"2024-1-2 0:0:0\",\"2024-1-3 0:0:0\"],\"openclosetime\":[{\"open\":90,\"close\":240},{\"open\":300,\"close\":480}]}]}}");
+        answer("api/POST/quote/api/151", "{\"code\":0,\"reqtype\":151,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":2002,\"code\":\"00700\","
+                + "\"day\":\"2024-01-02 00:00:00\",\"prevclose\":376.0,\"prevsettle\":0,\"lasthold\":0,\"tick\":[[\"time\",\"millisecond\",\"flag\",\"price\",\"volume\","
+                + "\"amount\",\"type\"],[\"2024-01-02 10:29:50\",0,1,380.2,2000,760400.0,1]]}}");
+        answer("api/POST/quote/api/76", "{\"code\":0,\"reqtype\":76,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":2002,\"code\":\"00700\","
+                + "\"buycount\":1,\"sellcount\":1,\"buyvalid\":true,\"sellvalid\":true,\"size\":2,\"time\":\"2024-01-02 10:30:00\","
+                + "\"buy\":[{\"level\":1,\"list\":[{\"flag\":1,\"name\":\"BUYER\",\"code\":1001}]}],\"sell\":[{\"level\":1,\"list\":[{\"flag\":1,\"name\":\"SELLER\",\"code\":2001}]}]}}");
+        HkStockDetailActivity activity = open(stock("00700", "TECH"));
+
+        Screen.tap(activity.findViewById(R.id.item3_id));
+        ViewGroup tickTab = activity.findViewById(R.id.tab_root_layout_id);
+        RecyclerView ticks = (RecyclerView) ((ViewGroup) tickTab.getChildAt(1)).getChildAt(0);
+        MainLoop.until(() -> ticks.getChildCount() > 0);
+        TextView price = ticks.getChildAt(0).findViewById(R.id.price_id);
+        TextView volume = ticks.getChildAt(0).findViewById(R.id.volume_id);
+        Screen.layOut(ticks);
+        assertTrue("a tick's price and volume show in its row", price.getHeight() > 0 && volume.getHeight() > 0 && volume.getLeft() > price.getRight() - 1);
+        assertEquals("380.200", price.getText().toString());
+
+        Screen.tap(activity.findViewById(R.id.item2_id));
+        View buy = activity.findViewById(R.id.buy_broker_container_id);
+        View sell = activity.findViewById(R.id.sell_broker_container_id);
+        MainLoop.until(() -> Screen.texts(sell, "|").contains("SELLER"));
+        Screen.layOut(sell);
+        assertTrue("buy queue shows", buy.getHeight() > 0 && Screen.texts(buy, "|").contains("BUYER"));
+        int[] at = new int[2];
+        sell.getLocationInWindow(at);
+        assertTrue("sell queue shows beside it", sell.getHeight() > 0 && at[0] >= buy.getWidth() && at[1] + sell.getHeight() <= 1920);
     }
 }
