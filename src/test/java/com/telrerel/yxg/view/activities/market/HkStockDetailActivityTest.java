@@ -44,7 +44,8 @@ import server.StandInServer;
 /**
  * The HK stock detail as a stock list row opens it: the quote (command 153) fills the order book,
  * the day K-line (command 150) is drawn, the bottom bar's add and more and the title bar's arrows
- * work, and the teletext tabs show the ticks (command 151) and both broker queues (command 76).
+ * work, the teletext tabs show the ticks (command 151) and both broker queues (command 76), and the info tabs the server's
+ * categories (news/getCategory) with their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HkStockDetailActivityTest {
@@ -73,6 +74,8 @@ public class HkStockDetailActivityTest {
         FeatureSwitch.setEnabledNames(names);
         answer("api/POST/quote/api/153", QUOTE);
         answer("api/POST/quote/api/150", KLINE);
+        // the info tabs' categories: with them the info pages (news, profile, finance) are built
+        answer("cms/POST/news/getCategory", "{\"code\":0,\"msg\":\"ok\",\"result\":[{\"id\":\"101\",\"name\":\"NEWS\"}]}");
         server = new StandInServer(data.getRoot()).start();
     }
 
@@ -123,6 +126,7 @@ public class HkStockDetailActivityTest {
     @Test
     public void aStockRowOpensTheDetailWithTheQuotesOrderBook() {
         HkStockDetailActivity activity = open(stock("00700", "TECH"));
+        assertTrue("the info tabs show the server's category", Screen.texts(activity.getWindow().getDecorView(), "|").contains("NEWS"));
 
         View book = activity.findViewById(R.id.teletext_tab1_buy_layout_id);
         assertTrue("order book laid out", book.getWidth() > 0 && book.getHeight() > 0);
