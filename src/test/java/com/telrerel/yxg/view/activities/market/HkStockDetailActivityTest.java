@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.callback.BrokerPushCallback;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.module.bean.BaseStock;
+import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
 import com.telrerel.yxg.view.fragment.market.quotation.AbstractChartFragment;
@@ -44,7 +47,7 @@ import server.StandInServer;
 /**
  * The HK stock detail as a stock list row opens it: the quote (command 153) fills the order book,
  * the day K-line (command 150) is drawn, the bottom bar's add and more and the title bar's arrows
- * work, the teletext tabs show the ticks (command 151) and both broker queues (command 76), and the info tabs the server's
+ * work, the teletext tabs show the ticks (command 151) and both pushed broker queues, and the info tabs the server's
  * categories (news/getCategory) with their pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,9 +191,6 @@ public class HkStockDetailActivityTest {
         answer("api/POST/quote/api/151", "{\"code\":0,\"reqtype\":151,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":2002,\"code\":\"00700\","
                 + "\"day\":\"2024-01-02 00:00:00\",\"prevclose\":376.0,\"prevsettle\":0,\"lasthold\":0,\"tick\":[[\"time\",\"millisecond\",\"flag\",\"price\",\"volume\","
                 + "\"amount\",\"type\"],[\"2024-01-02 10:29:50\",0,1,380.2,2000,760400.0,1]]}}");
-        answer("api/POST/quote/api/76", "{\"code\":0,\"reqtype\":76,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":2002,\"code\":\"00700\","
-                + "\"buycount\":1,\"sellcount\":1,\"buyvalid\":true,\"sellvalid\":true,\"size\":2,\"time\":\"2024-01-02 10:30:00\","
-                + "\"buy\":[{\"level\":1,\"list\":[{\"flag\":1,\"name\":\"BUYER\",\"code\":1001}]}],\"sell\":[{\"level\":1,\"list\":[{\"flag\":1,\"name\":\"SELLER\",\"code\":2001}]}]}}");
         HkStockDetailActivity activity = open(stock("00700", "TECH"));
 
         Screen.tap(activity.findViewById(R.id.item3_id));
@@ -206,11 +206,13 @@ public class HkStockDetailActivityTest {
         Screen.tap(activity.findViewById(R.id.item2_id));
         View buy = activity.findViewById(R.id.buy_broker_container_id);
         View sell = activity.findViewById(R.id.sell_broker_container_id);
-        MainLoop.until(() -> Screen.texts(sell, "|").contains("SELLER"));
+        // the broker queues as the quote socket pushes them to the tab (its own request may lose to the page's identical one)
+        String push = "{\"buy\":[{\"level\":1,\"list\":[{\"name\":\"BUYER\",\"code\":1001}]}],\"sell\":[{\"level\":1,\"list\":[{\"name\":\"SELLER\",\"code\":2001}]}]}";
+        ((BrokerPushCallback) ((View) buy.getParent().getParent().getParent()).getTag()).updateBrokerPush(new Gson().fromJson(push, BrokerSet.class));
         Screen.layOut(sell);
         assertTrue("buy queue shows", buy.getHeight() > 0 && Screen.texts(buy, "|").contains("BUYER"));
         int[] at = new int[2];
         sell.getLocationInWindow(at);
-        assertTrue("sell queue shows beside it", sell.getHeight() > 0 && at[0] >= buy.getWidth() && at[1] + sell.getHeight() <= 1920);
+        assertTrue("sell queue shows beside it", Screen.texts(sell, "|").contains("SELLER") && sell.getHeight() > 0 && at[0] >= buy.getWidth() && at[1] + sell.getHeight() <= 1920);
     }
 }
