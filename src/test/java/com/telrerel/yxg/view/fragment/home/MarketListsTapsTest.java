@@ -150,12 +150,19 @@ public class MarketListsTapsTest {
     }
 
     @Test
-    public void theHkSectionsMoreOpensItsList() {
+    public void theHkPagesSectionsStackAndTheirMoreOpensItsList() {
         MainActivity activity = openMarketTab();
         ((ViewPager) activity.findViewById(R.id.quotation_optional_viewpager)).setCurrentItem(1);
         MainLoop.idle();
         View root = activity.getWindow().getDecorView();
         MainLoop.until(() -> shown(root, R.id.more_layout_id) != null);
+        // the page's ranking sections lie one under the other
+        ViewGroup sections = (ViewGroup) shown(root, R.id.ranking_layout_id);
+        int[] first = new int[2];
+        int[] second = new int[2];
+        sections.getChildAt(0).getLocationInWindow(first);
+        sections.getChildAt(1).getLocationInWindow(second);
+        assertTrue("the sections lie one under the other: " + first[1] + ", " + second[1], first[1] < second[1]);
 
         Screen.tap(shown(root, R.id.more_layout_id));
         assertTrue(Arrays.asList(MoreHotListActivity.class.getName(), MoreRankingListActivity.class.getName()).contains(nextStarted(activity)));
