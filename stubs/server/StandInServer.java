@@ -160,12 +160,13 @@ public final class StandInServer {
         public MockResponse dispatch(RecordedRequest request) {
             if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) return quoteUpgrade();
             String path = request.getRequestUrl().encodedPath();
-            httpReceived.add(request.getMethod() + " " + path + " " + request.getBody().clone().readUtf8());
+            String sent = request.getBody().clone().readUtf8();
+            httpReceived.add(request.getMethod() + " " + path + " " + sent);
             File file = new File(new File(root, request.getMethod()), path);
             File named = file;
             boolean byReqType = false;
             if (file.isDirectory()) {
-                java.util.regex.Matcher reqType = REQ_TYPE.matcher(request.getBody().clone().readUtf8());
+                java.util.regex.Matcher reqType = REQ_TYPE.matcher(sent);
                 named = new File(file, reqType.find() ? reqType.group(1) : "_");
                 byReqType = named.isFile();
                 file = byReqType ? named : new File(file, "_");
@@ -185,7 +186,7 @@ public final class StandInServer {
                     start = Math.min(end + 1, bytes.length);
                 }
                 okio.Buffer body = new okio.Buffer().write(bytes, start, bytes.length - start);
-                if (byReqType) body = new okio.Buffer().writeUtf8(onlyAsked(request.getBody().clone().readUtf8(), body.readUtf8()));
+                if (byReqType) body = new okio.Buffer().writeUtf8(onlyAsked(sent, body.readUtf8()));
                 return new MockResponse().setResponseCode(status).setHeader("Content-Type", contentType(file.getName()))
                         .setBody(body);
             } catch (IOException e) {
