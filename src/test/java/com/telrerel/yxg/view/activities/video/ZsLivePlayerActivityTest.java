@@ -15,12 +15,11 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
-import com.telrerel.yxg.config.UserConfig;
-import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.view.activities.ApiAnswers;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -128,9 +127,7 @@ public class ZsLivePlayerActivityTest {
         File answer = new File(data.getRoot(), "api/POST/api/v2/yxg/client/talkshow/ts-12/discuss");
         answer.getParentFile().mkdirs();
         Files.copy(Paths.get("start/data/api/POST/api/v2/yxg/client/talkshow/ts-11/discuss"), answer.toPath());
-        LoginSessionBean session = new LoginSessionBean();
-        session.setUser(GsonUtil.getGson().fromJson("{\"openId\":\"me-open\",\"nickName\":\"Tester\"}", UserBean.class));
-        UserConfig.saveSession(session);
+        ApiAnswers.logIn(GsonUtil.getGson().fromJson("{\"openId\":\"me-open\",\"nickName\":\"Tester\"}", UserBean.class));
         ZsLivePlayerActivity room = open();
         MainLoop.until(() -> room.getLiveStatus() == 2);
         assertEquals("the live room plays", 2, room.getLiveStatus());

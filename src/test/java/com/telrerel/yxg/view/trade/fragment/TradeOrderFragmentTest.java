@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.google.gson.Gson;
-import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
@@ -23,25 +22,25 @@ import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
 import com.telrerel.yxg.view.trade.request.bean.EntrustInfo2;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
+import java.io.File;
 import java.io.Serializable;
-import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import server.StandInServer;
 
 /**
  * Logged in to two trade accounts, the order screen of a HK stock (quote command 153, 2350 shares to buy): it takes the quote's lot,
@@ -52,23 +51,24 @@ public class TradeOrderFragmentTest {
     private static final String QUOTE = "{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":"
             + "[{\"market\":2002,\"code\":\"00001\",\"name\":\"CKH\",\"dec\":3,\"lotsize\":500,\"now\":45.2,\"lastclose\":45.0,"
             + "\"buyprice0\":45.15,\"buyvol0\":3000,\"sellprice0\":45.2,\"sellvol0\":5000}]}}";
-    private final MockWebServer api = new MockWebServer();
-    private final List<String> trades = new CopyOnWriteArrayList<>();
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         DuplicateRequestInterceptor.recentRequests.clear();
-        api.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/quote/api")) return new MockResponse().setBody(QUOTE);
-                if (!request.getPath().startsWith("/hs/trans/Handle.aspx")) return new MockResponse().setResponseCode(404);
-                trades.add(request.getBody().readUtf8());
-                return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"enable_amount\":2350}");
-            }
-        });
-        HttpUrl url = HttpUrl.get(BuildConfig.API_URL);
-        api.start(InetAddress.getByName(url.host()), url.port());
+        for (String host : new String[]{"api", "crm"}) {
+            File file = new File(data.getRoot(), host + "/POST/quote/api/153");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), QUOTE.getBytes(StandardCharsets.UTF_8));
+        }
+        // every trade request (each MF) gets the same answer: 2350 shares can be bought
+        File trade = new File(data.getRoot(), "api/POST/hs/trans/Handle.aspx/_");
+        trade.getParentFile().mkdirs();
+        Files.write(trade.toPath(), "{\"code\":0,\"message\":\"ok\",\"enable_amount\":2350}".getBytes(StandardCharsets.UTF_8));
+        server = new StandInServer(data.getRoot()).start();
         Gson gson = new Gson();
         TradeAccountCache.setAccountInfo(gson.fromJson("{\"client_id\":\"C10001\",\"fund_account\":\"80001001\",\"stock_account\":\"S80001\",\"session_no\":1001}", TAccountInfo.class));
         TradeAccountCache.setAccounts(Arrays.asList(gson.fromJson("{\"fund_account\":\"80001001\",\"asset_prop\":\"0\"}", AccountDetail.class),
@@ -83,7 +83,7 @@ public class TradeOrderFragmentTest {
         TradeAccountCache.setAccountInfo(null);
         TradeAccountCache.setSelectedItem(null);
         TradeAccountCache.setAccounts(null);
-        api.shutdown();
+        server.stop();
         if (AppSettings.isVariant()) AppSettings.toggleVariant();
     }
 
@@ -108,12 +108,18 @@ public class TradeOrderFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The bodies of the trade requests the server got. */
+    private List<String> trades() {
+        String handle = "POST /hs/trans/Handle.aspx ";
+        return server.httpReceived.stream().filter(r -> r.startsWith(handle)).map(r -> r.substring(handle.length())).collect(Collectors.toList());
+    }
+
     /** Taps the submit button and then the confirm dialog's confirm button; waits for the trade request of the MF number. */
     private String submit(Activity activity, String mf) {
         Screen.tap(activity.findViewById(R.id.order_ok));
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        MainLoop.until(() -> trades.stream().anyMatch(b -> b.contains("\"MF\":" + mf)));
-        return trades.stream().filter(b -> b.contains("\"MF\":" + mf)).findFirst().orElse("no request " + mf + " in " + trades);
+        MainLoop.until(() -> trades().stream().anyMatch(b -> b.contains("\"MF\":" + mf)));
+        return trades().stream().filter(b -> b.contains("\"MF\":" + mf)).findFirst().orElse("no request " + mf + " in " + trades());
     }
 
     @Test
@@ -182,7 +188,7 @@ public class TradeOrderFragmentTest {
         Screen.tap(activity.findViewById(R.id.account_view_id));
         ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_content_id);
         Screen.tap(rows.getChildAt(1));
-        MainLoop.until(() -> trades.stream().anyMatch(b -> b.contains("\"MF\":403") && b.contains("80002002")));
-        assertEquals(true, trades.stream().anyMatch(b -> b.contains("\"MF\":403") && b.contains("\"fund_account\":\"80002002\"")));
+        MainLoop.until(() -> trades().stream().anyMatch(b -> b.contains("\"MF\":403") && b.contains("80002002")));
+        assertEquals(true, trades().stream().anyMatch(b -> b.contains("\"MF\":403") && b.contains("\"fund_account\":\"80002002\"")));
     }
 }
