@@ -20,7 +20,6 @@ import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.TradeUrlCallback;
 import com.telrerel.yxg.data.TradeVendorCallback;
 import com.telrerel.yxg.module.bean.CategoryGrantBean;
-import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.module.bean.TradeAddressbBean;
 import com.telrerel.yxg.module.bean.VendorBean;
@@ -234,11 +233,7 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
             //公告
             case "message":
                 if (!EmptyCheckUtil.isEmpty(detail_id) && !EmptyCheckUtil.isEmpty(category_key)) {
-                    GeneralDetailsBean messageBean = new GeneralDetailsBean();
-                    messageBean.setDetail_id(detail_id);
-                    messageBean.setCategory_key(category_key);
-                    messageBean.setMedia_type(EmptyCheckUtil.isEmpty(media_type) ? "" : media_type);
-                    TopicCircleDetailMessageActivity.start(this, messageBean);
+                    TopicCircleDetailMessageActivity.start(this, detail_id, feed_id, category_key);
                 }
 
                 break;

@@ -29,6 +29,7 @@ import com.telrerel.yxg.callback.CommentViewCallback;
 import com.telrerel.yxg.callback.GoUpResultCallback;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.CommentBinding;
+import com.telrerel.yxg.model.ArticleDetailCallbackViewModel;
 import com.telrerel.yxg.model.ArticleDetailLiveViewModel;
 import com.telrerel.yxg.model.ArticleDetailViewModel;
 import com.telrerel.yxg.viewmodel2.CategoryGrantViewModel;
@@ -111,6 +112,15 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         Intent intent = new Intent(context, TopicCircleDetailMessageActivity.class);
         intent.putExtra(TOPIC_CIRCLE_DETAIL, circlePostsBean);
         context.startActivity(intent);
+    }
+
+    /**
+     * Loads the detail by its ids, as a message banner does, and opens the screen with it.
+     */
+    public static void start(Context context, String detail_id, String feed_id, String category_key) {
+        if (context == null) return;
+        new ArticleDetailCallbackViewModel(detail -> start(context, detail))
+                .loadArticleDetail(UserConfig.getInstance().getXueGuanCode(), category_key, feed_id, detail_id);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.telrerel.yxg.view.activities.scheme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +11,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.MainLoop;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.module.bean.UserBean;
+import com.telrerel.yxg.view.activities.ApiAnswers;
 import com.telrerel.yxg.view.activities.find.MarketActivity;
 import com.telrerel.yxg.view.activities.login.LoginActivity;
 import com.telrerel.yxg.view.activities.nopermission.NoPermissionActivity;
@@ -28,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A push/scheme link routes to its screen; logged-out links go to login, denied ones to NoPermission. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class SchemeRoutingTest {
         assertTrue("the manifest routes yxg:// links to NewSchemeActivity", declared);
         view.setClass(RuntimeEnvironment.getApplication(), NewSchemeActivity.class);
         Activity scheme = Robolectric.buildActivity(NewSchemeActivity.class, view).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainLoop.until(() -> shadowOf(scheme).peekNextStartedActivity() != null); // a message link starts its screen once the detail is in
         Intent next = shadowOf(scheme).getNextStartedActivity();
         assertNotNull(link + " starts a screen", next);
         return next;
@@ -73,13 +74,22 @@ public class SchemeRoutingTest {
     }
 
     @Test
-    public void messageLinkOpensTheMessageScreen() {
+    public void messageLinkShowsTheMessageFromTheServer() throws Exception {
         logIn();
         UserConfig.getInstance().saveXueGuan(null); // the default study hall, as the login leaves it
-        Intent message = follow("yxg://app/message?detail_id=m1&category_key=kgs_twitter&media_type=text");
-        assertEquals(TopicCircleDetailMessageActivity.class.getName(), message.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(TopicCircleDetailMessageActivity.class, message).setup().get();
-        assertFalse(screen.isFinishing());
+        ApiAnswers api = new ApiAnswers().start();
+        try {
+            api.answer("GET /api/v2/yxg/client/articles/article/m1", ApiAnswers.startData("GET/api/v2/yxg/client/articles/article/m1"));
+            Intent message = follow("yxg://app/message?detail_id=m1&category_key=kgs_twitter");
+            assertEquals(TopicCircleDetailMessageActivity.class.getName(), message.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(TopicCircleDetailMessageActivity.class, message).setup().get();
+            MainLoop.idle();
+            String shown = Screen.texts(Screen.layOut(screen.getWindow().getDecorView()), "\n");
+            assertTrue(shown, shown.contains("Banks hold the 20-day line, watch 600000 at the open."));
+            assertTrue(shown, shown.contains("Teacher Li"));
+        } finally {
+            api.stop();
+        }
     }
 
     @Test
