@@ -118,7 +118,6 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
      * Loads the detail by its ids, as a message banner does, and opens the screen with it.
      */
     public static void start(Context context, String detail_id, String feed_id, String category_key) {
-        if (context == null) return;
         new ArticleDetailCallbackViewModel(detail -> start(context, detail))
                 .loadArticleDetail(UserConfig.getInstance().getXueGuanCode(), category_key, feed_id, detail_id);
     }
