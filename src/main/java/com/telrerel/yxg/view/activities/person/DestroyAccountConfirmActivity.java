@@ -196,6 +196,7 @@ public class DestroyAccountConfirmActivity extends BaseActivity<ConfirmPhoneSmsB
             form.setOpCode("sms_cancel_verify");
             RequestBuilder builder = new RequestBuilder();
             builder.url = "/api/v2/uc/sms/biz/{opCode}";
+            builder.addPathParam("opCode", form.getOpCode());
             builder.body(form, "application/json").build().post().enqueue(new SendSmsCallback(smsViewModel));
             // LiveData ignores a repeat of the same observer with the same owner, so repeated taps
             // do not stack observers.

@@ -5,19 +5,34 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.telrerel.lib_common.util.storage.KeyValueStore;
 import com.telrerel.yxg.BuildConfig;
+import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.config.UrlConfig;
+import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.bean.UserBean;
+import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.view.activities.ApiAnswers;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import server.StandInServer;
 
 /** The personal centre's settings: each toggle is stored under the key it is read from, and a reopened screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSettingsTest {
+
+    @Rule
+    public final TemporaryFolder data = new TemporaryFolder();
 
     private static NotifySettingActivity openNotify() {
         return Robolectric.buildActivity(NotifySettingActivity.class).setup().get();
@@ -76,5 +91,36 @@ public class PersonSettingsTest {
         assertEquals(BuildConfig.CMS_URL, UrlConfig.getCmsUrl());
         assertEquals(BuildConfig.CRM_URL, UrlConfig.getCrmUrl());
         assertEquals(BuildConfig.CMS_URL, ((EditText) openDomain().findViewById(R.id.edit_cms)).getText().toString());
+    }
+
+    @Test
+    public void cancelAccountAsksForTheCancelCodeAndTheCodeStepGoesOn() throws Exception {
+        String answer = "api/POST/api/v2/uc/sms/biz/sms_cancel_verify";
+        File code = new File(data.getRoot(), answer);
+        code.getParentFile().mkdirs();
+        Files.copy(new File("start/data", answer).toPath(), code.toPath());
+        DuplicateRequestInterceptor.recentRequests.clear();
+        StandInServer server = new StandInServer(data.getRoot()).start();
+        UserBean user = new UserBean();
+        user.setMobile("13812345678");
+        ApiAnswers.logIn(user);
+        try {
+            DestroyAccountConfirmActivity screen = Robolectric.buildActivity(DestroyAccountConfirmActivity.class).setup().get();
+            TextView send = screen.findViewById(R.id.btn_send_sms);
+            Screen.tap(send);
+            MainLoop.until(() -> send.getText().toString().startsWith("120"));
+            assertTrue("the code is asked for: " + server.httpReceived, server.httpReceived.stream()
+                    .anyMatch(r -> r.startsWith("POST /api/v2/uc/sms/biz/sms_cancel_verify ") && r.contains("13812345678")));
+            assertTrue("the countdown runs: " + send.getText(), send.getText().toString().startsWith("120"));
+
+            ((EditText) screen.findViewById(R.id.et_confirm_sms)).setText("1234");
+            Screen.tap(screen.findViewById(R.id.btn_next_step));
+            MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.startsWith("POST /api/v2/uc/account/cancel/apply ")));
+            assertTrue("the cancel goes out with the code's token: " + server.httpReceived, server.httpReceived.stream()
+                    .anyMatch(r -> r.startsWith("POST /api/v2/uc/account/cancel/apply ") && r.contains("sms-tok")));
+        } finally {
+            server.stop();
+            UserConfig.getInstance().logout();
+        }
     }
 }
