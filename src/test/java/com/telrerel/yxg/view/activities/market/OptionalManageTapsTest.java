@@ -33,12 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 /**
  * The optional-stock management as a user works it: select all and delete takes the group's stocks off
- * through the server, a tapped row is selected and deleted alone, and the groups page's new-group entry asks for the
+ * through the server, a tapped row is selected and deleted alone or copied to a chosen group, and the groups page's new-group entry asks for the
  * new group's name and a group's delete asks first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +126,27 @@ public class OptionalManageTapsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("the delete dialog shows", dialog != null && dialog.isShowing());
         assertEquals(activity.getString(R.string.str_delete_group_tip), ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void copyToCopiesTheTappedStockToTheChosenGroup() throws Exception {
+        File added = new File(data.getRoot(), "api/POST/api/v2/sc/stocks/my/group/addStock");
+        Files.copy(new File("start/data/api/POST/api/v2/sc/stocks/my/group/addStock").toPath(), added.toPath());
+        OptionalStockActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.option_stock_rv);
+        Screen.layOut(rows);
+
+        Screen.tap(rows.getChildAt(1).findViewById(R.id.root_layout));
+        Screen.tap(activity.findViewById(R.id.copy_linear));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the group choice shows", dialog != null && dialog.isShowing());
+        RecyclerView groups = dialog.findViewById(R.id.recycler_view);
+        Screen.layOut(groups);
+        Screen.tap(groups.getChildAt(0));
+        MainLoop.until(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the stock is copied to 港股: " + server.httpReceived, server.httpReceived.stream()
+                .anyMatch(r -> r.startsWith("POST /api/v2/sc/stocks/my/group/addStock ") && r.contains("[\"00700.HK\"]")
+                        && r.contains("\"groupId\":\"2\"")));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 }
