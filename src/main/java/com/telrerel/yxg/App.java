@@ -16,6 +16,7 @@ import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.network.net.interceptor.HeaderInterceptor2;
 import com.telrerel.yxg.network.net.interceptor.LogInterceptor;
 import com.telrerel.yxg.network.net.interceptor.MonitorInterceptor;
+import com.telrerel.yxg.utils.AppMonitor;
 import com.telrerel.yxg.utils.task.BuglyInitTask;
 import com.telrerel.yxg.utils.task.JsInitTask;
 import com.telrerel.yxg.utils.task.PelvadorInitTask;
@@ -36,6 +37,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        AppMonitor.init(this);
         // Creating the store initializes MMKV with this application.
         KeyValueStore store = KeyValueStore.StoreHolder.instance;
         initNetwork();

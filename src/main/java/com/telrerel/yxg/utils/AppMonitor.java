@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.telrerel.lib_common.app.AppContext;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,21 +34,14 @@ public class AppMonitor implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * The monitor, listening to the application's activities from the first call on.
+     * Made in the Application's onCreate, so the monitor counts every activity from the app's start.
      */
+    public static void init(Application app) {
+        instance = new AppMonitor();
+        app.registerActivityLifecycleCallbacks(instance);
+    }
+
     public static AppMonitor get() {
-        if (instance == null) {
-            synchronized (AppMonitor.class) {
-                if (instance == null) {
-                    AppMonitor monitor = new AppMonitor();
-                    Application app = AppContext.getApplication();
-                    if (app != null) {
-                        app.registerActivityLifecycleCallbacks(monitor);
-                    }
-                    instance = monitor;
-                }
-            }
-        }
         return instance;
     }
 

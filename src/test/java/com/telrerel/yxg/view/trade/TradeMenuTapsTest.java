@@ -21,6 +21,8 @@ import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.config.FeatureSwitch;
+import com.telrerel.yxg.db.stock.StockDbManager;
+import com.telrerel.yxg.db.stock.StockDigest;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.IPOSharesInfo;
 import com.telrerel.yxg.module.bean.stock.TAccountInfo;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TradeMenuTapsTest {
     private final MockWebServer api = new MockWebServer();
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
     private List<String> granted;
 
     @Before
@@ -78,6 +82,7 @@ public class TradeMenuTapsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 paths.add(request.getPath());
                 String body = request.getBody().readUtf8();
+                bodies.add(body);
                 if (body.contains("\"MF\":507")) {
                     return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[[\"entrust_amount\",\"entrust_deposit\"],"
                             + "[\"1000\",\"3838.38\"],[\"2000\",\"7676.76\"]]}");
@@ -93,6 +98,9 @@ public class TradeMenuTapsTest {
                         throw new AssertionError(e);
                     }
                 }
+                if (body.contains("\"reqtype\":153")) { // the quote the order form takes its price from
+                    return new MockResponse().setBody("{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":[{\"market\":2002,\"code\":\"00700\",\"name\":\"示例科技\",\"dec\":3,\"lotsize\":100,\"now\":350.2,\"lastclose\":350.0,\"buyprice0\":350.0,\"sellprice0\":350.2}]}}");
+                }
                 if (request.getPath().startsWith("/hs/trans/Handle.aspx")) return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
                 return new MockResponse().setResponseCode(404);
             }
@@ -100,7 +108,7 @@ public class TradeMenuTapsTest {
         HttpUrl url = HttpUrl.get(BuildConfig.API_URL);
         api.start(InetAddress.getByName(url.host()), url.port());
         Gson gson = new Gson();
-        TradeAccountCache.setAccountInfo(gson.fromJson("{\"client_id\":\"C10001\",\"fund_account\":\"80001001\",\"session_no\":1001}", TAccountInfo.class));
+        TradeAccountCache.setAccountInfo(gson.fromJson("{\"client_id\":\"C10001\",\"fund_account\":\"80001001\",\"stock_account\":\"S80001\",\"session_no\":1001}", TAccountInfo.class));
         TradeAccountCache.setSelectedItem(gson.fromJson("{\"fund_account\":\"80001001\",\"asset_prop\":\"0\",\"main_flag\":\"1\"}", AccountDetail.class));
         TradeAccountCache.setAccounts(Arrays.asList(TradeAccountCache.getSelectedItem()));
         TradeAccountCache.setLoggedIn(true);
@@ -209,6 +217,35 @@ public class TradeMenuTapsTest {
         MainLoop.until(() -> row.findViewById(R.id.hide_layout).isShown());
         Screen.tap(row.findViewById(R.id.buy_or_sell));
         assertEquals(TradeOrderActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHoldingsBuyOpensALoggedInOrderAndAReturnAfterTheLoginsExpiryLogsOut() {
+        // the order form looks the held stock up in the local stock table
+        StockDbManager.saveAll(new Gson().fromJson("{\"symbol\":\"00700.HK\",\"kind\":\"1\",\"dzCode\":\"00700\",\"dzMarket\":\"2002\"}", StockDigest.class));
+        ActivityController<MarketActivity> page = Robolectric.buildActivity(MarketActivity.class).setup();
+        View hold = page.get().findViewById(R.id.hold_sort_layout);
+        while (!(hold instanceof NestHVScrollView)) hold = (View) hold.getParent();
+        ListView list = ((NestHVScrollView) hold).listView;
+        MainLoop.until(() -> Screen.layOut(list) != null && list.getChildCount() > 0);
+        Screen.tap(list.getChildAt(0));
+        MainLoop.until(() -> list.getChildAt(0).findViewById(R.id.hide_layout).isShown());
+        Screen.tap(list.getChildAt(0).findViewById(R.id.buy_or_sell));
+
+        // the order form comes over the market page, which stops under it
+        ActivityController<TradeOrderActivity> order = Robolectric.buildActivity(TradeOrderActivity.class, shadowOf(page.get()).getNextStartedActivity());
+        page.pause();
+        order.setup();
+        page.stop();
+        MainLoop.until(() -> bodies.stream().anyMatch(b -> b.contains("\"MF\":403")));
+        assertTrue("the order asks what can be bought", bodies.stream().anyMatch(b -> b.contains("\"MF\":403")));
+        assertTrue(TradeAccountCache.isLoggedIn());
+
+        order.pause().stop(); // the app goes to the background, stamped now, and comes back after the login's expiry
+        assertTrue(System.currentTimeMillis() - TradeAccountCache.getLastLoginTime() < 60000);
+        TradeAccountCache.setLastLoginTime(TradeAccountCache.getLastLoginTime() - TradeAccountCache.cacheExpireMillis - 1);
+        order.start();
+        assertFalse(TradeAccountCache.isLoggedIn());
     }
 
     @Test
