@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.XueGuanBean;
@@ -81,6 +83,24 @@ public class WebActivityBridgeTest {
         assertEquals("zms", info.getString("appName"));
         assertEquals("yxg", info.getString("bizName"));
         assertEquals("xg_7", info.getString("xueguanCode"));
+    }
+
+    @Test
+    public void thePageHasTheScreensWidthAndTheHeightLeftUnderTheTitle() {
+        Screen.layOut(view);
+        View content = web.findViewById(android.R.id.content);
+        View title = web.findViewById(R.id.ztb_web_title);
+        int[] page = new int[2];
+        int[] frame = new int[2];
+        int[] top = new int[2];
+        view.getLocationInWindow(page);
+        content.getLocationInWindow(frame);
+        title.getLocationInWindow(top);
+
+        assertTrue(title.isShown());
+        assertEquals(content.getWidth(), view.getWidth());
+        assertTrue("the page lies under the title: " + page[1], page[1] >= top[1] + title.getHeight());
+        assertEquals(frame[1] + content.getHeight(), page[1] + view.getHeight());
     }
 
     @Test
