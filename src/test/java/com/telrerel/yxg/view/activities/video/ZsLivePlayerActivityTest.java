@@ -1,16 +1,21 @@
 package com.telrerel.yxg.view.activities.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_network.util.GsonUtil;
+import com.telrerel.lib_common.ui.click.ClickUtil;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
@@ -27,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -37,17 +43,20 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
 /**
  * A live room shows the show's chat below its player: the comments the server answers fill the chat list at a usable size.
- * With the start data's live webinar the room plays and a question goes out as typed; outside live time the input refuses it;
- * the fade-live room's recording jumps to the live position.
+ * With the start data's live webinar the room plays and a question goes out as typed, the next one through the hint row; outside
+ * live time the hint row and the input refuse it; 全屏 turns the room without creating it again, and a tap on the landscape
+ * input opens the question bar; the fade-live room's recording jumps to the live position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZsLivePlayerActivityTest {
@@ -59,6 +68,7 @@ public class ZsLivePlayerActivityTest {
     @Before
     public void setUp() throws Exception {
         DuplicateRequestInterceptor.recentRequests.clear();
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L); // the room's fast-tap guard starts afresh, as in a new process
         server = new StandInServer(data.getRoot()).start();
         ChatSocketClientTest.logIn();
         File discuss = new File(data.getRoot(), "api/GET/api/v2/yxg/client/talkshow/ts-12/discuss");
@@ -136,19 +146,100 @@ public class ZsLivePlayerActivityTest {
         Screen.tap(input);
         assertTrue("the input takes the tap", input.isFocused());
         input.setText("Is the bank rally done?");
-        Screen.tap(room.findViewById(R.id.view_pager).findViewById(R.id.bt_chat_send));
+        View send = room.findViewById(R.id.view_pager).findViewById(R.id.bt_chat_send);
+        Screen.tap(send);
         String sent = "POST /api/v2/yxg/client/talkshow/ts-12/discuss ";
         MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.startsWith(sent)));
         String body = server.httpReceived.stream().filter(r -> r.startsWith(sent)).findFirst().get();
         assertTrue(body, URLDecoder.decode(body, "UTF-8").contains(" content=Is the bank rally done?&"));
+
+        // the answer closes the input; the hint row left in its place opens it for the next question
+        MainLoop.until(() -> !input.isShown());
+        Screen.tap(room.findViewById(R.id.view_pager).findViewById(R.id.tv_hint));
+        assertTrue("the hint row opens the input", input.isShown() && input.isFocused());
+        input.setText("And the insurers?");
+        Screen.tap(send);
+        MainLoop.until(() -> server.httpReceived.stream().filter(r -> r.startsWith(sent)).count() == 2);
+        body = server.httpReceived.stream().filter(r -> r.startsWith(sent)).skip(1).findFirst().orElse("no second question");
+        assertTrue(body, URLDecoder.decode(body, "UTF-8").contains(" content=And the insurers?&"));
     }
 
     @Test
-    public void outsideLiveTimeTappingTheInputRefusesAQuestion() {
+    public void outsideLiveTimeTappingTheHintRowOrTheInputRefusesAQuestion() {
         ZsLivePlayerActivity room = open(); // no webinar info: the room is not live
         MainLoop.idle();
+        Screen.tap(room.findViewById(R.id.view_pager).findViewById(R.id.tv_hint));
+        assertEquals("非直播时间，不能提问哦～", ShadowToast.getTextOfLatestToast());
+        assertFalse("the input stays closed", questionInput(room).isFocused());
+        ShadowToast.reset();
         Screen.tap(questionInput(room));
         assertEquals("非直播时间，不能提问哦～", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the player for its controls, then 全屏, and turns the display as the phone does for the orientation the room asks. */
+    private void fullScreen(ZsLivePlayerActivity room) {
+        Screen.tap(room.findViewById(R.id.fl_player));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the room drops a tap within 400 ms of the one before
+        Screen.tap(room.findViewById(R.id.iv_full));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+w1920dp-h1080dp-land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+    }
+
+    @Test
+    public void fullScreenTurnsTheRoomWithoutLoadingItAgainAndItTurnsBack() throws Exception {
+        startDataOfTheVideoPlatform();
+        ZsLivePlayerActivity room = open();
+        MainLoop.until(() -> room.getLiveStatus() == 2);
+        fullScreen(room);
+        assertSame("the room is not created again", room, controller.get());
+        View player = room.findViewById(R.id.fl_player);
+        Screen.layOut(player);
+        assertEquals("the player fills the turned screen", 1920 + "x" + 1080, player.getWidth() + "x" + player.getHeight());
+        assertFalse("the chat tabs make way", room.findViewById(R.id.layout_tab_content).isShown());
+
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Screen.tap(room.findViewById(R.id.iv_change_land_scape));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+w1080dp-h1920dp-port");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertSame(room, controller.get());
+        Screen.layOut(player);
+        assertTrue("the player is back above the chat: " + player.getHeight(), player.getWidth() == 1080 && player.getHeight() < 960);
+        assertTrue("the chat tabs are back", room.findViewById(R.id.layout_tab_content).isShown());
+        MainLoop.idle();
+        assertEquals("the webinar is loaded once", 1, server.httpReceived.stream().filter(r -> r.startsWith("POST /v3/webinars/webinar/init-before ")).count());
+    }
+
+    @Test
+    public void inLandscapeOneTapOnTheBottomInputOpensTheBarAndTheQuestionGoesOut() throws Exception {
+        startDataOfTheVideoPlatform();
+        File answer = new File(data.getRoot(), "api/POST/api/v2/yxg/client/talkshow/ts-12/discuss");
+        answer.getParentFile().mkdirs();
+        Files.copy(Paths.get("start/data/api/POST/api/v2/yxg/client/talkshow/ts-11/discuss"), answer.toPath());
+        ApiAnswers.logIn(GsonUtil.getGson().fromJson("{\"openId\":\"me-open\",\"nickName\":\"Tester\"}", UserBean.class));
+        ZsLivePlayerActivity room = open();
+        MainLoop.until(() -> room.getLiveStatus() == 2);
+        fullScreen(room);
+        // the phone's keyboard: while the app asks for it, it covers the lower 400 px of the display (the window stays, as it pans)
+        View decor = room.getWindow().getDecorView();
+        shadowOf(room.getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(shown -> {
+            RuntimeEnvironment.setQualifiers(shown ? "+h680dp" : "+h1080dp");
+            decor.requestLayout();
+        });
+
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Screen.tap(room.findViewById(R.id.et_chat));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View bar = room.findViewById(R.id.live_keyboard);
+        EditText input = bar.findViewById(R.id.edit_input);
+        assertTrue("one tap opens the bar with its input", input.isShown() && input.isFocused());
+        input.setText("Is the bank rally done?");
+        Screen.tap(bar.findViewById(R.id.bt_chat_send));
+        String sent = "POST /api/v2/yxg/client/talkshow/ts-12/discuss ";
+        MainLoop.until(() -> server.httpReceived.stream().anyMatch(q -> q.startsWith(sent)));
+        String body = server.httpReceived.stream().filter(q -> q.startsWith(sent)).findFirst().orElse("no question");
+        assertTrue(body, URLDecoder.decode(body, "UTF-8").contains(" content=Is the bank rally done?&"));
     }
 
     @Test
