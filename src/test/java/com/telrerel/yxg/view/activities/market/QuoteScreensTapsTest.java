@@ -12,9 +12,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
@@ -25,6 +28,7 @@ import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
+import com.telrerel.yxg.view.fragment.market.quotation.hk.HSHKPagerFragment;
 import com.telrerel.yxg.web.WebActivity;
 
 import java.io.File;
@@ -52,7 +56,8 @@ import server.StandInServer;
 /**
  * The quote screens' taps: the HK order book's headline opens the further quotes, and the HK detail's group choice
  * closes, or adds the stock to the tapped group; the landscape K-line's fold, adjustment, PC tip and close buttons reach their handlers, and a price adjustment
- * choice closes on a choice; the landscape chart, opened turned as its manifest entry asks, fits the screen, its more arrow
+ * choice closes on a choice; the 沪深港通 page's four tabs, side by side, show their stocks with prices under titles that lie
+ * side by side, and a row opens the stock; the landscape chart, opened turned as its manifest entry asks, fits the screen, its more arrow
  * opens the order book dialog, which shows its values and whose close closes it, and its index setting opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -242,5 +247,45 @@ public class QuoteScreensTapsTest {
         MainLoop.until(() -> "添加自选股成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("saved to the second group: " + server.httpReceived, server.httpReceived.stream()
                 .anyMatch(r -> r.startsWith("POST /api/v2/sc/stocks/my/group/saveStock ") && r.contains("\"groupIds\":[2]")));
+    }
+
+    /** The 沪深港通 page's page of the tab. */
+    private static View hshkPage(HSHKStockActivity activity, int tab) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HSHKPagerFragment && f.getArguments().getInt("type") == tab) return f.getView();
+        }
+        throw new AssertionError("no page " + tab);
+    }
+
+    @Test
+    public void theHshkTabsShowTheirStocksWithPricesAndARowOpensTheStock() throws Exception {
+        answer("api/POST/quote/api/53", QUOTE);
+        answer("crm/POST/quote/api/53", QUOTE);
+        HSHKStockActivity activity = Robolectric.buildActivity(HSHKStockActivity.class).setup().get();
+        MainLoop.idle();
+        ViewPager pager = activity.findViewById(R.id.view_pager_id);
+        int[] tabs = {R.id.hshk_hk_sh_id, R.id.hshk_hk_sz_id, R.id.hshk_sh_hk_id, R.id.hshk_sz_hk_id};
+        for (int tab = tabs.length - 1; tab >= 0; tab--) {
+            Screen.tap(activity.findViewById(tabs[tab]));
+            assertEquals("the tab shows its page", tab, pager.getCurrentItem());
+            View page = hshkPage(activity, tab);
+            ListView rows = page.findViewById(R.id.right_container_listview);
+            MainLoop.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+            Screen.layOut(page);
+            ViewGroup titles = page.findViewById(R.id.other_title_container);
+            assertTrue("the column titles lie side by side", titles.getChildAt(0).getRight() <= titles.getChildAt(1).getLeft());
+            ViewGroup prices = (ViewGroup) rows.getChildAt(0);
+            assertEquals("its stock's price shows", "380.200", ((TextView) prices.getChildAt(0)).getText().toString());
+        }
+
+        View row = ((ListView) hshkPage(activity, 0).findViewById(R.id.left_container_listview)).getChildAt(0);
+        assertTrue(Screen.texts(row, "|").contains("TECH"));
+        Screen.tap(row);
+        MainLoop.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the row opens the stock", next);
+        assertEquals(StockIndexActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<StockDetailBean> stocks = next.getParcelableArrayListExtra("BUNDLE_STOCK_LIST");
+        assertEquals("00700", stocks.get(0).code);
     }
 }
