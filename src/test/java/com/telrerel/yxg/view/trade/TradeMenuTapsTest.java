@@ -55,10 +55,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.StandInServer;
 
 /**
  * Logged in to a trade account: the trade page's menu opens its screens (出入金 with the start data's token), its hold list's header turns the sort and the account list
- * closes on a tap below it, a holding is one 60dp row whose tap opens its actions; the IPO subscription's quantity row and account row open their lists, and its form opens neither.
+ * closes on a tap below it, a holding is one 60dp row whose tap opens its actions; with the start data the trade tab refreshes its
+ * lists with no error toast; the IPO subscription's quantity row and account row open their lists, and its form opens neither.
  */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts (its updates) leave the views where a tap aims
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -219,5 +222,23 @@ public class TradeMenuTapsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         Screen.tap(activity.findViewById(R.id.account_view_id));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void withTheStartDataTheTradeTabRefreshesWithNoErrorToast() throws Exception {
+        api.shutdown();
+        StandInServer server = new StandInServer(new File("start/data")).start();
+        try {
+            FeatureSwitch.setEnabledNames(Arrays.asList(FeatureSwitch.Feature.yxg_market_price.name(), FeatureSwitch.Feature.yxg_market_trade.name()));
+            MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+            MainLoop.idle();
+
+            Screen.tap(market.findViewById(R.id.optional_trade_tv));
+            MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.contains("\"MF\":504")));
+            MainLoop.idle();
+            assertFalse("no error toast", ShadowToast.showedToast("数据解析异常"));
+        } finally {
+            server.stop();
+        }
     }
 }
