@@ -43,6 +43,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,6 +60,7 @@ import server.StandInServer;
  * input opens the question bar; the fade-live room's recording jumps to the live position.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp") // the window the room lays itself out in is the one Screen lays out and taps
 public class ZsLivePlayerActivityTest {
     @Rule
     public final TemporaryFolder data = new TemporaryFolder();
