@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -58,9 +59,9 @@ public final class StandInServer {
     }
 
     /** Each HTTP request as "METHOD /path body". */
-    public final List<String> httpReceived = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> chatReceived = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> quoteReceived = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> httpReceived = new CopyOnWriteArrayList<>();
+    public final List<String> chatReceived = new CopyOnWriteArrayList<>();
+    public final List<String> quoteReceived = new CopyOnWriteArrayList<>();
     private final List<MockWebServer> httpServers = new ArrayList<>();
     private final List<WebSocket> quoteSockets = Collections.synchronizedList(new ArrayList<>());
     private final File data;

@@ -72,10 +72,8 @@ public class ChatSocketClientTest {
     }
 
     public static boolean received(StandInServer server, String event, String text) {
-        synchronized (server.chatReceived) {
-            for (String line : server.chatReceived) {
-                if (line.startsWith(event + " ") && line.contains(text)) return true;
-            }
+        for (String line : server.chatReceived) {
+            if (line.startsWith(event + " ") && line.contains(text)) return true;
         }
         return false;
     }
