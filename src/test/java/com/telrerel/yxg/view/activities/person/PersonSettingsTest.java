@@ -15,24 +15,15 @@ import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.config.UrlConfig;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.UserBean;
-import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.view.activities.ApiAnswers;
-import java.io.File;
-import java.nio.file.Files;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.StandInServer;
 
 /** The personal centre's settings: each toggle is stored under the key it is read from, and a reopened screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSettingsTest {
-
-    @Rule
-    public final TemporaryFolder data = new TemporaryFolder();
 
     private static NotifySettingActivity openNotify() {
         return Robolectric.buildActivity(NotifySettingActivity.class).setup().get();
@@ -95,12 +86,8 @@ public class PersonSettingsTest {
 
     @Test
     public void cancelAccountAsksForTheCancelCodeAndTheCodeStepGoesOn() throws Exception {
-        String answer = "api/POST/api/v2/uc/sms/biz/sms_cancel_verify";
-        File code = new File(data.getRoot(), answer);
-        code.getParentFile().mkdirs();
-        Files.copy(new File("start/data", answer).toPath(), code.toPath());
-        DuplicateRequestInterceptor.recentRequests.clear();
-        StandInServer server = new StandInServer(data.getRoot()).start();
+        ApiAnswers api = new ApiAnswers().start();
+        api.answer("POST /api/v2/uc/sms/biz/sms_cancel_verify", ApiAnswers.startData("POST/api/v2/uc/sms/biz/sms_cancel_verify"));
         UserBean user = new UserBean();
         user.setMobile("13812345678");
         ApiAnswers.logIn(user);
@@ -109,17 +96,17 @@ public class PersonSettingsTest {
             TextView send = screen.findViewById(R.id.btn_send_sms);
             Screen.tap(send);
             MainLoop.until(() -> send.getText().toString().startsWith("120"));
-            assertTrue("the code is asked for: " + server.httpReceived, server.httpReceived.stream()
-                    .anyMatch(r -> r.startsWith("POST /api/v2/uc/sms/biz/sms_cancel_verify ") && r.contains("13812345678")));
+            assertTrue("the code is asked for: " + api.requests(""), api.requests("POST /api/v2/uc/sms/biz/sms_cancel_verify ").stream()
+                    .anyMatch(r -> r.contains("13812345678")));
             assertTrue("the countdown runs: " + send.getText(), send.getText().toString().startsWith("120"));
 
             ((EditText) screen.findViewById(R.id.et_confirm_sms)).setText("1234");
             Screen.tap(screen.findViewById(R.id.btn_next_step));
-            MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.startsWith("POST /api/v2/uc/account/cancel/apply ")));
-            assertTrue("the cancel goes out with the code's token: " + server.httpReceived, server.httpReceived.stream()
-                    .anyMatch(r -> r.startsWith("POST /api/v2/uc/account/cancel/apply ") && r.contains("sms-tok")));
+            MainLoop.until(() -> !api.requests("POST /api/v2/uc/account/cancel/apply ").isEmpty());
+            assertTrue("the cancel goes out with the code's token: " + api.requests(""), api.requests("POST /api/v2/uc/account/cancel/apply ").stream()
+                    .anyMatch(r -> r.contains("sms-tok")));
         } finally {
-            server.stop();
+            api.stop();
             UserConfig.getInstance().logout();
         }
     }

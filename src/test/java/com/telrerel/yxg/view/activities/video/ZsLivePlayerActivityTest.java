@@ -114,6 +114,15 @@ public class ZsLivePlayerActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0)); // the phone plays the stream
     }
 
+    /** The start data's live webinar, its answer to a question for show ts-12, and a viewer with a nickname logged in. */
+    private void liveAndAnsweringQuestions() throws Exception {
+        startDataOfTheVideoPlatform();
+        File answer = new File(data.getRoot(), "api/POST/api/v2/yxg/client/talkshow/ts-12/discuss");
+        answer.getParentFile().mkdirs();
+        Files.copy(Paths.get("start/data/api/POST/api/v2/yxg/client/talkshow/ts-11/discuss"), answer.toPath());
+        ApiAnswers.logIn(GsonUtil.getGson().fromJson("{\"openId\":\"me-open\",\"nickName\":\"Tester\"}", UserBean.class));
+    }
+
     /** The question input of the live chat page (the landscape keyboard has one too). */
     private static EditText questionInput(Activity room) {
         return room.findViewById(R.id.view_pager).findViewById(R.id.edit_input);
@@ -135,11 +144,7 @@ public class ZsLivePlayerActivityTest {
 
     @Test
     public void theLiveRoomPlaysAndAQuestionGoesOutAsTyped() throws Exception {
-        startDataOfTheVideoPlatform();
-        File answer = new File(data.getRoot(), "api/POST/api/v2/yxg/client/talkshow/ts-12/discuss");
-        answer.getParentFile().mkdirs();
-        Files.copy(Paths.get("start/data/api/POST/api/v2/yxg/client/talkshow/ts-11/discuss"), answer.toPath());
-        ApiAnswers.logIn(GsonUtil.getGson().fromJson("{\"openId\":\"me-open\",\"nickName\":\"Tester\"}", UserBean.class));
+        liveAndAnsweringQuestions();
         ZsLivePlayerActivity room = open();
         MainLoop.until(() -> room.getLiveStatus() == 2);
         assertEquals("the live room plays", 2, room.getLiveStatus());
@@ -215,11 +220,7 @@ public class ZsLivePlayerActivityTest {
 
     @Test
     public void inLandscapeOneTapOnTheBottomInputOpensTheBarAndTheQuestionGoesOut() throws Exception {
-        startDataOfTheVideoPlatform();
-        File answer = new File(data.getRoot(), "api/POST/api/v2/yxg/client/talkshow/ts-12/discuss");
-        answer.getParentFile().mkdirs();
-        Files.copy(Paths.get("start/data/api/POST/api/v2/yxg/client/talkshow/ts-11/discuss"), answer.toPath());
-        ApiAnswers.logIn(GsonUtil.getGson().fromJson("{\"openId\":\"me-open\",\"nickName\":\"Tester\"}", UserBean.class));
+        liveAndAnsweringQuestions();
         ZsLivePlayerActivity room = open();
         MainLoop.until(() -> room.getLiveStatus() == 2);
         fullScreen(room);
