@@ -63,7 +63,7 @@ import server.StandInServer;
 
 /**
  * Logged in to a trade account: the trade page's menu opens its screens (出入金 with the start data's token), its hold list's header turns the sort and the account list
- * closes on a tap below it, a holding is one 60dp row whose tap opens its actions; with the start data the trade tab refreshes its
+ * closes on a tap below it, a holding is one 60dp row whose tap opens its actions; with the start data the trade tab, logged in or out, refreshes its
  * lists with no error toast; the IPO subscription's quantity row and account row open their lists, and its form opens neither.
  */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts (its updates) leave the views where a tap aims
@@ -263,6 +263,16 @@ public class TradeMenuTapsTest {
 
     @Test
     public void withTheStartDataTheTradeTabRefreshesWithNoErrorToast() throws Exception {
+        tradeTabWithStartData("\"MF\":504");
+    }
+
+    @Test
+    public void withTheStartDataTheLoggedOutTradeTabShowsNoErrorToast() throws Exception {
+        TradeAccountCache.setLoggedIn(false);
+        tradeTabWithStartData("transaction_page_banner");
+    }
+
+    private void tradeTabWithStartData(String awaited) throws Exception {
         api.shutdown();
         StandInServer server = new StandInServer(new File("start/data")).start();
         try {
@@ -271,7 +281,7 @@ public class TradeMenuTapsTest {
             MainLoop.idle();
 
             Screen.tap(market.findViewById(R.id.optional_trade_tv));
-            MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.contains("\"MF\":504")));
+            MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.contains(awaited)));
             MainLoop.idle();
             assertFalse("no error toast", ShadowToast.showedToast("数据解析异常"));
         } finally {
