@@ -56,8 +56,9 @@ import server.StandInServer;
 /**
  * A live room shows the show's chat below its player: the comments the server answers fill the chat list at a usable size.
  * With the start data's live webinar the room plays and a question goes out as typed, the next one through the hint row; outside
- * live time the hint row and the input refuse it; 全屏 turns the room without creating it again, and a tap on the landscape
- * input opens the question bar; the fade-live room's recording jumps to the live position.
+ * live time the hint row and the input refuse it, and no turn icon leads to the landscape input; 全屏 turns the room without
+ * creating it again, and a tap on the landscape input opens the question bar; the fade-live room's recording jumps to the live
+ * position.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp") // the window the room lays itself out in is the one Screen lays out and taps
@@ -181,6 +182,9 @@ public class ZsLivePlayerActivityTest {
         ShadowToast.reset();
         Screen.tap(questionInput(room));
         assertEquals("非直播时间，不能提问哦～", ShadowToast.getTextOfLatestToast());
+
+        Screen.tap(room.findViewById(R.id.fl_player)); // nor does the player offer the turn to the landscape question bar
+        assertFalse("no turn icon or landscape input", room.findViewById(R.id.iv_change_land_scape).isShown() || room.findViewById(R.id.et_chat).isShown());
     }
 
     /** Taps the player for its controls, then 全屏, and turns the display as the phone does for the orientation the room asks. */
