@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +59,8 @@ import server.StandInServer;
  * closes, or adds the stock to the tapped group; the landscape K-line's fold, adjustment, PC tip and close buttons reach their handlers, and a price adjustment
  * choice closes on a choice; the 沪深港通 page's four tabs, side by side, show their stocks with prices under titles that lie
  * side by side, and a row opens the stock; the landscape chart, opened turned as its manifest entry asks, fits the screen, its more arrow
- * opens the order book dialog, which shows its values and whose close closes it, and its index setting opens the settings.
+ * opens the order book dialog, which shows its values and whose close closes it, its index setting opens the settings, and a pick
+ * in its minute menu loads that period's K-line (command 150).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreensTapsTest {
@@ -199,6 +201,21 @@ public class QuoteScreensTapsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the index settings open", next);
         assertEquals(IndexSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLandscapeChartsMinuteMenuPickLoadsThatPeriod() {
+        StockDetailLandscapeActivity activity = openLandscapeChart();
+
+        Screen.tap(activity.findViewById(R.id.minutes_id));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ArrayList<View> picks = new ArrayList<>();
+        menu.findViewsWithText(picks, activity.getString(R.string.chart_60minute2), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the menu offers 60 minutes", 1, picks.size());
+        Screen.tap(picks.get(0));
+        Predicate<String> sixty = r -> r.contains("\"reqtype\":150") && r.contains("\"klinetype\":3");
+        MainLoop.until(() -> server.httpReceived.stream().anyMatch(sixty));
+        assertTrue("a 60 minute K-line request: " + server.httpReceived, server.httpReceived.stream().anyMatch(sixty));
     }
 
     @Test
