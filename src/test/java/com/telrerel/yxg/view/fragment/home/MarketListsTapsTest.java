@@ -28,12 +28,10 @@ import com.telrerel.yxg.view.activities.market.MoreRankingListActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
 import com.telrerel.yxg.view.activities.market.PlateRankActivity;
 import com.telrerel.yxg.view.activities.market.RankingListActivity;
-import com.telrerel.yxg.view.fragment.market.quotation.hk.MoreHotListActivity;
 import com.telrerel.yxg.view.widget.market.NavigationMenu;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -49,8 +47,8 @@ import server.StandInServer;
 
 /**
  * The market tab's lists as a user works them, on the start data: the A-share page's plate head folds its plates and
- * its more opens the plate ranking, a rank head unfolds its stocks; the HK page's section more opens its list, and its
- * menu's ranking shows the ranking sections, whose rows open the HK detail; the
+ * its more opens the plate ranking, a rank head unfolds its stocks; the HK page's section more opens its list, whose
+ * rows show prices, and its menu's ranking shows the ranking sections, whose rows open the HK detail; the
  * watchlist's price and change heads sort.
  */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts leave the rows where a tap aims
@@ -164,8 +162,15 @@ public class MarketListsTapsTest {
         sections.getChildAt(1).getLocationInWindow(second);
         assertTrue("the sections lie one under the other: " + first[1] + ", " + second[1], first[1] < second[1]);
 
-        Screen.tap(shown(root, R.id.more_layout_id));
-        assertTrue(Arrays.asList(MoreHotListActivity.class.getName(), MoreRankingListActivity.class.getName()).contains(nextStarted(activity)));
+        Screen.tap(sections.getChildAt(0).findViewById(R.id.more_layout_id));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoreRankingListActivity.class.getName(), next.getComponent().getClassName());
+        // its rows show the quote answer's prices in their columns
+        MoreRankingListActivity list = Robolectric.buildActivity(MoreRankingListActivity.class, next).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        MainLoop.until(() -> Screen.texts(Screen.layOut(listRoot), "|").contains("|412.600|"));
+        assertTrue(Screen.texts(listRoot, "|"), Screen.texts(listRoot, "|").contains("|412.600|"));
+        list.finish();
     }
 
     /** The first shown view under root of the given type. */
