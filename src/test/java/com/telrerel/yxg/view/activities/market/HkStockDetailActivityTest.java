@@ -23,6 +23,7 @@ import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
+import com.telrerel.yxg.view.activities.ApiAnswers;
 import com.telrerel.yxg.view.fragment.market.quotation.AbstractChartFragment;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
 import java.io.File;
@@ -47,7 +48,7 @@ import server.StandInServer;
 /**
  * The HK stock detail as a stock list row opens it: the quote (command 153) fills the order book,
  * the day K-line (command 150) is drawn, the bottom bar's add and more and the title bar's arrows
- * work, the teletext tabs show the ticks (command 151) and both pushed broker queues, and the info tabs the server's
+ * work, more's option table (command 79) shows a call's price, bid and ask under their titles, left of the strikes, the teletext tabs show the ticks (command 151) and both pushed broker queues, and the info tabs the server's
  * categories (news/getCategory) with their pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +168,31 @@ public class HkStockDetailActivityTest {
         assertNotNull("more sheet", sheet);
         assertTrue(sheet.isShowing());
         assertNotNull(sheet.findViewById(R.id.ll_dalishi));
+    }
+
+    @Test
+    public void moresOptionsShowACallsPriceBidAndAskUnderTheirTitlesBesideTheStrikes() throws Exception {
+        for (String type : new String[] {"79", "83"}) answer("api/POST/quote/api/" + type, ApiAnswers.startData("POST/quote/api/" + type));
+        HkStockDetailActivity detail = open(stock("00700", "TECH"));
+        Screen.tap(detail.findViewById(R.id.ll_more));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qiquan));
+        Activity options = Robolectric.buildActivity(HKOptionActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ViewGroup rows = options.findViewById(R.id.left_bottom_layout_id);
+        MainLoop.until(() -> rows.getChildCount() > 0);
+        Screen.layOut(rows);
+
+        ViewGroup call = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        ViewGroup titles = options.findViewById(R.id.left_top_layout_id);
+        String[] shown = {"现价(现量) 18.200(20)", "买盘 (30)18.100", "卖盘 18.300(40)"};
+        int[] title = new int[2], cell = new int[2], strike = new int[2];
+        ((ViewGroup) options.findViewById(R.id.strike_price_layout_id)).getChildAt(0).getLocationInWindow(strike);
+        assertTrue("the strikes lie right of the calls", strike[0] >= options.findViewById(R.id.left_ver_scroll_layout_id).getRight());
+        for (int column = 4; column <= 6; column++) {
+            assertEquals(shown[column - 4], ((TextView) titles.getChildAt(column)).getText() + " " + ((TextView) call.getChildAt(column)).getText());
+            titles.getChildAt(column).getLocationInWindow(title);
+            call.getChildAt(column).getLocationInWindow(cell);
+            assertTrue("its title lies above it, the strike on its row", title[0] == cell[0] && title[1] < cell[1] && strike[1] == cell[1]);
+        }
     }
 
     @Test
