@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import server.StandInServer;
@@ -34,6 +35,8 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a phone's 1080x1920 display, the size each screen is laid out and drawn at, so sizes the app takes from the display match
+@Config(qualifiers = "w1080dp-h1920dp")
 public class StartApp {
 
     @Test
