@@ -161,9 +161,9 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
     }
 
     private fun initDealView(item: SubscriptionItem, tvIPOSubscribeAmount: TextView, tvIPOSubscribeStatus: TextView) {
-        // status selects the result texts. For status 1, only statusCheck "A", "O" or "R" set
-        // them. Other status values and negative dealAmount set nothing, so the views keep their
-        // previous text.
+        // status selects the result texts. For status 1, statusCheck "A", "O" or "R" set them and
+        // any other code shows the unknown text. Other status values and negative dealAmount set
+        // nothing, so the views keep their previous text.
         when (item.status) {
             0 -> {
                 tvIPOSubscribeAmount.text = "--"
@@ -182,6 +182,12 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
                     item.statusCheck == "R" -> {
                         tvIPOSubscribeAmount.text = "--"
                         tvIPOSubscribeStatus.text = "审批拒绝"
+                        tvIPOSubscribeStatus.setTextColor(colorBlack)
+                    }
+
+                    else -> {
+                        tvIPOSubscribeAmount.text = "--"
+                        tvIPOSubscribeStatus.text = getString(R.string.ipo_subs_status_unknown)
                         tvIPOSubscribeStatus.setTextColor(colorBlack)
                     }
 
@@ -330,11 +336,11 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener, Ref
                                 }
 
                                 override fun onUpdateEmptyList(errorStr: String?) {
-
+                                    showHintDialog(errorStr ?: "查询失败，请稍后重试")
                                 }
 
                                 override fun onUpdateError(position: Int, errorStr: String?) {
-
+                                    showHintDialog(errorStr ?: "查询失败，请稍后重试")
                                 }
 
                             })

@@ -220,6 +220,37 @@ public class IPOActivityTest {
         }
     }
 
+    /** My subscriptions as the trade server's table (506): one cash subscription with the given status and check code. */
+    private static MockResponse subscription(String status, String check) {
+        return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":["
+                + "[\"stock_code\",\"stock_name\",\"fund_account\",\"type\",\"entrust_amount\",\"status\",\"status_check\",\"internet_cutofftime\"],"
+                + "[\"06666\",\"丙招股\",\"80001001\",\"0\",\"500\",\"" + status + "\",\"" + check + "\",\"20991231 120000\"]]}");
+    }
+
+    @Test
+    public void aReloadedSubscriptionWithAnotherCheckCodeDoesNotKeepTheRowsEarlierStatus() {
+        tradeReply = subscription("2", "A");
+        logIn();
+        org.robolectric.android.controller.ActivityController<MySubscriptionActivity> screen = Robolectric.buildActivity(MySubscriptionActivity.class).setup();
+        MainLoop.idle();
+        RecyclerView list = screen.get().findViewById(R.id.rv_my_subscription_list);
+        Screen.layOut(list);
+        android.widget.TextView status = list.getChildAt(0).findViewById(R.id.ipo_subscribe_status);
+        assertEquals("未公布", status.getText().toString());
+
+        // back from another screen, the list reloads: the same order now awaits approval under a code the screen has no words for
+        tradeReply = subscription("1", "P");
+        int asked = tradeBodies.size();
+        screen.pause().stop().restart().start().resume();
+        MainLoop.until(() -> tradeBodies.size() > asked);
+        MainLoop.idle();
+        Screen.layOut(list);
+
+        status = list.getChildAt(0).findViewById(R.id.ipo_subscribe_status);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ipo_subs_status_unknown), status.getText().toString());
+        assertEquals("--", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.ipo_subscribe_amount)).getText().toString());
+    }
+
     @Test
     public void theRiskPopupConfirmsOnlyAfterItsBoxIsTicked() {
         newShareReply = new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":{\"total\":0,\"list\":[]}}");
