@@ -316,6 +316,7 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
                 }
             } else if (mListType == TYPE_SECOND_NEW) {
                 val codeList: MutableList<BaseStock> = ArrayList(1)
+                var selectedIndex = 0
                 // If the tapped code has no cached market, the detail screen is not opened. Only
                 // rows with a known market go into the list that is passed to it.
                 if (TradeAccountCache.getMarketId(mDataList[position].stockCode.replace(".hk", "")) == -1) {
@@ -331,12 +332,13 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
                         stock.marketId = market
                         stock.code = code
                         stock.name = name
+                        if (it === mDataList[position]) selectedIndex = codeList.size
                         codeList.add(stock)
                     }
                 }
                 BaseTracker.sourcePage = "新股中心-次新股"
                 BaseTracker.sourceEntrance = "新股中心-次新股"
-                HkStockDetailActivity.start(activity, codeList, position)
+                HkStockDetailActivity.start(activity, codeList, selectedIndex)
             }
         })
         rv_ipo_common_list.addOnScrollListener(recyclerScrollListener)

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.cyvivio.app.main.trade.fragment.IPOListFragment;
 import com.cyvivio.app.main.trade.fragment.IPOMainFragment;
 import com.google.gson.Gson;
@@ -18,12 +19,18 @@ import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.chart.TouchInterceptState;
+import com.telrerel.yxg.config.FeatureSwitch;
+import com.telrerel.yxg.module.bean.BaseStock;
+import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
 import com.telrerel.yxg.module.bean.stock.TAccountInfo;
 import com.telrerel.yxg.view.trade.fragment.IOPTobelistedFragment;
 import com.telrerel.yxg.view.trade.fragment.IPOPurchaseFragment;
 import com.telrerel.yxg.view.trade.activity.IPOSubscribeNewActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
+import android.content.Intent;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -286,5 +293,42 @@ public class IPOActivityTest {
         MainLoop.until(() -> tradeBodies.stream().anyMatch(b -> b.contains("\"MF\":505") && b.contains("\"stock_code\":\"06666\"")));
         MainLoop.idle();
         assertEquals(IPOSubscribeNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecentShareOpensItsOwnDetailWhenAnEarlierRowHasNoMarket() throws Exception {
+        newShareReply = new MockResponse().setBody(NEW_SHARES);
+        tradeReply = new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
+        List<String> granted = FeatureSwitch.getEnabledNames();
+        List<String> names = new ArrayList<>(granted);
+        names.add(FeatureSwitch.Feature.yxg_market_price.name()); // stock details open only when quotes are granted
+        FeatureSwitch.setEnabledNames(names);
+        // only the second row's code (09988) has a cached market; the first (02100) has none
+        Field stocksField = TradeAccountCache.class.getDeclaredField("stocks");
+        stocksField.setAccessible(true);
+        @SuppressWarnings("unchecked") List<Object> stocks = (List<Object>) stocksField.get(null);
+        List<Object> before = new ArrayList<>(stocks);
+        TradeAccountCache.addStock("09988", 2);
+        try {
+            IPOMainFragment main = open();
+            ((ViewPager) main.getView().findViewById(R.id.vp_ipo)).setCurrentItem(2, false); // the 次新股 tab
+            MainLoop.idle();
+            RecyclerView recent = tab(main, IPOListFragment.class).getView().findViewById(R.id.rv_ipo_common_list);
+            assertTrue(Screen.texts(recent.getChildAt(1), " "), Screen.texts(recent.getChildAt(1), " ").contains("09988"));
+            Screen.tap(recent.getChildAt(1));
+            MainLoop.idle();
+
+            Intent started = shadowOf(main.getActivity()).getNextStartedActivity();
+            assertEquals(HkStockDetailActivity.class.getName(), started.getComponent().getClassName());
+            List<BaseStock> pages = TouchInterceptState.mainStockList.get();
+            int index = started.getIntExtra("arg", -1);
+            assertEquals(1, pages.size());
+            assertEquals(0, index);
+            assertEquals("09988", pages.get(index).code);
+        } finally {
+            stocks.clear();
+            stocks.addAll(before);
+            FeatureSwitch.setEnabledNames(granted);
+        }
     }
 }
