@@ -90,9 +90,9 @@ public class Connection {
                 int temp = 0;
 
                 sb.write(buf, 0, len);
-                // A read shorter than the 8096-byte buffer counts as the end of a burst, and only
-                // then is the gathered data parsed. Full reads keep accumulating.
-                if (len < 8096) {
+                // The gathered data is parsed after every read; an incomplete tail is kept for
+                // the next one.
+                if (len > 0) {
                     sb.flush();                              //数据读完了
                     byte[] data = sb.toByteArray();
 
@@ -124,6 +124,7 @@ public class Connection {
                     }
                 }
             }
+            close(true);
         } catch (Throwable t) {
             // Any failure, decoding included, ends the loop and closes the connection.
             listener.onError(this, t);
@@ -140,12 +141,14 @@ public class Connection {
                 }
             }
             if (packet.cmd < 9001) {
-                for (Map.Entry<PendingResponse, Long> entry : pendingRequests.entrySet()) {
-                    // Only the first pending request with a matching seq gets the packet, and its
-                    // entry is not removed here.
-                    if (entry.getValue().equals(packet.seq)) {
-                        entry.getKey().onResponse(packet);
-                        break;
+                synchronized (pendingRequests) {
+                    for (Map.Entry<PendingResponse, Long> entry : pendingRequests.entrySet()) {
+                        // Only the first pending request with a matching seq gets the packet, and its
+                        // entry is not removed here.
+                        if (entry.getValue().equals(packet.seq)) {
+                            entry.getKey().onResponse(packet);
+                            break;
+                        }
                     }
                 }
             }
