@@ -28,9 +28,8 @@ public class TokenWaiter {
         this.callback = callback;
         this.mode = mode;
         latch = new CountDownLatch(1);
-        // Starts true and is cleared only once the monitor thread runs, so isTimedOut() is true
-        // until then.
-        timedOut = new AtomicBoolean(true);
+        // Starts false and is set only once the deadline passes without release().
+        timedOut = new AtomicBoolean(false);
         long t = timeoutMillis;
         // 初始化且已有缓存时使用较短的超时
         if (mode == VerifyAction.INIT && (CacheManager.getInstance().getCache() != null || ConfigCache.getConfig() != null)) {
@@ -56,11 +55,11 @@ public class TokenWaiter {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // A count of 1 means release() was not called. onTimeout runs before timedOut is
-                // set, so callbacks see isTimedOut() as false.
+                // A count of 1 means release() was not called. timedOut is set before onTimeout
+                // runs, so callbacks see isTimedOut() as true.
                 if (latch.getCount() == 1) {
-                    onTimeout();
                     timedOut.set(true);
+                    onTimeout();
                 }
             }
         }, "monitor").start();
