@@ -127,6 +127,8 @@ class CollectionArticleFragment(private val mCode : String, private val mActivit
 
                 //空
                 if ((dataList == null || dataList.size == 0) && page_index == 0) {
+                    collectionAllAdapter?.items?.clear()
+                    collectionAllAdapter?.notifyDataSetChanged()
                     mbind.emptyLayout.visibility = View.VISIBLE
                     mbind.emptyLayout.findViewById<TextView>(R.id.hind_tv).text = "暂无收藏"
                     mbind.articleRecyclerRefresh.setEnableLoadmore(false)
@@ -139,7 +141,7 @@ class CollectionArticleFragment(private val mCode : String, private val mActivit
                     if (page_index == 0) {
                         collectionAllAdapter?.setItems(dataList)
                     } else {
-                        collectionAllAdapter?.appendItems(dataList)
+                        collectionAllAdapter?.appendItems(dataList ?: emptyList())
                     }
                     if (mbind.articleRecyclerRefresh.isLoading) {
                         mbind.articleRecyclerRefresh.finishLoadmore()
@@ -234,14 +236,14 @@ class CollectionArticleFragment(private val mCode : String, private val mActivit
         val moreTop = itemY < marginTop
         val isShortTop = top > 0
         // This branch handles items at least as tall as the list whose top is above marginTop. The
-        // menu is placed against the recycler itself, half its height down, centred on the item
-        // horizontally.
+        // menu is placed against the recycler itself, centred in its height (a drop-down starts at
+        // the list's bottom edge), centred on the item horizontally.
         if (isShortItem && (justMoreTop || (moreTop && isShortTop))) {
             //太高，且太长，滑动后直接-到安全位置
             windowMenu.showAsDropDown(
                 mbind.recycler,
                 view.left + view.measuredWidth / 2 - popWindowWidth / 2,
-                recyclerHeight / 2,
+                -(recyclerHeight + popWindowHeight) / 2,
                 Gravity.START
             )
         } else if (itemY >= marginTop) { //仍能正常显示
