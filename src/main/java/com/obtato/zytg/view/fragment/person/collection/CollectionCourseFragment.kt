@@ -130,13 +130,15 @@ class CollectionCourseFragment(private val mCode: String, private val mActivity:
                 if (page_index == 0) {
                     collectionAllAdapter?.setItems(it)
                 }else{
-                    collectionAllAdapter?.appendItems(it)
+                    collectionAllAdapter?.appendItems(it ?: emptyList())
                 }
                 if (mbind.courseRecyclerRefresh.isLoading) {
                     mbind.courseRecyclerRefresh.finishLoadmore()
                 }
             }  else{
                 //为空
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
                 mbind.emptyLayout.visibility = View.VISIBLE
                 val tv =  mbind.emptyLayout.findViewById<TextView>(R.id.hind_tv)
                 tv.text= "暂无收藏"
@@ -233,7 +235,7 @@ class CollectionCourseFragment(private val mCode: String, private val mActivity:
         // placed halfway down the list.
         if (itemHeight >= recyclerHeight && ((bottomOverflow && itemAboveScreen) || (!roomAbove && exceedsBottom))) {
             popupWindow.showAsDropDown(
-                mbind.recycler, v.left + v.measuredWidth / 2 - popWindowWidth / 2, recyclerHeight / 2, Gravity.START)
+                mbind.recycler, v.left + v.measuredWidth / 2 - popWindowWidth / 2, -recyclerHeight / 2, Gravity.START)
         } else if  (roomAbove) {  // 上方
 
             // showAsDropDown places the menu under the anchor's bottom edge. Shifting it up by the
