@@ -106,13 +106,21 @@ class CollectionProgrammeFragment(private val mCode: String,
                 mbind.refreshLayout.finishRefresh()
             }
             mbind.refreshLayout.setEnableLoadmore(true)
-            // An empty first page shows the empty view and turns off load-more. On later pages it
-            // falls through to the append path.
+            // An empty first page shows the empty view and turns off load-more. On later pages an
+            // empty list falls through to the append path.
             if (mData == null || mData.size == 0) {
                 if (page_index == 0) {
+                    collectionAllAdapter?.items?.clear()
+                    collectionAllAdapter?.notifyDataSetChanged()
                     mbind.emptyView.visibility = View.VISIBLE
                     mbind.emptyView.findViewById<TextView>(R.id.hind_tv).text = "暂无收藏"
                     mbind.refreshLayout.setEnableLoadmore(false)
+                    return@observe
+                }
+                if (mData == null) {
+                    if (mbind.refreshLayout.isLoading) {
+                        mbind.refreshLayout.finishLoadmore()
+                    }
                     return@observe
                 }
             }
@@ -217,7 +225,7 @@ class CollectionProgrammeFragment(private val mCode: String,
         // centred on the list.
         if (itemHeight >= recyclerViewHeight && (topShowFull || bottomShowFull)) {
             //中间显示
-            window.showAsDropDown(mbind.recycler, view.getLeft() + view.getMeasuredWidth() / 2 - popWindowWidth / 2, recyclerViewHeight / 2, Gravity.START)
+            window.showAsDropDown(mbind.recycler, view.getLeft() + view.getMeasuredWidth() / 2 - popWindowWidth / 2, -(recyclerViewHeight + popWindowHeight) / 2, Gravity.START)
         } else if (itemY >= marginTop) {//往上展示
             // showAsDropDown anchors below the item, so shifting up by itemHeight plus
             // popWindowHeight puts the menu above it. With 3x density, a 200px item and 43dp =
