@@ -109,12 +109,14 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
                     // The empty view shows only for an empty first page. An empty later page still
                     // goes through the append path below.
                     if ((dataBeans == null || dataBeans.size == 0) && page_index == 0) {
+                        collectionAllAdapter?.items?.clear()
+                        collectionAllAdapter?.notifyDataSetChanged()
                         mbind.emptyView.visibility = View.VISIBLE
                         mbind.emptyView.findViewById<TextView>(R.id.hind_tv).text = "暂无收藏"
                         mbind.videoRecyclerRefresh.setEnableLoadmore(false)
                         return@Observer
                     }
-                    dataList = dataBeans
+                    dataList = dataBeans ?: emptyList()
                     mbind.emptyView.visibility = View.GONE
                     mbind.videoRecyclerRefresh.setEnableLoadmore(true)
                     // Zero means a refresh or the first load, so the list is replaced. Otherwise
@@ -198,7 +200,7 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
         if (height >= recyclerViewHeight && (isTopCat || isTopShow)) { //cell的高度大于列表高度&&在Top之上
             // The x offset centres the popup on the item. For example, a 1000px item and a 255px
             // popup give 500 - 127.
-            popupWindow.showAsDropDown(mbind.videoRecycler, view.left + view.measuredWidth / 2 - popWindowWidth / 2, recyclerViewHeight / 2, Gravity.START)
+            popupWindow.showAsDropDown(mbind.videoRecycler, view.left + view.measuredWidth / 2 - popWindowWidth / 2, -(recyclerViewHeight + popWindowHeight) / 2, Gravity.START)
         } else if (itemY >= marginTop) {
             // The vertical offset moves the popup above the item. For example, a 200px item and a
             // 129px popup give -329.
