@@ -109,6 +109,8 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
             // page appends nothing and leaves load-more on.
             if (it == null || it.size == 0) {
                 if (page_index == 0) {
+                    collectionAllAdapter?.items?.clear()
+                    collectionAllAdapter?.notifyDataSetChanged()
                     mbind.emptyLayout.visibility = View.VISIBLE
                     mbind.emptyLayout.findViewById<TextView>(R.id.hind_tv).text = "暂无收藏"
                     mbind.tipRecyclerRefresh.setEnableLoadmore(false)
@@ -120,7 +122,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
                     if (page_index == 0) {
                         collectionAllAdapter?.setItems(it)
                     } else {
-                        collectionAllAdapter?.appendItems(it)
+                        collectionAllAdapter?.appendItems(it ?: emptyList())
                     }
                     if (mbind.tipRecyclerRefresh.isLoading) {
                         mbind.tipRecyclerRefresh.finishLoadmore()
@@ -228,7 +230,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
         //设置位置
         if ((bHeight >= lHeight && itemY + bHeight - lHeight > 0 && itemY < 0 && itemY < marginTop) || (bHeight >= lHeight && itemY < marginTop && itemY + bHeight - lHeight > 0)) {
             //item高度超出列表时，弹窗显示在列表中间
-            window.showAsDropDown(mbind.tipRecycler, view.left + view.measuredWidth / 2 - popWindowWidth / 2, lHeight / 2, Gravity.START)
+            window.showAsDropDown(mbind.tipRecycler, view.left + view.measuredWidth / 2 - popWindowWidth / 2, -(lHeight + popWindowHeight) / 2, Gravity.START)
         } else {
             // Near the top there is no room above the item, so the popup drops below it with the
             // top arrow shown.
