@@ -133,6 +133,8 @@ class CollectionTwitterFragment(
                         mbind.emptyLayout.visibility = View.VISIBLE
                         val hintTv = mbind.emptyLayout.findViewById<TextView>(R.id.hind_tv)
                         hintTv.text = "暂无收藏"
+                        collectionAllAdapter?.items?.clear()
+                        collectionAllAdapter?.notifyDataSetChanged()
                         mbind.twitterRecyclerRefresh.setEnableLoadmore(false)
                     } else {
                         // A later page that comes back empty keeps load-more enabled and stops the
@@ -140,7 +142,7 @@ class CollectionTwitterFragment(
                         dataList = dataBeans
                         mbind.emptyLayout.visibility = View.GONE
                         mbind.twitterRecyclerRefresh.setEnableLoadmore(true)
-                        collectionAllAdapter?.appendItems(dataBeans)
+                        collectionAllAdapter?.appendItems(dataBeans ?: emptyList())
                         if (mbind.twitterRecyclerRefresh.isLoading) {
                             mbind.twitterRecyclerRefresh.finishLoadmore()
                         }
@@ -282,7 +284,7 @@ class CollectionTwitterFragment(
             popupWindow.showAsDropDown(
                 mbind.twitterRecycler,
                 view.left + view.measuredWidth / 2 - popWindowWidth / 2,
-                recyclerHight / 2,
+                -(recyclerHight + popWindowHeight) / 2,
                 Gravity.START
             )
         }
