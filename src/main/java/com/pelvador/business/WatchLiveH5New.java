@@ -429,6 +429,7 @@ class WatchLiveH5New extends Live {
     public void releasePlayer() {
         if (mPlayer != null) {
             mPlayer.release();
+            mPlayer = null;
         }
     }
 
