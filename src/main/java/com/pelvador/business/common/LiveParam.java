@@ -88,6 +88,12 @@ public class LiveParam implements Constants {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return buffer.toString();
     }
@@ -420,6 +426,13 @@ public class LiveParam implements Constants {
         public void setPixel(int w, int h) {
             video_width = w;
             video_height = h;
+            int side = Math.min(w, h);
+            if (side >= getVideoHeight(TYPE_XXHDPI))
+                pixel_type = TYPE_XXHDPI;
+            else if (side >= getVideoHeight(TYPE_XHDPI))
+                pixel_type = TYPE_XHDPI;
+            else
+                pixel_type = TYPE_HDPI;
         }
 
 
