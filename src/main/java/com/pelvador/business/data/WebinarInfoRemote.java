@@ -1,5 +1,6 @@
 package com.pelvador.business.data;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -539,7 +540,7 @@ public class WebinarInfoRemote {
         String token = getToken(webinar);
         // Query keys: k is the fixed event code, id is "Android" plus the current millis, s is a
         // random UUID per call, and token is the Base64 JSON from getToken.
-        url = String.format("%s/login?k=%s&id=%s&s=%s&token=%s", url, "606001", "Android" + System.currentTimeMillis(), UUID.randomUUID().toString(), token);
+        url = String.format("%s/login?k=%s&id=%s&s=%s&token=%s", url, "606001", "Android" + System.currentTimeMillis(), UUID.randomUUID().toString(), Uri.encode(token));
         RequestBody body = null;
         Request request = new Request.Builder().url(url).method("GET", body).build();
         // The response and failures are ignored, and nothing waits on this call.
@@ -551,6 +552,7 @@ public class WebinarInfoRemote {
 
             @Override
             public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                response.close();
             }
         });
 
