@@ -153,6 +153,7 @@ public class UserInfoNewSource implements UserInfoDataSource {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 mDelivery.post(new Runnable() {
                     @Override
                     public void run() {
@@ -206,6 +207,7 @@ public class UserInfoNewSource implements UserInfoDataSource {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 mDelivery.post(new Runnable() {
                     @Override
                     public void run() {
