@@ -66,6 +66,7 @@ public class InteractiveRemoteDataSource implements InteractiveDataSource {
             public void onResponse(Call call, Response response) throws IOException {
                 // With no callback there is nothing to report, so the body is not read.
                 if (callback == null) {
+                    response.close();
                     return;
                 }
                 final String resultStr = response.body().string();
@@ -105,6 +106,7 @@ public class InteractiveRemoteDataSource implements InteractiveDataSource {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (callback == null) {
+                    response.close();
                     return;
                 }
                 final String resultStr = response.body().string();
@@ -139,6 +141,7 @@ public class InteractiveRemoteDataSource implements InteractiveDataSource {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(0, e.getMessage());
         }
     }
 }
