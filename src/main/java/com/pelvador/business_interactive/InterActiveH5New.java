@@ -257,12 +257,19 @@ import org.json.JSONObject;
             }
             return;
         }
-        // SimpleCallback only forwards failures. For layout type 1 the caller's success comes from
-        // liveStart. For any other type a successful broadcast never reaches the caller.
+        // SimpleCallback only forwards failures; an HTTP error status is reported below. For layout
+        // type 1 the caller's success comes from liveStart. For any other type a successful
+        // broadcast never reaches the caller.
         this.brodCastRoomInternal(layoutType, maxBitrate, new SimpleCallback(callback) {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    if (callback != null) {
+                        callback.onError(response.code(), response.message());
+                    }
+                    return;
+                }
                 if (layoutType == 1) {
                     liveStart(callback);
                 }
@@ -281,6 +288,12 @@ import org.json.JSONObject;
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    if (callback != null) {
+                        callback.onError(response.code(), response.message());
+                    }
+                    return;
+                }
                 // Same rule as the overload above: only type 1 goes on to liveStart.
                 if (type == 1) {
                     liveStart(callback);
