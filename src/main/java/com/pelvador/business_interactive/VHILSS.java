@@ -35,6 +35,7 @@ public class VHILSS {
     private int mDefinition = 1; //默认为：320X240
     private AppRTCAudioManager audioManager;
     private boolean isAudioManagerRuning = false;
+    private volatile boolean isDestroyed = false;
     /**
      * Must run on a thread with a Looper, because new Handler() binds to the current thread's
      * looper. Audio start/stop and remote view creation are later posted to that thread.
@@ -171,6 +172,7 @@ public class VHILSS {
      * that rendered with it.
      */
     protected void destory() {
+        isDestroyed = true;
         if (mLocalStream != null) {
             mLocalStream.stopStats();
             mLocalStream.dispose();
@@ -236,6 +238,9 @@ public class VHILSS {
                 public void run() {
                     // A new view is made for each subscription and initialised with the shared EGL
                     // context. No reference is kept here, so destory does not release it.
+                    if (isDestroyed) {
+                        return;
+                    }
                     VHRenderView renderView = new VHRenderView(mContext);
                     renderView.init(getEglBase().getEglBaseContext(), null);
                     stream.removeAllRenderView();
