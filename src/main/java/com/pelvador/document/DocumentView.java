@@ -214,6 +214,9 @@ public class DocumentView extends WebView implements IDocument{
         try {
             JSONObject object = new JSONObject(params);
             object = object.optJSONObject("basic");
+            if (object == null) {
+                object = new JSONObject();
+            }
             // optDouble gives NaN when a key is absent. NaN makes both ratio comparisons in
             // onSizeChanged false, so the view keeps its full size.
             initWidth = object.optDouble("width");
