@@ -163,8 +163,15 @@ public class PelvadorBaseSDK {
         if (!TextUtils.isEmpty(host)) {
             mAPIHost = "https://" + host + "/sdk/";
         }
-        this.initCallback = initCallback;
+        if (initCallback != null) {
+            this.initCallback = initCallback;
+        }
         APP_ID = appId;
+        if (mConnection != null) {
+            mContext.unbindService(mConnection);
+            mConnection = null;
+            mService = null;
+        }
         mContext = context;
         // An empty userId is replaced by the current time in milliseconds, so the atom and logs
         // always carry an id.
@@ -252,7 +259,7 @@ public class PelvadorBaseSDK {
      * @param userId String
      */
     public boolean setUserId(String userId) {
-        return setUserId(userId, null);
+        return setUserId(userId, initCallback);
     }
 
     /**
@@ -292,7 +299,7 @@ public class PelvadorBaseSDK {
     }
 
     public boolean setUserInfo(String userInfo) {
-        return setUserInfo(userInfo, null);
+        return setUserInfo(userInfo, initCallback);
     }
 
     public boolean setUserInfo(String userInfo, InitCallback callback) {
@@ -302,7 +309,7 @@ public class PelvadorBaseSDK {
         try {
             JSONObject jsonObject = new JSONObject(mUserInfo);
             String userId = jsonObject.optString("third_party_user_id");
-            if (TextUtils.isEmpty(mUserId)) {
+            if (TextUtils.isEmpty(userId)) {
                 return false;
             }
             if (!isEnable()) {
@@ -332,7 +339,7 @@ public class PelvadorBaseSDK {
     }
 
     public boolean updateUserInfo(String userInfo) {
-        return updateUserInfo(userInfo, null);
+        return updateUserInfo(userInfo, initCallback);
     }
 
     public boolean updateUserInfo(String userInfo, InitCallback callback) {
@@ -344,6 +351,10 @@ public class PelvadorBaseSDK {
             // stored.
             if (mUserId.equals(userId)) {
                 mUserInfo = userInfo;
+                if (!isEnable()) {
+                    L.e(TAG, "SDK初始化失败，消息服务将不可用！");
+                    return false;
+                }
                 mService.updateUserInfo(userInfo);
                 return true;
             }
@@ -426,8 +437,12 @@ public class PelvadorBaseSDK {
      * 销毁
      */
     public void destory() {
-        // Needs a prior init that started the service, since mConnection is only created there.
-        mContext.unbindService(mConnection);
+        // Unbinds only if init started the service, since mConnection is only created there.
+        if (mConnection != null) {
+            mContext.unbindService(mConnection);
+            mConnection = null;
+        }
+        mService = null;
         L.i(TAG, "SDK destory！");
     }
 
