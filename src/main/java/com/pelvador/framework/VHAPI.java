@@ -222,7 +222,7 @@ public final class VHAPI {
     public static OkHttpClient getCacheClient(Context mContext) {
         if (null == mCacheClient) {
             Cache cache = new Cache(mContext.getCacheDir(), 10 * 1024 * 1024);
-            mCacheClient = OKHttpUtils.createOkClient();
+            mCacheClient = OKHttpUtils.createOkClient().newBuilder().cache(cache).build();
         }
         return mCacheClient;
     }
@@ -274,9 +274,10 @@ public final class VHAPI {
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
 
-            // Read errors are printed and not rethrown from writeTo.
+            // Read errors are printed and then rethrown from writeTo.
+            Source source = null;
             try {
-                Source source = Okio.source(file);
+                source = Okio.source(file);
                 Buffer buf = new Buffer();
                 long len = -1L;
 
@@ -303,6 +304,11 @@ public final class VHAPI {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            } finally {
+                if (source != null) {
+                    source.close();
+                }
             }
 
         }
