@@ -195,7 +195,7 @@ public class PelvadorConnectService extends Service {
                 service.onConnectStateChanged(ConnectServer.State.STATE_DISCONNECT, code);
                 return;
             }
-            if (mMessageServer.getState() == ConnectServer.State.STATE_DISCONNECT) {
+            if (mServices.contains(service) && mMessageServer.getState() == ConnectServer.State.STATE_DISCONNECT) {
                 mMessageServer.setToken(token);
                 mMessageServer.connect(server);
             }
