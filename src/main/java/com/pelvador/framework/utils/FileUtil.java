@@ -65,20 +65,28 @@ public final class FileUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
                     deliver(handler, callback, null);
                     return;
                 }
                 InputStream in = response.body().byteStream();
-                FileOutputStream out = new FileOutputStream(file);
                 try {
-                    byte[] buf = new byte[8192];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buf = new byte[8192];
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                        in.close();
                     }
-                } finally {
-                    out.close();
-                    in.close();
+                } catch (IOException e) {
+                    file.delete();
+                    response.close();
+                    deliver(handler, callback, null);
+                    return;
                 }
                 deliver(handler, callback, file);
             }
