@@ -52,16 +52,20 @@ final class VHNetInternal {
 
 			@Override
 			public void onResponse(final Call call, final Response response) {
+				final String body;
+				try {
+					body = response.body().string();
+				} catch (IOException e) {
+					e.printStackTrace();
+					onFailure(call, e);
+					return;
+				}
 				ExecutorUtils.postUiThread(new Runnable() {
 					@Override
 					public void run() {
 
-						try {
-							VHNetResponse response2 = new VHNetResponse.Builder().setResult(response.body().string()).setResponseCode(response.code()).build();
-							callback.response(response2);
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
+						VHNetResponse response2 = new VHNetResponse.Builder().setResult(body).setResponseCode(response.code()).build();
+						callback.response(response2);
 
 					}
 				});
