@@ -26,7 +26,7 @@ final class VHPostFormNetWork {
 	}
 
 	public final VHNetResponse postForm(final String url, final Map<String, String> params) {
-		HttpURLConnection connection;
+		HttpURLConnection connection = null;
 		final VHNetResponse.Builder builder = new VHNetResponse.Builder();
 		try {
 			connection = BaseHttpConnection.selectConnection(url, ivhNetConfig).getHttpConnection();
@@ -42,9 +42,12 @@ final class VHPostFormNetWork {
 				byte[] data = FormUtils.convertPostParams(params).getBytes();
 				connection.setRequestProperty("Content-Length", String.valueOf(data.length));
 				outputStream = connection.getOutputStream();
-				outputStream.write(data);
-				outputStream.flush();
-				outputStream.close();
+				try {
+					outputStream.write(data);
+					outputStream.flush();
+				} finally {
+					outputStream.close();
+				}
 			}
 
 			int statusCode = connection.getResponseCode();
@@ -56,16 +59,23 @@ final class VHPostFormNetWork {
 				String line;
 				StringBuilder result = new StringBuilder();
 				// readLine drops line breaks, so multi-line bodies are joined without separators.
-				while ((line = reader.readLine()) != null) {
-					result.append(line);
+				try {
+					while ((line = reader.readLine()) != null) {
+						result.append(line);
+					}
+				} finally {
+					input.close();
+					reader.close();
 				}
-				input.close();
-				reader.close();
 				builder.setResult(result.toString());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			builder.setErrorMessage(e.getMessage());
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return builder.build();
 	}
