@@ -30,7 +30,7 @@ final class VHPostJsonNetWork {
 	 * @param jsonStr
 	 */
 	public final String postJson(final String url, final String jsonStr) {
-		HttpURLConnection connection;
+		HttpURLConnection connection = null;
 		try {
 			connection = BaseHttpConnection.selectConnection(url, ivhNetConfig).getHttpConnection();
 			connection.setDoOutput(true);
@@ -44,9 +44,12 @@ final class VHPostJsonNetWork {
 				byte[] data = jsonStr.getBytes();
 				connection.setRequestProperty("Content-Length", String.valueOf(data.length));
 				outputStream = connection.getOutputStream();
-				outputStream.write(data);
-				outputStream.flush();
-				outputStream.close();
+				try {
+					outputStream.write(data);
+					outputStream.flush();
+				} finally {
+					outputStream.close();
+				}
 			}
 
 			int statusCode = connection.getResponseCode();
@@ -56,18 +59,25 @@ final class VHPostJsonNetWork {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(input));
 				String line;
 				StringBuilder result = new StringBuilder();
-				// Lines are joined without their breaks. For JSON this only removes whitespace
-				// between tokens.
-				while ((line = reader.readLine()) != null) {
-					result.append(line);
+				try {
+					// Lines are joined without their breaks. For JSON this only removes whitespace
+					// between tokens.
+					while ((line = reader.readLine()) != null) {
+						result.append(line);
+					}
+				} finally {
+					input.close();
+					reader.close();
 				}
-				input.close();
-				reader.close();
 				return result.toString();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			e.getMessage();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return null;
 	}
