@@ -37,8 +37,8 @@ public class JsonInterceptor implements Interceptor {
 					if (!TextUtils.isEmpty(key)) {
 						joR.put(key, jo);
 						RequestBody nab = RequestBody.create(OKHttpUtils.JSON, joR.toString());
-						// The rebuilt request is sent as PATCH, whatever its original method.
-						oldRequest = oldRequest.newBuilder().method("PATCH", nab).build();
+						// The rebuilt request keeps its original method.
+						oldRequest = oldRequest.newBuilder().method(oldRequest.method(), nab).build();
 					}
 				}
 			}
