@@ -262,8 +262,8 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
                                 mPushUrl = obj.getString("pushUrl");
                                 JSONObject log_info = obj.optJSONObject("log_info");
                                 JSONArray array = obj.optJSONArray("permission");
-                                // Entries are added to whatever the set already holds; nothing is
-                                // cleared first.
+                                // The set is cleared first, so only this session's entries remain.
+                                mPermissions.clear();
                                 if(array!=null&&array.length()>0){
                                     for (int i = 0;i<array.length();i++){
                                         mPermissions.add((String) array.get(i));
@@ -526,7 +526,7 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
             return;
         }
         // The server is told first and the local mixer is changed afterwards. Only types 1 and 2
-        // are acted on; for any other type the request is sent but the callback is never called.
+        // change the local mixer; for any other type the server response goes straight to the callback.
         VHInteractiveApi.onBrocast(mRoomId, mAccessToken, mBroadcastId, type, new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
@@ -548,6 +548,7 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
                                     // If the local start fails, type 2 is sent to undo the
                                     // server-side start, with no callback.
                                     VHInteractiveApi.onBrocast(mRoomId, mAccessToken, mBroadcastId, 2, null);
+                                    response.close();
                                     if (null != callback) {
                                         callback.onFailure(null, new IOException(msg));
                                     }
@@ -566,6 +567,7 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        response.close();
                         if (null != callback) {
                             callback.onFailure(call, new IOException(e.getMessage()));
                         }
@@ -578,6 +580,7 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
                                 // The same undo in reverse: a failed local stop sends type 1
                                 // again.
                                 VHInteractiveApi.onBrocast(mRoomId, mAccessToken, mBroadcastId, 1, null);
+                                response.close();
                                 if (null != callback) {
                                     callback.onFailure(null, new IOException(msg));
                                 }
@@ -592,6 +595,10 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
                             }
                         }
                     });
+                } else if (null != callback) {
+                    callback.onResponse(call, response);
+                } else {
+                    response.close();
                 }
             }
         });
