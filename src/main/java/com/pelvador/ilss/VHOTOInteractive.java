@@ -18,6 +18,7 @@ import com.pelvador.vhallrtc.client.Stream;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -61,8 +62,8 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
      */
     private String TOKEN = "";
     /**
-     * Filled on the main thread by init and read from any caller. Entries accumulate across init
-     * calls and duplicates collapse.
+     * Filled on the main thread by init and read from any caller. Each successful init replaces
+     * the entries of the one before.
      */
     private CopyOnWriteArraySet<String> mPermissions = new CopyOnWriteArraySet<>();
     private Handler mHandler;
@@ -209,6 +210,7 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
                                         TOKEN = data.getString("inav_token");
 
                                         JSONArray array = data.optJSONArray("permission");
+                                        mPermissions.clear();
                                         if (array != null && array.length() > 0) {
                                             for (int i = 0; i < array.length(); i++) {
                                                 mPermissions.add((String) array.get(i));
@@ -256,6 +258,7 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
 
     public int OTOCall(String userId) {
         final int[] result = {-1};
+        final CountDownLatch latch = new CountDownLatch(1);
         // targetId is set before the permission check, so status events from userId are matched
         // even when no invite is sent.
         targetId = userId;
@@ -263,25 +266,35 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
             VHInteractiveApi.invitePush(mRoomId, mAccessToken, userId, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    L.e(TAG, e.getMessage());
+                    latch.countDown();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.code() == 200) {
-                        String content = response.body().string();
-                        try {
-                            JSONObject data = new JSONObject(content);
-                            if (data.optInt("code") == 200) {
-                                result[0] = 1;
+                    try {
+                        if (response.code() == 200) {
+                            String content = response.body().string();
+                            try {
+                                JSONObject data = new JSONObject(content);
+                                if (data.optInt("code") == 200) {
+                                    result[0] = 1;
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
                         }
+                    } finally {
+                        response.close();
+                        latch.countDown();
                     }
                 }
             });
-
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return result[0];
     }
@@ -308,6 +321,7 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
      */
     private int OTOAnswer(final int answer) {
         final int[] result = {-1};
+        final CountDownLatch latch = new CountDownLatch(1);
         if (answer == STATUS_AGREE) {
             super.publish();
         } else {
@@ -317,24 +331,35 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
         VHInteractiveApi.onStateChanged(mRoomId, mAccessToken, String.valueOf(mLocalStream.streamId), answer, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                L.e(TAG, e.getMessage());
+                latch.countDown();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.code() == 200) {
-                    String content = response.body().string();
-                    try {
-                        JSONObject data = new JSONObject(content);
-                        if (data.optInt("code") == 200) {
-                            result[0] = 1;
+                try {
+                    if (response.code() == 200) {
+                        String content = response.body().string();
+                        try {
+                            JSONObject data = new JSONObject(content);
+                            if (data.optInt("code") == 200) {
+                                result[0] = 1;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
                     }
+                } finally {
+                    response.close();
+                    latch.countDown();
                 }
             }
         });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return result[0];
     }
 
