@@ -303,7 +303,7 @@ public class VHIM implements IVHService {
      * @param callback 回调接口
      */
     public void sendMsgWithContext(String msg, String uid, final Callback callback) {
-        sendMsg(msg,TYPE_CHAT,uid,callback);
+        sendMsg(msg,TYPE_TEXT,uid,callback);
     }
 
 
@@ -328,7 +328,7 @@ public class VHIM implements IVHService {
             // Only the types below add a content field. TYPE_DISABLE and TYPE_PERMIT carry msg as
             // target_id. For example, ("u1", "disable") gives {"type":"disable","target_id":"u1"}.
             // Other types, such as disable_all, send only the type field.
-            switch (type) {
+            switch (TextUtils.isEmpty(type) ? TYPE_TEXT : type) {
                 case TYPE_TEXT:
                     object.put("text_content", msg);
                     break;
@@ -493,8 +493,8 @@ public class VHIM implements IVHService {
                             try {
                                 JSONObject object = new JSONObject(result);
                                 // A missing "code" reads as 0 and is reported as a failure with
-                                // code 0. An empty or non-JSON body reaches neither onSuccess nor
-                                // onFailure.
+                                // code 0. An empty or non-JSON body is reported as a failure with
+                                // code -1.
                                 final int code = object.optInt("code");
                                 if (code != 200) {
                                     //错误的
@@ -506,10 +506,15 @@ public class VHIM implements IVHService {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure(-1, "error response,please try later！");
                             }
+                        } else {
+                            callback.onFailure(-1, "error response,please try later！");
                         }
                     }
                 });
+            } else {
+                response.close();
             }
 
         }
@@ -558,14 +563,19 @@ public class VHIM implements IVHService {
                                     callback.onFailure(code, msg);
 
                                 } else {
-                                    callback.onSuccess(data.toString());
+                                    callback.onSuccess(data != null ? data.toString() : "");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure(-1, "error response,please try later！");
                             }
+                        } else {
+                            callback.onFailure(-1, "error response,please try later！");
                         }
                     }
                 });
+            } else {
+                response.close();
             }
         }
     }

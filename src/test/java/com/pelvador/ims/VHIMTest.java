@@ -134,6 +134,18 @@ public class VHIMTest {
         assertFalse("atom header", request.getHeader("atom").isEmpty());
     }
 
+    /** Job: a message sent with its sender's info carries its text, and the info goes as context. */
+    @Test
+    public void sendsTextWithSenderContext() throws Exception {
+        Sent sent = new Sent();
+        im.sendMsgWithContext("hello", "{\"nickname\":\"Ann\"}", sent);
+        assertEquals("ok", await(sent).outcome);
+        Map<String, String> form = SdkServer.form(server.received.get(SEND));
+        assertEquals("{\"type\":\"text\",\"text_content\":\"hello\"}", form.get("body"));
+        assertEquals("{\"nickname\":\"Ann\"}", form.get("context"));
+        assertEquals(VHIM.TYPE_CHAT, form.get("type"));
+    }
+
     private Sent sentMsg(String text) {
         Sent sent = new Sent();
         im.sendMsg(text, sent);
@@ -214,5 +226,32 @@ public class VHIMTest {
         assertEquals("u1,u2", form.get("filter_status"));
         assertEquals("2", form.get("curr_page"));
         assertEquals("20", form.get("page_size"));
+    }
+
+    /** History: a code-200 reply with no data is a success with nothing in it, and an empty reply a failure. */
+    @Test
+    public void historyReplyWithoutDataOrBodyReachesTheCaller() throws Exception {
+        final String[] got = {null};
+        VHIM.ResultCallback callback = new VHIM.ResultCallback() {
+            @Override
+            public void onSuccess(String data) {
+                got[0] = "ok " + data;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                got[0] = "failure " + code;
+            }
+        };
+        server.reply("/sdk/v2/message/lists", "{\"code\":200}");
+        im.getHistoryList("1", 1, 20, "", "", "", "text", "0", callback);
+        SdkServer.await(() -> got[0] != null);
+        assertEquals("ok ", got[0]);
+
+        got[0] = null;
+        server.reply("/sdk/v2/message/lists", "");
+        im.getHistoryList("1", 1, 20, "", "", "", "text", "0", callback);
+        SdkServer.await(() -> got[0] != null);
+        assertEquals("failure -1", got[0]);
     }
 }
