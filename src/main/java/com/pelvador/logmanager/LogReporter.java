@@ -1,6 +1,7 @@
 package com.pelvador.logmanager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -212,7 +213,7 @@ public final class LogReporter {
 
     private void report(String k, String sessionid, final String value) {
         // Each request gets the id "Android" plus the current time in milliseconds.
-        String urlstr = String.format(hostFormat, mHost, k, "Android" + System.currentTimeMillis(), sessionid, mBu, value);
+        String urlstr = String.format(hostFormat, mHost, k, "Android" + System.currentTimeMillis(), sessionid, mBu, Uri.encode(value));
         if (debugMode) {
             urlstr += "&test=1";
         }
@@ -230,7 +231,7 @@ public final class LogReporter {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-
+                    response.close();
                 }
             });
         }
