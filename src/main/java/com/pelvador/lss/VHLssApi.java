@@ -87,6 +87,7 @@ public class VHLssApi {
                 ret = response.body().string();
                 return ret;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
