@@ -89,6 +89,7 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
      * Builder.init calls it.
      */
     public void initPlayer(Context context) {
+        mContext = context;
         mPlayer = new RtcLivePlayer(context);
         mPlayer.setLogParam(LogInfo.getInstance().toString());
         mDispatcher = new Handler(Looper.getMainLooper());
@@ -329,7 +330,13 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
             public void onResponse(Call call, Response response) throws IOException {
                 // Runs on an OkHttp thread. UI work must go through mDispatcher.
                 Log.e(TAG, "disPatchURL: getRoomInfo useTime:" + (System.currentTimeMillis() - getRommInfoStartTime));
-                String data = response.body().string();
+                String data;
+                try {
+                    data = response.body().string();
+                } catch (IOException e) {
+                    mLoading = false;
+                    throw e;
+                }
                 // -256 is posted first. Playback starts only if release() has not cleared mPlayer
                 // in the meantime.
                 if (getData(data, roomId, accessToken)) {
@@ -433,14 +440,14 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
                     JSONObject watermar = mData.optJSONObject("watermark");
 
 
-                    String waterUrl = watermar.optString("url");
+                    String waterUrl = watermar != null ? watermar.optString("url") : "";
 
                     // Server values replace caller values only when present. Alpha comes only from
                     // setWaterMark(url, gravity, alpha).
                     if (!TextUtils.isEmpty(waterUrl)) {
                         waterMarkUrl = waterUrl;
                     }
-                    int gravity = watermar.optInt("position");
+                    int gravity = watermar != null ? watermar.optInt("position") : 0;
                     if (gravity > 0) {
                         waterMarkGravity = gravity;
                     }
@@ -464,6 +471,7 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendError(-1, "watch info parse error");
             trackInitEvent("-2");
         }
         return ret;
@@ -525,15 +533,24 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
                     URL url2 = new URL(waterMarkUrl);
                     HttpURLConnection conn = null;
 
-                    if (waterMarkUrl.contains("https")) {
+                    if ("https".equalsIgnoreCase(url2.getProtocol())) {
                         conn = (HttpsURLConnection) url2.openConnection();
                     } else {
                         conn = (HttpURLConnection) url2.openConnection();
                     }
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
-                    InputStream inputStream = conn.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap;
+                    try {
+                        InputStream inputStream = conn.getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     final Drawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
                     mDispatcher.post(new Runnable() {
                         @Override
