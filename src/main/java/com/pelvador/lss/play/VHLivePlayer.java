@@ -372,7 +372,13 @@ public class VHLivePlayer implements IVHService, VHPlayer {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e(TAG, "disPatchURL: getRoomInfo useTime:" + (System.currentTimeMillis() - startTime));
-                String ret = response.body().string();
+                String ret;
+                try {
+                    ret = response.body().string();
+                } catch (IOException e) {
+                    mLoading = false;
+                    throw e;
+                }
                 // A room whose stream_status is not 1 still returns false here, so no init events
                 // are sent and playback does not start.
                 if (getData(ret, roomId, key)) {
@@ -460,6 +466,7 @@ public class VHLivePlayer implements IVHService, VHPlayer {
                     mDefaultURLS = jsonObject.toString();
                     L.i(TAG, "mDefaultURLS:" + mDefaultURLS);
                     JSONObject jsonWatermark = dataObject.optJSONObject("watermark");
+                    if (jsonWatermark != null) {
                     String url = jsonWatermark.optString("url");
                     // Server values replace those from setWaterMark(url, gravity, alpha) only when
                     // non-empty or positive; the alpha always stays the caller's.
@@ -470,6 +477,7 @@ public class VHLivePlayer implements IVHService, VHPlayer {
                     int gravity = jsonWatermark.optInt("position");
                     if (gravity > 0) {
                         waterMarkGravity = gravity;
+                    }
                     }
 
                     JSONObject jsonScreen = dataObject.optJSONObject("projection_screen");
@@ -493,7 +501,8 @@ public class VHLivePlayer implements IVHService, VHPlayer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // A parse failure is only reported here; the listener gets no event or error for it.
+            // A parse failure reaches the listener as error -1, like a non-200 reply.
+            sendError(-1, "watch info parse error");
             trackInitEvent("-2");
         }
         return result;
@@ -554,7 +563,7 @@ public class VHLivePlayer implements IVHService, VHPlayer {
                 try {
                     URL url = new URL(waterMarkUrl);
                     HttpURLConnection httpURLConnection;
-                    if (waterMarkUrl.contains("https")) {
+                    if ("https".equalsIgnoreCase(url.getProtocol())) {
                         httpURLConnection = (HttpsURLConnection) url.openConnection();
                     } else {
                         httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -562,7 +571,13 @@ public class VHLivePlayer implements IVHService, VHPlayer {
                     httpURLConnection.setConnectTimeout(5000);// 设置连接超时时间
                     httpURLConnection.setReadTimeout(5000);
                     InputStream inputStream = httpURLConnection.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                        httpURLConnection.disconnect();
+                    }
 
                     // mContext is only set when a VHVideoPlayerView was passed to setVideoPlayer.
                     final Drawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
@@ -614,7 +629,7 @@ public class VHLivePlayer implements IVHService, VHPlayer {
      * @param connectTimeOut connect timeout
      */
     public void setmConnectTimeout(int connectTimeOut) {
-        mPlayer.setmBufferSeconds(connectTimeOut);
+        mPlayer.setmConnectTimeout(connectTimeOut);
     }
 
     /**

@@ -249,6 +249,24 @@ public class ZsLivePlayerActivityTest {
         assertTrue(body, URLDecoder.decode(body, "UTF-8").contains(" content=Is the bank rally done?&"));
     }
 
+    /** The start data's live stream with its watch info rewritten by the given change. */
+    private void watchInfo(java.util.function.UnaryOperator<String> change) throws Exception {
+        Path info = data.getRoot().toPath().resolve("api/POST/sdk/v2/room/get-watch-info");
+        String was = new String(Files.readAllBytes(info), StandardCharsets.UTF_8);
+        String json = change.apply(was);
+        assertFalse("the watch info changes", json.equals(was));
+        Files.write(info, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theLiveRoomPlaysWhenTheWatchInfoHasNoWatermark() throws Exception {
+        startDataOfTheVideoPlatform();
+        watchInfo(json -> json.replace(",\"watermark\":{\"url\":\"\",\"position\":0}", ""));
+        ZsLivePlayerActivity room = open();
+        MainLoop.until(() -> room.getLiveStatus() == 2);
+        assertEquals("the live room plays", 2, room.getLiveStatus());
+    }
+
     @Test
     public void theFadeLiveRoomSeeksToTheLivePosition() throws Exception {
         startDataOfTheVideoPlatform();
