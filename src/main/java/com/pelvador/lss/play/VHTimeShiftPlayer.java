@@ -407,7 +407,13 @@ public class VHTimeShiftPlayer implements IVHService , VHPlayer {
             public void onResponse(Call call, Response response) throws IOException {
                 long useTime = System.currentTimeMillis() - getRommInfoStartTime;
                 Log.e(TAG, "disPatchURL: getRoomInfo useTime:" + useTime);
-                String string =  response.body().string();
+                String string;
+                try {
+                    string = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 boolean result = getData(string,roomId,accessToken);
                 if(result){
                     sendEvent(-256, "init success");
@@ -494,11 +500,11 @@ public class VHTimeShiftPlayer implements IVHService , VHPlayer {
                 mDefaultURLS = jsonObject.toString();
                 L.i(TAG, "mDefaultURLS:" + mDefaultURLS);
                 JSONObject water = json.optJSONObject("watermark");
-                String url = water.optString("url");
+                String url = water == null ? "" : water.optString("url");
                 if(!TextUtils.isEmpty(url)){
                     waterMarkUrl = url;
                 }
-                int position = water.optInt("position");
+                int position = water == null ? 0 : water.optInt("position");
                 if(position > 0 ){
                     waterMarkGravity = position;
                 }
@@ -515,6 +521,7 @@ public class VHTimeShiftPlayer implements IVHService , VHPlayer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendError(-1,"room info parse error");
             trackInitEvent("-2");
         }
 
@@ -578,7 +585,7 @@ public class VHTimeShiftPlayer implements IVHService , VHPlayer {
                     URL url_town = null;
                     url_town = new URL(waterMarkUrl);
                     HttpURLConnection conn;
-                    if(waterMarkUrl.contains("https")){
+                    if("https".equalsIgnoreCase(url_town.getProtocol())){
                         conn = (HttpsURLConnection)url_town.openConnection();
                     }else{
                         conn = (HttpURLConnection)url_town.openConnection();
@@ -588,8 +595,17 @@ public class VHTimeShiftPlayer implements IVHService , VHPlayer {
                     // IOException catch and no watermark is shown.
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
-                    InputStream is = conn.getInputStream();
-                    Bitmap bm= BitmapFactory.decodeStream(is);
+                    Bitmap bm;
+                    try {
+                        InputStream is = conn.getInputStream();
+                        try {
+                            bm = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     // Uses the context of the last view given to setDisplay, if any, otherwise the
                     // one passed to the constructor.
                     final Drawable drawable = new BitmapDrawable(mContext.getResources(), bm);
