@@ -27,8 +27,8 @@ public final class ChatServer implements ConnectServer {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        // Any previous socket is torn down first, so at most one socket is held. Listeners from an
-        // older socket can still report state changes, though.
+        // Any previous socket is torn down first, so at most one socket is held. Close and failure
+        // reports from an older socket are ignored once a newer one is held.
         disconnect();
         mState = State.STATE_CONNECTIONG;
         if (mCallback != null) {
@@ -65,6 +65,9 @@ public final class ChatServer implements ConnectServer {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
+                if (ws != null && webSocket != ws) {
+                    return;
+                }
                 mState = State.STATE_DISCONNECT;
                 if (mCallback != null) {
                     mCallback.onStateChanged(State.STATE_DISCONNECT);
@@ -74,6 +77,9 @@ public final class ChatServer implements ConnectServer {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 super.onFailure(webSocket, t, response);
+                if (ws != null && webSocket != ws) {
+                    return;
+                }
                 mState = State.STATE_DISCONNECT;
                 if (mCallback != null) {
                     mCallback.onStateChanged(State.STATE_DISCONNECT);
@@ -90,7 +96,7 @@ public final class ChatServer implements ConnectServer {
         try {
             if (ws != null) {
                 ws.send("closed by user");
-                ws.cancel();
+                ws.close(1000, null);
                 ws = null;
             }
         } catch (Exception e) {
