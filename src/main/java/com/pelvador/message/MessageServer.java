@@ -60,11 +60,20 @@ public final class MessageServer implements ConnectServer {
             opts.transports = new String[]{"websocket", "polling"};
             opts.forceNew = true;
             this.url = url;
-            mSocket = IO.socket(url, opts);
+            Socket socket = IO.socket(url, opts);
+            if (mSocket != null) {
+                mSocket.off();
+                mSocket.close();
+            }
+            mSocket = socket;
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            connect_error.call();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            connect_error.call();
+            return;
         }
         mState = State.STATE_CONNECTIONG;
         if (mCallback != null) {
