@@ -21,6 +21,7 @@ import com.pelvador.message.ConnectServer;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -440,7 +441,7 @@ public class VHOPS implements IVHService {
                                 listener.onEvent(KEY_OPERATE, TYPE_ACTIVE, cid);
                             }
                             if (editAble) {
-                                String opc = getOperateContent("board", docId, cid, KEY_OPERATE, TYPE_ACTIVE);
+                                String opc = getOperateContent("board", createColor, cid, KEY_OPERATE, TYPE_ACTIVE);
                                 VHOPSApi.sendDocumentMsg(opc, mAccessToken, mChannelId, mRoomId, new SendMsgCallback());
                             }
                         }
@@ -611,7 +612,7 @@ public class VHOPS implements IVHService {
     public boolean activeView(String cid) {
         // This returns false for an unknown cid or for the view that is already active, and in
         // that case sends nothing.
-        if (viewMap.containsKey(cid) && activeCid!=cid) {
+        if (viewMap.containsKey(cid) && !cid.equals(activeCid)) {
             activeCid = cid;
             DocumentView view = viewMap.get(cid);
             String type = view.getType();
@@ -1078,16 +1079,16 @@ public class VHOPS implements IVHService {
                     if (doc_type > 0) {
                         // The document is shown only if the view for this cid still exists when
                         // the answer arrives. A view destroyed in the meantime is skipped.
-                        if (viewMap.containsKey(cId)) {
-                            final DocumentView mView = viewMap.get(cId);
-                            mView.post(new Runnable() {
-                                @Override
-                                public void run() {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (viewMap.containsKey(cId)) {
+                                    final DocumentView mView = viewMap.get(cId);
                                     mView.setEditable(editAble);
                                     mView.setDoc(hash, data.toString());
                                 }
-                            });
-                        }
+                            }
+                        });
                     } else {
                         Log.e(TAG, errStr);
                     }
@@ -1334,7 +1335,7 @@ public class VHOPS implements IVHService {
         String mime = getExtensionName(file.getName());
         // The extension is checked against the SDK's allowed list before the size, and neither
         // failure makes a request.
-        if (!PelvadorSDK.getInstance().documentExt.contains(mime)) {
+        if (mime.isEmpty() || !Arrays.asList(PelvadorSDK.getInstance().documentExt.split("\\W+")).contains(mime)) {
             if (callback != null) {
                 callback.onFailure(ERROR_TYPE, "document type error");
             }
@@ -1675,7 +1676,7 @@ public class VHOPS implements IVHService {
                     // Only the last activation in the window matters. Earlier ones would be
                     // overwritten at once.
                     DocInfo info=changeArray.get(changeArray.size()-1);
-                    if(activeCid != info.cid) {
+                    if(!info.cid.equals(activeCid)) {
                         activeCid=info.cid;
                         if (viewMap.containsKey(info.cid)) {
                             listener.onEvent(KEY_OPERATE, key, info.cid);
