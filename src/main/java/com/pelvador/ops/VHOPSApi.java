@@ -7,6 +7,8 @@ import com.pelvador.framework.VHAPI;
 import com.pelvador.framework.PelvadorSDK;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -139,12 +141,23 @@ public class VHOPSApi {
      */
     private static String formatter = "%s?k=%s&id=%s&s=%s&bu=%d&token=%s";
 
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * 日志上报，以GET请求发送到日志服务地址
      */
     protected static void uploadLog(String k, String id, String s, int bu, String token) {
-        // The values go into the URL exactly as passed, and the request is sent as a plain GET.
-        String requestUrl = String.format(formatter, PelvadorSDK.getInstance().mLogHost, k, id, s, bu, token);
+        // The values are URL-encoded into the query, and the request is sent as a plain GET.
+        String requestUrl = String.format(formatter, PelvadorSDK.getInstance().mLogHost, encodeQueryValue(k), encodeQueryValue(id), encodeQueryValue(s), bu, encodeQueryValue(token));
         Log.e(TAG, "log url->" + PelvadorSDK.getInstance().mLogHost);
         Request request = new Request.Builder().url(requestUrl).build();
         Call call = VHAPI.getOkHttpClient().newCall(request);
