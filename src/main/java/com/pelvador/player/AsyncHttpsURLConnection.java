@@ -59,7 +59,7 @@ public class AsyncHttpsURLConnection {
         HttpURLConnection connection = null;
         try {
             URL urlObj = new URL(url);
-            if (url.contains("https")) {
+            if ("https".equalsIgnoreCase(urlObj.getProtocol())) {
                 connection = (HttpsURLConnection) urlObj.openConnection();
             } else {
                 connection = (HttpURLConnection) urlObj.openConnection();
@@ -75,7 +75,7 @@ public class AsyncHttpsURLConnection {
             final boolean doOutput = method.equals("POST");
             if (doOutput) {
                 connection.setDoOutput(true);
-                connection.setFixedLengthStreamingMode(message.length());
+                connection.setFixedLengthStreamingMode(message.getBytes("UTF-8").length);
             }
             if (contentType != null) {
                 connection.setRequestProperty("content-Type", contentType);
@@ -113,6 +113,9 @@ public class AsyncHttpsURLConnection {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != callBack) {
+                callBack.onError(-1, e.toString());
+            }
         } finally {
             if (null != connection) {
                 connection.disconnect();

@@ -268,6 +268,20 @@ public class ZsLivePlayerActivityTest {
     }
 
     @Test
+    public void theLiveRoomPlaysFromTheDefaultServerWhenTheDispatchServerIsDown() throws Exception {
+        startDataOfTheVideoPlatform();
+        int closed;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        int down = closed;
+        watchInfo(json -> json.replace("http://127.0.0.1:18080/sdk", "http://127.0.0.1:" + down + "/sdk"));
+        ZsLivePlayerActivity room = open();
+        MainLoop.until(() -> room.getLiveStatus() == 2);
+        assertEquals("the live room plays", 2, room.getLiveStatus());
+    }
+
+    @Test
     public void theFadeLiveRoomSeeksToTheLivePosition() throws Exception {
         startDataOfTheVideoPlatform();
         long now = System.currentTimeMillis() / 1000;
