@@ -38,7 +38,7 @@ public class LocalDispatch implements DispatchSwitch.DispatchSwitchDelegate {
     public void onStart(String url, String defaultURLS) {
         // A new address resets the switch and clears the old URLs before storing the new ones. The
         // same address keeps the current state and just restarts.
-        if (mDispatchURL != url) { //换地址
+        if (!TextUtils.equals(mDispatchURL, url)) { //换地址
             reSet();
             mDispatchURL = url;
             mDefaultURLS = defaultURLS;
@@ -158,8 +158,8 @@ public class LocalDispatch implements DispatchSwitch.DispatchSwitchDelegate {
      */
     @Override
     public void OnDispatchWithUrl(String url) {
-        // The dispatch response is fetched on a worker thread. A non-200 reply feeds the stored
-        // default URLs to the switch instead.
+        // The dispatch response is fetched on a worker thread. A non-200 reply or a failed request
+        // feeds the stored default URLs to the switch instead.
         getDispatchURL(url, mDefaultURLS);
     }
 
@@ -229,16 +229,27 @@ public class LocalDispatch implements DispatchSwitch.DispatchSwitchDelegate {
             @Override
             public void onSuccess(String content) {
                 // This runs on the HTTP worker thread, not the thread that called onStart.
-                mDispatchSwitch.SetDispatchData(content);
+                setDispatchData(content);
             }
 
             @Override
             public void onError(int code, String des) {
-                mDispatchSwitch.SetDispatchData(defaultURLS);
+                setDispatchData(defaultURLS);
 
             }
         });
         urlConnection.get();
+    }
+
+    private void setDispatchData(String data) {
+        DispatchSwitch dispatchSwitch = mDispatchSwitch;
+        if (dispatchSwitch != null) {
+            synchronized (dispatchSwitch) {
+                if (mDispatchSwitch != null) {
+                    mDispatchSwitch.SetDispatchData(data);
+                }
+            }
+        }
     }
 
     /**
