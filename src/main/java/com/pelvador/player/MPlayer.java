@@ -204,7 +204,7 @@ public class MPlayer implements VHPlayer{
     private String curDispatchUrl                           ="";
 
     private void dispatchImpl(final String url, final String streamId, final String streamType){
-        if(curDispatchUrl!=url){
+        if(url!=curDispatchUrl&&(url==null||!url.equals(curDispatchUrl))){
             if(mPlayer instanceof VodPlayer){
                 ((VodPlayer) mPlayer).setMaxSeek(0);
                 curDispatchUrl                              =url;
