@@ -201,7 +201,7 @@ public class RtcLivePlayer implements VHPlayer {
                 .setVideoDecoderFactory(decoderFactory)
                 .setAudioDeviceModule(adm)
                 .createPeerConnectionFactory();
-        if(mFactory == null) {
+        if(mFactory == null && mRtcLogReport != null) {
             mRtcLogReport.reportLogWithKeyAndStreamId(184904, "", 0);
         }
 
@@ -395,6 +395,9 @@ public class RtcLivePlayer implements VHPlayer {
                 (mIceServers);
         configuration.tcpCandidatePolicy = PeerConnection.TcpCandidatePolicy.ENABLED;
 
+        if (mPeerConnection != null) {
+            mPeerConnection.dispose();
+        }
         mPeerConnection = mFactory.createPeerConnection
         (configuration, mediaConstraints, peerConnectionObserver);
         AudioSource audioSource = mFactory.createAudioSource(audioConstraints);
@@ -520,7 +523,9 @@ public class RtcLivePlayer implements VHPlayer {
 
                                 @Override
                                 public void onSetFailure(String s) {
-
+                                    mHandler.post(vhrun);
+                                    sendError(202,
+                                            "setLocalDescription Failed,try to resetLocalDescription!");
                                 }
                             }, sessionDescription);
                 }
@@ -566,6 +571,8 @@ public class RtcLivePlayer implements VHPlayer {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mHandler.post(vhrun);
+                        sendError(202, e.getMessage());
                     }
                 } else {
                     mRtcLogReport.reportLogWithKeyAndStreamId(182106, "", 0);
@@ -978,6 +985,7 @@ public class RtcLivePlayer implements VHPlayer {
                             } else {
                                 sendEvent(206, "change resolution failed!");
                             }
+                            mIsChangeResolutioning = false;
                             if (mSendDtmfTimer != null) {
                                 mSendDtmfTimer.cancel();
                                 mSendDtmfTimer = null;
