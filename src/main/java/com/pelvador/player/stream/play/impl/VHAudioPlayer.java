@@ -23,7 +23,7 @@ public class VHAudioPlayer implements IVHAudioPlayer {
             bufferSize = AUDIO_FRAME_SIZE;
         }
         mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, bufferSize, AudioTrack.MODE_STREAM);
-        return isReady = (mAudioTrack.getPlayState() == AudioTrack.PLAYSTATE_STOPPED);
+        return isReady = (mAudioTrack.getState() == AudioTrack.STATE_INITIALIZED && mAudioTrack.getPlayState() == AudioTrack.PLAYSTATE_STOPPED);
     }
 
     @Override
