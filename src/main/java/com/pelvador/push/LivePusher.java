@@ -152,6 +152,9 @@ public class LivePusher implements IVHLivePusher {
         if (null != mAudioCapture) {
             result = mAudioCapture.startCapture();
             if (result != -1) {
+                if (null != mVideoCapture) {
+                    mVideoCapture.stopCapture();
+                }
                 sendError(3, result, "音频采集启动失败");
                 return;
             }
@@ -159,6 +162,12 @@ public class LivePusher implements IVHLivePusher {
         // *2. 设置参数*//*
         result = mApi.SetParam(this.mConfigParam, PelvadorLiveApi.LiveCreateType.kLivePublish.getValue());
         if (result != 0) {
+            if (null != mVideoCapture) {
+                mVideoCapture.stopCapture();
+            }
+            if (null != mAudioCapture) {
+                mAudioCapture.stopCapture();
+            }
             sendError(2, 3, "直播参数有误");
             return;
         }
@@ -310,7 +319,9 @@ public class LivePusher implements IVHLivePusher {
                     //硬编处理
                     if (mSurfaceHardEncoder!=null&&encodeType==1) {
                         mSurfaceHardEncoder.start();
-                        ((IVHVideoCapture) mVideoCapture).setEncSurface(mSurfaceHardEncoder.getInputSurface());
+                        if (null != mVideoCapture) {
+                            ((IVHVideoCapture) mVideoCapture).setEncSurface(mSurfaceHardEncoder.getInputSurface());
+                        }
 
                     }
                     break;
