@@ -92,9 +92,10 @@ public class CameraHelper {
         Camera.CameraInfo info = new Camera.CameraInfo();
         getCameraInfo(cameraId, info);
 
-        // Front sensor at 270 with the display at 90 gives (270 + 90) % 360 = 0.
+        // The front preview is mirrored, so the sum is turned back the other way. A front sensor
+        // at 270 with the display at 0 gives (360 - (270 + 0) % 360) % 360 = 90.
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            return (info.orientation + degrees) % 360;
+            return (360 - (info.orientation + degrees) % 360) % 360;
         } else {
             // Adding 360 keeps the value non-negative before the modulo. A back sensor at 90 with
             // the display at 270 gives (90 - 270 + 360) % 360 = 180.
