@@ -288,11 +288,13 @@ public class ActivityNetworkRequest extends BaseNetwork{
                             if (mCallBack != null) {
                                 mCallBack.onError(code,"create webinar error");
                             }
+                            return;
                         }
                     }else {
                         if (mCallBack != null) {
                             mCallBack.onError(code,jsonObject.optString("msg"));
                         }
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -336,11 +338,13 @@ public class ActivityNetworkRequest extends BaseNetwork{
                             if (mCallBack != null) {
                                 mCallBack.onError(code,"update webinar error");
                             }
+                            return;
                         }
                     }else {
                         if (mCallBack != null) {
                             mCallBack.onError(code,jsonObject.optString("msg"));
                         }
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -429,12 +433,14 @@ public class ActivityNetworkRequest extends BaseNetwork{
                     JSONObject dataObject = jsonObject.optJSONObject("data");
 
                     int code = jsonObject.optInt("code");
-                    // Only a body with code 200 produces a result, namely data.director_status as
-                    // a string.
-                    if (code == 200) {
+                    // Only a body with code 200 and a data object produces a result, namely
+                    // data.director_status as a string. Anything else is reported through onError.
+                    if (code == 200 && dataObject != null) {
                         if (mCallBack!=null){
                             mCallBack.onSuccess(dataObject.optString("director_status"));
                         }
+                    } else if (mCallBack != null) {
+                        mCallBack.onError(code,jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -475,12 +481,14 @@ public class ActivityNetworkRequest extends BaseNetwork{
                     JSONObject dataObject = jsonObject.optJSONObject("data");
 
                     int code = jsonObject.optInt("code");
-                    // Only a body with code 200 produces a result, namely data.director_stream as
-                    // a string.
-                    if (code == 200) {
+                    // Only a body with code 200 and a data object produces a result, namely
+                    // data.director_stream as a string. Anything else is reported through onError.
+                    if (code == 200 && dataObject != null) {
                         if (mCallBack!=null){
                             mCallBack.onSuccess(dataObject.optString("director_stream"));
                         }
+                    } else if (mCallBack != null) {
+                        mCallBack.onError(code,jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1070,11 +1078,13 @@ public class ActivityNetworkRequest extends BaseNetwork{
                             if (mCallBack != null) {
                                 mCallBack.onError(code,"upload image error");
                             }
+                            return;
                         }
                     }else {
                         if (mCallBack != null) {
                             mCallBack.onError(code,jsonObject.optString("msg"));
                         }
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1126,22 +1136,29 @@ public class ActivityNetworkRequest extends BaseNetwork{
                     int code = jsonObject.optInt("code");
                     // The token is handed to the callback before TokenManger.setToken runs. A
                     // callback that reads TokenManger synchronously still sees the previous token.
-                    if (code == 200) {
+                    if (code == 200 && dataObject != null) {
                         if (mCallBack!=null){
                             mCallBack.onSuccess(dataObject.optString("token"));
                         }
                         TokenManger.setToken(dataObject.optString("token"));
+                    } else if (mCallBack != null) {
+                        mCallBack.onError(code,jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mCallBack != null) {
+                        mCallBack.onError(-1,e.getMessage());
+                    }
                 }
 
             }
 
-            // A failed refresh does not invoke mCallBack, so callers get no result in that case.
+            // A failed refresh is passed on to mCallBack through onError.
             @Override
             public void onError(int code, String msg) {
-
+                if (mCallBack != null) {
+                    mCallBack.onError(code,msg);
+                }
             }
         }));
     }

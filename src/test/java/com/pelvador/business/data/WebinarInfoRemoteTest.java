@@ -237,4 +237,32 @@ public class WebinarInfoRemoteTest {
             assertEquals(c[1], Integer.valueOf(c[2]), got[0]);
         }
     }
+
+    /** Payload rules: a director status success without data reaches onError, not silence. */
+    @Test
+    public void directorStatusWithoutDataReachesOnError() throws Exception {
+        server.reply("/v3/webinars/director/get-status", "{\"code\":200,\"msg\":\"\"}");
+        server.reply("/v3/webinars/director/get-stream-status", "{\"code\":200,\"msg\":\"\"}");
+        for (int stream = 0; stream < 2; stream++) {
+            final Object[] got = {null};
+            CallBack<String> callBack = new CallBack<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    got[0] = result;
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                    got[0] = errorCode;
+                }
+            };
+            if (stream == 0) {
+                ActivityNetworkRequest.getDirectorStatus("w1", callBack);
+            } else {
+                ActivityNetworkRequest.getDirectorStreamStatus("w1", callBack);
+            }
+            SdkServer.await(() -> got[0] != null);
+            assertEquals(Integer.valueOf(200), got[0]);
+        }
+    }
 }
