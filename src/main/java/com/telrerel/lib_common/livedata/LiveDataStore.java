@@ -19,7 +19,10 @@ public final class LiveDataStore {
         VersionedLiveData target = stores.get(key);
         if (target == null) {
             target = new VersionedLiveData<>(key);
-            stores.put(key, target);
+            VersionedLiveData existing = stores.putIfAbsent(key, target);
+            if (existing != null) {
+                target = existing;
+            }
         }
         return target;
     }
@@ -44,7 +47,7 @@ public final class LiveDataStore {
          * directly.
          */
         public T value;
-        private int version = 0;
+        private volatile int version = 0;
         private String key;
         public VersionedLiveData(String key){
             this.key = key;
@@ -53,7 +56,9 @@ public final class LiveDataStore {
         public final void setValue(T value) {
             // Bumped before dispatch, so the wrapper already sees the new version when setValue
             // delivers synchronously.
-            version++;
+            synchronized (this) {
+                version++;
+            }
             super.setValue(value);
         }
 
@@ -61,7 +66,9 @@ public final class LiveDataStore {
         public final void postValue(T value) {
             // Bumped when posted, not when delivered. Two posts before dispatch raise the version
             // by 2 but deliver once.
-            version++;
+            synchronized (this) {
+                version++;
+            }
             super.postValue(value);
         }
 
