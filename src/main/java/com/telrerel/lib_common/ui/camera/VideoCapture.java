@@ -1,7 +1,6 @@
 package com.telrerel.lib_common.ui.camera;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -12,9 +11,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.telrerel.lib_common.R;
-import com.telrerel.lib_common.app.AppContext;
+import com.telrerel.lib_common.util.file.FileExtensionUtil;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class VideoCapture {
     /**
      * Fixed once, when the class loads, so every recording in the process writes to the same file.
      */
-    public static final String videoPath = AppContext.getContext().getFilesDir() + File.separator + System.currentTimeMillis() + ".mp4";
+    public static final String videoPath = FileExtensionUtil.ROOT + System.currentTimeMillis() + ".mp4";
 
     public static void showPickerDialog(AppCompatActivity mActivity){
         PhotoDialog photoDialog = new PhotoDialog(mActivity);
@@ -53,8 +53,8 @@ public final class VideoCapture {
     }
 
     /**
-     * The result comes back with request code 670. From N, a MediaStore row whose DATA points at
-     * videoPath supplies a content Uri. Below N, a file Uri is passed.
+     * The result comes back with request code 670. From N, a FileProvider content Uri for
+     * videoPath is passed. Below N, a file Uri is passed.
      */
     public static void recordVideo(Activity activity){
         Intent intent = new Intent();
@@ -62,9 +62,7 @@ public final class VideoCapture {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         File desFile = new File(videoPath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Video.Media.DATA, desFile.getAbsolutePath());
-            Uri uri = activity.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName(), desFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(desFile));
