@@ -59,7 +59,25 @@ public class FixFragmentNavigator extends FragmentNavigator {
 
     @Override
     public void popBackStack(NavBackStackEntry popUpTo, boolean savedState) {
-        // tab 不进 FragmentManager 的回退栈，只出导航自己的栈
+        // tab 不进 FragmentManager 的回退栈，只出导航自己的栈，并切换 fragment 的显示
+        List<NavBackStackEntry> backStack = getState().getBackStack().getValue();
+        int index = backStack.indexOf(popUpTo);
+        if (index > 0 && !manager.isStateSaved()) {
+            Fragment previous = manager.findFragmentByTag(String.valueOf(backStack.get(index - 1).getDestination().getId()));
+            FragmentTransaction ft = manager.beginTransaction();
+            for (int i = index; i < backStack.size(); i++) {
+                Fragment popped = manager.findFragmentByTag(String.valueOf(backStack.get(i).getDestination().getId()));
+                if (popped != null && popped != previous) {
+                    ft.hide(popped);
+                }
+            }
+            if (previous != null) {
+                ft.show(previous);
+                ft.setPrimaryNavigationFragment(previous);
+            }
+            ft.setReorderingAllowed(true);
+            ft.commitNow();
+        }
         getState().pop(popUpTo, savedState);
     }
 }
