@@ -85,8 +85,10 @@ public class DelIconEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && deleteIcon != null
                 && getCompoundDrawablesRelative()[2] == deleteIcon) {
+            boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
             int iconLeft = getWidth() - getPaddingRight() - deleteIcon.getBounds().width();
-            if (event.getX() >= iconLeft) {
+            int iconRight = getPaddingLeft() + deleteIcon.getBounds().width();
+            if (rtl ? event.getX() <= iconRight : event.getX() >= iconLeft) {
                 setText("");
                 return true;
             }
