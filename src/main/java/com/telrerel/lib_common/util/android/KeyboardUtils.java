@@ -3,6 +3,10 @@ package com.telrerel.lib_common.util.android;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -104,10 +108,17 @@ public final class KeyboardUtils {
         InputMethodManager imm = imm(activity);
         View focus = activity.getCurrentFocus();
         if (imm == null) return;
-        if (focus != null && imm.isActive(focus)) {
-            hideKeyboard(focus);
-        } else if (focus != null) {
-            showKeyboard(focus);
+        if (focus != null) {
+            if (!imm.hideSoftInputFromWindow(focus.getWindowToken(), 0, new ResultReceiver(new Handler(Looper.getMainLooper())) {
+                @Override
+                protected void onReceiveResult(int resultCode, Bundle resultData) {
+                    if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN) {
+                        showKeyboard(focus);
+                    }
+                }
+            })) {
+                showKeyboard(focus);
+            }
         } else {
             forceToggleSoftInput(activity);
         }
