@@ -74,7 +74,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
     private String scanCallBackKey;
     /**
      * When non-empty, this key is preferred over the TAKE_PHOTO / PICK_PHOTO callbacks in
-     * onActivityResult. It is never cleared here, so it also applies to later results.
+     * onActivityResult. It is cleared once a photo result has used it.
      */
     private String imageCallBackKey;
     public boolean isCompress = true;
@@ -180,6 +180,10 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(fileType); // 设置文件类型
         intent.addCategory(Intent.CATEGORY_OPENABLE);
+        if (FILE_TYPE_VIDEO_AND_IMAGE.equals(fileType)) {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{FILE_TYPE_VIDEO, FILE_TYPE_IMAGE});
+        }
         // 668 is the request code handled as the ON_FILE callback in onActivityResult.
         startActivityForResult(intent, 668);
     }
@@ -193,6 +197,10 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(fileType); // 设置文件类型
         intent.addCategory(Intent.CATEGORY_OPENABLE);
+        if (FILE_TYPE_VIDEO_AND_IMAGE.equals(fileType)) {
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{FILE_TYPE_VIDEO, FILE_TYPE_IMAGE});
+        }
         startActivityForResult(intent, 668);
     }
 
@@ -464,6 +472,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                             takePhotoCallback = ResultCallbackManager.getInstance().getCallback(RequestCode.TAKE_PHOTO);
                         } else {
                             takePhotoCallback = ResultCallbackManager.getInstance().getCallback((Object) imageCallBackKey);
+                            imageCallBackKey = null;
                         }
                         if (takePhotoCallback != null) {
                             takePhotoCallback.executeCallback(uri);
@@ -485,6 +494,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                                 pickPhotoCallback = ResultCallbackManager.getInstance().getCallback(RequestCode.PICK_PHOTO);
                             } else {
                                 pickPhotoCallback = ResultCallbackManager.getInstance().getCallback((Object) imageCallBackKey);
+                                imageCallBackKey = null;
                             }
                             if (pickPhotoCallback != null) {
                                 if (!TextUtils.isEmpty(uri1)) {
@@ -612,8 +622,8 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
      * @param callback
      */
     public void compress(List<Uri> uris, CompressCallback callback) {
-        // Runs on ExecutorHolder's executor. Success is posted to the UI thread, but
-        // onCompressFailed is called on the worker thread.
+        // Runs on ExecutorHolder's executor. Both success and failure are posted to the UI
+        // thread.
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -650,7 +660,12 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                             cacheFiles.add(new File(path));
                         }
                     }
-                    callback.onCompressFailed(cacheFiles);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onCompressFailed(cacheFiles);
+                        }
+                    });
                 }
             }
         });
