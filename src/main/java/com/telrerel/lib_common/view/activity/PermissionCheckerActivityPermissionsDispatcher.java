@@ -334,9 +334,20 @@ final class PermissionCheckerActivityPermissionsDispatcher {
 
         @Override
         public void cancel() {
+            if (requestCode == REQUEST_OPENVIDEO) {
+                pendingOpenVideo = null;
+            } else if (requestCode == REQUEST_STARTSCAN) {
+                pendingStartScan = null;
+            }
             PermissionCheckerActivity target = weakTarget.get();
             if (target != null) {
-                target.openFileDenied();
+                if (requestCode == REQUEST_FILEBROWSER || requestCode == REQUEST_UPDATEPERMISSION) {
+                    target.downloadPermissionDenied();
+                } else if (requestCode == REQUEST_FILEBROWSER13) {
+                    target.downloadPermissionDenied13();
+                } else {
+                    target.openFileDenied();
+                }
             }
         }
     }
