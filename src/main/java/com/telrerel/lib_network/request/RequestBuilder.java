@@ -38,9 +38,31 @@ public class RequestBuilder {
     * These maps are handed to Request by reference, so changes made after build reach the built
     * Request.
     */
-   private WeakHashMap<String, Object> formParams = new WeakHashMap<>();
-   private WeakHashMap<String, Object> pathParams = new WeakHashMap<>();
-   private WeakHashMap<String, String> headers = new WeakHashMap<>();
+   private WeakHashMap<String, Object> formParams = new StrongKeyMap<>();
+   private WeakHashMap<String, Object> pathParams = new StrongKeyMap<>();
+   private WeakHashMap<String, String> headers = new StrongKeyMap<>();
+
+   static final class StrongKeyMap<V> extends WeakHashMap<String, V> {
+      private final java.util.Set<String> keys = new java.util.HashSet<>();
+
+      @Override
+      public V put(final String key, final V value) {
+         keys.add(key);
+         return super.put(key, value);
+      }
+
+      @Override
+      public V remove(final Object key) {
+         keys.remove(key);
+         return super.remove(key);
+      }
+
+      @Override
+      public void clear() {
+         keys.clear();
+         super.clear();
+      }
+   }
    /**
     * Used for parsing responses. body() serializes with GsonUtil.getGson(), not with this field.
     */
