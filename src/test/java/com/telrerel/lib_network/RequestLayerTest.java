@@ -105,4 +105,35 @@ public class RequestLayerTest {
         }
         assertNull(success.get());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aQuotedNegativeOrAFractionalIntReadsWithoutLosingTheRestOfTheData() {
+        replies.put("/user/7", new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"age\":\"-5\",\"name\":\"Li\"}}"));
+        replies.put("/user/8", new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"age\":1.5,\"name\":\"Wu\"}}"));
+        for (String id : new String[]{"7", "8"}) {
+            AtomicReference<Object> result = new AtomicReference<>();
+            RequestBuilder builder = new RequestBuilder();
+            builder.url = "user/" + id;
+            builder.errorCallback = (ErrorCallback) (code, msg) -> result.set(code + " " + msg);
+            builder.failureCallback = throwable -> result.set(throwable);
+            builder.build().get().subscribe2(new SuccessCallback<Result<User>>() {
+                @Override
+                public void success(Result<User> response) {
+                    result.set(response);
+                }
+            });
+            Object answer = await(result);
+            assertNotNull("a callback reached", answer);
+            assertEquals("parsed, not " + answer, Result.class, answer.getClass());
+            User user = ((Result<User>) answer).getData();
+            if (id.equals("7")) {
+                assertEquals("Li", user.name);
+                assertEquals(-5, user.age);
+            } else {
+                assertEquals("Wu", user.name);
+                assertEquals(0, user.age);
+            }
+        }
+    }
 }

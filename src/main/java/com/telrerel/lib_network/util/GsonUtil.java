@@ -61,18 +61,19 @@ public final class GsonUtil {
     }
 
     /**
-     * Digits only: "-5", "+5", "1.0" and "" all fail, so a quoted negative integer reads as 0.
+     * Digits with an optional leading minus: "-5" passes, while "+5", "1.0" and "" fail.
      * Null input throws.
      */
     public static boolean isInteger(String string){
-        return string.matches("\\d+");
+        return string.matches("-?\\d+");
     }
 
     /**
-     * A dot is required: "3.14" and "3." match, while "3", ".5" and "-1.5" don't.
+     * A dot is required, with an optional leading minus: "3.14", "3." and "-1.5" match, while
+     * "3" and ".5" don't.
      */
     public static boolean isDecimal(String string){
-        return string.matches("\\d+"+"\\.\\d*");
+        return string.matches("-?\\d+"+"\\.\\d*");
     }
 
     static class FloatTypeAdapter extends TypeAdapter {
@@ -198,7 +199,7 @@ public final class GsonUtil {
         }
 
         /**
-         * Quoted values must be all digits, so "42" reads as 42 while "-42" and "4.2" read as 0. A
+         * Quoted values must be digits with an optional minus, so "-42" reads as -42 while "4.2" reads as 0. A
          * digit string above Long.MAX_VALUE makes parseLong throw; the exception is caught and the
          * result is 0.
          */
@@ -219,7 +220,11 @@ public final class GsonUtil {
                     }
                     return returnValue;
                 } else {
-                    returnValue=(long) in.nextLong();
+                    try {
+                        returnValue=(long) in.nextLong();
+                    } catch (NumberFormatException e) {
+                        in.skipValue();
+                    }
                 }
             } catch (Exception e) {
             }
@@ -303,7 +308,12 @@ public final class GsonUtil {
                     }
                     return number;
                 } else {
-                    number=in.nextInt();
+                    try {
+                        number=in.nextInt();
+                    } catch (NumberFormatException e) {
+                        in.skipValue();
+                        throw e;
+                    }
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
