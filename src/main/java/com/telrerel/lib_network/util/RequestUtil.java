@@ -145,7 +145,7 @@ public final class RequestUtil {
                         // Values pass through URLDecoder.decode before being re-added, so "%20"
                         // and "+" both become a space. A field whose decode throws is dropped.
                         oldValue = URLDecoder.decode(temp.encodedValue(i), "UTF-8");
-                        formBody.add(temp.encodedName(i), oldValue);
+                        formBody.add(temp.name(i), oldValue);
                     } catch (UnsupportedEncodingException e) {
                         continue;
                     }
@@ -156,8 +156,8 @@ public final class RequestUtil {
                     String value = params.get(key);
                     formBody.add(key,value);
                 }
-                // The rebuilt request always uses "POST", whatever its original method was.
-                builder = request.newBuilder().method("POST", formBody.build());
+                // The rebuilt request keeps the original method.
+                builder = request.newBuilder().method(request.method(), formBody.build());
             } else if(request.body() instanceof MultipartBody) {
 
                 // MultipartBody 不追加参数
@@ -174,7 +174,7 @@ public final class RequestUtil {
                     }
                     MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                     RequestBody updateBody = RequestBody.create(mediaType, jsonParams.toString());
-                    builder = request.newBuilder().method("POST", updateBody);
+                    builder = request.newBuilder().method(request.method(), updateBody);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
