@@ -224,6 +224,7 @@ public class MainActivity extends PermissionCheckerActivity<MainBinding>
           UserConfig.getInstance().saveEmojiData(localEmojiEntity);
           // 遍历数据下载到本地
           for (LocalEmojiBean localEmoji : localEmojiEntity.getData()) {
+            if (StringUtils.isEmpty(localEmoji.getImgUrl())) continue;
             DownLocalEmoJiManager.getInstance().saveImgToLocal(MainActivity.this, localEmoji.getImgUrl(),
                 localEmoji.getImgUrl().substring(localEmoji.getImgUrl().lastIndexOf("/")), localEmoji);
           }
@@ -256,7 +257,7 @@ public class MainActivity extends PermissionCheckerActivity<MainBinding>
               }
             }
             // 全都遍历完之后依然没有相同的则下载到本地
-            if (!isSame) {
+            if (!isSame && !StringUtils.isEmpty(localEmoji.getImgUrl())) {
               DownLocalEmoJiManager.getInstance().saveImgToLocal(MainActivity.this, localEmoji.getImgUrl(),
                   localEmoji.getImgUrl().substring(localEmoji.getImgUrl().lastIndexOf("/")), localEmoji);
             }

@@ -17,6 +17,7 @@ import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.lib_common.ui.navigator.BottomBar;
 import com.telrerel.lib_common.ui.navigator.Destination;
 import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.bean.LocalEmojiEntity;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.view.activities.login.LoginActivity;
@@ -130,5 +131,35 @@ public class MainTabsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(start, nav(activity).getCurrentDestination().getId());
         assertTrue(bar.getSelectedItemId() != market.id);
+    }
+
+    /** Emoji check: a server entry without a picture is skipped, and the new list is still stored. */
+    @Test
+    public void emojiEntryWithoutPictureStillStoresTheNewList() throws Exception {
+        LoginSessionBean session = new LoginSessionBean();
+        UserBean user = new UserBean();
+        user.setMobile("13800000000");
+        session.setUser(user);
+        session.setJwt("jwt");
+        session.setSessionId("s1");
+        UserConfig.saveSession(session);
+        UserConfig.getInstance().saveXueGuan(null);
+        UserConfig.saveEmojiData(new com.google.gson.Gson().fromJson(
+                "{\"data\":[{\"emojiName\":\"[赞]\",\"imgUrl\":\"http://127.0.0.1:18081/img/emoji-zan.png\",\"updateTime\":\"2026-12-01 00:00:00\"}]}",
+                LocalEmojiEntity.class));
+        File emojis = new File("target/server-data/api/GET/api/v2/uc/apps/emojis");
+        emojis.getParentFile().mkdirs();
+        java.nio.file.Files.write(emojis.toPath(), ("{\"code\":0,\"msg\":\"ok\",\"data\":["
+                + "{\"emojiName\":\"[赞]\",\"imgUrl\":\"\",\"updateTime\":\"2026-12-02 00:00:00\"}]}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try {
+            launch();
+            // as the login flow does once the main screen watches the user: the user is emitted again
+            UserConfig.getInstance().saveXueGuan(null);
+            MainLoop.until(() -> "2026-12-02 00:00:00".equals(UserConfig.getEmojiData().getData().get(0).getUpdateTime()));
+            assertEquals("2026-12-02 00:00:00", UserConfig.getEmojiData().getData().get(0).getUpdateTime());
+        } finally {
+            emojis.delete();
+        }
     }
 }
