@@ -21,9 +21,9 @@ public final class TokenLoaderCallback implements SuccessCallback<RFTokenEntity>
         RFTokenEntity result = (RFTokenEntity) value;
         // Nothing is reported when the response or the callback is null.
         if (result != null && callback!=null) {
-            // If the name or token is empty, the server message is passed on. Otherwise they are
+            // If the data, name or token is empty, the server message is passed on. Otherwise they are
             // joined, e.g. name "sid" and token "abc" give "sid=abc".
-            if (TextUtils.isEmpty(result.getData().getName()) || TextUtils.isEmpty(result.getData().getToken())) {
+            if (result.getData() == null || TextUtils.isEmpty(result.getData().getName()) || TextUtils.isEmpty(result.getData().getToken())) {
                 callback.onText(result.getMsg());
             } else {
                 callback.onText(result.getData().getName() + "=" + result.getData().getToken());
