@@ -246,13 +246,13 @@ public final class StockBigChartManager {
                 }
                 if(i==0&&resultArray[1][0]>100000.0){
                     resultArray[1][0] = 0;
-                }else if (i>0&&resultArray[2][i]>100000.0){
-                    resultArray[1][i] = resultArray[0][i-1];
+                }else if (i>0&&resultArray[1][i]>100000.0){
+                    resultArray[1][i] = resultArray[1][i-1];
                 }
                 if(i==0&&resultArray[2][0]>100000.0){
                     resultArray[2][0] = 0;
                 }else if (i>0&&resultArray[2][i]>100000.0){
-                    resultArray[2][i] = resultArray[0][i-1];
+                    resultArray[2][i] = resultArray[2][i-1];
                 }
                 kList.add(resultArray[0][i] + "");
                 dList.add(resultArray[1][i] + "");
@@ -295,13 +295,13 @@ public final class StockBigChartManager {
                 }
                 if(i==0&&resultArray[1][0]>100000.0){
                     resultArray[1][0] = 0;
-                }else if (i>0&&resultArray[2][i]>100000.0){
-                    resultArray[1][i] = resultArray[0][i-1];
+                }else if (i>0&&resultArray[1][i]>100000.0){
+                    resultArray[1][i] = resultArray[1][i-1];
                 }
                 if(i==0&&resultArray[2][0]>100000.0){
                     resultArray[2][0] = 0;
                 }else if (i>0&&resultArray[2][i]>100000.0){
-                    resultArray[2][i] = resultArray[0][i-1];
+                    resultArray[2][i] = resultArray[2][i-1];
                 }
                 macdDifList.add(resultArray[0][i] + "");
                 macdDeaList.add(resultArray[1][i] + "");
@@ -344,14 +344,14 @@ public final class StockBigChartManager {
                 rsi6List.add(resultArray[0][i] + "");
                 if(i==0&&resultArray[1][0]>100000.0){
                     resultArray[1][0] = 0;
-                }else if (i>0&&resultArray[2][i]>100000.0){
-                    resultArray[1][i] = resultArray[0][i-1];
+                }else if (i>0&&resultArray[1][i]>100000.0){
+                    resultArray[1][i] = resultArray[1][i-1];
                 }
                 rsi12List.add(resultArray[1][i] + "");
                 if(i==0&&resultArray[2][0]>100000.0){
                     resultArray[2][0] = 0;
                 }else if (i>0&&resultArray[2][i]>100000.0){
-                    resultArray[2][i] = resultArray[0][i-1];
+                    resultArray[2][i] = resultArray[2][i-1];
                 }
                 rsi24List.add(resultArray[2][i] + "");
             }
@@ -621,7 +621,7 @@ public final class StockBigChartManager {
                 if (nameIndex == -1) {
                     long tt;
                     if (!isHourAligned) { // 开盘不在整点, 按半小时对齐
-                        tt = currTime;
+                        tt = this.time;
                         if (tt % timeMode >= 1800000L) { // 超过半小时
                             currTime = tt / 1800000L * 1800000L + 3600000L;
                         } else {
@@ -1119,12 +1119,14 @@ public final class StockBigChartManager {
                 lock.unlock();
             }
 
-            // 没有新增K线时清空视图
+            // 没有新增K线时返回, 首次加载时清空视图
             if (size == 0) {
-                try {
-                    marketView.clearAll();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                if (isFirst) {
+                    try {
+                        marketView.clearAll();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 return;
             }
@@ -1433,9 +1435,9 @@ public final class StockBigChartManager {
             } else {
                 isFull = false;
             }
-            long symbolTime = DateTimeUtils.convert2Time(symbolObj.time,"yyyy-M-d h:m:s");
+            long symbolTime = DateTimeUtils.convert2Time(symbolObj.time,"yyyy-M-d H:m:s");
             CandleLine.CandleEntry candleEntry = candleList.get(candleCount - 1);
-            long lastTime = DateTimeUtils.convert2Time(candleEntry.getTime(),"yyyy-M-d h:m:s");
+            long lastTime = DateTimeUtils.convert2Time(candleEntry.getTime(),"yyyy-M-d H:m:s");
 
             boolean isSameCandle;
             //K线计算引擎
