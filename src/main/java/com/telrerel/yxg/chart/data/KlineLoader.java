@@ -165,14 +165,19 @@ public final class KlineLoader {
                 }
             }
 
-            // Empty and error results leave the listener uncalled, so the chart gets no callback
-            // at all.
+            // Empty and error results are also signalled by passing null to getKLineData.
             @Override
             public final void onUpdateEmptyList(String msg) {
+                if (KlineLoader.this.listener != null) {
+                    KlineLoader.this.listener.getKLineData(null, KlineLoader.this.interval);
+                }
             }
 
             @Override
             public final void onUpdateError(int code, String msg) {
+                if (KlineLoader.this.listener != null) {
+                    KlineLoader.this.listener.getKLineData(null, KlineLoader.this.interval);
+                }
             }
         });
     }
