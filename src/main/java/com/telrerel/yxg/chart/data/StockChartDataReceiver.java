@@ -294,7 +294,7 @@ public class StockChartDataReceiver implements MarketDataView {
             LogUtils.debug("StockChartDataReceiver>>VOL", "max=" + max1 + ", min=" + min1);
             // This only relabels, from the new maximum down to zero; the VOL range itself is not
             // reset here.
-            adapter.setValues(toAmountLabels(max1, max1 / 2f, 0));
+            adapter.setValues(toAmountLabels(max1 / (double) volumeUnit, max1 / 2.0 / volumeUnit, 0));
         };
         chartView.setScaleAdapter("VOL", adapter);
         chartView.setYRange("VOL", maxVolume, "0");
