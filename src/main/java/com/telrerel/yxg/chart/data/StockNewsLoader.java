@@ -156,9 +156,6 @@ public final class StockNewsLoader {
                 if (view != null) {
                     view.getReportData(resultEntity.getData().getReports(), refresh);
                 }
-                if (view != null) {
-                    view.faild(refresh);
-                }
             }
         });
 
