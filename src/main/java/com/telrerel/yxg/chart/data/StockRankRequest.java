@@ -34,7 +34,7 @@ public final class StockRankRequest {
         RequestBuilder bodyBuilder = builder.body(DzRequest.create(53,
                         bean),
                         "application/json");
-        // Failure and error both toggle the variant, but only failure tells the callback, through
+        // Failure and error both toggle the variant and both tell the callback, through
         // onRankEmpty.
         bodyBuilder.failureCallback = new FailureCallback() {
             @Override
@@ -49,6 +49,9 @@ public final class StockRankRequest {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 AppSettings.toggleVariant();
+                if (callback != null) {
+                    callback.onRankEmpty();
+                }
             }
         };
         bodyBuilder.build()
