@@ -29,6 +29,8 @@ final ListUpdateCallback callback;
         ListUpdateCallback callback = this.callback;
         if (callback != null) {
             SymbolListRepository repository = this.repository;
+            List parsedList = null;
+            String parsedMessage = null;
             try {
                 // A missing code or message field throws inside the try and is reported as error
                 // -1.
@@ -45,7 +47,8 @@ final ListUpdateCallback callback;
                         Type type = new SymbolListRepository$3(repository).getType();
                         stockList = JsonUtil.jsonToBeanList(data.toString(), type);
                         if (stockList != null && !stockList.isEmpty()) {
-                            callback.onUpdateDataList(stockList, code, message);
+                            parsedList = stockList;
+                            parsedMessage = message;
                             return;
                         }
                         callback.onUpdateEmptyList(message);
@@ -59,6 +62,12 @@ final ListUpdateCallback callback;
                 // Any parse failure becomes code -1, with "Error:" put before the exception
                 // message.
                 callback.onUpdateError(-1, "Error:" + e.getMessage());
+            } finally {
+                // The list is delivered outside the try, so the handler's own exceptions are not
+                // reported as a parse error.
+                if (parsedList != null) {
+                    callback.onUpdateDataList(parsedList, 0, parsedMessage);
+                }
             }
         }
     }
