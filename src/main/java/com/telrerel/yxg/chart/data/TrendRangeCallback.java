@@ -55,6 +55,9 @@ final class TrendRangeCallback implements ListUpdateCallback<TrendDataSet> {
             for (TrendData trendData : minute5.trends) {
                 data[trendData.getTimeMills().intValue()] = trendData;
             }
+            if (minute5.trends.isEmpty()) {
+                continue;
+            }
             int curMin5KLineIndex =   minute5.trends.get(minute5.trends.size() - 1).getTimeMills().intValue();
             for (int j = 90; j <= curMin5KLineIndex; j++) {
                 if (j > 210 && j < 301) {
