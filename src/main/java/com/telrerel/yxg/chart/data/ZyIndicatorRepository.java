@@ -211,6 +211,7 @@ public final class ZyIndicatorRepository
                                            // script is stored.
                                            if (!response.isSuccessful())
                                            {
+                                               response.close();
                                                return;
                                            }
                                            InputStreamReader streamReader = new InputStreamReader(response.body()
