@@ -51,6 +51,7 @@ public class MedalsManager {
         ThreadPoolUtil.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (MedalsManager.class) {
                 RoomMedalsBean roomMedalsBean = ZyDatabase.get().getMedalsDao().queryRoomMedalsBean(roomCode);
                 // A missing row, or one with an empty map, is replaced by a fresh bean for this
                 // roomCode.
@@ -64,9 +65,9 @@ public class MedalsManager {
                 userMedalMap.put(uid, sendMedalInfoBean);
                 roomMedalsBean.setUserMedalMap(userMedalMap);
 
-                // saveMedalsDb queues another task, so the write happens after this task has
-                // finished.
-                saveMedalsDb(roomMedalsBean);
+                // The write happens in this task, before the lock is released.
+                ZyDatabase.get().getMedalsDao().insert(roomMedalsBean);
+                }
             }
         });
     }
