@@ -425,6 +425,7 @@ public class MessageBean implements Serializable {
         this.relationMsg = relationMsg;
     }
 
+    @Ignore
     public boolean getVoted() {
         return voted;
     }
