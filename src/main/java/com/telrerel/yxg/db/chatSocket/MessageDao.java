@@ -129,12 +129,12 @@ public interface MessageDao {
      *
      * @param msgIds
      */
-    @Query("UPDATE  MessageBean SET abandon= -1 where quote = :msgIds and roomId = :roomId")
+    @Query("UPDATE  MessageBean SET abandon= -1 where quote IN (:msgIds) and roomId = :roomId")
     int updateQuoteMsgList(String roomId, List<Integer> msgIds);
 
     /**
      * Only rows already marked abandon = -1 are deleted.
      */
-    @Query("delete from MessageBean where abandon=-1 and quote = :msgIds and roomId = :roomId")
+    @Query("delete from MessageBean where abandon=-1 and quote IN (:msgIds) and roomId = :roomId")
     int deleteMsgList(String roomId,List<Integer> msgIds);
 }
