@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.telrerel.yxg.db.chatSocket.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageDao;
 import com.telrerel.yxg.db.chatSocket.MessageDbManager;
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.db.kline.KlineCache;
@@ -87,5 +88,24 @@ public class DaoStorageTest {
         });
         assertEquals(true, read.await(5, TimeUnit.SECONDS));
         assertEquals(2, again.get().size());
+    }
+
+    @Test
+    public void messagesQuotingSeveralIdsAreMarkedAndThenDeleted() {
+        MessageDao dao = ZyDatabase.get().getMessageDao();
+        for (int id = 1; id <= 3; id++) {
+            MessageBean message = new MessageBean();
+            message.setPrimaryKey("R1" + id);
+            message.setId(id);
+            message.setRoomCode("R1");
+            message.setRoomOpenId("R1");
+            message.setQuote(10 + id);
+            dao.insert(message);
+        }
+
+        assertEquals(2, MessageDbManager.updateQuoteMsgList(Arrays.asList(11, 12), "R1"));
+        assertEquals(2, MessageDbManager.deleteMsgList(Arrays.asList(11, 12), "R1"));
+        assertEquals(1, dao.queryNewMessage("R1").size());
+        assertEquals(13, dao.queryNewMessage("R1").get(0).getQuote());
     }
 }

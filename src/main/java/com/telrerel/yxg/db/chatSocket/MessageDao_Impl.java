@@ -1144,9 +1144,9 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public int updateQuoteMsgList(final String roomId, final List<Integer> msgIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("UPDATE  MessageBean SET abandon= -1 where quote = ");
+    _stringBuilder.append("UPDATE  MessageBean SET abandon= -1 where quote IN (");
     StringUtil.appendPlaceholders(_stringBuilder, msgIds.size());
-    _stringBuilder.append(" and roomId = ");
+    _stringBuilder.append(") and roomId = ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     __db.assertNotSuspendingTransaction();
@@ -1179,9 +1179,9 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public int deleteMsgList(final String roomId, final List<Integer> msgIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("delete from MessageBean where abandon=-1 and quote = ");
+    _stringBuilder.append("delete from MessageBean where abandon=-1 and quote IN (");
     StringUtil.appendPlaceholders(_stringBuilder, msgIds.size());
-    _stringBuilder.append(" and roomId = ");
+    _stringBuilder.append(") and roomId = ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     __db.assertNotSuspendingTransaction();
