@@ -58,7 +58,7 @@ public interface KlineDao {
     /**
      * 批量删除股票
      */
-    @Query("delete from tb_kline_data where code in (:codes) and market_id = :marketId")
+    @Query("delete from tb_kline_data where code in (:codes) and market_id in (:marketId)")
     int deleteKlineData(List<String> codes, List<String> marketId);
 
     /**
