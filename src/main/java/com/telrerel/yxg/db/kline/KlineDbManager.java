@@ -199,10 +199,10 @@ public class KlineDbManager {
     public static void deleteAllKineAndGetKline(LifecycleOwner lifecycleOwner, final boolean isNeedDelete, final String symbol,
                                                 final String period, final String fq, final int size, final String from, final String tradetime, final KlineDataListener dataListener) {
         final ZyDatabase database = ZyDatabase.get();
-        database.runInTransaction(new Runnable() {
+        ThreadPoolUtil.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                ThreadPoolUtil.getExecutor().execute(() -> {
+                database.runInTransaction(() -> {
                     // A forced clear skips the query entirely and reports null.
                     if (isNeedDelete) {
                         database.getDayKlineDao().deleteKlineCache(symbol, period);
