@@ -29,7 +29,7 @@ public interface RecentlyViewedDao {
     /**
      * 指定某一天删除
      */
-    @Query("delete from recently_viewed_digest where last_show_at between :time and (select (last_show_at) from recently_viewed_digest where last_show_at < :time and xueguan_code = :code order by last_show_at desc limit 1) and xueguan_code = :code")
+    @Query("delete from recently_viewed_digest where last_show_at < :time and xueguan_code = :code")
     int deleteList(long time, String code);
 
     /**
