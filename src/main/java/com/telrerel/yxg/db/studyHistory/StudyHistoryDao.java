@@ -46,7 +46,7 @@ public interface StudyHistoryDao {
      * @param limit
      * @return
      */
-    @Query("SELECT * FROM studyhistory_digest ORDER BY last_ts DESC LIMIT (:page - 1) * :limit, :limit ")
+    @Query("SELECT * FROM studyhistory_digest ORDER BY lastTs DESC LIMIT (:page - 1) * :limit, :limit ")
     List<StudyHistoryDigest> queryPageList(int page, int limit);
 
     /**
