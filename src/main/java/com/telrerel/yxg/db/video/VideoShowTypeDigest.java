@@ -1,5 +1,6 @@
 package com.telrerel.yxg.db.video;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
@@ -8,6 +9,7 @@ import androidx.room.Entity;
  */
 @Entity(tableName = "video_show_type_digest",primaryKeys = {"sdk_video_vodid"})
 public class VideoShowTypeDigest {
+    @NonNull
     @ColumnInfo(name = "sdk_video_vodid")
     private String sdk_video_vodid;
     @ColumnInfo(name = "category_key")
