@@ -375,6 +375,20 @@ public final class MarketDataRepository {
                     // Only the first returned trade time is used.
                     fetchTicksByTradeTime(stock, dataList.get(0), timeCount, callback);
                 }
+
+                @Override
+                public final void onUpdateEmptyList(String errMsg) {
+                    if (callback != null) {
+                        callback.onUpdateEmptyList(errMsg);
+                    }
+                }
+
+                @Override
+                public final void onUpdateError(int errType, String errMsg) {
+                    if (callback != null) {
+                        callback.onUpdateError(errType, errMsg);
+                    }
+                }
             });
         } else {
             fetchTicksByTradeTime(stock, tradeTime, timeCount, callback);
