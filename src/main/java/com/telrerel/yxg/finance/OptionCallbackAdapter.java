@@ -37,19 +37,20 @@ public final class OptionCallbackAdapter extends CallbackAdapter<Symbol> {
         // return_code and event are passed through, so a cast failure can still arrive with code
         // 0.
         if (adapter != null) {
+            List<Option> options;
             try {
                 // 从 List<Symbol> 转换为 List<Option>
-                List<Option> options = new ArrayList<>(list.size());
+                options = new ArrayList<>(list.size());
                 for (Symbol item : list) {
                     options.add((Option) item);
                 }
-                // 回调 List<Option>
-                adapter.callback(options, return_code, event);
             } catch (Exception e) {
                 e.printStackTrace();
                 // 失败返回空列表
-                adapter.callback(adapter.createList(0), return_code, event);
+                options = adapter.createList(0);
             }
+            // 回调 List<Option>
+            adapter.callback(options, return_code, event);
         }
     }
 }
