@@ -220,15 +220,22 @@ public final class QuoteRequester {
      * @param type     1=期权，其余按普通行情解析
      */
     public final void postSymbolRequest(JSONObject json, CallbackAdapter<Symbol> callback, int type) {
-        // type picks the bean class through symbolClassOf. On network failure or error only
-        // AppSettings.toggleVariant() runs, and the callback is never called.
+        // type picks the bean class through symbolClassOf. On network failure or error
+        // AppSettings.toggleVariant() runs and the callback gets an empty list with code 2018.
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
-        request.failureCallback = error -> AppSettings.toggleVariant();
-        request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
+        request.failureCallback = error -> deliverRequestFailure(callback, "request failed:>>" + error);
+        request.errorCallback = (code, msg) -> deliverRequestFailure(callback, "request failed:" + code + ">>" + msg);
         request.build().post().enqueue(o -> parseSymbols((JsonObject) o, "", callback, type));
+    }
+
+    private static <T> void deliverRequestFailure(CallbackAdapter<T> callback, String event) {
+        AppSettings.toggleVariant();
+        if (callback != null) {
+            callback.callback(callback.createList(0), 2018, event);
+        }
     }
 
     // ─── 解析响应 ──────────────────────────────────────────────────────
@@ -252,13 +259,14 @@ public final class QuoteRequester {
      */
     final void parseSymbols(JsonObject json, String event, CallbackAdapter<Symbol> callbackAdapter, int type) {
         if (callbackAdapter == null) return;
+        List<Symbol> result;
         try {
             Symbol item;
             int reqid = json.get("reqid").getAsInt();
             JsonArray data = json.getAsJsonObject("data").getAsJsonArray("symbol");
             String serverTime = json.get("servertime").getAsString();
             int size = data.size();
-            List<Symbol> result = callbackAdapter.createList(size);
+            result = callbackAdapter.createList(size);
             for (int idx = 0; idx < size; idx++) {
                 JsonObject o = data.get(idx).getAsJsonObject();
                 item = JsonUtil.jsonToBean(o.toString(), symbolClassOf(type));
@@ -268,18 +276,19 @@ public final class QuoteRequester {
                 item.reqId = reqid;
                 result.add(item);
             }
-            if (result.size() > 0) {
-                callbackAdapter.callback(result, 0, event);
-                // 预取交易时间数据
-                if (type == 0) {
-                    prefetchTradeTimes(result);
-                }
-            } else {
-                callbackAdapter.callback(callbackAdapter.createList(0), 2018, "empty data:" + event);
-            }
         } catch (Exception e) {
             e.printStackTrace();
             callbackAdapter.callback(callbackAdapter.createList(0), -2018, "error parse:" + event + ">>" + e.getMessage());
+            return;
+        }
+        if (result.size() > 0) {
+            callbackAdapter.callback(result, 0, event);
+            // 预取交易时间数据
+            if (type == 0) {
+                prefetchTradeTimes(result);
+            }
+        } else {
+            callbackAdapter.callback(callbackAdapter.createList(0), 2018, "empty data:" + event);
         }
     }
 
@@ -970,8 +979,8 @@ public final class QuoteRequester {
         builder.url = baseUrl;
         RequestBuilder request = builder.body((Object) json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
-        request.failureCallback = error -> AppSettings.toggleVariant();
-        request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
+        request.failureCallback = error -> deliverRequestFailure(callback, "request failed:>>" + error);
+        request.errorCallback = (code, msg) -> deliverRequestFailure(callback, "request failed:" + code + ">>" + msg);
         request.build().post().enqueue(o -> {
             JsonObject result = (JsonObject) o;
             CallbackAdapter cb = callback;
