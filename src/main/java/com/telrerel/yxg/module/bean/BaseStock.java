@@ -109,6 +109,7 @@ public class BaseStock extends SymbolMark {
 
     public BaseStock copy() {
         BaseStock baseStock = new BaseStock();
+        baseStock.symbol = symbol;
         baseStock.name = name;
         baseStock.cnName = cnName;
         baseStock.twName = twName;
