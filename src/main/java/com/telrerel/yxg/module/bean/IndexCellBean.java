@@ -135,8 +135,8 @@ public class IndexCellBean {
             int[] index = NumberUtils.checkBeginEndIndex(beginIndex, endIndex, lineDatas.length);
             for (int i = index[0]; i < index[1]; i++) {
                 double value = lineDatas[i];
-                // This uses the raw value, before the INVALID_VALUE slot is turned into 0 below.
-                if (!isCountZero && value != 0 && min > value) {
+                // INVALID_VALUE slots count as 0, so they are skipped here like zeros.
+                if (!isCountZero && value != 0 && value < INVALID_VALUE && min > value) {
                     min = value;
                 }
                 if (value >= INVALID_VALUE) {
@@ -192,7 +192,7 @@ public class IndexCellBean {
     private double[] handleStickLineExtraData() {
         double space = 0;
         double lineType = 1;
-        if (!TextUtils.isEmpty(EData) || NumberUtils.toInt(LType) == 11) {
+        if (!TextUtils.isEmpty(EData) && NumberUtils.toInt(LType) == 11) {
             String ed = EData;
             int index = ed.indexOf(' ');
             if (index != -1) {
