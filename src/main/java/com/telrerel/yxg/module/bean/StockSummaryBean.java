@@ -26,10 +26,10 @@ public class StockSummaryBean implements Serializable {
     private String groupName;
     private boolean HSGT;
     private boolean hasMarket;
-    private static String high;
+    private String high;
     private String last_close;
     private String lastclose;
-    private static String low;
+    private String low;
     private int market;
     private int marketId;
     private String market_value;
@@ -39,7 +39,7 @@ public class StockSummaryBean implements Serializable {
     private String pb;
     private String pe;
     private String postion;
-    private static String pre_close;
+    private String pre_close;
     private boolean pressed;
     private int rankId;
     private String riserate;
@@ -147,12 +147,12 @@ public class StockSummaryBean implements Serializable {
         return hasMarket;
     }
 
-    public static String getHigh() {
+    public String getHigh() {
         return high;
     }
 
-    public static void setHigh(String high) {
-        StockSummaryBean.high = high;
+    public void setHigh(String high) {
+        this.high = high;
     }
 
     public String getLast_close() {
@@ -163,12 +163,12 @@ public class StockSummaryBean implements Serializable {
         return lastclose;
     }
 
-    public static String getLow() {
+    public String getLow() {
         return low;
     }
 
-    public static void setLow(String low) {
-        StockSummaryBean.low = low;
+    public void setLow(String low) {
+        this.low = low;
     }
 
     public int getMarket() {
@@ -227,12 +227,12 @@ public class StockSummaryBean implements Serializable {
         this.postion = postion;
     }
 
-    public static String getPre_close() {
+    public String getPre_close() {
         return pre_close;
     }
 
-    public static void setPre_close(String pre_close) {
-        StockSummaryBean.pre_close = pre_close;
+    public void setPre_close(String pre_close) {
+        this.pre_close = pre_close;
     }
 
     public boolean isPressed() {
