@@ -49,10 +49,34 @@ public class SymbolMark implements KeyProvider, Serializable, Comparable<SymbolM
     }
 
     @Override
+    public int hashCode() {
+        int result = marketId;
+        result = 31 * result + (code == null ? 0 : code.hashCode());
+        result = 31 * result + pushType;
+        return result;
+    }
+
+    @Override
     public int compareTo(SymbolMark item) {
         if (equals(item)) {
             return 0;
         }
-        return 1;
+        if (marketId != item.marketId) {
+            return marketId < item.marketId ? -1 : 1;
+        }
+        if (code == null || item.code == null) {
+            if (code != item.code) {
+                return code == null ? -1 : 1;
+            }
+        } else {
+            int c = code.compareTo(item.code);
+            if (c != 0) {
+                return c;
+            }
+        }
+        if (pushType != item.pushType) {
+            return pushType < item.pushType ? -1 : 1;
+        }
+        return 0;
     }
 }
