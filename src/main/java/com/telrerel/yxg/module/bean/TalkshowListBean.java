@@ -175,10 +175,10 @@ public class TalkshowListBean implements Serializable {
     }
 
     /**
-     * ReferBean does not implement Serializable. So java.io serialization of the outer bean
-     * succeeds only while refer is null.
+     * ReferBean implements Serializable. So java.io serialization of the outer bean
+     * also succeeds when refer is set.
      */
-    public  static class ReferBean {
+    public  static class ReferBean implements Serializable {
 
         private String ref_category_code;
         private String ref_id;
