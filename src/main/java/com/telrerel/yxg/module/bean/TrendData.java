@@ -160,7 +160,7 @@ public class TrendData implements Comparable<TrendData> {
 
     @Override
     public int compareTo(TrendData o) {
-        return (int) (DateTimeUtils.getTime(tradeDay, timeMills) - DateTimeUtils.getTime(o.getTradeDay(), o.getTimeMills()));
+        return Long.compare(DateTimeUtils.getTime(tradeDay, timeMills), DateTimeUtils.getTime(o.getTradeDay(), o.getTimeMills()));
     }
 
     @Override
