@@ -51,7 +51,7 @@ public class JsonBean {
                         }
                     }
                     obj.put(key, array);
-                } else if (field.getDeclaringClass().getSuperclass() == JsonBean.class) {
+                } else if (JsonBean.class.isAssignableFrom(clazz)) {
                     obj.put(key, ((JsonBean) field.get(this)).toJsonObj());
                 }
 
@@ -89,10 +89,10 @@ public class JsonBean {
                 } else if (type == Integer.class) {
                     field.set(this, (Integer) json.get(key));
                 } else if (type == Long.class) {
-                    field.set(this, (long) json.get(key));
+                    field.set(this, ((Number) json.get(key)).longValue());
                 } else if (type == Double.class) {
 
-                    field.set(this, (double) json.get(key));
+                    field.set(this, ((Number) json.get(key)).doubleValue());
                 } else if (type == ArrayList.class || type == List.class) {
                     JSONArray array = (JSONArray) json.get(key);
                     ArrayList slist = new ArrayList();
