@@ -104,7 +104,7 @@ public class KlineBean implements Serializable {
         this.time = time;
         day = time.substring(0, 10);
         hms = "";
-        if (time.length() >= 15) hms = time.substring(11, 16);
+        if (time.length() >= 15) hms = time.substring(11, Math.min(16, time.length()));
         md = day.substring(5);
     }
 
