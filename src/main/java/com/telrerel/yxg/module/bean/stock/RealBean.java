@@ -704,20 +704,20 @@ public class RealBean extends BaseRealBean implements Serializable {
         //change
         change_amount = ValueUtil.priceFormat.format(closePrice - preClosePrice);
         // A previous close of 0 would make the float division below yield Infinity or NaN;
-        // dividing by 1 keeps the rate finite. The guard must stay after the amount line. Example
+        // such a rate is shown as 0 instead. The guard must stay after the amount line. Example
         // rate: previous close 10 and close 10.5 give 0.5 * 100 / 10 = 5.
         if (preClosePrice == 0f) preClosePrice = 1f;
         //percent
-        change_rate = ValueUtil.priceFormat.format((closePrice - preClosePrice) * 100f / preClosePrice);
+        change_rate = ValueUtil.priceFormat.format(ValueUtil.stringToFloat(preClose) == 0f ? 0f : (closePrice - preClosePrice) * 100f / preClosePrice);
     }
 
     /**
-     * Parses the pattern "yyyy-MM-dd hh:mm:ss", where hh is the 12-hour field. Returns null when
+     * Parses the pattern "yyyy-MM-dd HH:mm:ss", where HH is the 24-hour field. Returns null when
      * the text does not match. A new formatter is built on every call, so no formatter state is
      * shared between calls.
      */
     private static Date stringToDate(String dateS) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {
             return simpleDateFormat.parse(dateS);
         } catch (ParseException e) {
@@ -727,12 +727,11 @@ public class RealBean extends BaseRealBean implements Serializable {
     }
 
     /**
-     * Reduces a date-time string in the pattern above to its hour and minute as "hh:mm". Returns
-     * an empty string when the input cannot be parsed. The output uses the 12-hour field and
-     * carries no AM/PM marker.
+     * Reduces a date-time string in the pattern above to its hour and minute as "HH:mm". Returns
+     * an empty string when the input cannot be parsed. The output uses the 24-hour field.
      */
     public static String dateToMinuteTime(String dateTime, String temp) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm", Locale.CHINA);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
         Date date = stringToDate(dateTime);
         if (date != null)
             return simpleDateFormat.format(date);
