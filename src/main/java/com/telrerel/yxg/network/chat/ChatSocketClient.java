@@ -141,12 +141,14 @@ public final class ChatSocketClient {
         LogUtils.log("V2版  Socket 连接成功........");
         CallPhoneMessageRequest request = new CallPhoneMessageRequest();
         request.setKindId(1);
-        // 对map集合的遍历
-        for (Map.Entry<LifecycleOwner, SubscriptionRequest> entry : roomHolders.entrySet()) {
-            SubscriptionRequest value = entry.getValue();
-            //登录房间
-            joinRoom(value);
-        }
+        AppContext.getMainHandler().post(() -> {
+            // 对map集合的遍历
+            for (Map.Entry<LifecycleOwner, SubscriptionRequest> entry : roomHolders.entrySet()) {
+                SubscriptionRequest value = entry.getValue();
+                //登录房间
+                joinRoom(value);
+            }
+        });
     };
 
     /* ---------------- Socket 新消息事件监听 ---------------- */
@@ -479,9 +481,13 @@ public final class ChatSocketClient {
                 } else if (data instanceof JSONObject) {
                     response = GsonUtil.getInstance().fromJson((data.toString()), ChatLoginResponse.class);
                 }
-                if (response == null || response.getCode() != 0) {
+                if (response == null) {
+                    notifyError(new TouGuNewChatErrorBean(-1, "登录房间失败", value.name));
+                    return;
+                }
+                if (response.getCode() != 0) {
                     response.setMsg("登录房间失败");
-                    response.setRoomCode(response.getData().getRoomCode());
+                    response.setRoomCode(response.getData() != null ? response.getData().getRoomCode() : value.name);
                     notifyError(new TouGuNewChatErrorBean(response));
                     return;
                 }
@@ -840,7 +846,12 @@ public final class ChatSocketClient {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                LogUtils.e(LOG_TAG, e.getMessage());
+                                for (Map.Entry<LifecycleOwner, SubscriptionRequest> entry : roomHolders.entrySet()) {
+                                    SubscriptionRequest value = entry.getValue();
+                                    if (value != null && value.target != null)
+                                        value.target.onNoData();
+                                }
                             }
                         }
                     }
@@ -884,7 +895,7 @@ public final class ChatSocketClient {
                     return;
                 LogUtils.d("v2", response.toString());
                 if (response.getCode() != 0) {
-                    notifyEvaluateSent(response);
+                    notifyError(new TouGuNewChatErrorBean(response.getCode(), "评价失败", response.getData() != null ? response.getData().getRoomCode() : ""));
                     return;
                 }
                 notifyEvaluateSent(response);

@@ -23,6 +23,7 @@ import com.telrerel.yxg.module.bean.VoteMessageResponse;
 import com.telrerel.yxg.module.bean.XueGuanBean;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,10 +42,13 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSocketClientTest {
     private StandInServer server;
+    private File data;
 
     /** Records what the client hands to the room's listener. */
     static final class Room implements ChatRoomCallback, LifecycleOwner {
         final List<MessageBean> received = new CopyOnWriteArrayList<>();
+        final List<EvaluateMessageSend> evaluationsSent = new CopyOnWriteArrayList<>();
+        final List<Integer> errors = new CopyOnWriteArrayList<>();
         private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
         @NonNull @Override public Lifecycle getLifecycle() { return lifecycle; }
         @Override public void onReceiveNewMessageResult(MessageBean data) { received.add(data); }
@@ -55,8 +59,8 @@ public class ChatSocketClientTest {
         @Override public void getMemberListResult(List<ChatRoomMemberResponse.ChatRoomMemberInfoBean> data) { }
         @Override public void onLoginRoomSuccessResult(ChatLoginResponse.DataBean data) { }
         @Override public void onEvaluateMessageResult(EvaluateMessage data) { }
-        @Override public void onEvaluateMessageMessageSuccessResult(EvaluateMessageSend data) { }
-        @Override public void onErrorResult(int code, String... msg) { }
+        @Override public void onEvaluateMessageMessageSuccessResult(EvaluateMessageSend data) { evaluationsSent.add(data); }
+        @Override public void onErrorResult(int code, String... msg) { errors.add(code); }
         @Override public void onNoData() { }
     }
 
@@ -80,7 +84,7 @@ public class ChatSocketClientTest {
 
     @Before
     public void setUp() throws Exception {
-        File data = Files.createTempDirectory("chat").toFile();
+        data = Files.createTempDirectory("chat").toFile();
         server = new StandInServer(data).start();
         logIn();
     }
@@ -114,5 +118,25 @@ public class ChatSocketClientTest {
         client.detach(room);
         MainLoop.until(() -> received(server, "leaveRoom", "room-c3"));
         assertTrue(received(server, "leaveRoom", "room-c3"));
+    }
+
+    @Test
+    public void anEvaluationTheServerRefusesReachesTheRoomAsAnErrorNotAsSent() throws Exception {
+        File chat = new File(data, "chat");
+        chat.mkdirs();
+        Files.write(new File(chat, "evaluateMessage").toPath(),
+                "{\"code\":500,\"msg\":\"refused\",\"data\":{\"roomCode\":\"room-c3\",\"score\":5}}".getBytes(StandardCharsets.UTF_8));
+        ChatSocketClient client = new ChatSocketClient();
+        Room room = new Room();
+        client.attach(room, new SubscriptionRequest(room, "room-c3", 30));
+        MainLoop.until(() -> received(server, "login", "room-c3"));
+
+        MessageBean evaluated = new MessageBean();
+        evaluated.setTraceId("trace-1");
+        client.sendEvaluate(room, evaluated, 5);
+        MainLoop.until(() -> !room.errors.isEmpty() || !room.evaluationsSent.isEmpty());
+
+        assertEquals("[500]", room.errors.toString());
+        assertTrue(room.evaluationsSent.isEmpty());
     }
 }
