@@ -87,23 +87,23 @@ public final class QuotePushClient implements SocketCallback {
     webSocket = httpClient.newWebSocket(request, socketListener);
     batchObserver = new DisposableObserver<List<List<Symbol>>>(){
       @Override
-      public void onNext(List<List<Symbol>> lists) {
-        // A key seen more than once in a batch is merged into the first copy through copyPush, so
-        // each key reaches listeners as a single Symbol.
-        for (List<Symbol> list : lists) {
-          for (Symbol symbol : list) {
-            String key = com.telrerel.yxg.network.chat.QuotePushClient.
-                buildKey(symbol.market,symbol.code);
-            if (latestSymbols.containsKey(key)) {
-              latestSymbols.get(key).copyPush(symbol);
-            } else {
-              latestSymbols.put(key, symbol);
-            }
-          }
-        }
+      public void onNext(final List<List<Symbol>> lists) {
         AppContext.getMainHandler().post(new Runnable() {
           @Override
           public void run() {
+            // A key seen more than once in a batch is merged into the first copy through copyPush, so
+            // each key reaches listeners as a single Symbol.
+            for (List<Symbol> list : lists) {
+              for (Symbol symbol : list) {
+                String key = com.telrerel.yxg.network.chat.QuotePushClient.
+                    buildKey(symbol.market,symbol.code);
+                if (latestSymbols.containsKey(key)) {
+                  latestSymbols.get(key).copyPush(symbol);
+                } else {
+                  latestSymbols.put(key, symbol);
+                }
+              }
+            }
             // Each listener gets only the symbols for its own keys. A listener with none in this
             // batch is not called.
             for (Map.Entry<PushListener,HashSet<String>> entry : listenerSymbols.entrySet()) {
@@ -196,10 +196,10 @@ public final class QuotePushClient implements SocketCallback {
             for (TickPush tickPush : ticks) {
               HashSet<PushListener> pushListeners = keyListeners.get(
                   buildKey(tickPush.marketId, tickPush.code));
-              // This returns rather than continuing, so ticks after the first one with no
-              // listeners in this message are not dispatched.
+              // Ticks with no listeners are skipped, and later ticks in this message are still
+              // dispatched.
               if (StringUtils2.isEmpty(pushListeners)) {
-                return;
+                continue;
               }
               for (PushListener listener : pushListeners) {
                 if (listener != null) {
@@ -226,17 +226,17 @@ public final class QuotePushClient implements SocketCallback {
         if(StringUtils2.isEmpty(brokerSet)){
           return;
         }
-        final HashSet<PushListener> listeners = keyListeners.get(buildKey(brokerSet.market, brokerSet.code));
-        if (!StringUtils2.isEmpty(listeners)) {
-          AppContext.getMainHandler().post(new Runnable() {
-            @Override
-            public void run() {
+        AppContext.getMainHandler().post(new Runnable() {
+          @Override
+          public void run() {
+            final HashSet<PushListener> listeners = keyListeners.get(buildKey(brokerSet.market, brokerSet.code));
+            if (!StringUtils2.isEmpty(listeners)) {
               for (PushListener listener : listeners) {
                 if (listener != null) listener.onBrokerSetPush(brokerSet);
               }
             }
-          });
-        }
+          }
+        });
       } catch (Exception e) {
         e.printStackTrace();
       }
