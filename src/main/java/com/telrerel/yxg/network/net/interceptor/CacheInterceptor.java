@@ -76,6 +76,9 @@ public final class CacheInterceptor extends BaseInterceptor {
                         source.request(Long.MAX_VALUE);
                         String body = source.buffer().clone().readString(utf8Charset);
                         JsonObject jsonObject = new Gson().fromJson(body, JsonObject.class);
+                        if (jsonObject == null) {
+                            return response;
+                        }
                         // mark the body as served from the offline cache
                         Integer num = 1999999;
                         // 1999999 is in ErrorCodes.successCodes, so the "msg" and "status" checks
@@ -86,6 +89,7 @@ public final class CacheInterceptor extends BaseInterceptor {
                         // The rewritten JSON replaces the body and keeps the original content
                         // type.
                         responseBuilder.body(ResponseBody.create(responseBody.contentType(), json));
+                        responseBody.close();
                         return responseBuilder.build();
                     }
                 }
