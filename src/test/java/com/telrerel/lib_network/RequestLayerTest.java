@@ -9,6 +9,7 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
+import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.Result;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -134,6 +135,27 @@ public class RequestLayerTest {
                 assertEquals("Wu", user.name);
                 assertEquals(0, user.age);
             }
+        }
+    }
+
+    @Test
+    public void aGetThatEndedInAnApiErrorCanBeSentAgainAtOnce() {
+        replies.put("/again/432", new MockResponse().setBody("{\"code\":4321,\"msg\":\"bad input\"}"));
+        // a stored session, so the two requests carry the same headers
+        UserConfig.saveSessionId("session-1");
+        // each attempt goes out as soon as the last one's error is in, well within the two seconds
+        // in which an identical pending request counts as a duplicate
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            AtomicReference<String> error = new AtomicReference<>();
+            RequestBuilder builder = new RequestBuilder();
+            builder.url = "again/432";
+            builder.errorCallback = (ErrorCallback) (code, msg) -> error.set(code + " " + msg);
+            builder.build().get().subscribe2(new SuccessCallback<Result<User>>() {
+                @Override
+                public void success(Result<User> response) {
+                }
+            });
+            assertEquals("attempt " + attempt, "4321 bad input", await(error));
         }
     }
 }

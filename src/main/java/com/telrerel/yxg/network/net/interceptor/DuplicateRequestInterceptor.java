@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 /**
  * Rejects a request whose signature is still in the map and was registered at most 2 s earlier.
- * The entry is removed once a response returns.
+ * The entry is removed once the request completes or fails.
  */
 public final class DuplicateRequestInterceptor extends BaseInterceptor {
     public static ConcurrentHashMap<String, Long> recentRequests = new ConcurrentHashMap<>();
@@ -23,10 +23,10 @@ public final class DuplicateRequestInterceptor extends BaseInterceptor {
         Request request = chain.request();
         Request request2 = request.newBuilder().build();
         String buildSignString = buildSignString(request);
-        if (recentRequests.get(buildSignString) == null) {
-            recentRequests.put(buildSignString, System.currentTimeMillis());
+        Long registered = recentRequests.putIfAbsent(buildSignString, System.currentTimeMillis());
+        if (registered == null) {
             LogUtils.log("注册请求:" + buildSignString + " ----  " + Thread.currentThread().getName());
-        } else if (System.currentTimeMillis() - recentRequests.get(buildSignString).longValue() <= 2000) {
+        } else if (System.currentTimeMillis() - registered.longValue() <= 2000) {
             // the same request is still pending and was registered less than 2 seconds ago
             LogUtils.log("重复请求" + buildSignString + "  ---重复请求 ----" + Thread.currentThread().getName());
             // ApiErrorHandler answers 101010 by showing the success state, without a toast.
@@ -36,9 +36,13 @@ public final class DuplicateRequestInterceptor extends BaseInterceptor {
             // the entry is dropped, and the request proceeds without being registered again.
             recentRequests.remove(buildSignString);
         }
-        Response response = chain.proceed(request2);
-        if (recentRequests.get(buildSignString(request)) != null) {
-            recentRequests.remove(buildSignString(request));
+        Response response;
+        try {
+            response = chain.proceed(request2);
+        } finally {
+            if (recentRequests.get(buildSignString(request)) != null) {
+                recentRequests.remove(buildSignString(request));
+            }
         }
         return response.newBuilder().build();
     }
