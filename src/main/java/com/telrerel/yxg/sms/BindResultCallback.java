@@ -23,7 +23,7 @@ public final class BindResultCallback implements SuccessCallback<Result<BindXueG
     public final void success(Result<BindXueGuanBean> data) {
         Result result = (Result) data;
         if (viewModel.bindResult != null) {
-            viewModel.bindResult.setValue((BindXueGuanBean) result.getData());
+            viewModel.bindResult.setValue(result == null ? null : (BindXueGuanBean) result.getData());
         }
     }
 }
