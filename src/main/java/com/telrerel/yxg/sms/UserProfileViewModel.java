@@ -213,7 +213,9 @@ public class UserProfileViewModel extends ViewModel {
         // On failure a newly constructed Result is published before the indicators are closed, so
         // observers still get a value.
         paramBuilder.failureCallback = (t) -> {
-            recentlyViewed.setValue(new Result<>());
+            if (recentlyViewed != null) {
+                recentlyViewed.setValue(new Result<>());
+            }
             if (refreshLayout != null) {
                 if (refreshLayout.isLoading()) {
                     refreshLayout.finishLoadmore();
