@@ -59,7 +59,7 @@ public class AnimatorQueueUtils {
         }
         // In landscape an unmatched message becomes the new head, so getAnimatorMsg returns it
         // next.
-        if (isLandscape && !isAdd) {
+        if (isLandscape && !isAdd && !isCon) {
             voteList.add(0, dataList);
             return;
         }
