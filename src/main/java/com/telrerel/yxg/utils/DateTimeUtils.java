@@ -224,6 +224,12 @@ public class DateTimeUtils {
             cal2.setTime(sim.parse(endTime));
             day_start = cal1.get(Calendar.DAY_OF_YEAR);
             day_end = cal2.get(Calendar.DAY_OF_YEAR);
+            for (Calendar c = (Calendar) cal1.clone(); c.get(Calendar.YEAR) < cal2.get(Calendar.YEAR); c.add(Calendar.YEAR, 1)) {
+                day_end += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+            for (Calendar c = (Calendar) cal2.clone(); c.get(Calendar.YEAR) < cal1.get(Calendar.YEAR); c.add(Calendar.YEAR, 1)) {
+                day_start += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;

@@ -96,11 +96,15 @@ public class IPOSubscribeActivityTest {
 
     /** Opens the subscription screen as the IPO list does for a share open for subscription. */
     private static IPOSubscribeActivity open() {
+        return open(SHARE);
+    }
+
+    private static IPOSubscribeActivity open(String share) {
         BaseStock stock = new BaseStock();
         stock.name = "示例新股甲";
         stock.code = "02100";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeActivity.class)
-                .putExtra("object", stock).putExtra("object2", new Gson().fromJson(SHARE, IPOSharesInfo.class));
+                .putExtra("object", stock).putExtra("object2", new Gson().fromJson(share, IPOSharesInfo.class));
         IPOSubscribeActivity activity = Robolectric.buildActivity(IPOSubscribeActivity.class, intent).setup().get();
         MainLoop.idle();
         return activity;
@@ -134,6 +138,18 @@ public class IPOSubscribeActivityTest {
         assertNotNull(tradeBodies.toString(), order);
         // financing ("type" 1) of the first quantity
         assertTrue(order, order.contains("\"entrust_amount\":5000") && order.contains("\"type\":\"1\""));
+    }
+
+    @Test
+    public void theFinancingInterestCountsTheDaysAcrossTheYearEnd() {
+        // financing from 28 December to 3 January: seven days
+        IPOSubscribeActivity activity = open(SHARE.replace("20261210", "20301228").replace("20261217", "20310103"));
+        Screen.tap(activity.findViewById(R.id.rb_subs_margin));
+        Screen.tap(activity.findViewById(R.id.cb_subs_ratio));
+        MainLoop.idle();
+
+        // the financed part, 1650.00, at 3.5% a year for the 7 days
+        assertEquals("1.11", ((TextView) activity.findViewById(R.id.tv_subs_interest)).getText().toString());
     }
 
     @Test
