@@ -83,7 +83,7 @@ public class DialogUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.theme_bg_dialog);
         AlertDialog dialog = builder.create();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_simple, null);
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.show();
         dialog.setContentView(view);
         TextView title_tv = view.findViewById(R.id.title_tv);
@@ -890,7 +890,7 @@ public class DialogUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.theme_bg_dialog);
         AlertDialog dialog = builder.create();
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_reminder, null);
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.show();
         dialog.setContentView(view);
         TextView title_tv = view.findViewById(R.id.title_tv);
