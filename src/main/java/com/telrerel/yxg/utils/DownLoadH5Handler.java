@@ -40,6 +40,7 @@ public class DownLoadH5Handler {
      * Resets the activity time so the three-minute wait starts now.
      */
     public void start() {
+        isNeedContinue = true;
         Looper.myQueue().addIdleHandler(mIdleHandler);
         BaseActivity.currentTimeMillis = System.currentTimeMillis();
     }
