@@ -237,7 +237,7 @@ public class EncryptUtil {
         {
             e.printStackTrace();
         }
-        return "";
+        return null;
     }
 
     /**
