@@ -31,9 +31,9 @@ public class ExFactorUtils {
      * @param key 原始分复key
      */
     public void solveEquations(double x1, double x2, double y1, double y2, String key) {
-        // When x1 equals y1 the divisor is zero, so no factor is stored. E.g. x1=10, x2=11, y1=9,
-        // y2=10 gives cashY 1 and circleX 0.
-        double div = (x1 * 1.0d - y1);
+        // When x1 equals x2 the divisor is zero, so no factor is stored. E.g. x1=10, x2=11, y1=9,
+        // y2=10 gives cashY -1 and circleX 0.
+        double div = (x1 * 1.0d - x2);
         if (div == 0) {
             return;
         }
