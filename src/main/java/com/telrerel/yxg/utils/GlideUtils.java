@@ -343,7 +343,7 @@ public class GlideUtils
             //改变分辨率后缀
             if (url.contains("?"))
             {
-                url = url + "&imageMogr2/c/!50p";
+                url = url + "&imageMogr2/thumbnail/!50p";
             }
             else
             {
