@@ -88,6 +88,9 @@ public class MessageDialogManager {
                 if (tempBean != null) {
                     //时间控制
                     if (System.currentTimeMillis() - tempBean.time > showMessageDialogTime) {
+                        if (tempBean.messageDialog != null && tempBean.messageDialog.isShowing()) {
+                            tempBean.messageDialog.dismiss();
+                        }
                         InboxMessageDialog messageDialog = new InboxMessageDialog(activity, R.style.MessageDialog);
                         messageDialog.show();
                         messageDialog.setMessage(messageBean);
@@ -101,7 +104,10 @@ public class MessageDialogManager {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 if (messageDialogHashMap != null) {
-                                    messageDialogHashMap.remove(roomCode);
+                                    MessageTipsBean current = messageDialogHashMap.get(roomCode);
+                                    if (current != null && current.messageDialog == dialog) {
+                                        messageDialogHashMap.remove(roomCode);
+                                    }
                                 }
                             }
                         });
@@ -118,7 +124,10 @@ public class MessageDialogManager {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             if (messageDialogHashMap != null) {
-                                messageDialogHashMap.remove(roomCode);
+                                MessageTipsBean current = messageDialogHashMap.get(roomCode);
+                                if (current != null && current.messageDialog == dialog) {
+                                    messageDialogHashMap.remove(roomCode);
+                                }
                             }
                         }
                     });
