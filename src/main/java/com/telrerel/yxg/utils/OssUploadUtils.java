@@ -1,5 +1,6 @@
 package com.telrerel.yxg.utils;
 
+import android.net.Uri;
 import android.util.Base64;
 
 import com.telrerel.lib_common.handler.MainThreadHandler;
@@ -45,7 +46,7 @@ public class OssUploadUtils {
         if (!EmptyCheckUtil.isEmpty(fairMsg.getFileType())) {
             fileNameStr.append(".").append(fairMsg.getFileType());
         }
-        String url = "/api/v2/uc/user/third/getAliSignUrl?fileName=" + fileNameStr;
+        String url = "/api/v2/uc/user/third/getAliSignUrl?fileName=" + Uri.encode(fileNameStr.toString());
         RequestFactory.create()
                 .url(url)
                 .error(new ErrorCallback() {
@@ -117,6 +118,7 @@ public class OssUploadUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     if (FileUtil.fileExists(file)) {
                         FileUtil.deleteFile(file);
                     }
@@ -153,7 +155,7 @@ public class OssUploadUtils {
      */
     public static File getFile(OSSNoticeBean file) {
 
-        filePath = FileUtil.FILE_DIR + file.getFileName();
+        String filePath = FileUtil.FILE_DIR + file.getFileName();
         if (file.getFileType() != null) {
             filePath += "." + file.getFileType();
         }
@@ -175,9 +177,9 @@ public class OssUploadUtils {
         FileUtil.createFile(filePath);
         File data = null;
         try {
-            FileOutputStream fos = new FileOutputStream(filePath);
-            fos.write(bitmapByte);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                fos.write(bitmapByte);
+            }
 
             //判断文件是否存在
             if (FileUtil.pathExists(filePath)) {
@@ -216,7 +218,11 @@ public class OssUploadUtils {
      */
     public static Observable<File> processFile(OSSNoticeBean file) {
         return Observable.fromCallable(() -> {
-            return getFile(file);
+            File data = getFile(file);
+            if (data == null) {
+                throw new IOException("Invalid File");
+            }
+            return data;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
