@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 /**
@@ -70,6 +71,11 @@ public class ProxyRequestUtils {
                 break;
             case "delete":
                 proxyDeleteRequest(paramsBean, lifecycleOwner, listener);
+                break;
+            default:
+                if (listener != null) {
+                    listener.onResponse(OssUploadUtils.getFairMsg("Invalid reqType"));
+                }
                 break;
         }
     }
@@ -166,11 +172,13 @@ public class ProxyRequestUtils {
                     break;
                 case "application/json":
                     if (paramsBean.isHasAuthentication()) {
-                        WeakHashMap jsonMap = new WeakHashMap();
+                        HashMap<String, Object> jsonMap = new HashMap<>();
                         if (!EmptyCheckUtil.isEmpty(paramsBean.getRaw())) {
-                            jsonMap = getAuthenticationParams(paramsBean.getRaw());
+                            jsonMap = new Gson().fromJson(paramsBean.getRaw(), new TypeToken<HashMap<String, Object>>() {
+                            }.getType());
                         }
-                        WeakHashMap<String, Object> authenticationParams = getAuthenticationParams();
+                        HashMap<String, Object> authenticationParams = new Gson().fromJson(new Gson().toJson(new BaseApiForm()), new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
                         if (!EmptyCheckUtil.isEmpty(authenticationParams)) {
                             jsonMap.putAll(authenticationParams);
                         }
@@ -289,6 +297,9 @@ public class ProxyRequestUtils {
 
         WeakHashMap<String, String> headers = paramsBean.getHeaders();
         if (EmptyCheckUtil.isEmpty(headers)) {
+            if (callBackListener != null) {
+                callBackListener.onResponse(OssUploadUtils.getFairMsg("Invalid Header"));
+            }
             return;
         }
         RequestBuilder builder = RequestFactory.create();
@@ -330,7 +341,7 @@ public class ProxyRequestUtils {
         if (EmptyCheckUtil.isEmpty(path)) {
             return null;
         }
-        filePath = FileUtil.FILE_DIR + System.currentTimeMillis();
+        String filePath = FileUtil.FILE_DIR + System.currentTimeMillis() + "_" + Thread.currentThread().getId();
         if (file.getFileType() != null) {
             filePath += "." + file.getFileType();
         }
@@ -346,9 +357,9 @@ public class ProxyRequestUtils {
         FileUtil.createFile(filePath);
         File data = null;
         try {
-            FileOutputStream fos = new FileOutputStream(filePath);
-            fos.write(bitmapByte);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                fos.write(bitmapByte);
+            }
 
             //判断文件是否存在
             if (FileUtil.pathExists(filePath)) {
@@ -357,8 +368,8 @@ public class ProxyRequestUtils {
                 data = uploadFile;
             }
 
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
         return data;
