@@ -1,6 +1,7 @@
 package com.telrerel.yxg.utils;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -23,9 +24,24 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
          int width = view.getWidth();
          ViewGroup.LayoutParams params= this.view.getLayoutParams();
          if (width <= 0) {
-             // Before layout the view width is 0; params.width must then be a pixel size, as
+             // Before layout the view width is 0; params.width is used when it is a pixel size, as
              // MATCH_PARENT and WRAP_CONTENT are negative.
              width = params.width;
+         }
+         if (width <= 0) {
+             // No width known yet: size the view again once it has been laid out.
+             final Bitmap bitmap = resource;
+             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                 @Override
+                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                     v.removeOnLayoutChangeListener(this);
+                     if (v.getWidth() > 0) {
+                         setResource(bitmap);
+                     }
+                 }
+             });
+             return;
          }
          // The 0.2 factors cancel, so height = h * width / w; a 1000x500 bitmap in a 360 px view
          // gets 180 px.
