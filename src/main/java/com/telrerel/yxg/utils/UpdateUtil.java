@@ -101,8 +101,11 @@ public final class UpdateUtil {
         if (bean.getKindId() != 3 &&
                 (bean.getKindId() != 2 || isShowUpdateDialog())) {
             // With neither a dex URL nor a web URL, this returns without a dialog, and
-            // permissionRunnable does not run either.
+            // permissionRunnable runs at once.
             if (StringUtils2.isEmpty(bean.getDexUrl()) && StringUtils2.isEmpty(bean.getUrl())) {
+                if (permissionRunnable != null) {
+                    permissionRunnable.run();
+                }
                 return;
             }
             showUpdateDialog(context, bean, permissionRunnable);
