@@ -490,8 +490,10 @@ public class ValueUtil {
         }
         if (valueb > valuea) {
             return 1;
-        } else {
+        } else if (valueb < valuea) {
             return -1;
+        } else {
+            return 0;
         }
     }
 
@@ -510,8 +512,10 @@ public class ValueUtil {
         }
         if (valueb > valuea) {
             return -1;
-        } else {
+        } else if (valueb < valuea) {
             return 1;
+        } else {
+            return 0;
         }
     }
 
