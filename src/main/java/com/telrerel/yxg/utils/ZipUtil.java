@@ -73,13 +73,16 @@ public class ZipUtil {
                     is = zf.getInputStream(entry);
                     // An existing file at this path is truncated and overwritten.
                     fos = new FileOutputStream(targetFile);
-                    int len = 0;
-                    byte[] buf = new byte[BUFFER_SIZE];
-                    while ((len = is.read(buf)) != -1) {
-                        fos.write(buf, 0, len);
+                    try {
+                        int len = 0;
+                        byte[] buf = new byte[BUFFER_SIZE];
+                        while ((len = is.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                        }
+                    } finally {
+                        fos.close();
+                        is.close();
                     }
-                    fos.close();
-                    is.close();
                 }
             }
             LogUtils.log("解压完成，耗时：" + (System.currentTimeMillis() - startTime) + " ms");
@@ -127,11 +130,14 @@ public class ZipUtil {
                 zos.putNextEntry(new ZipEntry(srcFile.getName()));
                 int len = 0;
                 FileInputStream in = new FileInputStream(srcFile);
-                while ((len = in.read(buf)) != -1) {
-                    zos.write(buf, 0, len);
+                try {
+                    while ((len = in.read(buf)) != -1) {
+                        zos.write(buf, 0, len);
+                    }
+                    zos.closeEntry();
+                } finally {
+                    in.close();
                 }
-                zos.closeEntry();
-                in.close();
             }
             LogUtils.log("压缩完成，耗时：" + (System.currentTimeMillis() - startTime) + " ms");
         } catch (Exception e) {
