@@ -69,7 +69,8 @@ public class DownloadManager implements IThreadDownloadSuccess {
      * @param sizeCallback 回调
      */
     public void preDownload(Context context, String url, SizeCallback sizeCallback, String fileName) {
-        // The size is delivered as null for an empty URL, a failed request or a zero length.
+        // The size is delivered as null for an empty URL, a failed request or a zero or unknown
+        // length.
         if (TextUtils.isEmpty(url)) {
             sizeCallback.getFileSize(null);
             return;
@@ -84,7 +85,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful() && response.body() != null) {
                     final long totalSize = response.body().contentLength();
-                    if (totalSize != 0) {
+                    if (totalSize > 0) {
                         // Integer division truncates, so 3,500,000 bytes gives "3Mb" and anything
                         // under 1 MiB gives "0Mb".
                         String sizeText = totalSize / 1024 / 1024 + "Mb";
@@ -95,6 +96,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
                 } else {
                     sizeCallback.getFileSize(null);
                 }
+                response.close();
 
             }
         });
@@ -115,6 +117,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
         // No saved range records means this URL is downloaded from scratch.
         if (StringUtils2.isEmpty(downloadCache)) {
             LogUtils.print((Object) "未下载过，开始下载");
+            taskMap.put(url, new DownloadTask(url, callback));
             HttpManager.getInstance().asyncRequest(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -125,16 +128,20 @@ public class DownloadManager implements IThreadDownloadSuccess {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
+                        response.close();
+                        taskFinish(url);
                         if (callback != null) {
                             callback.fail(HttpManager.NETWORK_ERROR_CODE, "下载出问题");
                             return;
                         }
                     }
                     final long totalSize = response.body().contentLength();
+                    response.close();
                     LogUtils.print((Object) ("下载文件大小：" + totalSize));
                     // Splitting into ranges needs a known length, so -1 is reported as
                     // CONTENT_LENGTH_ERROR_CODE.
                     if (totalSize == -1) {
+                        taskFinish(url);
                         callback.fail(HttpManager.CONTENT_LENGTH_ERROR_CODE, "content length -1");
                         return;
                     }
@@ -166,13 +173,17 @@ public class DownloadManager implements IThreadDownloadSuccess {
                 callback.success(file);
                 return;
             }
+            boolean cacheValid = true;
             for (DownloadCache temp : downloadCache) {
                 currentSize += temp.progressPosition;
+                if (temp.progressPosition > 0 && temp.startPosition + temp.progressPosition > file.length()) {
+                    cacheValid = false;
+                }
             }
-            // Resuming is only valid if the saved progress adds up to the file length. Otherwise
+            // Resuming is only valid if every range's saved bytes lie within the file. Otherwise
             // the records and file are deleted, and the recursive call takes the fresh-download
             // path.
-            if (currentSize != file.length()) {
+            if (!cacheValid || currentSize > file.length()) {
                 LogUtils.print((Object) "下载缓存文件数据有误，重新下载");
                 DownloadHepler.delete(url);
                 file.delete();
