@@ -53,21 +53,29 @@ public class DownloadRunnable implements Runnable {
         if (response == null) {
             if (callback != null) {
                 callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
-                return;
             }
+            return;
+        }
+        if (!response.isSuccessful() || (response.code() != 206 && start != 0)) {
+            response.close();
+            if (callback != null) {
+                callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
+            }
+            return;
         }
         File file = FileStoragetManager.getInstance().getFileByName(fileName);
+        RandomAccessFile raf = null;
         try {
             // In "rwd" mode content is written synchronously. The seek keeps each range inside its
             // own region of the shared file.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            raf = new RandomAccessFile(file, "rwd");
             //可以从制定位置开始往文件写数据
             raf.seek(start);
             InputStream input = response.body().byteStream();
             byte[] bytes = new byte[512 * 1000];
             int readLen;
             //设置当前已经读入数据的大小
-            long postion = entity.progressPosition;
+            long postion = entity != null ? entity.progressPosition : 0;
             // Counting starts from the saved progress, so a resumed range's total includes earlier
             // bytes.
             while ((readLen = input.read(bytes, 0, bytes.length)) != -1) {
@@ -75,18 +83,35 @@ public class DownloadRunnable implements Runnable {
                 raf.write(bytes, 0, readLen);
                 // This is updated after every write, so the saved record matches the bytes
                 // actually on disk.
-                entity.progressPosition = postion;
+                if (entity != null) {
+                    entity.progressPosition = postion;
+                }
             }
             iSuccess.success(url, file);
             raf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
+            }
         } finally {
             // The record is persisted whether the range finished or failed, so it can be resumed
             // later.
-            DownloadHepler.insert(entity);
+            if (entity != null) {
+                DownloadHepler.insert(entity);
+            }
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ignored) {
+                }
+            }
+            response.close();
         }
     }
 }
