@@ -114,7 +114,7 @@ public class StatusViewManager implements LoadCallback {
                 if (currentView != null) {
                     currentView.setVisibility(View.GONE);
                 }
-                if (loadingView != view || oldView != view) {
+                if (loadingView != view && oldView != view) {
                     if (noPermissionLinearLayout != null) {
                         // Posted to the layout so its height has been measured by the time
                         // getHeight is read. The field holds only the layout from the most
@@ -311,16 +311,16 @@ public class StatusViewManager implements LoadCallback {
      * @param msg
      */
     public void showDataEmpty(String msg) {
-        // The message is applied only when the view is first created. Later calls, or a view
-        // created earlier by showDataEmpty(), keep the text already set.
+        // The message is applied on every call, also to a view created earlier by
+        // showDataEmpty().
         if (noDataView == null){
             noDataView = layoutInflater.inflate(R.layout.no_data_column, null);
             noDataView.setLayoutParams(layoutParams);
-            TextView no = noDataView.findViewById(R.id.text_no);
-            no.setText(msg);
             setInVisibleView(noDataView);
             parent.addView(noDataView, index);
         }
+        TextView no = noDataView.findViewById(R.id.text_no);
+        no.setText(msg);
         LogUtils.d("statusview", "showNetError");
         stopLoading();
         showView(noDataView);
