@@ -75,6 +75,7 @@ public class UpdateManager {
                 intent.setDataAndType(data, "application/vnd.android.package-archive");
             }
             context.startActivity(intent);
+            listener.onSuccess();
         } else {
             listener.onFailure();
         }
@@ -89,9 +90,8 @@ public class UpdateManager {
     public byte[] getFileContent(File file) {
         // Returns Md5Util.md5 of the whole file read into memory, not the raw bytes. Returns null
         // if reading fails.
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream)) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] bytes = new byte[1024];
             int length;
