@@ -206,8 +206,9 @@ public class BitmapLoader {
         }
 
         InputStream is = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             // Caches are off, so each call fetches from the server.
             connection.setDefaultUseCaches(false);
@@ -241,6 +242,9 @@ public class BitmapLoader {
         } finally {
             // The stream is closed on success, on a bad status and on I/O errors alike.
             close(is);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -289,7 +293,7 @@ public class BitmapLoader {
 
     /**
      * Any existing file at filePath is deleted first. Returns false for a null bitmap, an empty
-     * path or an I/O error. Quality 90 is ignored for PNG, which is lossless.
+     * path, a failed compress or an I/O error. Quality 90 is ignored for PNG, which is lossless.
      */
     public static boolean writeBitmap(Bitmap bitmap, String filePath) {
         if (bitmap == null || TextUtils.isEmpty(filePath)) {
@@ -301,18 +305,21 @@ public class BitmapLoader {
             file.delete();
         }
 
+        FileOutputStream fout = null;
         try {
             file.createNewFile();
 
-            FileOutputStream fout = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
+            fout = new FileOutputStream(file);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
             fout.flush();
             fout.close();
-            return true;
+            return compressed;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(fout);
         }
 
         return false;
