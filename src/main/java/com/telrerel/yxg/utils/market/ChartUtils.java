@@ -75,7 +75,7 @@ public class ChartUtils {
     }
 
 
-    public static int px2dp(int px) { return UIUtils.px2sp(BUtils.getApp(),px); }
+    public static int px2dp(int px) { return (int) (px / BUtils.getApp().getResources().getDisplayMetrics().density + 0.5f); }
 
     public static int sp2px(int sp) {
         return BUtils.sp2px(sp);
