@@ -237,8 +237,8 @@ public class IndexCacheUtils {
      * @param cfg     配置指数
      */
     private static void writeSkillList(Context context, String key, List<IndexCacheData> cfg) {
-        // An empty list leaves the stored value unchanged. Readers would replace an empty stored
-        // list with the defaults anyway.
+        // An empty list is stored as an empty array. Readers replace an empty stored list with
+        // the defaults.
         if (!cfg.isEmpty()) {
             JSONArray jsonArray = new JSONArray();
             for (IndexCacheData data : cfg) {
@@ -247,6 +247,9 @@ public class IndexCacheUtils {
             SharedPreferences sp = context.getSharedPreferences(
                     getName(context), Context.MODE_PRIVATE);
             sp.edit().putString(key, jsonArray.toString()).apply();
+        } else {
+            context.getSharedPreferences(getName(context), Context.MODE_PRIVATE)
+                    .edit().putString(key, "[]").apply();
         }
     }
 
@@ -433,8 +436,7 @@ public class IndexCacheUtils {
 
     /**
      * Appends name to the JSON array stored at key, unless it is already present. The presence
-     * check is a substring test on the stored text, so any name contained in the stored text is
-     * treated as present.
+     * check compares name with each stored element.
      */
     private static void write(Context context, String name, String key) {
         try {
@@ -445,8 +447,8 @@ public class IndexCacheUtils {
             String json = null;
             String cacheJson = PreferencesUtils.getString(context, INDEX_NAME, key, null);
             if (!TextUtils.isEmpty(cacheJson)) {
-                if (!cacheJson.contains(name)) {
-                    JSONArray jsonArray = new JSONArray(cacheJson);
+                JSONArray jsonArray = new JSONArray(cacheJson);
+                if (!containsName(jsonArray, name)) {
                     jsonArray.put(name);
                     json = jsonArray.toString();
                 }
@@ -465,6 +467,15 @@ public class IndexCacheUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static boolean containsName(JSONArray jsonArray, String name) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            if (name.equals(jsonArray.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
