@@ -53,6 +53,9 @@ public class IndexInChartHandler {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.item_index_in_chart, null);
         ImageView landscapeIV = rootView.findViewById(R.id.chart_landscape_id);
         mIndexViews = rootView.findViewById(R.id.index_layout_id);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        mIndexViews.measure(unspecified, unspecified);
+        indexWidth = mIndexViews.getMeasuredWidth();
         landscapeIV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The listener is optional; a tap with no listener registered is only tracked, not
@@ -118,7 +121,9 @@ public class IndexInChartHandler {
 
     public int[] getPickUpPosition() {
         int[] point = new int[2];
-        mPickUpView.getLocationOnScreen(point);
+        if (mPickUpView != null) {
+            mPickUpView.getLocationOnScreen(point);
+        }
         return point;
     }
 }
