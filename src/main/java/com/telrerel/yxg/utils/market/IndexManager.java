@@ -36,11 +36,10 @@ public class IndexManager {
 
     public Group getGroup(Activity context) {
         Group group;
-        try {
+        try (InputStream is = openIndexFile(context)) {
             // If the cached file is not used and the bundled asset cannot be opened, this stream
             // is null and parse() throws. The catch then returns an empty Group, so callers never
             // get null from this method.
-            InputStream is = openIndexFile(context);
             SAXParserFactory spf = SAXParserFactory.newInstance();
             // the handler matches tags by localName, which only a namespace-aware parser fills
             spf.setNamespaceAware(true);
@@ -65,8 +64,7 @@ public class IndexManager {
     }
 
     public Group getGroupFromAssets(Activity context) {
-        try {
-            InputStream is = openDefaultIndex(context);
+        try (InputStream is = openDefaultIndex(context)) {
             SAXParserFactory spf = SAXParserFactory.newInstance();
             // the handler matches tags by localName, which only a namespace-aware parser fills
             spf.setNamespaceAware(true);
@@ -89,7 +87,7 @@ public class IndexManager {
         if (group != null) {
             String xml = group.toXmlString();
             File xmlFile = new File(context.getFilesDir().getAbsolutePath() + "/" + getFileName(context));
-            File debugXmlFile = new File(AppContext.get().getFilesDir() + "dzdemo/debug/1.x/" + getFileName(context));
+            File debugXmlFile = new File(AppContext.get().getFilesDir(), "dzdemo/debug/1.x/" + getFileName(context));
 
             writeIndexFile(xmlFile, xml, callback);
 
@@ -97,6 +95,7 @@ public class IndexManager {
                 // The cast fails for a non-Activity context; the catch below absorbs it, and the
                 // primary file has already been written by then.
                 if (PermissionUtils.hasWriteStoragePermission((Activity) context)) {
+                    debugXmlFile.getParentFile().mkdirs();
                     writeIndexFile(debugXmlFile, xml, null);
                 }
             } catch (Exception e) {
