@@ -151,12 +151,13 @@ public class PointSupplement {
         for (int i = 0; i < trendDataSize; i++) {
             long pointTimeMills = DateTimeUtils.getTime(timeOfOneDay.get(i));
             boolean has = false;
-            // Server points are matched by their minute offset from the data's day start. The
+            // Server points are matched by their minute offset, anchored the same way as the
+            // generated minutes above. The
             // first match fixes startIndex, and every later gap copies the most recent match.
             Iterator<TrendData> iterator = trendDataSet.trends.iterator();
             while (iterator.hasNext()) {
                 TrendData td = iterator.next();
-                long fullTimeMills = dayStartUTC + td.getTimeMills() * 1000 * 60;
+                long fullTimeMills = td.getTimeMills() < 0 ? currentDayStartUTC + (td.getTimeMills() + 1440) * 1000 * 60 : dayStartUTC + td.getTimeMills() * 1000 * 60;
                 if (pointTimeMills == fullTimeMills) {
                     result.add(td);
                     if (startIndex == -1) {
@@ -192,12 +193,12 @@ public class PointSupplement {
                 result.add(td);
             }
         }
-        // If no server point matched, startIndex stays -1. The loop then does nothing, and all
-        // filled points keep empty prices.
+        // If no server point matched, startIndex stays -1. The loop then fills every point with
+        // the previous close.
         if (startIndex != 0) { // 如果最终的startIndex是0，就说明前面没有要补的点
             String price = QuoteUtils.getPrice(preClose, scale);
             String avgPrice = QuoteUtils.getPrice(preClose, scale);
-            for (int k = 0; k < startIndex; k++) {
+            for (int k = 0; k < (startIndex == -1 ? result.size() : startIndex); k++) {
                 result.get(k).setNowPrice(price);
                 result.get(k).setAveragePrice(avgPrice);
             }
