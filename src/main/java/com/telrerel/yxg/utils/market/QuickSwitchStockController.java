@@ -69,11 +69,16 @@ public class QuickSwitchStockController {
             dataReceiverMap.remove(code);
         }
     }
+    private synchronized List<IDataReceiver> snapshotReceivers(long code) {
+        List<IDataReceiver> current = dataReceiverMap.get(code);
+        return current == null ? null : new ArrayList<>(current);
+    }
+
     public void setNextData(final List<StockDetailBean> list, final long code) {
         // Delivery is posted to the app handler. Receivers are looked up when the task runs, not
         // when it is posted.
         AppContext.getHandler().post(() -> {
-            List<IDataReceiver> dataReceivers = dataReceiverMap.get(code);
+            List<IDataReceiver> dataReceivers = snapshotReceivers(code);
             if (StringUtils.isEmpty(dataReceivers)){
                 return;
             }
@@ -84,7 +89,7 @@ public class QuickSwitchStockController {
     }
     public void setNewData(final List<StockDetailBean> list, final long code) {
         AppContext.getHandler().post(() -> {
-            List<IDataReceiver> dataReceivers = dataReceiverMap.get(code);
+            List<IDataReceiver> dataReceivers = snapshotReceivers(code);
             if (StringUtils.isEmpty(dataReceivers)){
                 return;
             }
