@@ -222,10 +222,10 @@ public class StockUtils {
             if (isChanged(quotationBeanNew.getStatus(), quotationBean.getStatus()) && !ValueUtil.isEmpty(quotationBeanNew.getStatus())) {
                 if (isOCALL(quotationBeanNew.getStatus())) { //集合竞价盘
                     //处理集合竞价盘的socket
-                    quotationBean.setClear(true);
-                    // The replacement is built from the entry in data, so it carries data's status
-                    // and prices. Passing true drops the ask and bid levels.
-                    dataNew.set(i, dealOCALLSocketData(quotationBean, true));
+                    quotationBeanNew.setClear(true);
+                    // The replacement is built from the entry in dataNew, so it carries the pushed
+                    // status and prices. Passing true drops the ask and bid levels.
+                    dataNew.set(i, dealOCALLSocketData(quotationBeanNew, true));
                 }
             }
         }
