@@ -115,9 +115,9 @@ public class TrendHelper {
             if (pos == 0) {
                 lastCalendar.setTimeInMillis(factTime);
             } else {
-                //同一年内跨日时记录断点位置
+                //跨日时记录断点位置
                 if (calendar.get(Calendar.DAY_OF_YEAR) != lastCalendar.get(Calendar.DAY_OF_YEAR)
-                        && calendar.get(Calendar.YEAR) == lastCalendar.get(Calendar.YEAR)) {
+                        || calendar.get(Calendar.YEAR) != lastCalendar.get(Calendar.YEAR)) {
                     breakPoints.add(pos);
                     lastCalendar.setTimeInMillis(factTime);
                 }
