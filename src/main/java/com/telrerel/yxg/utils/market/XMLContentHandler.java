@@ -300,11 +300,11 @@ public class XMLContentHandler extends DefaultHandler {
                 else if (origin.contains("霸财指标")) {
                     return origin.replace("霸财指标", UIUtils.getString(mContext,R.string.index_cyvivio_desc2));
                 }
-                else if (origin.contains("主力吸筹")) {
-                    return origin.replace("主力吸筹", UIUtils.getString(mContext,R.string.index_zlxc_desc2));
-                }
                 else if (origin.contains("主力吸筹2")) {
                     return origin.replace("主力吸筹2", UIUtils.getString(mContext,R.string.index_zlxc2_desc2));
+                }
+                else if (origin.contains("主力吸筹")) {
+                    return origin.replace("主力吸筹", UIUtils.getString(mContext,R.string.index_zlxc_desc2));
                 }
                 else if (origin.contains("主力出货")) {
                     return origin.replace("主力出货", UIUtils.getString(mContext, R.string.index_zlch_desc2));
@@ -388,14 +388,14 @@ public class XMLContentHandler extends DefaultHandler {
             LocaleList localeList = config.getLocales();
             if (localeList.size() > 0) {
                 locale = localeList.get(0);
-                if (locale == Locale.TRADITIONAL_CHINESE) {
+                if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
                     return true;
                 }
             }
         } else {
             config = mContext.getResources().getConfiguration();
             locale = config.locale;
-            if (locale == Locale.TRADITIONAL_CHINESE) {
+            if (Locale.TRADITIONAL_CHINESE.equals(locale)) {
                 return true;
             }
         }
