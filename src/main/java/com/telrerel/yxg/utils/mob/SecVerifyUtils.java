@@ -122,6 +122,7 @@ public class SecVerifyUtils {
      * @param activity 当前的activity对象
      */
     public void secVerify(final AppCompatActivity activity, IMobLogin iMobLogin) {
+        this.iMobLogin = iMobLogin;
         // Pre-verification still pending: close the loading dialog, open regular login and report
         // false instead of waiting.
         if (!isPreVerifyDone) {
@@ -162,11 +163,11 @@ public class SecVerifyUtils {
      * the failure.
      */
     private void verify(final AppCompatActivity activity) {
-        // Created once from the first activity passed in. Later calls reuse it even with a
-        // different activity.
-        if (presenter == null) {
-            presenter = new ViewModelProvider(activity).get(AccountViewModel.class);
-        }
+        // Taken from the activity passed in, so the same activity gives the same model and a
+        // later activity a new one.
+        AccountViewModel activityPresenter = new ViewModelProvider(activity).get(AccountViewModel.class);
+        final boolean isFirstVerify = presenter != activityPresenter;
+        presenter = activityPresenter;
         LoadingDialog.show(activity);
         SecVerify.verify((i, s) -> {
             LoadingDialog.dismiss();
@@ -211,21 +212,24 @@ public class SecVerifyUtils {
                 }
             }
         });
-        // A new observer is added on every verify call, tied to this activity's lifecycle.
-        presenter.getLoginResult().observe(activity, new Observer<Result<LoginSessionBean>>() {
-            @Override
-            public void onChanged(Result<LoginSessionBean> result) {
-                if (activityWeakReference.get() != null) {
-                    CommonProgressDialog.dismissProgressDialog();
-                    // Shows the result message in the cancel dialog, together with the withdraw
-                    // ticket and cancel status from the result data.
-                    showCancelDialog(activityWeakReference.get(), result.getMsg(), result.getData().getCancelWithDrawTicket(), result.getData().getCancelStatus());
-                } else {
-                    LoginActivity.start(activity);
-                    ToastUtils.showToast(result.getMsg());
+        // One observer is added per activity, on its first verify call, tied to that activity's
+        // lifecycle.
+        if (isFirstVerify) {
+            presenter.getLoginResult().observe(activity, new Observer<Result<LoginSessionBean>>() {
+                @Override
+                public void onChanged(Result<LoginSessionBean> result) {
+                    if (activityWeakReference.get() != null) {
+                        CommonProgressDialog.dismissProgressDialog();
+                        // Shows the result message in the cancel dialog, together with the withdraw
+                        // ticket and cancel status from the result data.
+                        showCancelDialog(activityWeakReference.get(), result.getMsg(), result.getData().getCancelWithDrawTicket(), result.getData().getCancelStatus());
+                    } else {
+                        LoginActivity.start(activity);
+                        ToastUtils.showToast(result.getMsg());
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     private void showCancelDialog(Activity context, String message, final String cancelWithDrawTicket, final int status) {
