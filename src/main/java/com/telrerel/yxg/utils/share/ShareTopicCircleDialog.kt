@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,6 +53,9 @@ class ShareTopicCircleDialog(
     private var selectList = ArrayList<TopicCircleShareListBean.Data>()
     private var roomIdList = ArrayList<String>()
     private var traceIdList = ArrayList<String>()
+    private var shareRequested = false
+    private var allTopicCircleObserver: Observer<TopicCircleShareListBean>? = null
+    private var shareResultObserver: Observer<ShareRequestBean>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,6 +87,18 @@ class ShareTopicCircleDialog(
         initData()
         initRecycleView()
         updateSubmitStatus()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        allTopicCircleObserver?.let { mShareTopicCireleModel?.allTopicCircle?.observe(activity as LifecycleOwner, it) }
+        shareResultObserver?.let { mShareTopicCireleModel?.shareResult?.observe(activity as LifecycleOwner, it) }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        allTopicCircleObserver?.let { mShareTopicCireleModel?.allTopicCircle?.removeObserver(it) }
+        shareResultObserver?.let { mShareTopicCireleModel?.shareResult?.removeObserver(it) }
     }
 
     /**
@@ -181,6 +197,7 @@ class ShareTopicCircleDialog(
                     newMessageRequest.traceIds = traceIdList
 
                     // The outcome arrives through the shareResult observer set up in initData.
+                    shareRequested = true
                     mShareTopicCireleModel?.shareAllTopicList(newMessageRequest)
                 }
             }
@@ -203,9 +220,10 @@ class ShareTopicCircleDialog(
 
                 mShareTopicCireleModel!!.requestAllTopicList(UserConfig.getXueGuanCode(), findViewById(R.id.status_view))
             }
-            // Observed with the activity's lifecycle, not the dialog's. Each delivery appends its
-            // rows to the adapter's list and then refreshes it.
-            mShareTopicCireleModel!!.allTopicCircle.observe(activity as LifecycleOwner, { shareBean ->
+            // Observed with the activity's lifecycle and removed when the dialog stops. Each
+            // delivery replaces the rows in the adapter's list and then refreshes it.
+            allTopicCircleObserver = Observer { shareBean ->
+                mTopicCircleBeanList.clear()
                 shareBean.data.let {
                     for (i in it.indices) {
                         mTopicCircleBeanList.add(it[i])
@@ -214,7 +232,8 @@ class ShareTopicCircleDialog(
                 mShareTopicCircleAdapter?.setList(mTopicCircleBeanList)
 
 
-            })
+            }
+            mShareTopicCireleModel!!.allTopicCircle.observe(activity as LifecycleOwner, allTopicCircleObserver!!)
         } else {
             // Cached rows are added before the adapter exists, so no setList call is needed.
             mTopicCircleShareListBean?.data.let {
@@ -229,7 +248,9 @@ class ShareTopicCircleDialog(
 
         }
         // Code 0 means success. The dialog closes on either outcome.
-        mShareTopicCireleModel!!.shareResult.observe(activity as LifecycleOwner, { shareResult ->
+        shareResultObserver = Observer { shareResult ->
+            if (!shareRequested) return@Observer
+            shareRequested = false
 
             if (shareResult.code == 0) {
                 BaseTracker().trackClick("转发成功", contentId, view)
@@ -244,7 +265,8 @@ class ShareTopicCircleDialog(
 
 
 
-        })
+        }
+        mShareTopicCireleModel!!.shareResult.observe(activity as LifecycleOwner, shareResultObserver!!)
     }
 
 }
