@@ -26,6 +26,8 @@ import javax.net.ssl.SSLProtocolException;
  */
 public class StockDbInitTask extends LaunchTask implements StockDigestCallback {
 
+    private boolean sslRetried;
+
     @Override
     public void run() {
         initData();
@@ -105,9 +107,10 @@ public class StockDbInitTask extends LaunchTask implements StockDigestCallback {
     public void getFair(Throwable e) {
         String message = e.getMessage();
         // Only SSL failures trigger a retry: an SSLProtocolException, or a message containing
-        // "SSL" in any case. Each one marks the SDK ready and fetches again. Other errors are
-        // dropped.
-        if (e instanceof SSLProtocolException || (message != null && message.toUpperCase().contains("SSL"))) {     // SSL 相关的失败时重新获取
+        // "SSL" in any case. The first one marks the SDK ready and fetches again once. Other
+        // errors are dropped.
+        if (!sslRetried && (e instanceof SSLProtocolException || (message != null && message.toUpperCase().contains("SSL")))) {     // SSL 相关的失败时重新获取
+            sslRetried = true;
             SdkConfig.markSdkReady();
             getIncrementData();
         }
