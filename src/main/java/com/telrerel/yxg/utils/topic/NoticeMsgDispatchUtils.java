@@ -53,7 +53,7 @@ public class NoticeMsgDispatchUtils {
             Tool.openWeb(activity, bean.getLinkUrl());
             inboxReadViewModel.markMessageRead(bean);
         } else if (!StringUtils2.isEmpty(bean.getMsgKind()) && bean.getMsgKind().equals("customer_visit")
-                && !StringUtils2.isEmpty(bean.getLinkUrl())) {
+                && (!StringUtils2.isEmpty(bean.getLinkUrl()) || !StringUtils2.isEmpty(bean.getImageUrl()))) {
             //如果是拜访通知，则跳到URL 或者大图
             if (!StringUtils.isEmpty(bean.getLinkUrl()) || !StringUtils.isEmpty(bean.getImageUrl())) {
                 toWebOrImageView(activity, bean);
@@ -131,9 +131,8 @@ public class NoticeMsgDispatchUtils {
      * description: 跳转到web大图模式
      */
     private static void toWebOrImageView(Activity activity, InboxMessageBean bean) {
-        // An image URL alone is not enough; the kind must also equal IMAGE, otherwise the link is
-        // used.
-        if (!StringUtils2.isEmpty(bean.getImageUrl()) && bean.getMsgKind().equals(IMAGE)) {
+        // An image URL opens the big image view; otherwise the link is used.
+        if (!StringUtils2.isEmpty(bean.getImageUrl())) {
             BigImageActivity.startBigImage(activity, bean.getImageUrl());
         } else if (!StringUtils2.isEmpty(bean.getLinkUrl())) {
             if (bean.getLinkUrl().endsWith(PDF)) {
