@@ -11,6 +11,7 @@ import com.pelvador.business.PelvadorSDK;
 import com.pelvador.business.data.WebinarInfo;
 import com.pelvador.business.data.source.WebinarInfoDataSource;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Random;
 
@@ -24,6 +25,10 @@ public class VideoTaskManager implements Handler.Callback {
     private static final int INIT_VIDEO_DONE = 1;
     private Handler taskHandler;
     private LinkedList<VideoOwner> runTask = new LinkedList<>();
+    /**
+     * Owners whose last initialisation failed once; a second failure drops them from the queue.
+     */
+    private HashSet<VideoOwner> failedOnce = new HashSet<>();
     /**
      * Set when a task starts. It is cleared only when INIT_VIDEO_DONE finds the queue empty. While
      * it is set, postTask only queues.
@@ -76,6 +81,7 @@ public class VideoTaskManager implements Handler.Callback {
      */
     public void removeTask(VideoTaskManager.VideoOwner videoOwner) {
         runTask.remove(videoOwner);
+        failedOnce.remove(videoOwner);
     }
 
     private void handlerTask() {
@@ -102,14 +108,19 @@ public class VideoTaskManager implements Handler.Callback {
                         LogUtils.debug("shortVideofragment", ((ShortVideoListFragment) videoOwner).title +
                                 "信息加载完成，准备初始化callback");
                         // Success does not advance the queue; the owner has to call dealNextTask.
+                        failedOnce.remove(videoOwner);
                         videoOwner.saveInfo(inWebinarInfo);
                     }
 
                     @Override
                     public void onError(int inErrorCode, String inErrorMsg) {
-                        // The failed owner goes back to the front, so it is tried again before any
-                        // other queued owner.
-                        runTask.addFirst(videoOwner);
+                        // The failed owner goes to the back after its first failure, so other
+                        // queued owners run first; after a second failure it is not queued again.
+                        if (failedOnce.add(videoOwner)) {
+                            runTask.addLast(videoOwner);
+                        } else {
+                            failedOnce.remove(videoOwner);
+                        }
                         dealNextTask();
                         LogUtils.error("shortVideofragment", inErrorCode + ((ShortVideoListFragment) videoOwner).title + "错误信息" + inErrorMsg);
                     }
@@ -142,6 +153,7 @@ public class VideoTaskManager implements Handler.Callback {
         // Pending INIT_VIDEO_DONE messages are dropped, so no further task starts after destroy.
         taskHandler.removeCallbacksAndMessages(null);
         runTask.clear();
+        failedOnce.clear();
     }
 
     /**
