@@ -49,9 +49,10 @@ public class WxUtil {
     public static byte[] getHtmlByteArray(final String url) {
         URL htmlUrl = null;
         InputStream inStream = null;
+        HttpURLConnection connection = null;
         try {
             htmlUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) htmlUrl.openConnection();
+            connection = (HttpURLConnection) htmlUrl.openConnection();
             // Only status 200 yields a stream. Any other status or exception leaves inStream null,
             // and the result is then null.
             if (connection.getResponseCode() == 200) {
@@ -63,7 +64,20 @@ public class WxUtil {
             e.printStackTrace();
         }
 
-        return inputStreamToByte(inStream);
+        try {
+            return inputStreamToByte(inStream);
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 
     public static byte[] inputStreamToByte(InputStream is) {
@@ -119,15 +133,24 @@ public class WxUtil {
         }
 
         byte[] b = null;
+        RandomAccessFile in = null;
         try {
-            RandomAccessFile in = new RandomAccessFile(fileName, "r");
+            in = new RandomAccessFile(fileName, "r");
             b = new byte[len]; // 创建合适文件大小的数组
             in.seek(offset);
             in.readFully(b);
-            in.close();
         } catch (Exception e) {
             LogUtils.error(TAG, "readFromFile : errMsg = " + e.getMessage());
             e.printStackTrace();
+            b = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return b;
     }
