@@ -153,7 +153,7 @@ public class BuyKitWebViewActivity extends BaseActivity<BuyKitWebViewBinding> im
         for (int i = 0; i < this.ordersBeanList.size(); i++) {
             String packages = this.ordersBeanList.get(i).getPackageX().getPackage_code();
             if (packages == null || packages.equals("")) {
-                return;
+                continue;
             }
             for (int j = 0; j < this.lists.size(); j++) {
                 if (packages.equals(this.lists.get(j).getPackage_code())) {
@@ -250,8 +250,9 @@ public class BuyKitWebViewActivity extends BaseActivity<BuyKitWebViewBinding> im
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(url);
-                JSHookAop.loadUrl(view, url);
+                String target = request.getUrl().toString();
+                view.loadUrl(target);
+                JSHookAop.loadUrl(view, target);
                 return true;
             }
 
