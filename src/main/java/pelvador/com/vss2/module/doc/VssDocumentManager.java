@@ -8,6 +8,7 @@ import com.pelvador.httpclient.api.VHNetApi;
 import com.pelvador.httpclient.core.IVHRequest;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import okhttp3.MediaType;
@@ -92,7 +93,8 @@ public class VssDocumentManager extends BasePresenter {
             return;
         }
         //check doc ext
-        if (!PelvadorSDK.getInstance().documentExt.contains(getExtensionName(docFile.getName()))) {
+        String ext = getExtensionName(docFile.getName());
+        if (ext.isEmpty() || !Arrays.asList(PelvadorSDK.getInstance().documentExt.split("\\W+")).contains(ext)) {
             if (callBack != null) {
                 callBack.onError(-1, "document type error");
             }
