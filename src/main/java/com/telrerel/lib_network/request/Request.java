@@ -151,7 +151,7 @@ public final class Request {
             boolean needToUpdate = false;
             // A new map is built, so formParams is not changed while it is being iterated. For
             // example, {a=1, b=null} becomes {a=1}.
-            WeakHashMap<String, Object> processedParams = new WeakHashMap<>();
+            WeakHashMap<String, Object> processedParams = new RequestBuilder.StrongKeyMap<>();
             Iterator<Entry<String, Object>> iterator = formParams.entrySet().iterator();
             while (iterator.hasNext()) {
                 Entry<String, Object> e = iterator.next();
