@@ -122,12 +122,11 @@ public final class PackageDetailDialog extends Dialog implements View.OnClickLis
 
         webView.setWebViewClient(new WebViewClient() {
 
-            // The url used here is the dialog's field, not the request's address; returning true
-            // means the requested page is never loaded itself.
+            // The requested address is loaded, paired with the hook as above.
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // 始终加载弹窗自身的地址
-                view.loadUrl(url);
-                JSHookAop.loadUrl(view, url);
+                String target = request.getUrl().toString();
+                view.loadUrl(target);
+                JSHookAop.loadUrl(view, target);
                 return true;
             }
 
