@@ -57,10 +57,11 @@ public class PdfDownloadViewModel extends ViewModel {
                         public void onResponse(Call call,
                                                Response response)
                                 throws IOException {
+                            RandomAccessFile accessFile = null;
                             try {
                                 // In "rwd" mode each write's content goes to storage
                                 // synchronously.
-                                RandomAccessFile accessFile = new RandomAccessFile(targetFile, "rwd");
+                                accessFile = new RandomAccessFile(targetFile, "rwd");
                                 // Reads up to 512 * 1000 = 512,000 bytes per chunk.
                                 byte[] buffer = new byte[512 * 1000];
                                 int len;
@@ -79,6 +80,11 @@ public class PdfDownloadViewModel extends ViewModel {
                                 // Any exception while writing shows its message as a toast and the
                                 // callback is not invoked.
                                 ToastUtils.showToast(e.getMessage());
+                            } finally {
+                                if (accessFile != null) {
+                                    accessFile.close();
+                                }
+                                response.close();
                             }
                         }
                     });
