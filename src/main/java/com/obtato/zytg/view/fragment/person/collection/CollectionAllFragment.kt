@@ -104,12 +104,14 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
                 if (page_index == 0) {
                     collectionAllAdapter?.setItems(model)
                 } else {
-                    collectionAllAdapter?.appendItems(model)
+                    collectionAllAdapter?.appendItems(model ?: emptyList())
                 }
                 if (mbind.allRecyclerRefresh.isLoading) {
                     mbind.allRecyclerRefresh.finishLoadmore()
                 }
             } else {
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
                 mbind.emptyLayout.visibility = View.VISIBLE
                 val hind_tv = mbind.emptyLayout.findViewById<TextView>(R.id.hind_tv)
                 hind_tv.text = "暂无收藏"
@@ -209,7 +211,7 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
         // flipped.
         if (itemHeight >= recyclerHeight && (popDown || canScroll && s > 0)) {
             //显示
-            report.showAsDropDown(mbind.recycler, view.left + view.measuredWidth / 2 - popWindowWidth / 2, recyclerHeight / 2, Gravity.START)
+            report.showAsDropDown(mbind.recycler, view.left + view.measuredWidth / 2 - popWindowWidth / 2, -(recyclerHeight + popWindowHeight) / 2, Gravity.START)
         } else if (itemY >= marginTop) {
             // showAsDropDown anchors below the item, so lifting by the item height plus the popup
             // height puts the popup just above the item's top edge.

@@ -1,10 +1,17 @@
 package com.obtato.zytg.view.fragment.person.collection;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
@@ -29,12 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** My collection's "all" page: a tap on a collected row asks for that article's detail and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionAllFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** When set, the collection list answers with no rows, as after the last one was uncollected. */
+    private volatile boolean noneCollected;
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +58,7 @@ public class CollectionAllFragmentTest {
                     case "/api/v2/yxg/client/collections/tabs":
                         return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"code\":\"all\",\"name\":\"All\"}]}");
                     case "/api/v2/yxg/client/collections":
+                        if (noneCollected) return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
                         return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":1,\"article_id\":\"411\","
                                 + "\"type\":\"article\",\"media_type\":\"mixed_image_text\",\"title\":\"Three things\","
                                 + "\"summary\":\"Rates, earnings and the index review.\",\"owner_name\":\"Teacher Wang\","
@@ -81,5 +92,46 @@ public class CollectionAllFragmentTest {
         MainLoop.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(requests.toString(), requests.contains("/api/v2/yxg/client/articles/article/411"));
         assertNotNull("the collected article's detail opens", shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefreshThatFindsNothingCollectedLeavesNoRows() {
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MainLoop.until(() -> activity.findViewById(R.id.all_recycler) != null && Screen.layOut(activity.findViewById(R.id.all_recycler)) != null
+                && ((RecyclerView) activity.findViewById(R.id.all_recycler)).getChildCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.all_recycler);
+        ViewParent refresh = list.getParent();
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = refresh.getParent();
+
+        noneCollected = true;
+        int asked = requests.size();
+        pull((View) refresh, 800);
+        MainLoop.until(() -> requests.subList(asked, requests.size()).contains("/api/v2/yxg/client/collections")
+                && list.getAdapter().getItemCount() == 0);
+        MainLoop.idle();
+        Screen.layOut(list);
+
+        assertTrue(requests.toString(), requests.subList(asked, requests.size()).contains("/api/v2/yxg/client/collections"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    /** A finger pulling the view down from its top edge (dy > 0) or up from its bottom edge (dy < 0) by dy pixels. */
+    private static void pull(View view, int dy) {
+        View root = Screen.layOut(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = dy > 0 ? at[1] + 10 : at[1] + view.getHeight() - 10;
+        long down = SystemClock.uptimeMillis();
+        float[] ys = {y, y + Math.signum(dy) * 40, y + dy};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, x, ys[Math.min(i, ys.length - 1)], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
     }
 }
