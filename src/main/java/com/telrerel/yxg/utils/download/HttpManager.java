@@ -102,6 +102,7 @@ public class HttpManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (callback != null) {
                         callback.fail(NETWORK_ERROR_CODE, "请求失败");
                     }
