@@ -80,8 +80,8 @@ final class TrendDataCallback implements ListUpdateCallback<TrendDataSet> {
     }
 
     /**
-     * Only the first data set is used. trends must not be empty, and every minute index must be
-     * below 421.
+     * Only the first data set is used. Empty trends give an empty list, and every minute index
+     * must be below 421.
      */
     private  List<MinuteBean> trendDataSetToMinuteBeanReSet(List<TrendDataSet> t, StockSummaryBean StockSummaryBean,MarketInfo marketInfo) {
 
@@ -94,6 +94,9 @@ final class TrendDataCallback implements ListUpdateCallback<TrendDataSet> {
         TrendData[] data = new TrendData[421];
         for (TrendData trendData : minute5.trends) {
             data[trendData.getTimeMills().intValue()] = trendData;
+        }
+        if (minute5.trends.isEmpty()) {
+            return minuteBeans;
         }
         int curMin5KLineIndex = minute5.trends.get(minute5.trends.size() - 1).getTimeMills().intValue();
         // Output starts at index 90 and skips 211 through 300. For example, index 90 is 5,400,000
