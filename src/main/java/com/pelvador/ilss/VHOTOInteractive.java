@@ -257,46 +257,15 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
     }
 
     public int OTOCall(String userId) {
-        final int[] result = {-1};
-        final CountDownLatch latch = new CountDownLatch(1);
         // targetId is set before the permission check, so status events from userId are matched
         // even when no invite is sent.
         targetId = userId;
         if (isInviteAvailable()) {
-            VHInteractiveApi.invitePush(mRoomId, mAccessToken, userId, new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    L.e(TAG, e.getMessage());
-                    latch.countDown();
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    try {
-                        if (response.code() == 200) {
-                            String content = response.body().string();
-                            try {
-                                JSONObject data = new JSONObject(content);
-                                if (data.optInt("code") == 200) {
-                                    result[0] = 1;
-                                }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    } finally {
-                        response.close();
-                        latch.countDown();
-                    }
-                }
-            });
-            try {
-                latch.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            ServerReply reply = new ServerReply();
+            VHInteractiveApi.invitePush(mRoomId, mAccessToken, userId, reply);
+            return reply.await();
         }
-        return result[0];
+        return -1;
     }
 
     public int OTOPositiveAnswer() {
@@ -320,47 +289,59 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
      * mLocalStream must already exist, and super.publish skips the permission check in publish().
      */
     private int OTOAnswer(final int answer) {
-        final int[] result = {-1};
-        final CountDownLatch latch = new CountDownLatch(1);
         if (answer == STATUS_AGREE) {
             super.publish();
         } else {
             super.unpublish();
         }
 
-        VHInteractiveApi.onStateChanged(mRoomId, mAccessToken, String.valueOf(mLocalStream.streamId), answer, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                L.e(TAG, e.getMessage());
+        ServerReply reply = new ServerReply();
+        VHInteractiveApi.onStateChanged(mRoomId, mAccessToken, String.valueOf(mLocalStream.streamId), answer, reply);
+        return reply.await();
+    }
+
+    /**
+     * Waits for the server's answer to an invite or a state change: 1 when the reply is HTTP 200
+     * with code 200, else -1. The response is closed in every case.
+     */
+    private static final class ServerReply implements Callback {
+        private final CountDownLatch latch = new CountDownLatch(1);
+        private volatile int result = -1;
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            L.e(TAG, e.getMessage());
+            latch.countDown();
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            try {
+                if (response.code() == 200) {
+                    String content = response.body().string();
+                    try {
+                        JSONObject data = new JSONObject(content);
+                        if (data.optInt("code") == 200) {
+                            result = 1;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } finally {
+                response.close();
                 latch.countDown();
             }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    if (response.code() == 200) {
-                        String content = response.body().string();
-                        try {
-                            JSONObject data = new JSONObject(content);
-                            if (data.optInt("code") == 200) {
-                                result[0] = 1;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                } finally {
-                    response.close();
-                    latch.countDown();
-                }
-            }
-        });
-        try {
-            latch.await();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
-        return result[0];
+
+        int await() {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return result;
+        }
     }
 
     /**
