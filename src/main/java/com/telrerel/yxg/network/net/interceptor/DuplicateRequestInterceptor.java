@@ -40,9 +40,7 @@ public final class DuplicateRequestInterceptor extends BaseInterceptor {
         try {
             response = chain.proceed(request2);
         } finally {
-            if (recentRequests.get(buildSignString(request)) != null) {
-                recentRequests.remove(buildSignString(request));
-            }
+            recentRequests.remove(buildSignString);
         }
         return response.newBuilder().build();
     }
