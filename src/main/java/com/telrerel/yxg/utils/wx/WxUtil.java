@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.telrerel.lib_common.util.log.LogUtils;
+import com.telrerel.yxg.utils.market.BitmapLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,13 +68,7 @@ public class WxUtil {
         try {
             return inputStreamToByte(inStream);
         } finally {
-            if (inStream != null) {
-                try {
-                    inStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            BitmapLoader.close(inStream);
             if (connection != null) {
                 connection.disconnect();
             }
