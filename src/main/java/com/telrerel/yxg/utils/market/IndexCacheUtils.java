@@ -239,18 +239,13 @@ public class IndexCacheUtils {
     private static void writeSkillList(Context context, String key, List<IndexCacheData> cfg) {
         // An empty list is stored as an empty array. Readers replace an empty stored list with
         // the defaults.
-        if (!cfg.isEmpty()) {
-            JSONArray jsonArray = new JSONArray();
-            for (IndexCacheData data : cfg) {
-                jsonArray.put(data.toJson());
-            }
-            SharedPreferences sp = context.getSharedPreferences(
-                    getName(context), Context.MODE_PRIVATE);
-            sp.edit().putString(key, jsonArray.toString()).apply();
-        } else {
-            context.getSharedPreferences(getName(context), Context.MODE_PRIVATE)
-                    .edit().putString(key, "[]").apply();
+        JSONArray jsonArray = new JSONArray();
+        for (IndexCacheData data : cfg) {
+            jsonArray.put(data.toJson());
         }
+        SharedPreferences sp = context.getSharedPreferences(
+                getName(context), Context.MODE_PRIVATE);
+        sp.edit().putString(key, jsonArray.toString()).apply();
     }
 
     /**
