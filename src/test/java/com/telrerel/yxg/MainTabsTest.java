@@ -78,8 +78,8 @@ public class MainTabsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void startShowsConfiguredTabsAndEachTabShowsItsFragment() throws Exception {
+    /** A saved session, and, as the login flow does (enterMain), the default study hall when none was chosen. */
+    private static void logIn() {
         LoginSessionBean session = new LoginSessionBean();
         UserBean user = new UserBean();
         user.setMobile("13800000000");
@@ -87,8 +87,12 @@ public class MainTabsTest {
         session.setJwt("jwt");
         session.setSessionId("s1");
         UserConfig.saveSession(session);
-        // as the login flow does (enterMain): the default study hall when none was chosen
         UserConfig.getInstance().saveXueGuan(null);
+    }
+
+    @Test
+    public void startShowsConfiguredTabsAndEachTabShowsItsFragment() throws Exception {
+        logIn();
 
         MainActivity activity = launch();
         AppBottomBar bar = activity.findViewById(R.id.nav_view);
@@ -136,14 +140,7 @@ public class MainTabsTest {
     /** Emoji check: a server entry without a picture is skipped, and the new list is still stored. */
     @Test
     public void emojiEntryWithoutPictureStillStoresTheNewList() throws Exception {
-        LoginSessionBean session = new LoginSessionBean();
-        UserBean user = new UserBean();
-        user.setMobile("13800000000");
-        session.setUser(user);
-        session.setJwt("jwt");
-        session.setSessionId("s1");
-        UserConfig.saveSession(session);
-        UserConfig.getInstance().saveXueGuan(null);
+        logIn();
         UserConfig.saveEmojiData(new com.google.gson.Gson().fromJson(
                 "{\"data\":[{\"emojiName\":\"[赞]\",\"imgUrl\":\"http://127.0.0.1:18081/img/emoji-zan.png\",\"updateTime\":\"2026-12-01 00:00:00\"}]}",
                 LocalEmojiEntity.class));

@@ -90,4 +90,22 @@ public final class Screen {
         lift.recycle();
         ShadowLooper.idleMainLooper();
     }
+
+    /** A finger pulling the view's middle down (dy > 0) or up (dy < 0) by dy pixels, through the window's root. */
+    public static void pull(View view, int dy) {
+        View root = layOut(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f - dy / 2f;
+        long down = SystemClock.uptimeMillis();
+        float[] ys = {y, y + Math.signum(dy) * 40, y + dy};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, x, ys[Math.min(i, ys.length - 1)], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home feed (the shared refresh-list layout): a tap on a row asks for its detail and opens it;
@@ -120,34 +117,16 @@ public class SelectDynamicFragmentTest {
         View refresh = activity.findViewById(R.id.smart_refresh_layout);
         assertEquals(1, elite().size());
 
-        pull(refresh, 800);
+        Screen.pull(refresh, 800);
         MainLoop.until(() -> elite().size() == 2);
         assertEquals(2, elite().size());
         assertTrue(elite().get(1), !"2026-12-15 14:50:00".equals(HttpUrl.get(elite().get(1)).queryParameter("startTime")));
 
         MainLoop.idle();
-        pull(refresh, -800);
+        Screen.pull(refresh, -800);
         MainLoop.until(() -> elite().size() == 3);
         assertEquals(3, elite().size());
         // the next page starts at the last row's time
         assertEquals("2026-12-15 14:50:00", HttpUrl.get(elite().get(2)).queryParameter("startTime"));
-    }
-
-    /** A finger pulling the view's middle down (dy > 0) or up (dy < 0) by dy pixels. */
-    private static void pull(View view, int dy) {
-        View root = Screen.layOut(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f - dy / 2f;
-        long down = SystemClock.uptimeMillis();
-        float[] ys = {y, y + Math.signum(dy) * 40, y + dy};
-        for (int i = 0; i <= ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, x, ys[Math.min(i, ys.length - 1)], 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** My collection's "all" page: a tap on a collected row asks for that article's detail and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +102,7 @@ public class CollectionAllFragmentTest {
 
         noneCollected = true;
         int asked = requests.size();
-        pull((View) refresh, 800);
+        Screen.pull((View) refresh, 800);
         MainLoop.until(() -> requests.subList(asked, requests.size()).contains("/api/v2/yxg/client/collections")
                 && list.getAdapter().getItemCount() == 0);
         MainLoop.idle();
@@ -115,23 +112,5 @@ public class CollectionAllFragmentTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, list.getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
-    }
-
-    /** A finger pulling the view down from its top edge (dy > 0) or up from its bottom edge (dy < 0) by dy pixels. */
-    private static void pull(View view, int dy) {
-        View root = Screen.layOut(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = dy > 0 ? at[1] + 10 : at[1] + view.getHeight() - 10;
-        long down = SystemClock.uptimeMillis();
-        float[] ys = {y, y + Math.signum(dy) * 40, y + dy};
-        for (int i = 0; i <= ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, x, ys[Math.min(i, ys.length - 1)], 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        ShadowLooper.idleMainLooper();
     }
 }
