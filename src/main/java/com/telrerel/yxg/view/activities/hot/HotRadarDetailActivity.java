@@ -114,10 +114,10 @@ public class HotRadarDetailActivity extends PermissionCheckerActivity<HotRadarDe
         String period = getIntent().getStringExtra(BUNDLE_KEY_PERIOD);
         String date = getIntent().getStringExtra(BUNDLE_KEY_DATE);
         String time = getIntent().getStringExtra(BUNDLE_KEY_TIME);
-        // Runs only if all three extras are non-empty. The home screen passes its slot even for
-        // the daily period, so an unset slot skips this block entirely. period, date and time then
+        // Runs only if period and date are non-empty, and the slot too for the hourly period.
+        // Otherwise this block is skipped entirely. period, date and time then
         // stay null for every fragment.
-        if (!TextUtils.isEmpty(period) && !TextUtils.isEmpty(date) && !TextUtils.isEmpty(time)) {
+        if (!TextUtils.isEmpty(period) && !TextUtils.isEmpty(date) && (!"Min60".equals(period) || !TextUtils.isEmpty(time))) {
             this.period = getIntent().getStringExtra(BUNDLE_KEY_PERIOD);
             this.date = getIntent().getStringExtra(BUNDLE_KEY_DATE);
             StringBuilder stringBuilder = new StringBuilder();
