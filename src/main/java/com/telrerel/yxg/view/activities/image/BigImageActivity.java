@@ -132,7 +132,7 @@ public class BigImageActivity extends BaseActivity<PhotoViewBinding> {
 										String tempUrl = imageUrl.replace("/chat/images/", "/images/");
 										GlideUtils.loadImageView(BigImageActivity.this, tempUrl, mbind.photoView);
 										((GlideRequestManager) Glide.with(BigImageActivity.this))
-												.loadString(imageUrl)
+												.loadString(tempUrl)
 												.override(msg.arg1,msg.arg2)
 												.into(mbind.photoView);
 									}
