@@ -268,8 +268,8 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<HomeBinding>
         // at once, so a later screen never picks up this list.
         TouchInterceptState.mainStockList.set(null);
         if (bundle != null) {
-            // "arg" is the page to open first. initData resets it to 0 when it is not below the
-            // adapter count.
+            // "arg" is the page to open first. It is reset to 0 below when it falls outside the
+            // stock list.
             this.mPosition = bundle.getInt("arg", 0);
             this.mPageFrom = bundle.getString("from", null);
         }
@@ -282,6 +282,9 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<HomeBinding>
             stockList.add(new BaseStock());
         }
         this.mStocks = stockList;
+        if (mPosition < 0 || mPosition >= mStocks.size()) {
+            mPosition = 0;
+        }
         String name = mStocks.get(mPosition).name + "-" + mStocks.get(mPosition).code;
         setTitle(name);
     }
@@ -481,6 +484,9 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<HomeBinding>
                 break;
             case R.id.ll_add_optional:
                 onBottomMenuClicked(v, BOTTOM_INDEX_AddOptional);
+                break;
+            case R.id.delay_quote_id:
+                onDelayQuoteClicked(v);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
