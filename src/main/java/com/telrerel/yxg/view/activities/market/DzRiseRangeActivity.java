@@ -114,7 +114,7 @@ public class DzRiseRangeActivity extends BaseActivity<RecyclerRefreshBindingBase
             baseStock.code=bean.getCode();
             baseStock.symbol=symbol;
             SensorsTracker.getInstance().trackClickWithTitle(v,blockName,bean.getName()+"-"+bean.getCode());
-            StockIndexActivity.startStockDetailCanLoadmore(DzRiseRangeActivity.this,getStockDetailBeanList(), index,hashCode);
+            StockIndexActivity.startStockDetailCanLoadmore(DzRiseRangeActivity.this,getStockDetailBeanList(), getDetailIndex(index),hashCode);
         };
 
         mbind.smartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -129,6 +129,7 @@ public class DzRiseRangeActivity extends BaseActivity<RecyclerRefreshBindingBase
             public void onRefresh(RefreshLayout refreshLayout) {
                 mbind.smartRefreshLayout.setEnableLoadmore(true);
                 isRefresh=true;
+                pageCount = 20;
                 getRanksData(20);
             }
         });
@@ -155,6 +156,17 @@ public class DzRiseRangeActivity extends BaseActivity<RecyclerRefreshBindingBase
 
     }
 
+    private int getDetailIndex(int index) {
+        int detailIndex = 0;
+        for (int i = 0; i < index && i < data.size(); i++) {
+            StockRankEntity.SymbolBean entity = data.get(i);
+            if (Stocks.isSZMarket(entity.getMarket()) || Stocks.isSHMarket(entity.getMarket()) || Stocks.isBJMarket(entity.getMarket())) {
+                detailIndex++;
+            }
+        }
+        return detailIndex;
+    }
+
     /**
      * The parameter shadows the field, so the callback compares against the count requested by
      * this call.
@@ -163,7 +175,12 @@ public class DzRiseRangeActivity extends BaseActivity<RecyclerRefreshBindingBase
         marketPresenter.requestStockRank(desc,pageCount, type, market,new RankCallback() {
             @Override
             public void onRankEmpty() {
-
+                if(isRefresh){
+                    mbind.smartRefreshLayout.finishRefresh();
+                }else{
+                    mbind.smartRefreshLayout.finishLoadmore();
+                    DzRiseRangeActivity.this.pageCount -= 20;
+                }
             }
 
             @Override
