@@ -219,6 +219,9 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
 	}
 
 	private String getCurrentCommodityCode() {
+		if (TextUtils.isEmpty(mSimpleStock.code)) {
+			return null;
+		}
 		return mSimpleStock.code + mCodeSuffix;
 	}
 
@@ -268,6 +271,10 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
 						@Override
 						public void onUpdateDataList(List<Symbol> dataList, int code, String errorMsg) {
 							// Only the first returned symbol is used to fill mStock.
+							if (dataList == null || dataList.isEmpty()) {
+								LogUtils.e("HKOption", "此商品没有commodityCode");
+								return;
+							}
 							Symbol symbol = dataList.get(0);
 							mStock.copyOnly(symbol);
 							mSimpleStock = createSimpleStock(mStock);
@@ -404,6 +411,10 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
 							new ListCallbackAdapter<Symbol>() {
 								@Override
 								public void onUpdateDataList(List<Symbol> dataList, int code, String errorMsg) {
+									if (dataList == null || dataList.isEmpty()) {
+										LogUtils.e("HKOption", "此商品没有commodityCode");
+										return;
+									}
 									Symbol symbol = dataList.get(0);
 									mStock.copyOnly(symbol);
 									mSimpleStock = createSimpleStock(mStock);
@@ -510,6 +521,7 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
 		// Drops every subscription made through this listener, both the options and the main
 		// symbol.
 		QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(this);
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
