@@ -32,6 +32,7 @@ public class HKStockInfoListActivity extends AbsRecyclerViewActivity<HKStockInfo
     private String code, categoryId;
     private int market;
     private int pageIndex = 1;
+    private int loadingPage = 1;
     private int pageCount = 10;
 
     //请求类
@@ -83,17 +84,18 @@ public class HKStockInfoListActivity extends AbsRecyclerViewActivity<HKStockInfo
         // A refresh always restarts at page 1. Each load-more then asks for the next page of
         // pageCount (10) items: 1, then 2, then 3.
         pageIndex = 1;
+        loadingPage = 1;
         int tmpMarketCode = NewsListPresenter.getMarketCode(market);
         presenter.loadNews(categoryId, tmpMarketCode, code, pageIndex, pageCount, this);
     }
 
     @Override
     protected void requestMoreData(HKStockInfoListBean.NewListBean currentLastItem) {
-        // The index is advanced before the request is sent, so the request asks for the page after
-        // the last one loaded.
-        pageIndex++;
+        // The request asks for the page after the last one loaded; the index is advanced only
+        // once that page arrives.
+        loadingPage = pageIndex + 1;
         int tmpMarketCode = NewsListPresenter.getMarketCode(market);
-        presenter.loadNews(categoryId, tmpMarketCode, code, pageIndex, pageCount, this);
+        presenter.loadNews(categoryId, tmpMarketCode, code, loadingPage, pageCount, this);
     }
 
     @Override
@@ -115,6 +117,7 @@ public class HKStockInfoListActivity extends AbsRecyclerViewActivity<HKStockInfo
 
     @Override
     public void newsSuccess(HKStockInfoListBean bean) {
+        pageIndex = loadingPage;
         this.onUpdateDataList(bean.getNewList(), 0, null);
     }
 
