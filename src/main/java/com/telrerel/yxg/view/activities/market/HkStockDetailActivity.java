@@ -396,7 +396,7 @@ public class HkStockDetailActivity extends StockDetailActivity implements MyStoc
             // stock is in no group.
             List<Integer> list = (List<Integer>) result;
             if (StringUtils.isEmpty(list)) {
-                OptionalStockListUtil.getInstance().removeStockBySymbol(item.symbol);
+                OptionalStockListUtil.getInstance().removeStockBySymbol(bean.getSymbol());
                 setAddOptionalState(false);
             } else {
                 setAddOptionalState(true);
