@@ -327,8 +327,10 @@ public class IndexAddOrModifyActivity extends AppBaseActivity implements Handler
                         }
                     }
                 }
-                dstParam.defaultStr = param.defaultStr;
-                isIndexParamChanged = true;
+                if (dstParam != null) {
+                    dstParam.defaultStr = param.defaultStr;
+                    isIndexParamChanged = true;
+                }
             }
         }
     }
