@@ -87,10 +87,12 @@ public class KlineLandscapeActivity extends BaseActivity<NoScrollPagerBinding> i
         List<StockDetailBean> stockDetailBeans = new ArrayList<>();
         int newPosition = position;
         int index = 0;
+        int originIndex = -1;
         for (StockDetailBean item1 : stockDetails) {
+            originIndex++;
             if (TextUtils.isEmpty(item1.symbol) || !item1.symbol.contains(".")) {
                 //非法numid, 不展示k线横屏页面股票
-                if (position > index) {
+                if (position > originIndex) {
                     newPosition--;
                 }
                 continue;
@@ -108,12 +110,12 @@ public class KlineLandscapeActivity extends BaseActivity<NoScrollPagerBinding> i
                     index++;
                     continue;
                 }
-                // When the kept count has reached position, the unresolved item is taken as the
-                // requested stock and the launch is aborted.
-                if (index == position) {
+                // When the unresolved item is at the requested position, it is the requested
+                // stock and the launch is aborted.
+                if (originIndex == position) {
                     ToastUtils.showToast("无法查询该股票数据");
                     return;
-                } else if (index < position) {
+                } else if (originIndex < position) {
                     newPosition--;
                 }
         }
