@@ -140,12 +140,13 @@ public class NoticeDetailActivity extends BaseActivity implements ReportCallback
             StatusViewManager loadingView = statusViewManager;
             StringBuilder url2 = new StringBuilder(url);
             // "/type" goes before the query, e.g. "a.pdf?x=1" becomes "a.pdf/type?x=1". With no
-            // "?", no request is made and the click does nothing.
+            // "?", it is appended at the end.
             int end = url2.indexOf("?");
-            if (end >= 0) {
-                url2.insert(end, "/type");
-                loader.getFileType(url2.toString(), this, loadingView);
+            if (end < 0) {
+                end = url2.length();
             }
+            url2.insert(end, "/type");
+            loader.getFileType(url2.toString(), this, loadingView);
         });
         content_tv = findViewById(R.id.content_tv);
     }
