@@ -168,8 +168,8 @@ public final class OptionTableHelper implements PushListCallback, SyncScrollView
                                 right.addView(rightView);
                                 // Holders keep their Option in the tag, so a reused view is
                                 // refilled from the row it now sits in.
-                                bindLeftRow((Option) left.getTag(), leftView);
-                                bindRightRow((Option) right.getTag(), rightView);
+                                if (left.getTag() != null) bindLeftRow((Option) left.getTag(), leftView); else clearRow(leftView);
+                                if (right.getTag() != null) bindRightRow((Option) right.getTag(), rightView); else clearRow(rightView);
                             }
                             L.e("HKOption", "first=" + position + ", old=" + oldPosition
                                     + ", last=" + realIndex + ", scrollPosition=" + scrollPosition);
@@ -193,8 +193,8 @@ public final class OptionTableHelper implements PushListCallback, SyncScrollView
                                 right.removeAllViews();
                                 left.addView(leftView);
                                 right.addView(rightView);
-                                bindLeftRow((Option) left.getTag(), leftView);
-                                bindRightRow((Option) right.getTag(), rightView);
+                                if (left.getTag() != null) bindLeftRow((Option) left.getTag(), leftView); else clearRow(leftView);
+                                if (right.getTag() != null) bindRightRow((Option) right.getTag(), rightView); else clearRow(rightView);
                             }
                             L.e("HKOption", "first=" + position + ", old=" + oldPosition
                                     + ", last=" + realIndex + ", scrollPosition=" + scrollPosition);
@@ -210,6 +210,15 @@ public final class OptionTableHelper implements PushListCallback, SyncScrollView
             @Override public void onScrollBottom(View v, int s, int l, int t, int b) {}
             @Override public void onScrollStopped(View v, int y) {}
         });
+    }
+
+    /** 将行内所有单元格重置为 "--" */
+    private static void clearRow(LinearLayout row) {
+        for (int j = 0; j < row.getChildCount(); j++) {
+            TextView tv = (TextView) row.getChildAt(j);
+            tv.setText("--");
+            tv.setTextColor(Color.parseColor("#000000"));
+        }
     }
 
     /** 清空该 View 所在的父布局，使其可以重新添加到其他行 */
@@ -539,8 +548,8 @@ public final class OptionTableHelper implements PushListCallback, SyncScrollView
                 detachFromParent(rightView);
                 left.addView(leftView);
                 right.addView(rightView);
-                if (leftOption != null) bindLeftRow(leftOption, leftView);
-                if (rightOption != null) bindRightRow(rightOption, rightView);
+                if (leftOption != null) bindLeftRow(leftOption, leftView); else clearRow(leftView);
+                if (rightOption != null) bindRightRow(rightOption, rightView); else clearRow(rightView);
             }
 
             if (leftOption != null) {
