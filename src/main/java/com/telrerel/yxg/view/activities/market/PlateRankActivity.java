@@ -104,6 +104,7 @@ public class PlateRankActivity extends BaseActivity<TradeListBinding> {
                 // Refresh turns load-more back on in case a short page switched it off earlier.
                 mbind.smartRefreshLayout.setEnableLoadmore(true);
                 isRefresh = true;
+                pageCount = 20;
                 getMoreBlock(20);
 
             }
@@ -166,9 +167,18 @@ public class PlateRankActivity extends BaseActivity<TradeListBinding> {
                 expandPresenter.loadPlateRanks(list, new PlateInfoCallback() {
                     @Override
                     public void onPlateInfoList(final List<PlateInfoEntity> plateList) {
-                        // An empty or null result returns early. The adapter rows are not touched
-                        // and the refresh or load-more state is not finished here.
+                        // An empty or null result returns early. The refresh or load-more state is
+                        // finished on the main thread, and a refresh clears the adapter rows.
                         if(StringUtils2.isEmpty(plateList)){
+                            ThreadHelper.getMainHandler().post(() -> {
+                                if (isRefresh) {
+                                    mbind.smartRefreshLayout.finishRefresh();
+                                    mTradeAdapter.plates.clear();
+                                    mTradeAdapter.notifyDataSetChanged();
+                                } else {
+                                    mbind.smartRefreshLayout.finishLoadmore();
+                                }
+                            });
                             return;
                         }
                         List<SimpleStock> symbols = new ArrayList<>();
@@ -225,7 +235,13 @@ public class PlateRankActivity extends BaseActivity<TradeListBinding> {
 
             @Override
             public void getPlateRankListError() {
-
+                ThreadHelper.getMainHandler().post(() -> {
+                    if (isRefresh) {
+                        mbind.smartRefreshLayout.finishRefresh();
+                    } else {
+                        mbind.smartRefreshLayout.finishLoadmore();
+                    }
+                });
             }
         });
     }
