@@ -530,6 +530,7 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(RC_SEARCH);
         super.onDestroy();
     }
 
