@@ -183,9 +183,6 @@ public class StockDetailLandscapeActivity extends BaseActivity implements QuoteC
                 mStocks = TouchInterceptState.secondaryStockList.get();
                 TouchInterceptState.secondaryStockList.set(null);
                 int currentBtnIndex = bundle.getInt("currentBtnIndex");
-                // An out-of-range index or a missing list throws here and is caught below. mStock
-                // then falls back to an empty BaseStock.
-                mStock = mStocks.get(currentBtnIndex);
                 isClearData = bundle.getBoolean("isClearData", false);
                 // getString with a default also returns the default when the stored value is null.
                 // A null mainSkill from start() therefore becomes "MA".
@@ -193,6 +190,9 @@ public class StockDetailLandscapeActivity extends BaseActivity implements QuoteC
                 mSubSkill = bundle.getString("subSkill", "VOL");
                 mWeight = bundle.getInt("weight", 1);
                 mCurrentId = bundle.getInt("type", R.id.chart_one_day);
+                // An out-of-range index or a missing list throws here and is caught below. mStock
+                // then falls back to an empty BaseStock.
+                mStock = mStocks.get(currentBtnIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,7 +403,7 @@ public class StockDetailLandscapeActivity extends BaseActivity implements QuoteC
     }
 
     private void onLocalSearchClicked() {
-        ArrayList<BaseStock> stocks = new ArrayList<>(mStocks);
+        ArrayList<BaseStock> stocks = mStocks == null ? new ArrayList<>() : new ArrayList<>(mStocks);
         initStockList(stocks);
         StockListHolder holder = new StockListHolder(this, stocks);
         View anchor = mArrowLayout;
