@@ -104,6 +104,10 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
                 }
             } else {
                 // Same reindexing rule as above, for entries without a dotted symbol.
+                if (i == position) { // 当前点击项被判定无效
+                    ToastUtils.showToast("无法查询该股票数据");
+                    return;
+                }
                 if (position <= i) {
                     continue;
                 }
@@ -218,7 +222,7 @@ public class StockIndexActivity extends BaseActivity<StockDetailBindingBase> imp
                 position = i;
                 mbind.codeTv.setText(stockList.get(i).code);
                 mbind.titleTv.setText(stockList.get(i).name);
-                SensorsDataAPI.sharedInstance().trackViewScreen(this);
+                SensorsDataAPI.sharedInstance().trackViewScreen(StockIndexActivity.this);
             }
 
             @Override
