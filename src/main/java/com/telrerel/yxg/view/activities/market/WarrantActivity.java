@@ -168,8 +168,10 @@ public class WarrantActivity extends AppBaseActivity implements Handler.Callback
         runOnUiThread(() -> {
             BaseStock temp = new BaseStock();
             temp.copyOnly(symbol);
-            mStock.copy(symbol);
-            mStock.name = TransferUtils.transferName(this, symbol);
+            synchronized (mStock) {
+                mStock.copy(symbol);
+                mStock.name = TransferUtils.transferName(this, symbol);
+            }
             // 更新标的 price、change、changePct
             mStockHelper.updateStock(temp);
             mNameView.setText(temp.code + ' ' + temp.name);
@@ -211,7 +213,9 @@ public class WarrantActivity extends AppBaseActivity implements Handler.Callback
         switch (msg.what) {
             case 1:
                 BaseStock stock = new BaseStock();
-                stock.copy(mStock);
+                synchronized (mStock) {
+                    stock.copy(mStock);
+                }
                 mStockHelper.updateStock(stock);
                 mNameView.setText(stock.code + ' ' + stock.name);
                 return true;
@@ -223,8 +227,10 @@ public class WarrantActivity extends AppBaseActivity implements Handler.Callback
     public void onQuoteListPush(List<Symbol> stockList) {
         // Every pushed symbol is merged into the single mStock, whatever its code. An empty list
         // still posts a redraw.
-        for (Symbol newQuote : stockList) {
-            mStock.copyPush(newQuote);
+        synchronized (mStock) {
+            for (Symbol newQuote : stockList) {
+                mStock.copyPush(newQuote);
+            }
         }
         mHandler.sendEmptyMessage(1);
     }
