@@ -141,25 +141,25 @@ public class MessageCenterActivity extends PermissionCheckerActivity<ActivityMes
             }
         });
         //接收推送更新角标
+        pushModel.loginSessionLiveData.observe(this, new Observer<LoginSessionBean>() {
+            @Override
+            public void onChanged(LoginSessionBean loginSessionBean) {
+                // A badge above 0 is applied to the launcher icon, 0 or less removes it;
+                // an empty session leaves the icon as it is.
+                if (!StringUtils.isEmpty(loginSessionBean)) {
+                    int count = loginSessionBean.getBadge();
+                    if (count > 0) {
+                        ShortcutBadger.applyCount(MessageCenterActivity.this, count);
+                    } else {
+                        ShortcutBadger.removeCount(MessageCenterActivity.this);
+                    }
+                }
+            }
+        });
         LiveDataStore.Holder2.instance.getOrCreate(MESSAGE_EVENT_YD).observe(this, new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 pushModel.loadBadges();
-                pushModel.loginSessionLiveData.observe(MessageCenterActivity.this, new Observer<LoginSessionBean>() {
-                    @Override
-                    public void onChanged(LoginSessionBean loginSessionBean) {
-                        // A badge above 0 is applied to the launcher icon, 0 or less removes it;
-                        // an empty session leaves the icon as it is.
-                        if (!StringUtils.isEmpty(loginSessionBean)) {
-                            int count = loginSessionBean.getBadge();
-                            if (count > 0) {
-                                ShortcutBadger.applyCount(MessageCenterActivity.this, count);
-                            } else {
-                                ShortcutBadger.removeCount(MessageCenterActivity.this);
-                            }
-                        }
-                    }
-                });
             }
         });
     }
