@@ -150,6 +150,10 @@ public class NoticeCenterActivity extends PermissionCheckerActivity<RefreshListB
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // 参数1 最后一条消息的 id
                 // 参数2 是刷新还是加载更多
+                if (noticeList.isEmpty()) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 noticeCenterModel.loadNotices(noticeList.get(noticeList.size() - 1).getMsgId(), false, mbind.refreshLayout, NoticeCenterActivity.this, NoticeCenterActivity.this, null);
             }
 
