@@ -149,9 +149,9 @@ public class AllPayActivity extends BaseActivity<TitleBarFrameBinding> implement
         if (!StringUtils.isEmpty(orderInfoBean.getService_time()))
             mbind.contentBinding.serviceTimeText.setText(orderInfoBean.getService_time());
 
-        // The amount shown is to_pay_amount, but it is shown only when pay_price is present;
-        // pay_price is what startPay submits.
-        if (orderInfoBean.getPay_price() != null) {
+        // The amount shown is to_pay_amount, shown only when it is present; pay_price is what
+        // startPay submits.
+        if (orderInfoBean.getTo_pay_amount() != null) {
             mbind.contentBinding.payAmountText.setText("¥" + DataHandleUtils.formatTwo(orderInfoBean.getTo_pay_amount()));
             mbind.tvStart.setText("¥" + DataHandleUtils.formatTwo(orderInfoBean.getTo_pay_amount()));
         }
@@ -236,7 +236,7 @@ public class AllPayActivity extends BaseActivity<TitleBarFrameBinding> implement
         // submitted.
         PaymentRoutesBean bean = isPay(pays, payWay);
         if (bean != null) {
-            if (orderInfoBean != null) {
+            if (orderInfoBean != null && orderInfoBean.getPay_price() != null) {
                 payModel.submitOnlinePayment(orderInfoBean.getOrder_no(),
                         bean.getRouteCode(), bean.getName(),
                         orderInfoBean.getPay_price().toString(), bean.getTitle(), 0);
@@ -319,6 +319,7 @@ public class AllPayActivity extends BaseActivity<TitleBarFrameBinding> implement
     private void DelegateCheck() {
         // After delegation the order is reloaded, and onSuccessInfo routes to the next page.
         delegateModel.delegateTrans(orderInfoBean.getOrder_no());
+        if (delegateModel.getResult().hasObservers()) return;
         delegateModel.getResult().observe(this, value -> {
             ToastUtils.showToast("已经委托专属服务助理");
             if (orderInfoBean != null)
@@ -394,7 +395,9 @@ public class AllPayActivity extends BaseActivity<TitleBarFrameBinding> implement
                 // what 1 is the only code AliPayResultHandler handles; other messages are ignored.
                 msg.what = 1;
                 msg.obj = result;
-                mAliPayHandler.sendMessage(msg);
+                AliPayResultHandler handler = mAliPayHandler;
+                if (handler != null)
+                    handler.sendMessage(msg);
             };
 
             Thread payThread = new Thread(payRunnable);
