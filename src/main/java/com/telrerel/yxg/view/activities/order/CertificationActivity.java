@@ -274,7 +274,7 @@ public class CertificationActivity extends BaseActivity<CertificationBaseBinding
             params.put("addr_province", "");
         }
         // The request is posted only when validation passes, but the observer below is attached
-        // either way.
+        // either way, once for the page.
         if (CheckConditionUtil.checkCertification(params)) {
             RequestBuilder builder = new RequestBuilder();
             builder.url = "/apiv2/ca/auth";
@@ -283,6 +283,7 @@ public class CertificationActivity extends BaseActivity<CertificationBaseBinding
             paramsBuilder.build().post().enqueue(new TextCallback(certificationModel));
         }
 
+        if (!certificationModel.getText().hasObservers()) {
         certificationModel.getText().observe(this, s -> {
             // The same text result either closes the page back to the caller or moves on to
             // contract signing. Signing needs both an order number and a stored user. The name is
@@ -295,6 +296,7 @@ public class CertificationActivity extends BaseActivity<CertificationBaseBinding
                 }
             }
         });
+        }
     }
 
     @Override
