@@ -302,7 +302,14 @@ public class CheckBankAccountActivity extends BaseActivity<BankFormBaseBinding> 
         bean.setOrder_no(orderNo);
         // The amount is always sent with two decimals, e.g. "12.5" becomes "12.50" and "3" becomes
         // "3.00".
-        bean.setAmount(String.valueOf(String.format("%.2f",Double.parseDouble(mbind.moneyEt.getText().toString().trim()))));
+        double amount;
+        try {
+            amount = Double.parseDouble(mbind.moneyEt.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请输入正确的金额");
+            return;
+        }
+        bean.setAmount(String.valueOf(String.format("%.2f", amount)));
         bean.setPaid_time(mbind.dateText.getText().toString().trim());
         bean.setBank_name(mbind.bankNameEt.getText().toString().trim());
         bean.setBank_account_name(mbind.administratorEt.getText().toString().trim());
