@@ -267,12 +267,19 @@ public class CheckOtherAccountActivity extends BaseActivity<AccountBindingBase> 
             ToastUtils.showToast("请将信息填写完整");
             return;
         }
+        double amount;
+        try {
+            amount = Double.parseDouble(mbind.amountEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请输入正确的金额");
+            return;
+        }
         CreateTransBean createTransBean = new CreateTransBean();
         createTransBean.setOrder_no(orderNo);
         // Amount is normalised to two decimals, e.g. "12.5" becomes "12.50" and "3" becomes
         // "3.00".
         createTransBean.setAmount(String.valueOf(String.format("%.2f",
-                Double.parseDouble(mbind.amountEdit.getText().toString().trim()))));
+                amount)));
         createTransBean.setPaid_time(mbind.dateEdit.getText().toString().trim());
         createTransBean.setAlipay_id(mbind.accountEdit.getText().toString().trim());
         createTransBean.setTrade_no(mbind.tradeNoEdit.getText().toString().trim());
