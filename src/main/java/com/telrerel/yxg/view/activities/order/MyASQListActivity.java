@@ -38,6 +38,7 @@ public class MyASQListActivity extends BaseActivity<AsqListBaseBinding> implemen
     private SurveyResultAdapter myASQListAdapter;
     private String orderNo;
     private String surveyId;
+    private boolean awaitingMessage;
 
     /**
      * results must be an ArrayList or null, because it is cast to one before being put in the
@@ -58,6 +59,13 @@ public class MyASQListActivity extends BaseActivity<AsqListBaseBinding> implemen
         asqModel.listener = this;
         orderModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
         orderModel.orderInfoListener = this;
+        orderModel.getMessage().observe(this, surveyResultBean -> {
+            if(!awaitingMessage)return;
+            awaitingMessage = false;
+            if(!StringUtils.isEmpty(orderNo)){
+                getOrder(orderNo);
+            }
+        });
         initTitleBar();
         initRecycler();
         initData();
@@ -122,12 +130,8 @@ public class MyASQListActivity extends BaseActivity<AsqListBaseBinding> implemen
             if(myASQListAdapter.getSelectedResult()!=null){
                 // Binds the selected result's code to the order. When the message emits, the order
                 // is reloaded and onSuccessInfo routes onward.
+                awaitingMessage = true;
                 orderModel.loadOrder(orderNo,myASQListAdapter.getSelectedResult().getCode());
-                orderModel.getMessage().observe(this, surveyResultBean -> {
-                    if(!StringUtils.isEmpty(orderNo)){
-                        getOrder(orderNo);
-                    }
-                });
             }else{
                 ToastUtils.showToast("请选择一个问卷！");
             }
