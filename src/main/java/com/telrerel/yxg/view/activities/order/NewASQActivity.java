@@ -247,6 +247,7 @@ public class NewASQActivity extends BaseActivity<AsqPagerBaseBinding> {
         // Uses the version stored on the logged-in user.
         asqModel.uploadASQ(UserConfig.getInstance().getUser().getSurveyVerson(),
                 statusViewManager,formBeans);
+        asqModel.getSurveyResult().removeObservers(this);
         asqModel.getSurveyResult().observe(this, bean -> {
             // A non-null result opens the result page with orderNo, surveyId and isCenter
             // forwarded, then closes the questionnaire.
