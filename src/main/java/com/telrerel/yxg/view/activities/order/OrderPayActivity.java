@@ -54,7 +54,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayBaseBinding> implemen
         if (!StringUtils.isEmpty(info.getService_time())) {
             mbind.orderInfoLayout.tvServiceTime.setText(info.getService_time());
         }
-        boolean isPriceEmpty = info.getPay_price() == null;
+        boolean isPriceEmpty = info.getTo_pay_amount() == null;
         if (!isPriceEmpty) {
             mbind.orderInfoLayout.tvPayAmount.setText("¥" + DataHandleUtils.formatTwo(info.getTo_pay_amount()));
         }
@@ -65,7 +65,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayBaseBinding> implemen
     }
 
     public void allPay(View view) {
-        // Does nothing unless an order arrived with the intent. The same applies to SplitPay.
+        // Does nothing until an order has arrived with the intent or been loaded. The same applies to SplitPay.
         if (orderInfo != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("serializable", orderInfo);
@@ -89,8 +89,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayBaseBinding> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every return from either pay page reloads the order, whatever the request or result
-        // code. This only happens when an order came with the intent, because onSuccessInfo never
-        // stores into orderInfo.
+        // code. This only happens once an order came with the intent or was stored by onSuccessInfo.
         if (orderInfo != null) {
             getOrder(orderInfo.getOrder_no());
         }
@@ -122,6 +121,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayBaseBinding> implemen
         if (isdata) {
             return;
         }
+        orderInfo = info;
         setOrderData(info);
     }
 }
