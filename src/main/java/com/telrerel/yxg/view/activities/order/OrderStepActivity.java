@@ -57,6 +57,7 @@ public class OrderStepActivity extends BaseActivity<ContractStepBaseBinding> imp
     private ContractViewModel contractModel;
     private PackageDetailViewModel teacherChooseModel;
     private OrderInfoBean orderInfoBeanNew;
+    private final Handler reloadHandler = new Handler();
 
     @Override
     protected void initView(ContractStepBaseBinding binding) {
@@ -249,13 +250,19 @@ public class OrderStepActivity extends BaseActivity<ContractStepBaseBinding> imp
             // Every resume, including the first, shows the loading dialog and reloads the order
             // two seconds later. onSuccessInfo dismisses the dialog even when the result is null.
             // The "orderNo" extra takes precedence over the order passed as a bean.
-            new Handler().postDelayed(() -> orderModel.loadOrder(orderNo, 1), 2000);
+            reloadHandler.postDelayed(() -> orderModel.loadOrder(orderNo, 1), 2000);
         } else {
             if (orderInfoBean != null) {
                 LoadingDialog.show(this);
-                new Handler().postDelayed(() -> orderModel.loadOrder(orderInfoBean.getOrder_no(), 1), 2000);
+                reloadHandler.postDelayed(() -> orderModel.loadOrder(orderInfoBean.getOrder_no(), 1), 2000);
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        reloadHandler.removeCallbacksAndMessages(null);
     }
 
     //根据订单号获取订单信息
