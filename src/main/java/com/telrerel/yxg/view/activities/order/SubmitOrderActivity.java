@@ -140,6 +140,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageListBindingBase> im
                         packageCode = packagesBean.getPackage_code();
                         if (!StringUtils.isEmpty(packagesBean.getSell_price()))
                             price = packagesBean.getSell_price().get(0).doubleValue();
+                        setAmountPaid();
                     }
                 }
             }
