@@ -67,7 +67,7 @@ public class BindXueGuanActivity extends BaseActivity<SearchTitleBarBinding> {
         });
         mbind.btnBind.setOnClickListener(v -> {
             // Empty input shows a tip and sends no request.
-            if (StringUtils2.isEmpty(mbind.etInviteCode.getText().toString())) {
+            if (StringUtils2.isEmpty(mbind.etInviteCode.getText().toString().trim())) {
                 ToastUtils.showCenterToast(getString(R.string.str_invite_code_tips));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
