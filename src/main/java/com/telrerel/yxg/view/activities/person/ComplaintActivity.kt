@@ -159,7 +159,7 @@ class ComplaintActivity : BaseActivity<ActivityComplaintBinding?>() {
                     val etComplaint: EditText? = findViewById(R.id.et_complaint)
                     etComplaint?.setText(editable)
                     val etComplaint2: EditText? = findViewById(R.id.et_complaint)
-                    etComplaint2?.setSelection(tempSelection)
+                    etComplaint2?.let { it.setSelection(minOf(tempSelection, it.length())) }
                     ToastUtils.showToast("最多输入300字")
                 }
                 updateSubmitStatus()
@@ -206,7 +206,7 @@ class ComplaintActivity : BaseActivity<ActivityComplaintBinding?>() {
                             // The scroll needed to bring the bottom of the counter up to the
                             // visible bottom. A counter at y 1500 with height 40 and a visible
                             // bottom of 1200 scrolls by 340.
-                            val scrollHeight = (location[1] + tvSize1!!.height) - rect.bottom
+                            val scrollHeight = ((location[1] + tvSize1!!.height) - rect.bottom).coerceAtLeast(0)
                             val showLinear2: LinearLayout? = findViewById(R.id.show_linear)
                             showLinear2?.scrollTo(0, scrollHeight)
                         }
@@ -298,8 +298,8 @@ class ComplaintActivity : BaseActivity<ActivityComplaintBinding?>() {
             })
 
         //Get the ID and content passed in
-        source_content = "" + getIntent().getStringExtra(messageContent)
-        source_id = "" + getIntent().getStringExtra(messageId)
+        source_content = getIntent().getStringExtra(messageContent) ?: ""
+        source_id = getIntent().getStringExtra(messageId) ?: ""
 
         val btnSubmit: MaterialButton? = findViewById(R.id.btn_submit)
         btnSubmit?.setOnClickListener { view: View? ->
