@@ -219,7 +219,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
         SensorsTracker.getInstance().trackClickWithTitle(view, "验证手机号码", "语音验证码");
         if (CheckConditionUtil.checkPhoneNumber(mbind.etPhone.getText().toString().trim())) {
             getMobile();
-            smsViewModel.sendVoiceCode(mobile, "change_pwd").observe(this, smsLiveDataObserver);
+            smsViewModel.sendVoiceCode(mobile, 1 == source ? "forget_pwd" : 3 == source ? "signin" : "change_pwd").observe(this, smsLiveDataObserver);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
