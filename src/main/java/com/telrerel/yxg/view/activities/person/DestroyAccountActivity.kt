@@ -112,7 +112,7 @@ class DestroyAccountActivity : BaseActivity<ComplaintFormBindingBase?>() {
                     editable.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionEnd
                     findViewById<EditText>(R.id.et_complaint)?.setText(editable)
-                    findViewById<EditText>(R.id.et_complaint)?.setSelection(tempSelection)
+                    findViewById<EditText>(R.id.et_complaint)?.let { it.setSelection(minOf(tempSelection, it.length())) }
                     ToastUtils.showToast("最多输入300字")
                 }
             }
