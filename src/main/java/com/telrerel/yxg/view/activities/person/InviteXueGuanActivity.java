@@ -94,6 +94,7 @@ public class InviteXueGuanActivity extends PermissionCheckerActivity<IndicatorPa
         fragments.add(InviteCodeFragment.create(inviteXueGuanBean.getInvite_code()));
         PublicFragmentPageAdapter<Fragment> recommendPagerAdapter = new PublicFragmentPageAdapter<>(getSupportFragmentManager(), fragments);
         mbind.viewPager.setAdapter(recommendPagerAdapter);
+        mbind.viewPager.removeOnPageChangeListener(this);
         mbind.viewPager.addOnPageChangeListener(this);
     }
 
