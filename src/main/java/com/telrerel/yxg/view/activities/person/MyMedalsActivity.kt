@@ -165,7 +165,7 @@ class MyMedalsActivity : BaseActivity<MyMedalsBinding>(), NestedScrollView.OnScr
                 // 在所有 LiveData 都有值后，在主线程中进行操作
                 runOnUiThread {
                     // 检查两个 LiveData 是否都为空
-                    if (medalsLatch?.getCount() == 0L) {
+                    if (!isDestroyed && medalsLatch?.getCount() == 0L) {
                         val topPersonMedalsEmpty = EmptyCheckUtil.isEmpty(mPersonViewModel?.getPersonMedals()?.value)
                         // When the whole person bean is empty, its medal list is treated as empty
                         // too.
@@ -190,6 +190,15 @@ class MyMedalsActivity : BaseActivity<MyMedalsBinding>(), NestedScrollView.OnScr
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onDestroy() {
+        medalsLatch?.let { latch ->
+            while (latch.count > 0) {
+                latch.countDown()
+            }
+        }
+        super.onDestroy()
     }
 
     fun showDataEmtyView() {
