@@ -108,6 +108,10 @@ public class SelectXueGuanActivity extends BaseActivity<SelectXueGuanBinding> {
         }
 
         mbind.statusView.setOnRetryGetDataListener(() -> {
+            if (Flags.enabled) {
+                viewModel.XueGuanInfo(mbind.statusView);
+                return;
+            }
             viewModel.fetchXueGuanList(mbind.statusView).observe(SelectXueGuanActivity.this, xueguanObserver);
 
         });
