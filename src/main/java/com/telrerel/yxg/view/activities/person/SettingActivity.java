@@ -224,7 +224,7 @@ public class SettingActivity extends PermissionCheckerActivity<SettingsBindingBa
                             // The toggled value is saved before exitApp, so the next launch reads
                             // it.
                             AppSettings.loadIpConnect(!AppSettings.isIpConnect());
-                            mbind.switchIp.setChecked(!AppSettings.isIpConnect());
+                            mbind.switchIp.setChecked(AppSettings.isIpConnect());
                             ActivityStack.exitApp();
                         }
 
@@ -247,8 +247,11 @@ public class SettingActivity extends PermissionCheckerActivity<SettingsBindingBa
     @SensorsDataTrackViewOnClick
     public void clickBindWx(View view) {
         SensorsTracker.getInstance().trackClickWithTitle(view, "个人中心", "绑定微信");
-        // Assumes a logged-in user; getUser() is dereferenced here without a null check.
-        if (!UserConfig.getInstance().getUser().getBindWx()) {
+        // Does nothing without a logged-in user; the click is tracked either way.
+        UserBean user = UserConfig.getInstance().getUser();
+        if (user == null) {
+            //未登录账号
+        } else if (!user.getBindWx()) {
             //未绑定
             UserConfig.getInstance().loginKeyCopy = "UserConfig_bind";
             wxViewModel.wxLogin();
