@@ -56,6 +56,8 @@ class RecommendedReadActivity : BaseActivity<ActivityRecommendReadBinding>() {
                 // the detail id of the last loaded article is the cursor for the next page
                 if (!ListUtils.isEmpty(data[data.size - 1].detail_id)) {
                     homeViewModel!!.loadList(data[data.size - 1].detail_id, null, mbind.refreshLayout)
+                } else {
+                    mbind.refreshLayout.finishLoadmore()
                 }
             }
 
