@@ -116,6 +116,10 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
             return;
         }
         Uri uri = getIntent().getData();
+        if (uri == null || EmptyCheckUtil.isEmpty(uri.getPath())) {
+            finish();
+            return;
+        }
         jumpType = uri.getPath().substring(1);
 
         sourceUrl = uri.getQueryParameter("sourceUrl");
@@ -124,7 +128,11 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
         }
         category_key = uri.getQueryParameter("category_key");
         if (!EmptyCheckUtil.isEmpty(uri.getQueryParameter("access_deny"))) {
-            access_deny = Integer.parseInt(uri.getQueryParameter("access_deny"));
+            try {
+                access_deny = Integer.parseInt(uri.getQueryParameter("access_deny"));
+            } catch (NumberFormatException e) {
+                access_deny = 0;
+            }
         }
 
         media_type = uri.getQueryParameter("media_type");
@@ -143,7 +151,11 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
         roomId = uri.getQueryParameter("room_id");
         support_version = uri.getQueryParameter("support_version");
         if (!EmptyCheckUtil.isEmpty(uri.getQueryParameter("live_id"))) {
-            live_id = Integer.parseInt(uri.getQueryParameter("live_id"));
+            try {
+                live_id = Integer.parseInt(uri.getQueryParameter("live_id"));
+            } catch (NumberFormatException e) {
+                live_id = 0;
+            }
         }
 
         checkPermissions(jumpType, sourceUrl, access_deny);
@@ -198,7 +210,7 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
         switch (jumpType) {
             case "kgs_private":
                 if (EmptyCheckUtil.isEmpty(roomId)) {
-                    PrivateWorkChatActivity.startPrivateWorkChat(this, qyUserId + "", "", "", 31);
+                    PrivateWorkChatActivity.startPrivateWorkChat(this, qyUserId, "", "", 31);
                 } else {
                     PrivateWorkChatActivity.startPrivateWorkChat(this, -1, roomId, 31);
                 }
