@@ -21,7 +21,7 @@ public class TpnsRountActivity extends AppCompatActivity {
         Log.d("测试推送", "TpnsRountActivity onCreate");
         XGPushClickedResult clickedResult = XGPushManager.onActivityStarted(this);
         boolean isTopActivity = clickedResult == null;
-        if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 || !isTopActivity) {
+        if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 && isTopActivity) {
             Log.d("测试推送", "FLAG_ACTIVITY_BROUGHT_TO_FRONT finish");
             Log.d("测试推送", "isTaskRoot: "+ isTopActivity);
             finish();
