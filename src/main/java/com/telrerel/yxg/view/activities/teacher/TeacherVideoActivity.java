@@ -126,6 +126,7 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
     private CommonNavigator commonNavigator;
     private AtomicInteger atomicInteger;
     private Timer timer;
+    private Timer positionTimer;
     private String categoryKey;
     private String feedId;
     public String detailId;
@@ -550,6 +551,9 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
         }
         if (timer != null) {
             timer.cancel();
+        }
+        if (positionTimer != null) {
+            positionTimer.cancel();
         }
         LoadingDialog.dismiss();
         if (mSAEventListener != null) {
@@ -1107,11 +1111,14 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
 
     /**
      * A Timer thread cannot touch views, so it only posts message 0 every 150 ms, and the handler
-     * on the main thread moves the bars. Each call starts another Timer.
+     * on the main thread moves the bars. Each call replaces the previous Timer.
      */
     private void handlePosition() {
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (positionTimer != null) {
+            positionTimer.cancel();
+        }
+        positionTimer = new Timer();
+        positionTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 myHandler.sendEmptyMessage(0);
@@ -1659,14 +1666,14 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
                                                 // disabled (back_off_nom). The middle button then
                                                 // carries control type 2, so tapping it plays.
                                                 if (mbind.pipProgressBar.getProgress() == 0) {
-                                                    updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off_nom, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, 2, 1, true);
+                                                    updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off_nom, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, 2, 2, true);
                                                 } else {
                                                     int progress = mbind.pipProgressBar.getProgress();
                                                     if (progress > duration_15) {
                                                         watchPlayback.seekTo(progress - duration_15);
                                                         mbind.seekBar.setProgress(progress - duration_15);
                                                         mbind.pipProgressBar.setProgress(progress - duration_15);
-                                                        updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, 1, 1, true);
+                                                        updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, 2, 2, true);
                                                     } else {
                                                         watchPlayback.seekTo(0);
                                                         mbind.seekBar.setProgress(0);
@@ -1727,7 +1734,7 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
                                                         watchPlayback.seekTo(progress + duration_15);
                                                         mbind.seekBar.setProgress(progress + duration_15);
                                                         mbind.pipProgressBar.setProgress(progress + duration_15);
-                                                        updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, 1, 1, true);
+                                                        updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, 2, 2, true);
                                                     } else {
                                                         isfastForwatrd = true;
                                                         watchPlayback.seekTo(duration);
