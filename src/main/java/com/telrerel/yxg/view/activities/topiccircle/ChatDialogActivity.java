@@ -102,10 +102,10 @@ public class ChatDialogActivity extends PermissionCheckerActivity<ChatDialogBind
         // Only app code 31 shows the private work chat; every other code, including the default 0,
         // shows the topic circle.
         isPrivateChat = appcode == 31;
-        // When launched through start(), neither of these keys is set, so the defaults 63 and -1
-        // are what reach the private chat fragment.
-        int appCode = getIntent().getIntExtra(AppCode, 63);
-        int roomId = getIntent().getIntExtra(RoomId, -1);
+        // When launched through start(), neither of these keys is set, so the launch app code and
+        // inbox id are what reach the private chat fragment.
+        int appCode = getIntent().getIntExtra(AppCode, appcode);
+        int roomId = getIntent().getIntExtra(RoomId, inboxId);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         if (isPrivateChat) {
@@ -205,7 +205,7 @@ public class ChatDialogActivity extends PermissionCheckerActivity<ChatDialogBind
         bundle.putString("toOpenId", toOpenId);
         bundle.putString("toZiYuanId", toZiyuanId);
         bundle.putInt("appCode", appCode);
-        bundle.putInt("roomId", inboxId);
+        bundle.putInt(PrivateWorkChatActivity.InBoxId, inboxId);
         bundle.putString("roomId", roomId);
         bundle.putInt("appCode", appCode);
         context.startActivity(intent.putExtras(bundle));
