@@ -21,6 +21,7 @@ import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.lang.CharSequenceUtils;
 import com.telrerel.lib_common.util.check.EmptyUtils;
+import com.telrerel.lib_common.util.file.FileExtensionUtil;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.result.RequestCode;
@@ -84,7 +85,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     public static final String ZiYuanId = "toZiYuanId";
     public static final String RoomId = "roomId";
     public static final String AppCode = "appCode";
-    public static final String InBoxId = "roomId";
+    public static final String InBoxId = "inboxId";
     private View mView;
     private String toZiYuanId;
     /** The code of the chat room shown (empty when opened without one); read by MessageDialogManager. */
@@ -187,6 +188,9 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
             if (!StringUtils.isEmpty(qiniuTokenBean.getToken()) && !StringUtils.isEmpty(qiniuTokenBean.getFileKey()) &&
                     !StringUtils.isEmpty(qiniuTokenBean.getAccessUrl())) {
                 QNManager.getInstance().upLoad(filePath, qiniuTokenBean.getToken(), qiniuTokenBean.getFileKey(), qiniuTokenBean.getAccessUrl(), PrivateWorkChatActivity.this);
+            } else {
+                LoadingDialog.dismiss();
+                mHandler.sendEmptyMessage(CONTINUE_UPLOAD);
             }
         };
         ResultCallbackManager.getInstance().register(RequestCode.PICK_PHOTO, new ResultCallback() {
@@ -304,7 +308,8 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
             @Override
             public void onContentClick(MessageBean bean, View view, View anchor) {
                 ChatMessageMenu chatMessageMenu = new ChatMessageMenu();
-                chatMessageMenu.showMenu(mbind.recyclerView, view, anchor, PrivateWorkChatActivity.this, bean, roomMemberBean.getRoom().getTitle());
+                String title = roomMemberBean != null && roomMemberBean.getRoom() != null ? roomMemberBean.getRoom().getTitle() : "";
+                chatMessageMenu.showMenu(mbind.recyclerView, view, anchor, PrivateWorkChatActivity.this, bean, title);
             }
 
             @Override
@@ -489,7 +494,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         }
         Intent intent = new Intent(activity, PrivateWorkChatActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(RoomId, inboxId);
+        bundle.putInt(InBoxId, inboxId);
         bundle.putString(RoomId, roomId);
         bundle.putInt(AppCode, appCode);
         activity.startActivity(intent.putExtras(bundle));
@@ -664,7 +669,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     /**
      * Uploads queued images one by one. The first Uri is removed before compressing, so a repeated
      * CONTINUE_UPLOAD never picks it up twice. If compression fails, the token is requested for
-     * the original Uri path instead.
+     * a file path of the original Uri instead.
      */
     private final Handler mHandler = new Handler() {
         @Override
@@ -686,7 +691,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
 
                     @Override
                     public void onCompressFailed(File file) {
-                        qiNiuModel.requestUploadToken(uri.getPath(), "images", mHandler, PrivateWorkChatActivity.this);
+                        qiNiuModel.requestUploadToken(FileExtensionUtil.getPathFromUri(PrivateWorkChatActivity.this, uri), "images", mHandler, PrivateWorkChatActivity.this);
                     }
                 });
             }
