@@ -178,7 +178,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
         mbind.refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             if (replyCommentModel != null) {
                 List<ReplyCommentBean> list = topicCircleDetailMessageAdapter.getData();
-                if (list != null || list.size() > 0) {
+                if (list != null && list.size() > 0) {
 
                     // The next page is keyed by the id of the last reply shown. For example, if
                     // the last reply has id 8812, the request carries 8812.
@@ -413,14 +413,13 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
             }
         }
         if (!TextCheckUtils.isEmpty(dataBean.getSummary())) {
-            if (dataBean.getSummary().equals("...")) {
-                return;
+            if (!dataBean.getSummary().equals("...")) {
+                String content = dataBean.getSummary();
+                contentParserAdapter.applyLinkTextNoColor(content_tv, content);
+                // Turns off TextView automatic link detection after TextLinkHelper has set the
+                // content.
+                content_tv.setAutoLinkMask(0);
             }
-            String content = dataBean.getSummary();
-            contentParserAdapter.applyLinkTextNoColor(content_tv, content);
-            // Turns off TextView automatic link detection after TextLinkHelper has set the
-            // content.
-            content_tv.setAutoLinkMask(0);
         }
 
         // If a post has both a reference and a pdf, the pdf wins, because the pdf block below runs
