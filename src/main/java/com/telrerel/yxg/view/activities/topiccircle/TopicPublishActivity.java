@@ -124,11 +124,13 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
                                 images, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chooseChecked ? 1 : 0);
             }
 
-            // A partial failure only shows a toast. The loading dialog and disabled button set in
-            // startPublishing are not reset here.
+            // A partial failure shows a toast, then closes the loading dialog and lets refreshBtn
+            // re-enable publishing so the user can retry.
             @Override
             public void uploadPartFailedResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> uploadSuccessImages) {
                 ToastUtils.showToast("上传图片失败,请重新上传");
+                LoadingDialog.dismiss();
+                refreshBtn();
             }
         };
 
@@ -147,6 +149,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
             // A null result, as when capture is cancelled, leaves the selection unchanged.
             if (result != null) {
                 selectList.add(result);
+                adapter.setImages(selectList);
                 refreshBtn();
             }
         });
