@@ -233,7 +233,9 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
             @Override
             public void run() {
                 if (isPlayNow) {
-                    playTime++;
+                    synchronized (LivePlayBackActivity.this) {
+                        playTime++;
+                    }
                     Log.i("开始计时 ->", "" + playTime);
                 } else {
                     Log.i("停止计时 ->", "" + playTime);
@@ -607,6 +609,9 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
         if (timer != null) {
             timer.cancel();
         }
+        if (positionTimer != null) {
+            positionTimer.cancel();
+        }
         if (!EmptyCheckUtil.isEmpty(myHandler)) {
             myHandler.removeCallbacksAndMessages(null);
         }
@@ -665,6 +670,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
      */
     private Timer timer;
     private TimerTask countTime;
+    private Timer positionTimer;
     private VideoEventTracker videoEvent;
     private boolean isPlay; // 是否点击了播放
     private boolean rePlay;
@@ -756,7 +762,9 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
             public void onError(int code, String msg) {
                 LoadingDialog.dismiss();
                 isPlayNow = false;
-                playTime = 0;
+                synchronized (LivePlayBackActivity.this) {
+                    playTime = 0;
+                }
                 mbind.layoutTip.setVisibility(View.VISIBLE);
                 mbind.layoutVideo.setVisibility(View.GONE);
                 mbind.tvTrySee.setVisibility(View.GONE);
@@ -1160,7 +1168,11 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
      * Posts a progress refresh to the main-thread handler every 150 ms, starting after 150 ms.
      */
     private void handlePosition() {
-        new Timer().schedule(new TimerTask() {
+        if (positionTimer != null) {
+            positionTimer.cancel();
+        }
+        positionTimer = new Timer();
+        positionTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 myHandler.sendEmptyMessage(0);
@@ -1310,7 +1322,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
                         saveVideoShowType(msg);
                     break;
                 // This event starts playback with scale type 1, begins the 150 ms position polling
-                // and schedules the controls to hide. Each occurrence starts one more polling
+                // and schedules the controls to hide. Each occurrence replaces the previous polling
                 // timer.
                 case -256:
                     if (isBack) {
@@ -1627,7 +1639,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
                                         // icons change and the left icon switches to its disabled
                                         // variant.
                                         if ((mbind.pbPipProgress.getProgress()) == 0) {
-                                            updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off_nom, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, CONTROL_TYPE_PLAY, true);
+                                            updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off_nom, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, CONTROL_TYPE_PAUSE, true);
                                         } else {
                                             int progresss = mbind.pbPipProgress.getProgress();
                                             if (progresss > duration_15) {
@@ -1635,7 +1647,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
                                                 watchPlayback.seekTo(bar);
                                                 mbind.seekBar.setProgress(bar);
                                                 mbind.pbPipProgress.setProgress(bar);
-                                                updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
+                                                updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, CONTROL_TYPE_PAUSE, true);
                                             } else {
                                                 watchPlayback.seekTo(0);
                                                 mbind.seekBar.setProgress(0);
@@ -1694,7 +1706,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
                                         // When paused exactly at the end there is nothing to skip,
                                         // so only the icons are refreshed.
                                         if ((mbind.pbPipProgress.getProgress()) == duration) {
-                                            updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward_nom, CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
+                                            updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward_nom, CONTROL_TYPE_PAUSE, CONTROL_TYPE_PAUSE, true);
                                         } else {
                                             long duration_le_15 = duration - duration_15;
                                             int progress = mbind.pbPipProgress.getProgress();
@@ -1703,7 +1715,7 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
                                                 watchPlayback.seekTo(bar);
                                                 mbind.seekBar.setProgress(bar);
                                                 mbind.pbPipProgress.setProgress(bar);
-                                                updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
+                                                updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, CONTROL_TYPE_PAUSE, true);
                                             } else {
                                                 isfastForwatrd = true;
                                                 watchPlayback.seekTo(duration);
@@ -2044,7 +2056,12 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
 
     //录播回放统计
     public void sendProgramEvent() {
-        if (playTime == 0) {
+        long playSeconds;
+        synchronized (this) {
+            playSeconds = playTime;
+            playTime = 0;
+        }
+        if (playSeconds == 0) {
             return;
         }
         if (watchPlayback != null) {
@@ -2059,10 +2076,9 @@ public class LivePlayBackActivity extends BaseActivity<ActivityLivePlayBackBindi
         // 600000 ms is 0.816, which is true. Position and duration are sent in seconds, and
         // playTime is already in seconds.
         isPlayBack = hasFinishWatch || (videoDuration != 0 && ((float) progress / videoDuration > 0.8));
-        videoEvent.trackProgram(videoPlannedSpeed / 1000, videoDuration / 1000, playTime, isPlayBack, dataBean.getCategory_name(),
+        videoEvent.trackProgram(videoPlannedSpeed / 1000, videoDuration / 1000, playSeconds, isPlayBack, dataBean.getCategory_name(),
                 dataBean.getTitle(), dataBean.getOwner_name(), dataBean.getAdd_time(), dataBean.getContent_id());
-        // Resetting playTime keeps a second onStop from reporting the same seconds twice.
-        playTime = 0;
+        // Taking and resetting playTime at the start keeps a second onStop from reporting the same seconds twice.
         isPlayNow = false;
     }
 
