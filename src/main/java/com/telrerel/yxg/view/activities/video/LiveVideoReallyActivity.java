@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
+import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.common.TimeFormatUtils;
 import com.telrerel.yxg.module.bean.ParamBean;
@@ -26,6 +27,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
 
     private String customeId;
     private String customNickname;
+    private boolean destroyed;
 
     @Override
     protected void initJoinReallyPlayer() {
@@ -74,6 +76,9 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
         PelvadorSDK.initWatch(param.watchId, customeId, customNickname, param.key, 1, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
             public void onWebinarInfoLoaded(String webinarId, WebinarInfo webinarInfo) {
+                if (destroyed) {
+                    return;
+                }
 
                 getWatchLive().setWebinarInfo(webinarInfo);
 
@@ -91,7 +96,10 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                LogUtils.e("微吼直播", "initWatch errorCode  " + code + " msg: " + msg);
+                if (!destroyed) {
+                    ToastUtils.showToast(msg);
+                }
             }
         });
 
@@ -176,6 +184,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
 
         // Checked because watchLive exists only after the webinar has loaded or getWatchLive was
         // called.
