@@ -541,6 +541,9 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlaybackBaseBindin
         if (timer != null) {
             timer.cancel();
         }
+        if (positionTimer != null) {
+            positionTimer.cancel();
+        }
         LoadingDialog.dismiss();
     }
 
@@ -1057,10 +1060,12 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlaybackBaseBindin
         }
     };
 
+    private Timer positionTimer;
+
     /**
      * Polls the position every 150 ms, first after 150 ms. Each tick posts message 0 to myHandler,
-     * so the seek bars are updated on the thread myHandler belongs to. Each call starts its own
-     * Timer.
+     * so the seek bars are updated on the thread myHandler belongs to. Each call cancels the
+     * previous polling Timer and starts a new one.
      */
     private void handlePosition() {
         final TimerTask task = new TimerTask() {
@@ -1068,7 +1073,11 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlaybackBaseBindin
                 myHandler.sendEmptyMessage(0);
             }
         };
-        new Timer().schedule(task, 150, 150);
+        if (positionTimer != null) {
+            positionTimer.cancel();
+        }
+        positionTimer = new Timer();
+        positionTimer.schedule(task, 150, 150);
     }
 
     Runnable runnable = new Runnable() {
@@ -1189,6 +1198,10 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlaybackBaseBindin
                     break;
                 case STOP:
                     isPlayNow = false;//暂停
+                    if (watchPlayback == null) {
+                        LoadingDialog.dismiss();
+                        break;
+                    }
                     int allDrn = mbind.seekVideo.getProgress();                              //当前进度
                     long vodPlayTime = watchPlayback.getDuration();                          //总时长
                     // Progress equal to the full duration means this STOP came at the end. After a
