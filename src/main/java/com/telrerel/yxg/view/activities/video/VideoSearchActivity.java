@@ -95,6 +95,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
             public final void onRefresh(RefreshLayout refreshLayout) {
                 String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 // A pull-to-refresh always restarts at page 1 with the field's current text. A
@@ -107,6 +108,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
             public final void onLoadmore(RefreshLayout refreshLayout) {
                 String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 // The page is advanced before the request, so onSearchVideo sees the page number
