@@ -380,6 +380,10 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (watchPlayback != null) {
             watchPlayback.destroy();
         }
@@ -866,12 +870,19 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
         if (generalDetailsBean != null) {
             dataBean = generalDetailsBean;
         }
+        if (dataBean == null) {
+            LoadingDialog.dismiss();
+            return;
+        }
         initVhvideo();
         initViewPager();
         initIndicator();
     }
 
     private void handlePosition() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // The TimerTask runs on the timer's own thread. It only posts message 0, and myHandler,
         // created on the main thread, updates the progress from there. First tick at 150 ms, then
