@@ -123,6 +123,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
      * in batches of 80.
      */
     private boolean isDefaultMode = true;
+    private boolean isFetchingLatest = false;
     public boolean isInPictureInPicture = false;
     private int statusBarHeight;
     private boolean isAndroidQNeedRestore = false;
@@ -289,13 +290,13 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
             mbind.viewPager.setCurrentItem(1);
             // Only the video_pelvador vendor starts a player here. Comment loading below runs for
             // every status.
-            if (liveBean != null && liveBean.getSdk_video_vendor().equals("video_pelvador")) {
+            if (liveBean != null && "video_pelvador".equals(liveBean.getSdk_video_vendor())) {
                 //微吼直播
                 mbind.layoutPelvadorPlayer.setVisibility(View.VISIBLE);
                 reJoinPlayerVss();
             }
         } else if (livestatus == 2 || livestatus == 1) {
-            if (liveBean != null && liveBean.getSdk_video_vendor().equals("video_pelvador")) {
+            if (liveBean != null && "video_pelvador".equals(liveBean.getSdk_video_vendor())) {
                 mbind.layoutPelvadorPlayer.setVisibility(View.VISIBLE);
                 mbind.layoutPreview.setVisibility(View.GONE);
                 mbind.tvPreview.setVisibility(View.GONE);
@@ -949,7 +950,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
         if (requestCode == 0) {
             isFirst = true;
             tryJoin = true;
-            if (liveBean.getSdk_video_vendor().equals("video_pelvador")) {
+            if ("video_pelvador".equals(liveBean.getSdk_video_vendor())) {
                 LogUtil.error(TAG, "进入微吼直播房间");
                 isVhStart = true;
                 towBack = true;
@@ -1030,7 +1031,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
      * has been seen.
      */
     public void seekToPositionVh() {
-        if (liveBean.getSdk_video_vendor().equals("video_pelvador")) {
+        if ("video_pelvador".equals(liveBean.getSdk_video_vendor())) {
             if (liveBean.getType().equals("play")) {
                 int time_position = (int) TimeUtil.now();
                 if (time_position > liveBean.getEnd_timestamp()) {
@@ -1104,6 +1105,7 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
     @Override
     public void setDiscussList(List<LiveDiscussBean> discussList) {
         LoadingDialog.dismiss();
+        isFetchingLatest = false;
         if (discussList == null) {
             return;
         }
@@ -1216,9 +1218,10 @@ public class ZsBaseActivity extends BaseActivity<LivePlayerBinding> implements
             return;
         }
         int company = liveDiscussBeanList.size();
-        // In non-default mode, a queue below 10 triggers a fetch of 80 more, so the trickle does
-        // not run dry between polls.
-        if (company < 10 && !isDefaultMode) {
+        // In non-default mode, a queue below 10 triggers a fetch of 80 more, unless one is still
+        // pending, so the trickle does not run dry between polls.
+        if (company < 10 && !isDefaultMode && !isFetchingLatest) {
+            isFetchingLatest = true;
             getLatestComment(80);
         }
         // nextInt(2) + 1 yields 1 or 2. company becomes the smaller of that and the queue size;
