@@ -67,7 +67,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (liveBean.getSdk_video_vendor().equals("video_pelvador")) {
+        if ("video_pelvador".equals(liveBean.getSdk_video_vendor())) {
             if (watchLive != null)
                 getWatchLive().start();
         }
@@ -81,7 +81,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
         addBatch();
         addTs = 0L;
         stayTime = 0L;
-        if (liveBean.getSdk_video_vendor().equals("video_pelvador")) {
+        if ("video_pelvador".equals(liveBean.getSdk_video_vendor())) {
             if (watchLive != null) {
                 watchLive.stop();
             }
@@ -117,7 +117,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
         tryJoin = true;
         if (timer != null)
             timer.start();
-        if (!liveBean.getSdk_video_vendor().equals("video_pelvador")) {
+        if (!"video_pelvador".equals(liveBean.getSdk_video_vendor())) {
             initVodPlayer();
             joinPlayer();
         } else {
@@ -201,6 +201,7 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
                 public void onFinish() {
                 }
             };
+            timer.start();
         }
         // The watch id is written back to the stored params before initWatch uses them.
         param = ParamStore.getParams();
@@ -209,6 +210,9 @@ public class ZsLivePlayerActivity extends ZsBaseActivity implements View.OnTouch
         PelvadorSDK.initWatch(param.watchId, email, nickName, param.key, 1, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
             public void onWebinarInfoLoaded(String s, WebinarInfo webinarInfo) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // Once the webinar info arrives, addTs is reset to now and stayTime to 0 before
                 // playback starts.
                 mbind.flPlayer.setVisibility(View.VISIBLE);
