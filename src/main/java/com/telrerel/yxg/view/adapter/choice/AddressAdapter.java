@@ -99,9 +99,12 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             final AddressBean bean = (AddressBean) items.get(position);
             if (bean.getRegion() != null && !StringUtils.isEmpty(bean.getRegion().getName())) {
                 addressViewHolder.nameText.setText(bean.getRegion().getName());
+            } else {
+                addressViewHolder.nameText.setText("");
             }
-            addressViewHolder.selectImage.setVisibility(bean.getRegion().isSelect() ? View.VISIBLE : View.INVISIBLE);
-            if (bean.getRegion().isSelect()) {
+            boolean regionSelected = bean.getRegion() != null && bean.getRegion().isSelect();
+            addressViewHolder.selectImage.setVisibility(regionSelected ? View.VISIBLE : View.INVISIBLE);
+            if (regionSelected) {
                 addressViewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.color_main_theme));
             } else {
                 addressViewHolder.nameText.setTextColor(Color.parseColor("#4B5669"));
@@ -143,6 +146,8 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             final AddressBean.RegionBean.StateBean bean = (AddressBean.RegionBean.StateBean) items.get(position);
             if (!StringUtils.isEmpty(bean.getName())) {
                 addressViewHolder.nameText.setText(bean.getName());
+            } else {
+                addressViewHolder.nameText.setText("");
             }
             addressViewHolder.selectImage.setVisibility(bean.isSelect() ? View.VISIBLE : View.INVISIBLE);
             if (bean.isSelect()) {
@@ -185,6 +190,8 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             final AddressBean.RegionBean.StateBean.CityBean bean = (AddressBean.RegionBean.StateBean.CityBean) items.get(position);
             if (!StringUtils.isEmpty(bean.getName())) {
                 addressViewHolder.nameText.setText(bean.getName());
+            } else {
+                addressViewHolder.nameText.setText("");
             }
             addressViewHolder.selectImage.setVisibility(bean.isSelect() ? View.VISIBLE : View.INVISIBLE);
             if (bean.isSelect()) {
