@@ -62,7 +62,7 @@ public final class AreaNavigatorAdapter extends CommonNavigatorAdapter {
             @Override
             public void onDeselected(int index, int totalCount) {
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.color_title_text));
-                paint.setFakeBoldText(true);
+                paint.setFakeBoldText(false);
             }
 
             @Override
