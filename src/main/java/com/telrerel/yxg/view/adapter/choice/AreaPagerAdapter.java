@@ -49,6 +49,7 @@ public final class AreaPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position,@NonNull Object object) {
         container.removeView((View) object);
+        areaViews.remove(object);
     }
 
     /**
