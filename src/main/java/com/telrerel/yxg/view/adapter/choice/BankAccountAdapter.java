@@ -100,6 +100,8 @@ public final class BankAccountAdapter extends RecyclerView.Adapter {
 
         if (!StringUtils.isEmpty(bean.getCompany_name()))
             viewHolder.name.setText(bean.getCompany_name());
+        else
+            viewHolder.name.setText("");
         if (!StringUtils.isEmpty(bean.getBank_address()))
             viewHolder.openBank.setText(bean.getBank_address());
 
@@ -111,10 +113,14 @@ public final class BankAccountAdapter extends RecyclerView.Adapter {
             viewHolder.openBank.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(bean.getBank_address()))
                 viewHolder.openBank.setText(bean.getBank_address());
+            else
+                viewHolder.openBank.setText("");
         }
 
         if (!StringUtils.isEmpty(bean.getBank_account()))
             viewHolder.number.setText(bean.getBank_account());
+        else
+            viewHolder.number.setText("");
 
         // Only one of the two listeners is attached, chosen by the mode fixed in the constructor.
         if (selectable) {
