@@ -97,9 +97,11 @@ public final class PackageAdapter extends RecyclerView.Adapter {
             holder.cycle.setText(period);
         }
 
-        // The first row is drawn selected to match the default selectedPosition.
-        if (position == 0)
+        // The row at selectedPosition is drawn selected; every other row gets the default icon.
+        if (position == selectedPosition)
             holder.selectIcon.setImageResource(R.mipmap.package_selected_state_icon);
+        else
+            holder.selectIcon.setImageResource(R.mipmap.package_default_state_icon);
 
         holder.selectFrame.setOnClickListener(new View.OnClickListener() {
             @Override
