@@ -124,11 +124,11 @@ public final class SurveyResultAdapter extends RecyclerView.Adapter {
                 // that refresh.
                 holder.chooseIcon.setImageResource(R.mipmap.choose_icon_choose_selected);
 
-                if (selectedPosition >= 0)
+                if (selectedPosition >= 0 && selectedPosition < results.size())
                     results.get(selectedPosition).setSelected(false);
 
                 result.setSelected(true);
-                if (selectedPosition >= 0 && selectedPosition != position)
+                if (selectedPosition >= 0 && selectedPosition < results.size() && selectedPosition != position)
                     notifyItemChanged(selectedPosition, 1);
                 selectedPosition = position;
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
