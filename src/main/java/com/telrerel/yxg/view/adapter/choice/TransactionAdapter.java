@@ -55,25 +55,35 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         TransactionViewHolder viewHolder = (TransactionViewHolder) holder;
         final TransactionBean transaction = transactions.get(position);
 
-        // Empty or null fields are skipped, so those text views keep whatever text they already
-        // hold.
+        // Empty or null fields clear their text views, so a recycled row shows no stale text.
         if (!StringUtils.isEmpty(transaction.getVendor_title())) {
             viewHolder.titleText.setText(transaction.getVendor_title());
+        } else {
+            viewHolder.titleText.setText("");
         }
         if (transaction.getAmount() != null) {
             // The amount is passed through formatTwo and suffixed with 元.
             viewHolder.sumText.setText(DataHandleUtils.formatTwo(transaction.getAmount()) + "元");
+        } else {
+            viewHolder.sumText.setText("");
         }
         if (transaction.getPaid_time() != null) {
             viewHolder.dateText.setText(TimeHandleUtils.toYMD(transaction.getPaid_time()));
+        } else {
+            viewHolder.dateText.setText("");
         }
         if (!StringUtils.isEmpty(transaction.getPay_status_title())) {
             viewHolder.statusText.setText(transaction.getPay_status_title());
+        } else {
+            viewHolder.statusText.setText("");
         }
 
         if (!StringUtils.isEmpty(transaction.getPayment_way())) {
             viewHolder.accountText.setText(transaction.getPayment_way());
+        } else {
+            viewHolder.accountText.setText("");
         }
+        viewHolder.numberText.setText("");
 
         // Alipay and WeChat Pay codes show a payment order number. Every other code shows the bank
         // name under the "付款银行" label. getCrm_pay_code must be non-null here, since equals is
