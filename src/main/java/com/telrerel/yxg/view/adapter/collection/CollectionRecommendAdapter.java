@@ -38,8 +38,8 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
      */
     private boolean dailyListEmpty = false;
     /**
-     * Each divider is created once per adapter instance and added only to the RecyclerView bound
-     * while the field was null, so rebinding never stacks decorations.
+     * Each divider is created once per adapter instance and added to any nested list that has no
+     * decoration yet, so rebinding never stacks decorations.
      */
     DividerItemDecoration newRecommendDivider = null;
     DividerItemDecoration wordMouthDivider = null;
@@ -108,6 +108,8 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                     newRecommendDivider = new DividerItemDecoration(context,
                             LinearLayoutManager.HORIZONTAL);
                     newRecommendDivider.setDrawable(context.getResources().getDrawable(R.drawable.divider_dp));
+                }
+                if (newRecommendView.getItemDecorationCount() == 0) {
                     newRecommendView.addItemDecoration(newRecommendDivider);
                 }
                 newRecommendView.setLayoutManager(linearLayoutManager);
@@ -149,6 +151,8 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                     //设置分隔线
                     wordMouthDivider = new DividerItemDecoration(context, GridLayoutManager.VERTICAL);
                     wordMouthDivider.setDrawable(context.getResources().getDrawable(R.drawable.divider_dp));
+                }
+                if (wordMouth.getItemDecorationCount() == 0) {
                     wordMouth.addItemDecoration(wordMouthDivider);
                 }
                 wordMouth.setLayoutManager(gridLayoutManager);
@@ -170,6 +174,9 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                 //判断是否为空
                 if (data.getList().size() == 0) {
                     ViewGroup.LayoutParams layoutParams1 = rlItem.getLayoutParams();
+                    if (rlItem.getTag(R.id.rl_item) == null) {
+                        rlItem.setTag(R.id.rl_item, new int[]{layoutParams1.width, layoutParams1.height});
+                    }
                     layoutParams1.width = 0;
                     layoutParams1.height = 0;
                     rlItem.setLayoutParams(layoutParams1);
@@ -178,6 +185,13 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                     return;
                 } else {
                     dailyListEmpty = false;
+                    int[] rlItemSize = (int[]) rlItem.getTag(R.id.rl_item);
+                    if (rlItemSize != null) {
+                        ViewGroup.LayoutParams layoutParams1 = rlItem.getLayoutParams();
+                        layoutParams1.width = rlItemSize[0];
+                        layoutParams1.height = rlItemSize[1];
+                        rlItem.setLayoutParams(layoutParams1);
+                    }
                     rlItem.setVisibility(View.VISIBLE);
                 }
                 //获取第一个item的数据
@@ -227,14 +241,15 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                         //先测量布局
                         llLayout.measure(0, 0);
                         //用Paint获取文字宽度
-                        Paint p = new Paint();
+                        Paint p = new Paint(((TextView) helper.getView(R.id.daily_recomment_title)).getPaint());
                         //文字宽度
                         int wordWidth = 0;
                         p.measureText(dailyBean.getTitle());
+                        helper.setText(R.id.daily_recomment_title, dailyBean.getTitle());
                         // Grows the prefix one character at a time. The first prefix measuring at
                         // least 200 px sets substring(0, i) plus "..." and stops. For example, if
                         // 12 characters reach 201 px, the first 12 characters are shown. A title
-                        // of one character never enters the loop, so its text is not set.
+                        // of one character never enters the loop and keeps the full title set above.
                         for (int i = 1; i < dailyBean.getTitle().length(); i++) {
                             wordWidth = (int) p.measureText(dailyBean.getTitle().substring(0, i));
                             if (maxTitleWidth / 2 > wordWidth) {
