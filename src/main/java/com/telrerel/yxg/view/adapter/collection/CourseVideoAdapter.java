@@ -64,6 +64,8 @@ public final class CourseVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             // 设置视频标题
             if (!StringUtils3.isEmpty(video.getTitle())) {
                 videoViewHolder.binding.titleText.setText(video.getTitle());
+            } else {
+                videoViewHolder.binding.titleText.setText("");
             }
 
             // 设置视频缩略图
