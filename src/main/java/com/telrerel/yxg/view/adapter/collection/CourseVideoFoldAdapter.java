@@ -96,6 +96,8 @@ public class CourseVideoFoldAdapter extends BaseMultiItemQuickAdapter {
                 //更新的文件的标题
                 if (!StringUtils3.isEmpty(lessonBean.getTitle())) {
                     helper.setText(R.id.classes_title_tv, lessonBean.getTitle());
+                } else {
+                    helper.setText(R.id.classes_title_tv, "");
                 }
 
                 //图片
@@ -105,7 +107,7 @@ public class CourseVideoFoldAdapter extends BaseMultiItemQuickAdapter {
                 if (!StringUtils3.isEmpty(lessonBean.getThumb_cdn_url())) {
                     //加载图片
                     classesVideoImage.setVisibility(View.VISIBLE);
-                    GlideUtils.loadImageView(context, lessonBean.getThumb_cdn_url(), classesVideoImage, R.mipmap.ic_error_img);
+                    GlideUtils.loadImageView(classesVideoImage.getContext(), lessonBean.getThumb_cdn_url(), classesVideoImage, R.mipmap.ic_error_img);
                 } else {
                     classesVideoImage.setImageResource(R.mipmap.ic_image_placeholder);
                 }
@@ -113,6 +115,8 @@ public class CourseVideoFoldAdapter extends BaseMultiItemQuickAdapter {
                 //更新的时间显示
                 if (!StringUtils3.isEmpty(lessonBean.getAdd_time())) {
                     helper.setText(R.id.time_tv, TimeFormatUtils.format(lessonBean.getAdd_time()));
+                } else {
+                    helper.setText(R.id.time_tv, "");
                 }
                 //注册子view的点击事件
                 helper.addOnClickListener(R.id.parent_linear);
