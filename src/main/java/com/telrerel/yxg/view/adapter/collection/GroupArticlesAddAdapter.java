@@ -86,6 +86,8 @@ public final class GroupArticlesAddAdapter extends RecyclerView.Adapter {
         viewHolder.title.setText(articles.get(position).getTitle());
         if(!StringUtils3.isEmpty(bean.getThumb_cdn_url())){
             GlideUtils.loadImageView(context, bean.getThumb_cdn_url(), viewHolder.thumbnail, R.mipmap.ic_error_img);
+        } else {
+            viewHolder.thumbnail.setImageResource(R.mipmap.ic_error_img);
         }
 
 
