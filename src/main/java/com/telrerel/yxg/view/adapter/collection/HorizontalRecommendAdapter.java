@@ -122,13 +122,14 @@ public final class HorizontalRecommendAdapter extends RecyclerView.Adapter {
                         cachedWidth = cachedWidth;
                     }
 
-                    // This is a default Paint, not the TextView's, so the widths are in the
-                    // default text size. Example: with cachedWidth 300 the budget is 150 px. At
+                    // The TextView's own Paint, so the widths are in its text size. Example: with
+                    // cachedWidth 300 the budget is 150 px. At
                     // the first prefix of i chars measuring 150 or more, the title becomes the
                     // first i chars plus "..." if the i-th char is "】", else the first i-1 chars
                     // plus "...". If no prefix reaches the budget, the full title stays.
-                    Paint paint1 = new Paint();
+                    Paint paint1 = viewHolder.title.getPaint();
                     float titleLength = paint1.measureText(bean.getTitle());
+                    viewHolder.title.setText(bean.getTitle());
                     // 标题超过半个布局宽度时截断并加省略号
                     for (int i = 1; i < bean.getTitle().length(); i++) {
                         String title = bean.getTitle().substring(0, i);
@@ -153,6 +154,8 @@ public final class HorizontalRecommendAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
+                } else {
+                    viewHolder.title.setText(bean.getTitle());
                 }
                 break;
             // The title is set only when non-empty. Ellipsizing is left to the TextView.
