@@ -60,6 +60,8 @@ public final class TalkshowListAdapter extends RecyclerView.Adapter {
         // 获取当前位置的 TalkshowListBean 对象
         if (!StringUtils3.isEmpty(bean.getTitle())) {
             videoViewHolder.binding.titleText.setText(bean.getTitle());
+        } else {
+            videoViewHolder.binding.titleText.setText("");
         }
         if (!StringUtils3.isEmpty(bean.getSummary())) {
             videoViewHolder.binding.summaryText.setVisibility(View.VISIBLE);
@@ -69,9 +71,13 @@ public final class TalkshowListAdapter extends RecyclerView.Adapter {
         }
         if (!StringUtils3.isEmpty(bean.getFeed_time())) {
             videoViewHolder.binding.timeText.setText(TimeFormatUtils.formatTime(bean.getFeed_time()));
+        } else {
+            videoViewHolder.binding.timeText.setText("");
         }
         if (!StringUtils3.isEmpty(bean.getCategory_name())) {
             videoViewHolder.binding.categoryText.setText(bean.getCategory_name());
+        } else {
+            videoViewHolder.binding.categoryText.setText("");
         }
         if (bean.getAccess_deny() == 1) {
             videoViewHolder.binding.lockLayout.lockContainer.setVisibility(View.VISIBLE);
