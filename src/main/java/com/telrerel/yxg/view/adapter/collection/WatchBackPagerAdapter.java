@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class WatchBackPagerAdapter extends FragmentPagerAdapter {
 
-    private static HashMap<Integer, Fragment> mSavedFragment = new HashMap<>(); // 用于存储不同位置的Fragment
+    private HashMap<Integer, Fragment> mSavedFragment = new HashMap<>(); // 用于存储不同位置的Fragment
     private List<String> tabLsit = new ArrayList<>(); // 用于存储Tab标题
 
     /**
