@@ -118,11 +118,12 @@ public final class WordMouthAdapter extends RecyclerView.Adapter {
                     } else {
                         cachedWidth = cachedWidth;
                     }
+                    viewHolder.title.setText(bean.getTitle());
 
                     // Example: with cachedWidth 300 the budget is 150 px. If the first prefix
                     // reaching it has i = 10 chars, the title becomes 9 chars plus "..." when char
                     // 10 is "】", otherwise 5 chars plus "...".
-                    Paint paint1 = new Paint();
+                    Paint paint1 = viewHolder.title.getPaint();
                     float titleLength = paint1.measureText(bean.getTitle());
                     for (int i = 1; i < bean.getTitle().length(); i++) {
                         String title = bean.getTitle().substring(0, i);
@@ -135,22 +136,24 @@ public final class WordMouthAdapter extends RecyclerView.Adapter {
                                 if (specialFont.equals("】")) {
                                     viewHolder.title.setText(bean.getTitle().substring(0, i - 1) + "...");
                                 } else {
-                                    viewHolder.title.setText(bean.getTitle().substring(0, i - 1 - 4) + "...");
+                                    viewHolder.title.setText(bean.getTitle().substring(0, Math.max(0, i - 1 - 4)) + "...");
                                 }
                             } else {
                                 if (specialFont.equals("】")) {
                                     viewHolder.title.setText(bean.getTitle().substring(0, i - 1) + "...");
                                 } else {
-                                    viewHolder.title.setText(bean.getTitle().substring(0, i - 1 - 4) + "...");
+                                    viewHolder.title.setText(bean.getTitle().substring(0, Math.max(0, i - 1 - 4)) + "...");
                                 }
                             }
                             break;
                         }
                     }
+                } else {
+                    viewHolder.title.setText(bean.getTitle());
                 }
                 break;
-            // Unlike the locked branch, the title is set even when empty, and ellipsizing is left
-            // to the TextView.
+            // As in the locked branch, the title is set even when empty; ellipsizing is left to
+            // the TextView.
             default:
                 viewHolder.existIcon.setVisibility(View.GONE);
                 viewHolder.lockIcon.setVisibility(View.GONE);
