@@ -85,6 +85,8 @@ public final class ReceiveCommentAdapter extends RecyclerView.Adapter<RecyclerVi
         holder.binding.nicknameText.setText(commentList.get(position).getNickname());
         if (!StringUtils.isEmpty(commentList.get(position).getContent())) {
             holder.binding.contentText.setText(EmojiSpans.toEmojiSpannable(context, holder.binding.contentText, commentList.get(position).getContent()));
+        } else {
+            holder.binding.contentText.setText("");
         }
 
         // A ref_id above 0 marks a reply. With ref_id 0, forward_to_twitter 1 or 0 chooses between
@@ -145,7 +147,7 @@ public final class ReceiveCommentAdapter extends RecyclerView.Adapter<RecyclerVi
                         // example, starting from 0 with a height of 800 px, the field becomes 800
                         // and the top padding 400.
                         if (((NoDataHolder) holder).contentLayout != null) {
-                            paddingTop = ((NoDataHolder)holder).contentLayout.getHeight() - paddingTop / 2;
+                            paddingTop = ((NoDataHolder)holder).contentLayout.getHeight() - ((NoDataHolder)holder).contentLayout.getPaddingTop();
                             ((NoDataHolder) holder).contentLayout.setPadding(0, paddingTop / 2, 0, 0);
                         }
                     }, 50);
