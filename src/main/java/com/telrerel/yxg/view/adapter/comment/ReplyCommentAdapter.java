@@ -90,6 +90,8 @@ public final class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView
         holder.binding.nicknameText.setText(replyList.get(position).getNickname());
         if (!StringUtils.isEmpty(replyList.get(position).getContent())) {
             holder.binding.contentText.setText(EmojiSpans.toEmojiSpannable(context, holder.binding.contentText, replyList.get(position).getContent()));
+        } else {
+            holder.binding.contentText.setText("");
         }
         // Without a signed-in user only avatar, time, nickname and content are bound. Action text,
         // status, pinned state, reply reference and click handlers are skipped.
@@ -263,7 +265,7 @@ public final class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView
                         if (((NoDataHolder) holder).contentLayout != null) {
                             // With paddingTop 0 and a height of 800 px, the field becomes 800 and
                             // the top padding 400. The field keeps this value for the next bind.
-                            paddingTop = ((NoDataHolder)holder).contentLayout.getHeight() - paddingTop / 2;
+                            paddingTop = ((NoDataHolder)holder).contentLayout.getHeight() - ((NoDataHolder)holder).contentLayout.getPaddingTop();
                             ((NoDataHolder) holder).contentLayout.setPadding(0, paddingTop / 2, 0, 0);
                         }
                     }, 50);
@@ -281,8 +283,8 @@ public final class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView
                 if (holder instanceof CommentHolder) {
                     CommentHolder myHolder = ((CommentHolder) holder);
                     final ReplyCommentBean replyCommentBean = replyList.get(position);
-                    bindPlacedStatus(myHolder, replyCommentBean);
                     bindStatusStyle(myHolder, replyCommentBean);
+                    bindPlacedStatus(myHolder, replyCommentBean);
                 }
             }
         }
