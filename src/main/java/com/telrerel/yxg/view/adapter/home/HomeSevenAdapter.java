@@ -59,8 +59,11 @@ public class HomeSevenAdapter extends BaseQuickAdapter<SevenNewsBean, MultipleVi
             recyclerView.setAdapter(sevenNewsAdapter);
             // Removing before adding keeps the decoration from stacking when a recycled view is
             // bound again.
-            recyclerView.removeItemDecoration(itemDecoration);
-            recyclerView.addItemDecoration(itemDecoration);
+            if (itemDecoration != null)
+            {
+                recyclerView.removeItemDecoration(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
+            }
             // Tickers are assigned before notifyDataSetChanged so the nested grid draws this
             // item's data.
             sevenNewsAdapter.tickers = item.getTickers();
