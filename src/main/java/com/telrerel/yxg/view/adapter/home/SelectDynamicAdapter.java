@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.adapter.home;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telrerel.lib_common.ui.recycler.ItemDataKey;
@@ -97,7 +98,7 @@ public class SelectDynamicAdapter extends MultipleRecyclerAdapter {
                     holder.getView(R.id.no_permission_tip_linear).setVisibility(View.GONE);
                 }
 
-                // With no refer, neither the refer text nor the refer image is touched.
+                // With no refer, the refer text is cleared and the refer image is hidden.
                 if (bean.getRefer() != null) {
                     holder.setText(R.id.tv_refer_title, EmojiSpans.toEmojiSpannable(mContext,
                             holder.getView(R.id.tv_refer_title), bean.getRefer().getRef_title()));
@@ -108,6 +109,9 @@ public class SelectDynamicAdapter extends MultipleRecyclerAdapter {
                     } else {
                         holder.getView(R.id.iv_refer_img).setVisibility(View.GONE);
                     }
+                } else {
+                    holder.setText(R.id.tv_refer_title, "");
+                    holder.getView(R.id.iv_refer_img).setVisibility(View.GONE);
                 }
 
                 bindActions(holder, bean);
@@ -268,11 +272,13 @@ public class SelectDynamicAdapter extends MultipleRecyclerAdapter {
 
     /**
      * Shared top row for all feed types: avatar, owner name, time, category and pinned marker. An
-     * empty field leaves its view unchanged.
+     * empty field clears its view.
      */
     private void bindHeader(final MultipleViewHolder holder, final HomeEliteBean bean) {
         if (!StringUtils2.isEmpty(bean.getOwner_avatar())) {
             GlideUtils.loadCircleImage(mContext,bean.getOwner_avatar(),holder.getView(R.id.avatar_img),R.mipmap.ic_error_img_round);
+        } else {
+            ((ImageView) holder.getView(R.id.avatar_img)).setImageResource(R.mipmap.ic_error_img_round);
         }
         if (!StringUtils2.isEmpty(bean.getFeed_owner())) {
 
@@ -288,14 +294,20 @@ public class SelectDynamicAdapter extends MultipleRecyclerAdapter {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            holder.setText(R.id.teacher_name_tv, "");
         }
         if (!StringUtils2.isEmpty(bean.getFeed_time())) {
             holder.setText(R.id.time_tv, TimeHandleUtils.getProcessedWithoutSecondTime(bean.getFeed_time()));
 
+        } else {
+            holder.setText(R.id.time_tv, "");
         }
-        // The category is not written when it equals the str_zan_zhuan string resource.
+        // The category is cleared when it equals the str_zan_zhuan string resource.
         if (!StringUtils2.isEmpty(bean.getCategory_name()) && !mContext.getResources().getString(R.string.str_zan_zhuan).equals(bean.getCategory_name())) {
             holder.setText(R.id.source_tv, bean.getCategory_name());
+        } else {
+            holder.setText(R.id.source_tv, "");
         }
         View topImg = holder.getView(R.id.iv_feed_top);
         // An is_top value of 1 shows the pinned icon and any other value hides it.
