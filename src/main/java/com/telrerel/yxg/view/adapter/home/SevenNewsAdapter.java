@@ -49,9 +49,11 @@ public final class SevenNewsAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SevenNewsViewHolder viewHolder = (SevenNewsViewHolder) holder;
         final SevenNewsBean.TickersBean bean = tickers.get(position);
-        // An empty name keeps whatever text the recycled holder already shows.
+        // An empty name clears the text left by a recycled holder.
         if (!StringUtils.isEmpty(bean.getName())) {
             viewHolder.name.setText(bean.getName());
+        } else {
+            viewHolder.name.setText("");
         }
         // change_rate is a string and is parsed on each use, so a non-numeric value throws
         // NumberFormatException. Zero shows as "0.00%", so "0" or "0.000" both give "0.00%", while
@@ -78,6 +80,10 @@ public final class SevenNewsAdapter extends RecyclerView.Adapter{
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 viewHolder.changeRate.setCompoundDrawables(drawable, null, null, null);
             }
+        } else {
+            viewHolder.changeRate.setText("");
+            DataHandleUtils.setDayChangePercentColor(viewHolder.changeRate, 0.0);
+            viewHolder.changeRate.setCompoundDrawables(null, null, null, null);
         }
         viewHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
