@@ -19,6 +19,7 @@ import com.telrerel.yxg.view.widget.video.flowlayout.SearchHistoryAdapter;
 import com.telrerel.yxg.view.widget.video.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -69,6 +70,21 @@ public class HotRadarAdapter extends RecyclerView.Adapter<HotRadarAdapter.RadarH
         animators.clear();
     }
 
+    private void stopAnimationsIn(ViewGroup parent) {
+        for (Iterator<ValueAnimator> it = animators.iterator(); it.hasNext(); ) {
+            ValueAnimator animator = it.next();
+            Object target = animator instanceof ObjectAnimator ? ((ObjectAnimator) animator).getTarget() : null;
+            android.view.ViewParent p = target instanceof android.view.View ? ((android.view.View) target).getParent() : null;
+            while (p != null && p != parent) {
+                p = p.getParent();
+            }
+            if (p == parent) {
+                animator.cancel();
+                it.remove();
+            }
+        }
+    }
+
     @NonNull
     @Override
     public RadarHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -113,6 +129,7 @@ public class HotRadarAdapter extends RecyclerView.Adapter<HotRadarAdapter.RadarH
         });
         final List<HotSelectStockEntity.RadarsBean.BlocksBean> blocks =
                 radar.getBlocks() == null ? new ArrayList<>() : radar.getBlocks();
+        stopAnimationsIn(holder.blocks);
         holder.blocks.setAdapter(new SearchHistoryAdapter(blocks) {
             @Override
             public android.view.View getView(Object item) {
