@@ -37,7 +37,7 @@ public class TagAdapter extends SearchHistoryAdapter {
     private final Context context;
     private final TagFlowLayout flowLayout;
     private final List<TagItem> tagList;
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
     public TagAdapter(Context context, TagFlowLayout flowLayout, List<TagItem> tagList) {
         super(tagList);
