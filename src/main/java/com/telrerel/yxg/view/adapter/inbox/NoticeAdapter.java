@@ -95,9 +95,13 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
         if (!StringUtils2.isEmpty(item.getSenderAvatar())) {
             // ic_error_img_round is passed to the loader as the fallback image.
             GlideUtils.loadImageView(context, item.getSenderAvatar(), mHolder.avatarView, R.mipmap.ic_error_img_round);
+        } else {
+            mHolder.avatarView.setImageResource(R.mipmap.ic_error_img_round);
         }
         if (!StringUtils2.isEmpty(item.getSender())) {
             mHolder.senderNameText.setText(item.getSender() + "");
+        } else {
+            mHolder.senderNameText.setText("");
         }
         if (StringUtils2.isEmpty(item.getYxgInfo()) || StringUtils2.isEmpty(item.getYxgInfo().getXueguanName())) {
             mHolder.xueguanNameText.setVisibility(View.GONE);
@@ -107,6 +111,8 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
         }
         if (!StringUtils2.isEmpty(item.getSendTimeFormat())) {
             mHolder.timeText.setText(TimeHandleUtils.toHM(item.getSendTimeFormat()) + "");
+        } else {
+            mHolder.timeText.setText("");
         }
 
         // Image messages show the image block and hide the title and description. The box-code
