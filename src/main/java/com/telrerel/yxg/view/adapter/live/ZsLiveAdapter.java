@@ -17,10 +17,9 @@ public class ZsLiveAdapter extends FragmentPagerAdapter {
     private List<String> titles;
 
     /**
-     * Static, so all adapter instances share one map, and each constructor call replaces both
-     * entries with new fragments.
+     * Held per adapter instance; the constructor fills both entries with new fragments.
      */
-    private static HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
+    private HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
 
     public ZsLiveAdapter(FragmentManager fm, List<String> titles) {
         super(fm);
