@@ -55,6 +55,8 @@ public final class GroupManageAdapter extends RecyclerView.Adapter {
 
         if (!StringUtils2.isEmpty(bean.getGroupName())) {
             holder.binding.nameText.setText(bean.getGroupName());
+        } else {
+            holder.binding.nameText.setText("");
         }
 
         // A tap on the row requests deletion. If the group is not deletable, a toast is shown and
