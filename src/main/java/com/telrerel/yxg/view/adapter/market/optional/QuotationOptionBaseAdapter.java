@@ -15,10 +15,10 @@ import java.util.HashMap;
 public class QuotationOptionBaseAdapter extends FragmentPagerAdapter {
 
     /**
-     * This map is static, so all instances share it, and every constructor call replaces the
+     * This map belongs to this instance, and the constructor fills the
      * fragments under keys 0, 1 and 2.
      */
-    private static HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
+    private HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
 
     NewHkMarketFragment hsMarketFragment;
     NewHSHKSFragment newHSHKSFragment;
