@@ -126,6 +126,7 @@ public final class StockListAdapter extends RecyclerView.Adapter {
             }
         } else {
             holder.binding.priceTv.setText("0.00%");
+            holder.binding.nameTv.setTextColor(context.getResources().getColor(R.color.color_assist_text));
             holder.binding.priceTv.setBackgroundResource(R.drawable.optional_range_gray_bg);
         }
 
