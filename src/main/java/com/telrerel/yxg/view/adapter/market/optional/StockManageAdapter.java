@@ -137,8 +137,8 @@ public final class StockManageAdapter extends RecyclerView.Adapter {
         }
 
         // The row is moved to index 0 and its symbol is put first in symbols, but only when
-        // orderListener is set. Each press adds to symbols, so topping the same stock twice adds
-        // its symbol twice.
+        // orderListener is set. Each press moves the symbol to the front of symbols, so a stock
+        // topped twice appears there only once.
         holder.binding.topImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,6 +146,7 @@ public final class StockManageAdapter extends RecyclerView.Adapter {
                     StockSummaryBean stock = stocks.get(position);
                     stocks.remove(position);
                     stocks.add(0, stock);
+                    symbols.remove(stock.getSymbol());
                     symbols.add(0, stock.getSymbol());
                     orderListener.onOrderChanged(symbols);
                     // A full refresh is needed because every row above the moved one shifts, and
@@ -164,6 +165,7 @@ public final class StockManageAdapter extends RecyclerView.Adapter {
     public final void setData(List<StockSummaryBean> optionalStocks, TextView noDataTv) {
         stocks = optionalStocks;
         selectedCount = 0;
+        allSelected = false;
         notifyDataSetChanged();
         if (noDataTv != null) {
             if (!StringUtils2.isEmpty(optionalStocks)) {
