@@ -83,9 +83,13 @@ public class AStockMarketAdapter extends BaseMultiItemQuickAdapter {
                 if (!StringUtils2.isEmpty(bean.getName())) {
                     helper.setText(R.id.stock_name_tv, bean.getName());
 
+                } else {
+                    helper.setText(R.id.stock_name_tv, "");
                 }
                 if (!StringUtils2.isEmpty(bean.getCode())) {
                     helper.setText(R.id.stock_number_tv, bean.getCode());
+                } else {
+                    helper.setText(R.id.stock_number_tv, "");
                 }
                 if (!Double.isNaN(bean.getNow())){
                     // A current price of exactly zero is shown as the last close instead.
@@ -94,6 +98,8 @@ public class AStockMarketAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         helper.setText(R.id.current_price_tv, QuoteUtils.getPrice(bean.getNow(), 2));
                     }
+                } else {
+                    helper.setText(R.id.current_price_tv, "--");
                 }
                 // A NaN rise rate is treated as zero, so it shows "--" in the neutral colour.
                 double value = bean.getRiserate();
