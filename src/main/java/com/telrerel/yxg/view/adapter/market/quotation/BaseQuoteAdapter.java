@@ -125,10 +125,11 @@ public abstract class BaseQuoteAdapter<T> extends BaseAdapter {
             return;
         }
 
-        // start and end are inclusive. i is used both as the child index and as the item index.
-        // Children without a holder tag are skipped.
+        // start and end are inclusive. i is the item index; the child index is offset by the
+        // first visible position. Children without a holder tag are skipped.
+        final int firstVisible = listView.getFirstVisiblePosition();
         for (int i = start; i <= end; i++) {
-            View view = listView.getChildAt(i);
+            View view = listView.getChildAt(i - firstVisible);
             if (view != null) {
                 ItemViewHolder holder = (ItemViewHolder) view.getTag();
                 if (holder != null) {
