@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * K线图坐标轴刻度格式
@@ -63,6 +64,7 @@ public final class KScaleAxisFormatter extends ScaleAdapter<CandleLine.CandleEnt
                 dates.add(pv.getTimeMills() + rawOffset);
             int size = dates.size();
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Only the first and last nodes are labelled. The last one is clamped to the last data
             // index: size 50, lowIndex 20, visibleCount 40 gives 59, clamped to 49.
             int nodePosition = lowIndex + visibleCount - 1;
