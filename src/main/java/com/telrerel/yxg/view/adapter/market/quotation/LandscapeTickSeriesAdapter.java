@@ -51,12 +51,14 @@ public final class LandscapeTickSeriesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LandscapeTickSeriesAdapter.LandscapeTickSeriesViewHolder tickItemViewHolder = (LandscapeTickSeriesAdapter.LandscapeTickSeriesViewHolder) holder;
-        // Positions past the held ticks are skipped, so the row keeps whatever it showed before.
+        // Positions past the held ticks are shown as blank rows.
         if (ticks.size() - 1 >= position) {
             KTickSeriesBean tick = ticks.get(position);
-            // An empty time, price or volume leaves that view's current text and colour in place.
+            // An empty time, price or volume is shown as empty text.
             if (!TextUtils.isEmpty(tick.getTime())) {
                 tickItemViewHolder.timeView.setText(tick.getTime());
+            } else {
+                tickItemViewHolder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(tick.getPrice())) {
                 tickItemViewHolder.priceView.setText(String.valueOf(tick.getPrice()));
@@ -69,11 +71,20 @@ public final class LandscapeTickSeriesAdapter extends RecyclerView.Adapter {
                 } else {
                     tickItemViewHolder.priceView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.color_title_text));
                 }
+            } else {
+                tickItemViewHolder.priceView.setText("");
             }
             if (!TextUtils.isEmpty(tick.getVolume())) {
                 tickItemViewHolder.volumeView.setText(String.valueOf(tick.getVolume()));
+            } else {
+                tickItemViewHolder.volumeView.setText("");
             }
 
+        } else {
+            tickItemViewHolder.timeView.setText("");
+            tickItemViewHolder.priceView.setText("");
+            tickItemViewHolder.priceView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.color_title_text));
+            tickItemViewHolder.volumeView.setText("");
         }
     }
 
