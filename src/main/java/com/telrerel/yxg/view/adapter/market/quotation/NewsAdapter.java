@@ -86,9 +86,15 @@ public final class NewsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // convertView is ignored. Rows reuse pool views by position modulo the pool size, so with
-        // 10 views, positions 3 and 13 share one view.
-        NewsAdapter.NewsViewHolder viewHolder = viewHolders.get(position % poolSize);
+        // Rows reuse the convertView handed in by the list; a new row view is inflated when none is given.
+        NewsAdapter.NewsViewHolder viewHolder;
+        if (convertView != null && convertView.getTag() instanceof NewsAdapter.NewsViewHolder) {
+            viewHolder = (NewsAdapter.NewsViewHolder) convertView.getTag();
+        } else {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hk_stock_news, null);
+            viewHolder = new NewsAdapter.NewsViewHolder(itemView);
+            itemView.setTag(viewHolder);
+        }
         View convertView2 = viewHolder.rootView;
 
         //数据
