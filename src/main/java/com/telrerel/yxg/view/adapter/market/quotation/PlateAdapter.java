@@ -48,6 +48,8 @@ public final class PlateAdapter extends RecyclerView.Adapter {
         final PlateInfoEntity plate = plates.get(position);
         if (!StringUtils2.isEmpty(plate.getBlockName()))
             viewHolder.binding.tradeNameText.setText(plate.getBlockName());
+        else
+            viewHolder.binding.tradeNameText.setText("");
         // avgRise is scaled by 100 before two-decimal formatting, so 0.0123 becomes "1.23". The
         // sign is read back from the formatted text, and parseDouble throws if that text is not
         // numeric.
@@ -65,6 +67,8 @@ public final class PlateAdapter extends RecyclerView.Adapter {
         }
         if (!StringUtils2.isEmpty(plate.getStrName()))
             viewHolder.binding.stockNameText.setText(plate.getStrName());
+        else
+            viewHolder.binding.stockNameText.setText("");
         // Tapping the stock name reports the plate through onPlateClick.
         viewHolder.binding.stockNameText.setOnClickListener(new View.OnClickListener() {
             @Override
