@@ -58,6 +58,8 @@ public final class PlateAdapter2 extends RecyclerView.Adapter {
 // 板块名称
         if (!StringUtils2.isEmpty(entity.getBlockName())) {
             viewHolder.binding.classNameTv.setText(entity.getBlockName());
+        } else {
+            viewHolder.binding.classNameTv.setText("");
         }
 //板块涨跌幅
         String rangeValue = String.valueOf(QuoteUtils.getPrice(entity.getAvgRise() * 100, 2));
@@ -76,6 +78,8 @@ public final class PlateAdapter2 extends RecyclerView.Adapter {
 // 股票名称
         if (!StringUtils2.isEmpty(entity.getStrName())) {
             viewHolder.binding.stockNameTv.setText(entity.getStrName());
+        } else {
+            viewHolder.binding.stockNameTv.setText("");
         }
 // 股票涨跌幅
         if (TextUtils.isEmpty(entity.getChangeRate())) {
