@@ -176,10 +176,10 @@ public class QuoteColumnAdapter extends QuoteRightAdapter {
                     itemView.setText(QuoteUtils.getPrice(item.lastSettle, dec));
                     break;
                 // Unlisted types, including -1 when there is no renderer, leave the text unchanged
-                // and still return true. The renderer fallback in bindRow is therefore never
-                // reached from this formatter.
+                // and return false. The renderer fallback in bindRow then handles
+                // these columns where a renderer is set.
                 default:
-                    return true;
+                    return false;
             }
             return true;
         }
