@@ -116,6 +116,8 @@ public class StockNewsNoticeAdapter<E extends ListItem> extends BaseQuickAdapter
             if (!StringUtils2.isEmpty(reportsBean.getReport_summary())) {
                 multipleViewHolder.getView(R.id.content_details_tv).setVisibility(View.VISIBLE);
                 multipleViewHolder.setText(R.id.content_details_tv, reportsBean.getReport_summary());
+            } else {
+                multipleViewHolder.getView(R.id.content_details_tv).setVisibility(View.GONE);
             }
             if (!StringUtils2.isEmpty(reportsBean.getReport_date()))
                 multipleViewHolder.setText(R.id.time_tv, reportsBean.getReport_date());
