@@ -150,7 +150,7 @@ public final class TickAdapter extends RecyclerView.Adapter {
     public final void addTicks(List<Tick> data) {
         this.ticks.addAll(0, data);
         if (ticks.size() > 1000) {
-            ticks = ticks.subList(0, 1000);
+            ticks.subList(1000, ticks.size()).clear();
         }
         notifyDataSetChanged();
     }
