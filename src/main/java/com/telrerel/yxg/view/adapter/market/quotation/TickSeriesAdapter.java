@@ -51,12 +51,14 @@ public final class TickSeriesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TickSeriesViewHolder tickItemViewHolder = (TickSeriesViewHolder) holder;
-        // Positions past the held ticks are skipped, so the row keeps whatever it showed before.
+        // Positions past the held ticks are shown as empty rows.
         if (ticks.size() - 1 >= position) {
             KTickSeriesBean tick = ticks.get(position);
-            // An empty field leaves the view's current text in place.
+            // An empty field is shown as empty text.
             if (!TextUtils.isEmpty(tick.getTime())) {
                 tickItemViewHolder.timeView.setText(tick.getTime());
+            } else {
+                tickItemViewHolder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(tick.getPrice())) {
                 tickItemViewHolder.priceView.setText(String.valueOf(tick.getPrice()));
@@ -69,11 +71,19 @@ public final class TickSeriesAdapter extends RecyclerView.Adapter {
                 } else {
                     tickItemViewHolder.priceView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.color_title_text));
                 }
+            } else {
+                tickItemViewHolder.priceView.setText("");
             }
             if (!TextUtils.isEmpty(tick.getVolume())) {
                 tickItemViewHolder.volumeView.setText(String.valueOf(tick.getVolume()));
+            } else {
+                tickItemViewHolder.volumeView.setText("");
             }
 
+        } else {
+            tickItemViewHolder.timeView.setText("");
+            tickItemViewHolder.priceView.setText("");
+            tickItemViewHolder.volumeView.setText("");
         }
     }
 
