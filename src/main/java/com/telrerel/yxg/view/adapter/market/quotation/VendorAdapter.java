@@ -94,9 +94,13 @@ public final class VendorAdapter extends RecyclerView.Adapter {
 
         if (!StringUtils.isEmpty(vendor.getName())) {
             viewHolder.nameView.setText(vendor.getName());
+        } else {
+            viewHolder.nameView.setText("");
         }
         if (!StringUtils.isEmpty(vendor.getOpen_summary())) {
             viewHolder.tipView.setText(vendor.getOpen_summary());
+        } else {
+            viewHolder.tipView.setText("");
         }
         // A new listener is set on every bind so it captures this row's vendor. listener is read
         // at click time, so it may be set after binding; while it is null, a click is only
