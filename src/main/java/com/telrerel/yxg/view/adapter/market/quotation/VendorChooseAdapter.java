@@ -122,8 +122,10 @@ public final class VendorChooseAdapter extends RecyclerView.Adapter<VendorChoose
             holder.nameView.setText(bean.getName());
         }
         //摘要
-        if (!StringUtils.isEmpty(bean.getOpen_summary())) {
+        if (!StringUtils.isEmpty(bean.getTrade_summary())) {
             holder.tipView.setText(bean.getTrade_summary());
+        } else {
+            holder.tipView.setText("");
         }
         //点击
         holder.rootView.setOnClickListener(new View.OnClickListener() {
