@@ -126,16 +126,24 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                             bean.getOwner_avatar(),
                             mixedVH.avatarImage,
                             R.mipmap.ic_error_img_round);
+                } else {
+                    mixedVH.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 if (!StringUtils.isEmpty(bean.getOwner_name())) {
                     mixedVH.teacherNameText.setText(bean.getOwner_name());
+                } else {
+                    mixedVH.teacherNameText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getAdd_time())) {
                     mixedVH.timeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getAdd_time()));
+                } else {
+                    mixedVH.timeText.setText("");
                 }
                 // A category equal to the zan_zhuan string is not written into the source label.
                 if (!StringUtils.isEmpty(bean.getCategory_name()) && !context.getResources().getString(R.string.zan_zhuan).equals(bean.getCategory_name())) {
                     mixedVH.sourceText.setText(bean.getCategory_name());
+                } else {
+                    mixedVH.sourceText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getSummary())) {
                     mixedVH.titleText.setVisibility(View.VISIBLE);
@@ -181,15 +189,23 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                             bean.getOwner_avatar(),
                             pdfVH.avatarImage,
                             R.mipmap.ic_error_img_round);
+                } else {
+                    pdfVH.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 if (!StringUtils.isEmpty(bean.getOwner_name())) {
                     pdfVH.teacherNameText.setText(bean.getOwner_name());
+                } else {
+                    pdfVH.teacherNameText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getAdd_time())) {
                     pdfVH.timeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getAdd_time()));
+                } else {
+                    pdfVH.timeText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getCategory_name()) && !context.getResources().getString(R.string.zan_zhuan).equals(bean.getCategory_name())) {
                     pdfVH.sourceText.setText(bean.getCategory_name());
+                } else {
+                    pdfVH.sourceText.setText("");
                 }
 
                 if (StringUtils.isEmpty(bean.getSummary())) {
@@ -234,17 +250,25 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                             bean.getOwner_avatar(),
                             quoteVH.avatarImage,
                             R.mipmap.ic_error_img_round);
+                } else {
+                    quoteVH.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 if (!StringUtils.isEmpty(bean.getOwner_name())) {
                     quoteVH.teacherNameText.setText(bean.getOwner_name());
+                } else {
+                    quoteVH.teacherNameText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getAdd_time())) {
                     quoteVH.timeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getAdd_time()));
+                } else {
+                    quoteVH.timeText.setText("");
                 }
                 // Unlike the other layouts, the quote layout shows the category even when it
                 // equals the zan_zhuan string.
                 if (!StringUtils.isEmpty(bean.getCategory_name())) {
                     quoteVH.sourceText.setText(bean.getCategory_name());
+                } else {
+                    quoteVH.sourceText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getTitle())) {
                     quoteVH.titleText.setVisibility(View.VISIBLE);
@@ -272,9 +296,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 if (bean.getRefer() != null) {
                     quoteVH.referContainer.setVisibility(View.VISIBLE);
-                    // The empty-string prefix turns the argument into a String, so a null
-                    // ref_title shows as the text "null".
-                    quoteVH.referTitleText.setText(EmojiSpans.toEmojiSpannable(context, quoteVH.referTitleText, "" + bean.getRefer().getRef_title()));
+                    // The empty-string prefix turns the argument into a String, and a null
+                    // ref_title shows as empty text.
+                    quoteVH.referTitleText.setText(EmojiSpans.toEmojiSpannable(context, quoteVH.referTitleText, "" + (bean.getRefer().getRef_title() == null ? "" : bean.getRefer().getRef_title())));
                     if (!StringUtils.isEmpty(bean.getRefer().getRef_thumb())) {
                         quoteVH.referImage.setVisibility(View.VISIBLE);
 
@@ -319,15 +343,23 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                             bean.getOwner_avatar(),
                             shortVideoVH.avatarImage,
                             R.mipmap.ic_error_img_round);
+                } else {
+                    shortVideoVH.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 if (!StringUtils.isEmpty(bean.getOwner_name())) {
                     shortVideoVH.teacherNameText.setText(bean.getOwner_name());
+                } else {
+                    shortVideoVH.teacherNameText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getAdd_time())) {
                     shortVideoVH.timeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getAdd_time()));
+                } else {
+                    shortVideoVH.timeText.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getCategory_name()) && !context.getResources().getString(R.string.zan_zhuan).equals(bean.getCategory_name())) {
                     shortVideoVH.sourceText.setText(bean.getCategory_name());
+                } else {
+                    shortVideoVH.sourceText.setText("");
                 }
                 if (!StringUtils2.isEmpty(bean.getTitle())) {
                     shortVideoVH.titleText.setVisibility(View.VISIBLE);
@@ -377,15 +409,23 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                         bean.getOwner_avatar(),
                         generalVH.avatarImage,
                         R.mipmap.ic_error_img_round);
+            } else {
+                generalVH.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
             }
             if (!StringUtils.isEmpty(bean.getOwner_name())) {
                 generalVH.teacherNameText.setText(bean.getOwner_name());
+            } else {
+                generalVH.teacherNameText.setText("");
             }
             if (!StringUtils.isEmpty(bean.getAdd_time())) {
                 generalVH.timeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getAdd_time()));
+            } else {
+                generalVH.timeText.setText("");
             }
             if (!StringUtils.isEmpty(bean.getCategory_name()) && !context.getResources().getString(R.string.zan_zhuan).equals(bean.getCategory_name())) {
                 generalVH.sourceText.setText(bean.getCategory_name());
+            } else {
+                generalVH.sourceText.setText("");
             }
             if (!StringUtils.isEmpty(bean.getTitle())) {
                 generalVH.titleText.setVisibility(View.VISIBLE);
