@@ -69,7 +69,7 @@ public final class PersonOrderAdapter extends RecyclerView.Adapter {
                 endTimeLong = 0;
             } else {
                 // endTime must match DateTimeUtils.formatSimpleFullDate; on ParseException the
-                // status text and colors are not set in this bind.
+                // status text is cleared and both views use the title color.
                 Date parse = DateTimeUtils.formatSimpleFullDate.parse(endTime);
                 endTimeLong = parse.getTime();
             }
@@ -86,6 +86,9 @@ public final class PersonOrderAdapter extends RecyclerView.Adapter {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            orderViewHolder.dateView.setText("");
+            orderViewHolder.dateView.setTextColor(context.getResources().getColor(R.color.color_title_text));
+            orderViewHolder.productsView.setTextColor(context.getResources().getColor(R.color.color_title_text));
         }
 
     }
