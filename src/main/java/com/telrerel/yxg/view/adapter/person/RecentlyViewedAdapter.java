@@ -136,14 +136,20 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 //Avatar
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_avatar())){
                     GlideUtils.loadCircleImage(context,recentlyViewedDigest.getOwner_avatar(),viewHolder.avatarView, R.mipmap.ic_error_img_round);
+                }else{
+                    viewHolder.avatarView.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 //Teacher
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_name())){
                     viewHolder.teacherNameText.setText(recentlyViewedDigest.getOwner_name());
+                }else{
+                    viewHolder.teacherNameText.setText("");
                 }
                 //Time
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getAdd_time())){
                     viewHolder.addTimeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(recentlyViewedDigest.getAdd_time()));
+                }else{
+                    viewHolder.addTimeText.setText("");
                 }
                 //Source
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getCategory_name())){
@@ -151,7 +157,11 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                     // the source text.
                     if(!context.getResources().getString(R.string.zan_zhuan).equals(recentlyViewedDigest.getCategory_name())){
                         viewHolder.sourceText.setText(recentlyViewedDigest.getCategory_name());
+                    }else{
+                        viewHolder.sourceText.setText("");
                     }
+                }else{
+                    viewHolder.sourceText.setText("");
                 }
                 //Content
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getSummary())){
@@ -199,20 +209,30 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 //Image
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_avatar())){
                     GlideUtils.loadCircleImage(context,recentlyViewedDigest.getOwner_avatar(),viewHolder.avatarView, R.mipmap.ic_error_img_round);
+                }else{
+                    viewHolder.avatarView.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 //Teacher
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_name())){
                     viewHolder.teacherNameText.setText(recentlyViewedDigest.getOwner_name());
+                }else{
+                    viewHolder.teacherNameText.setText("");
                 }
                 //Time
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getAdd_time())){
                     viewHolder.addTimeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(recentlyViewedDigest.getAdd_time()));
+                }else{
+                    viewHolder.addTimeText.setText("");
                 }
                 //Source
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getCategory_name())){
                     if(!context.getResources().getString(R.string.zan_zhuan).equals(recentlyViewedDigest.getCategory_name())){
                         viewHolder.sourceText.setText(recentlyViewedDigest.getCategory_name());
+                    }else{
+                        viewHolder.sourceText.setText("");
                     }
+                }else{
+                    viewHolder.sourceText.setText("");
                 }
                 //Content
                 if(StringUtils.isEmpty(recentlyViewedDigest.getSummary())){
@@ -229,9 +249,13 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 //PDF
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getFile_name())){
                     viewHolder.pdfNameText.setText(recentlyViewedDigest.getFile_name());
+                }else{
+                    viewHolder.pdfNameText.setText("");
                 }
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getFile_size())){
                     viewHolder.pdfSizeText.setText(recentlyViewedDigest.getFile_size());
+                }else{
+                    viewHolder.pdfSizeText.setText("");
                 }
                 //Lock
                 if(recentlyViewedDigest.getAccess_deny()==1){
@@ -256,18 +280,26 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 //Head
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_avatar())){
                     GlideUtils.loadCircleImage(context,recentlyViewedDigest.getOwner_avatar(),viewHolder.avatarView, R.mipmap.ic_error_img_round);
+                }else{
+                    viewHolder.avatarView.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_name())){
                     viewHolder.teacherNameText.setText(recentlyViewedDigest.getOwner_name());
+                }else{
+                    viewHolder.teacherNameText.setText("");
                 }
                 //Time
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getAdd_time())){
                     viewHolder.addTimeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(recentlyViewedDigest.getAdd_time()));
+                }else{
+                    viewHolder.addTimeText.setText("");
                 }
                 // Unlike the other layouts, the quote layout writes the category name even when it
                 // equals the zan_zhuan string.
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getCategory_name())){
                     viewHolder.sourceText.setText(recentlyViewedDigest.getCategory_name());
+                }else{
+                    viewHolder.sourceText.setText("");
                 }
                 //Content
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getTitle())){
@@ -298,8 +330,8 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 if(recentlyViewedDigest.getRefer()!=null){
                     viewHolder.referLayout.setVisibility(View.VISIBLE);
                     // Prefixing an empty string turns the title into a String for the emoji
-                    // conversion, so a null title becomes the text "null".
-                    viewHolder.referTitleText.setText(EmojiSpans.toEmojiSpannable(context,viewHolder.referTitleText,""+recentlyViewedDigest.getRefer().getRef_title()));
+                    // conversion, and a null title becomes empty text.
+                    viewHolder.referTitleText.setText(EmojiSpans.toEmojiSpannable(context,viewHolder.referTitleText,""+(recentlyViewedDigest.getRefer().getRef_title()==null?"":recentlyViewedDigest.getRefer().getRef_title())));
                     if(!StringUtils.isEmpty(recentlyViewedDigest.getRefer().getRef_thumb())){
                         viewHolder.referImage.setVisibility(View.VISIBLE);
                         GlideUtils.loadRoundedImage(context,recentlyViewedDigest.getRefer().getRef_thumb(),viewHolder.referImage, 4,R.mipmap.img_trans_default);
@@ -348,20 +380,30 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 //head
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_avatar())){
                     GlideUtils.loadCircleImage(context,recentlyViewedDigest.getOwner_avatar(),viewHolder.avatarView,R.mipmap.ic_error_img_round);
+                }else{
+                    viewHolder.avatarView.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 //Teacher
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_name())){
                     viewHolder.teacherNameText.setText(recentlyViewedDigest.getOwner_name());
+                }else{
+                    viewHolder.teacherNameText.setText("");
                 }
                 //Time
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getAdd_time())){
                     viewHolder.addTimeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(recentlyViewedDigest.getAdd_time()));
+                }else{
+                    viewHolder.addTimeText.setText("");
                 }
                 //Source
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getCategory_name())){
                     if(!context.getResources().getString(R.string.zan_zhuan).equals(recentlyViewedDigest.getCategory_name())){
                         viewHolder.sourceText.setText(recentlyViewedDigest.getCategory_name());
+                    }else{
+                        viewHolder.sourceText.setText("");
                     }
+                }else{
+                    viewHolder.sourceText.setText("");
                 }
                 //Content
                 if(!StringUtils2.isEmpty(recentlyViewedDigest.getTitle())){
@@ -409,20 +451,30 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 //Avatar
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_avatar())){
                     GlideUtils.loadCircleImage(context,recentlyViewedDigest.getOwner_avatar(),viewHolder.avatarView, R.mipmap.ic_error_img_round);
+                }else{
+                    viewHolder.avatarView.setImageResource(R.mipmap.ic_error_img_round);
                 }
                 //Teacher
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getOwner_name())){
                     viewHolder.teacherNameText.setText(recentlyViewedDigest.getOwner_name());
+                }else{
+                    viewHolder.teacherNameText.setText("");
                 }
                 //Time
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getAdd_time())){
                     viewHolder.addTimeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(recentlyViewedDigest.getAdd_time()));
+                }else{
+                    viewHolder.addTimeText.setText("");
                 }
                 //Source
                 if(!StringUtils.isEmpty(recentlyViewedDigest.getCategory_name())){
                     if(!context.getResources().getString(R.string.zan_zhuan).equals(recentlyViewedDigest.getCategory_name())){
                         viewHolder.sourceText.setText(recentlyViewedDigest.getCategory_name());
+                    }else{
+                        viewHolder.sourceText.setText("");
                     }
+                }else{
+                    viewHolder.sourceText.setText("");
                 }
 
                 //Title, which is displayed two rows for locked items and the default is all
