@@ -86,7 +86,7 @@ public final class BigImagePagerAdapter extends PagerAdapter {
                         .format(DecodeFormat.PREFER_RGB_565)
                         .placeholder(R.mipmap.ic_image_placeholder)
                         .error(R.mipmap.ic_error_img);
-                ((GlideRequestManager) Glide.with(activity)).setDefaultRequestOptions(mRequestOptions).asBitmap().loadString(urls[0])
+                ((GlideRequestManager) Glide.with(activity)).asBitmap().loadString(urls[0]).apply(mRequestOptions)
                         .into(new TransformationUtils(finalImageView1));
             }
         });
