@@ -123,10 +123,14 @@ public final class TeacherArticleAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 if (!StringUtils3.isEmpty(articleListBean.getCreated_at())){
                     videoViewHolder.binding.timeText.setText(TimeFormatUtils.formatTime(articleListBean.getCreated_at()));
+                }else {
+                    videoViewHolder.binding.timeText.setText("");
                 }
 
                 if (!StringUtils3.isEmpty(articleListBean.getCategory_name())){
                     videoViewHolder.binding.categoryText.setText(articleListBean.getCategory_name());
+                }else {
+                    videoViewHolder.binding.categoryText.setText("");
                 }
 
                 // An access_deny of exactly 1 shows the lock and hides the content. Any other
@@ -175,15 +179,23 @@ public final class TeacherArticleAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                     if (!StringUtils3.isEmpty(articleListBean.getShow_title())) {
                         pdfViewHolder.binding.titleText.setText(articleListBean.getShow_title());
+                    } else {
+                        pdfViewHolder.binding.titleText.setText("");
                     }
                     if (!StringUtils3.isEmpty(articleListBean.getFile_size())) {
                         pdfViewHolder.binding.fileSizeText.setText(articleListBean.getFile_size());
+                    } else {
+                        pdfViewHolder.binding.fileSizeText.setText("");
                     }
                     if (!StringUtils3.isEmpty(articleListBean.getCreated_at())) {
                         pdfViewHolder.binding.timeText.setText(TimeFormatUtils.formatTime(articleListBean.getCreated_at()));
+                    } else {
+                        pdfViewHolder.binding.timeText.setText("");
                     }
                     if (!StringUtils3.isEmpty(articleListBean.getCategory_name())) {
                         pdfViewHolder.binding.categoryText.setText(articleListBean.getCategory_name());
+                    } else {
+                        pdfViewHolder.binding.categoryText.setText("");
                     }
                     pdfViewHolder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
