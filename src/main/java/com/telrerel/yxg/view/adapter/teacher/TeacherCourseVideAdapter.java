@@ -49,9 +49,13 @@ public class TeacherCourseVideAdapter extends BaseMultiItemQuickAdapter {
                 final TeacherCourseListBean listBean = (TeacherCourseListBean) item;
                 if (!CharSequenceUtils.isEmpty((CharSequence) listBean.getGroup_name())) {
                     holder.setText(R.id.classes_title_tv, listBean.getGroup_name());
+                } else {
+                    holder.setText(R.id.classes_title_tv, "");
                 }
                 if (!CharSequenceUtils.isEmpty((CharSequence) listBean.getSummary())) {
                     holder.setText(R.id.classes_explain_tv, listBean.getSummary());
+                } else {
+                    holder.setText(R.id.classes_explain_tv, "");
                 }
                 holder.addOnClickListener(R.id.parent_rl);
                 // The position is read at click time, since expanding or collapsing other groups
@@ -79,6 +83,8 @@ public class TeacherCourseVideAdapter extends BaseMultiItemQuickAdapter {
 
                 if (!CharSequenceUtils.isEmpty((CharSequence) articlesBean.getTitle())) {
                     holder.setText(R.id.classes_title_tv, articlesBean.getTitle());
+                } else {
+                    holder.setText(R.id.classes_title_tv, "");
                 }
                 ImageView imageView = holder.getView(R.id.classes_video_iv);
 
@@ -92,6 +98,8 @@ public class TeacherCourseVideAdapter extends BaseMultiItemQuickAdapter {
 
                 if (!CharSequenceUtils.isEmpty((CharSequence) articlesBean.getAdd_time())) {
                     holder.setText(R.id.time_tv, TimeFormatUtils.formatTime(articlesBean.getAdd_time()));
+                } else {
+                    holder.setText(R.id.time_tv, "");
                 }
 
                 holder.addOnClickListener(R.id.parent_linear);
