@@ -298,6 +298,9 @@ public final class TeacherFeedAdapter extends RecyclerView.Adapter<RecyclerView.
                             // item's thumbnail.
                             holder1.binding.ivReferThumb.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder1.binding.tvReferTitle.setText("");
+                        holder1.binding.ivReferThumb.setVisibility(View.GONE);
                     }
 
                     //消息时间
@@ -470,10 +473,10 @@ public final class TeacherFeedAdapter extends RecyclerView.Adapter<RecyclerView.
                         holder1.binding.includeLock.lockLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder1.binding.tvTitle.setMaxLines(99);
-                        // This runs after the thumbnail check and overrides it. thumbLayout is
-                        // hidden whenever access_deny is 1 and shown for every other value, even
-                        // when no thumbnail URL was set above.
-                        holder1.binding.thumbLayout.setVisibility(View.VISIBLE);
+                        // This runs after the thumbnail check. thumbLayout is hidden whenever
+                        // access_deny is 1, and otherwise shown only when a thumbnail URL is set.
+                        holder1.binding.thumbLayout.setVisibility(
+                                StringUtils3.isEmpty(bean.getThumb_cdn_url()) ? View.GONE : View.VISIBLE);
                         holder1.binding.includeLock.lockLayout.setVisibility(View.GONE);
                     }
                     holder1.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
