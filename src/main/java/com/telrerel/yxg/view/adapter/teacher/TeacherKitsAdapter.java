@@ -42,6 +42,7 @@ public class TeacherKitsAdapter extends BaseMultiItemQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         MultiItemEntity entity = (MultiItemEntity) item;
+        mContext = helper.itemView.getContext();
         // Binding follows the holder's view type; any other type binds nothing.
         final int type = helper.getItemViewType();
         switch (type) {
