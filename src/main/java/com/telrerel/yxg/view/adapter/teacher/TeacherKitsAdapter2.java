@@ -50,6 +50,8 @@ public final class TeacherKitsAdapter2 extends RecyclerView.Adapter {
 
         if (!StringUtils3.isEmpty(kitsListBean.getName())) {
             kitViewHolder.title.setText(kitsListBean.getName());
+        } else {
+            kitViewHolder.title.setText("");
         }
 
         // An is_bought of exactly 1 hides the buy icon. Any other value shows it.
@@ -76,7 +78,7 @@ public final class TeacherKitsAdapter2 extends RecyclerView.Adapter {
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(RecyclerView.VERTICAL);
             kitViewHolder.childRecycler.setLayoutManager(manager);
-            // reports must not be null. An empty list sets no adapter here.
+            // reports must not be null. An empty list clears the adapter here.
             List<TeacherKitsListBean.ReportsBean> reports = kitsListBean.getReports();
             if (reports.size() > 0) {
                 TeacherReportAdapter reportAdapter = new TeacherReportAdapter(context, reports);
@@ -91,6 +93,8 @@ public final class TeacherKitsAdapter2 extends RecyclerView.Adapter {
                         }
                     }
                 };
+            } else {
+                kitViewHolder.childRecycler.setAdapter(null);
             }
         } else {
             kitsListBean.setExpanded(false);
