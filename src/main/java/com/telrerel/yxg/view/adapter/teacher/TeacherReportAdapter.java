@@ -55,16 +55,22 @@ public final class TeacherReportAdapter extends RecyclerView.Adapter {
         ReportViewHolder reportViewHolder = (ReportViewHolder) holder;
         TeacherKitsListBean.ReportsBean reportsBean = reports.get(position);
 
-        // Title, summary and time are written only when non-empty.
+        // Title, summary and time are written when non-empty and cleared otherwise.
         if (!StringUtils.isEmpty(reportsBean.getTitle())){
             reportViewHolder.titleView.setText(reportsBean.getTitle());
+        } else {
+            reportViewHolder.titleView.setText("");
         }
         if (!StringUtils.isEmpty(reportsBean.getSummary())){
             reportViewHolder.summaryView.setText(reportsBean.getSummary());
+        } else {
+            reportViewHolder.summaryView.setText("");
         }
         if (!StringUtils.isEmpty(reportsBean.getStart_at())){
             // start_at is shown without seconds.
             reportViewHolder.timeView.setText(TimeHandleUtils.getProcessedWithoutSecondTime(reportsBean.getStart_at()));
+        } else {
+            reportViewHolder.timeView.setText("");
         }
         // A missing cover shows the placeholder. A failed load shows the error image.
         if (!StringUtils3.isEmpty(reportsBean.getCover_url())) {
