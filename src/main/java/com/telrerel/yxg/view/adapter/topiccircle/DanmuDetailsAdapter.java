@@ -78,13 +78,19 @@ public final class DanmuDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if (!CharSequenceUtils.isEmpty(bean.getCustomer_name())) {
                     detailViewHolder.nameView.setText(bean.getCustomer_name());
+                } else {
+                    detailViewHolder.nameView.setText("");
                 }
                 // The time is shown only when showTime is on and the bean has one.
                 if (!CharSequenceUtils.isEmpty(bean.getSend_time()) && showTime) {
                     detailViewHolder.timeView.setText(bean.getSend_time());
+                } else {
+                    detailViewHolder.timeView.setText("");
                 }
                 if (!CharSequenceUtils.isEmpty(bean.getContent())) {
                     detailViewHolder.contentView.setText(EmojiSpans.toEmojiSpannable(activity, detailViewHolder.contentView, bean.getContent()));
+                } else {
+                    detailViewHolder.contentView.setText("");
                 }
 
                 if (!CollectionUtils.isEmpty(bean.getReply_content_list())) {
