@@ -167,7 +167,7 @@ public final class GroupChatAdapter extends MessageListAdapter {
                         if(!emojiTagClicked && message.isVoted()){
                             emojiTagClicked = false;
                             //点赞刷新
-                            if(!StringUtils.isEmpty(message.getEmojiListVOList()) && selectedIndex !=-1 && selectedIndex < message.getEmojiListVOList().size()){
+                            if(!StringUtils.isEmpty(message.getEmojiListVOList()) && selectedIndex !=-1 && selectedIndex - (removeIndex != -1 && selectedIndex > removeIndex ? 1 : 0) < message.getEmojiListVOList().size()){
                                 int tempIndex = selectedIndex;
                                 // Removing the zero-count emoji at removeIndex shifts every later
                                 // item one place left, so a selectedIndex recorded before the
@@ -752,6 +752,7 @@ public final class GroupChatAdapter extends MessageListAdapter {
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
                             unknownMessageHolder.rootLayout.setLayoutParams(layoutParams);
                         }else {
+                            unknownMessageHolder.rootLayout.setLayoutParams(unknownMessageHolder.rootParams);
                             unknownMessageHolder.rootLayout.setVisibility(View.VISIBLE);
                             bindSender(data, unknownMessageHolder);
                             unknownMessageHolder.contentText.setText(data.getContent());
@@ -800,6 +801,8 @@ public final class GroupChatAdapter extends MessageListAdapter {
             }else {
                 holder.commentLayout.setVisibility(View.GONE);
             }
+        }else {
+            holder.commentLayout.setVisibility(View.GONE);
         }
 
         //点赞或者取消点赞(点赞：【强】、取消点赞：'')
@@ -1390,11 +1393,13 @@ public final class GroupChatAdapter extends MessageListAdapter {
     static final class UnknownMessageHolder extends MessageViewHolder {
         TextView contentText;
         RelativeLayout rootLayout;
+        ViewGroup.LayoutParams rootParams;
 
         public UnknownMessageHolder(View itemView) {
             super(itemView);
             contentText = itemView.findViewById(R.id.tv_content);
             rootLayout = itemView.findViewById(R.id.root_relative);
+            rootParams = rootLayout.getLayoutParams();
         }
     }
 
