@@ -121,11 +121,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * TraceIds are compared as strings via "" +, so two messages without a traceId both become
-     * "null" and count as duplicates.
+     * TraceIds are compared as strings via "" +. A message without a traceId never counts as a
+     * duplicate.
      */
     final boolean containsMessage(MessageBean messageBean) {
         if (messageBean == null) return false;
+        if (messageBean.getTraceId() == null) return false;
         if (StringUtils2.isEmpty(messages)) return false;
         for (MessageBean bean : messages) {
             if (("" + bean.getTraceId()).equals(("" + messageBean.getTraceId())))
@@ -312,7 +313,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Builds "name time" with the name coloured, e.g. "Li <time>" colours positions 0..2. Any
-     * exception, such as an unparsable publishTime, is swallowed and leaves the previous text.
+     * exception, such as an unparsable publishTime, is swallowed and only the name is shown.
      */
     public void bindPublishTime(MessageBean message, MessageViewHolder holder, SenderBean senderBean) {
         try {
@@ -346,7 +347,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.timeText.setText(timeStr);
             }
         } catch (Exception ignore) {
-
+            holder.timeText.setText(senderBean != null ? senderBean.getName() : "");
         }
     }
 
