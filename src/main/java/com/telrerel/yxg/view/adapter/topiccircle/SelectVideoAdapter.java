@@ -54,7 +54,10 @@ public final class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void setData(List<ArticlesBean> list) {
         items.clear();
         items.addAll(list);
-        if(StringUtils2.isEmpty(items))return;
+        if(StringUtils2.isEmpty(items)){
+            notifyDataSetChanged();
+            return;
+        }
         // In mode 2 each group's id is set to its category key, because indexOfGroup looks rows up
         // by group id.
         if(mode == 2){
@@ -130,6 +133,7 @@ public final class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             if (holder instanceof ChildViewHolder) {
                 final ChildViewHolder childViewHolder = (ChildViewHolder) holder;
                 final ArticlesBean.GroupArticlesBean bean = (ArticlesBean.GroupArticlesBean) item;
+                childViewHolder.checkBox.setOnCheckedChangeListener(null);
                 if (bean.isChecked()) {
                     childViewHolder.checkBox.setChecked(true);
                 } else {
@@ -137,9 +141,13 @@ public final class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (!StringUtils3.isEmpty((CharSequence) bean.getTitle())) {
                     childViewHolder.titleView.setText(bean.getTitle());
+                } else {
+                    childViewHolder.titleView.setText("");
                 }
                 if (!StringUtils3.isEmpty((CharSequence) bean.getAdd_time())) { //帖子的发表时间
                     childViewHolder.timeView.setText(TimeFormatUtils.formatTime(bean.getAdd_time()));
+                } else {
+                    childViewHolder.timeView.setText("");
                 }
 
                 //添加checkbox监听
