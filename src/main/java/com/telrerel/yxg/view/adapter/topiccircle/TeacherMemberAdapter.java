@@ -65,16 +65,19 @@ public final class TeacherMemberAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     // Tracking and the callback run only when a listener is set; the auto-track
                     // call below always runs.
-                    SensorsTracker.getInstance().trackClickWithTitle(view, roomId, member.getMember().getName());
+                    SensorsTracker.getInstance().trackClickWithTitle(view, roomId,
+                            member.getMember() != null ? member.getMember().getName() : null);
                     listener.onMemberClick(member);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         ChatRoomMemberResponse.ChatRoomMemberInfoBean.MemberInfoBean user = member.getMember();
+        memberViewHolder.avatarImage.setImageDrawable(null);
+        memberViewHolder.nameText.setText("");
         if (null != user) {
-            // Avatar and name are only written when present. A recycled row with a missing value
-            // keeps the previous member's image or name.
+            // Avatar and name are cleared above and only written when present, so a recycled row
+            // never keeps the previous member's image or name.
             if (!StringUtils2.isEmpty(user.getIconUrl())) {
                 GlideUtils.loadImageViewWithBorder(context,
                         user.getIconUrl(),
