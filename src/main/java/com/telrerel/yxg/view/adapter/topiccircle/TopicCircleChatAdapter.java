@@ -66,7 +66,7 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
         if (arrayList.size() > 1) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(messages.size());
+            notifyItemInserted(messages.size() - 1);
         }
     }
 
@@ -252,6 +252,8 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
             case 4:
             case 13:
             case 14:
+            case 62:
+            case 161:
                 if (holder instanceof VideoViewHolder) {
                     VideoViewHolder viewHolder = (VideoViewHolder) holder;
                     if (bean != null) {
@@ -389,8 +391,7 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
 
             // default sits in the middle of the switch. Java still matches the explicit cases that
             // follow it first, so 60, 159, 51, 151 and 57 reach their own branches. Codes 62 and
-            // 161 have no case here. onCreateViewHolder gives them a VideoViewHolder, so default
-            // adds nothing to them beyond the base binding.
+            // 161 are bound by the video branch above.
             default:
                 if (holder instanceof TextUnknownViewHolder) {
                     TextUnknownViewHolder viewHolder = (TextUnknownViewHolder) holder;
@@ -402,6 +403,7 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                                     , 0);
                             viewHolder.rootLayout.setLayoutParams(paramsImage);
                         } else {
+                            viewHolder.rootLayout.setLayoutParams(viewHolder.rootParams);
                             viewHolder.rootLayout.setVisibility(View.VISIBLE);
                             bindSender(bean, viewHolder);
                             viewHolder.contentText.setText(bean.getContent());
@@ -985,6 +987,7 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                         }
                     } else if (view1 instanceof ImageView) {
                         if (k < medias.size()) {
+                            view1.setVisibility(View.VISIBLE);
                             String avatar_url = medias.get(k).getMediaUrl();
                             final int n = k;
                             view1.setOnClickListener(new View.OnClickListener() {
@@ -997,6 +1000,9 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                             view1.setOnLongClickListener(view2 -> onGridImageLongClick(bean, view, viewHolder, view2));
                             // Bare ImageViews are tagged with the adapter position alone.
                             loadImageWithTag((ImageView) view1, position, avatar_url);
+                            k += 1;
+                        } else {
+                            view1.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -1032,11 +1038,13 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
          */
         TextView contentText;
         RelativeLayout rootLayout;
+        ViewGroup.LayoutParams rootParams;
 
         public TextUnknownViewHolder(View itemView) {
             super(itemView);
             contentText = itemView.findViewById(R.id.tv_content);
             rootLayout = itemView.findViewById(R.id.root_relative);
+            rootParams = rootLayout.getLayoutParams();
         }
 
     }
