@@ -290,6 +290,7 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
                                 } else if (innerItem instanceof ImageView) {
                                     ImageView imageView = (ImageView) innerItem;
                                     if (mIndex < mediaCount) {
+                                        imageView.setVisibility(View.VISIBLE);
                                         MediaBean mediaBean = medias.get(mIndex);
                                         String mediaUrl = mediaBean.getMediaUrl();
                                         //设置图片被点击事件
@@ -302,7 +303,10 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
                                         // 消息主体长按事件
                                         imageView.setOnLongClickListener(v -> onImageLongClick(message, contentLinear, threeHolder, v));
 
-                                        loadImageWithTag(imageView, position, mediaUrl);
+                                        loadImageWithTag(imageView, (mClickPosition * 1000) + position, mediaUrl);
+                                        mIndex++;
+                                    } else {
+                                        imageView.setVisibility(View.INVISIBLE);
                                     }
                                 }
                             }
@@ -337,14 +341,15 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
         //绑定点赞状态
         bindLikeState(holder, bean);
 
-        // With no mark value the visibility is left as is, so a recycled row keeps whatever the
-        // previous message set.
+        // With no mark value the comment layout is hidden.
         if (!StringUtils2.isEmpty(bean.getMarkJiepan())) {
             if (bean.getMarkJiepan() == 1) {
                 holder.commentLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.commentLayout.setVisibility(View.GONE);
             }
+        } else {
+            holder.commentLayout.setVisibility(View.GONE);
         }
 
         holder.zanLayout.setOnClickListener(new View.OnClickListener() {
