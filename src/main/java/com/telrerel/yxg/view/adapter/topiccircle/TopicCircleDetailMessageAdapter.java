@@ -52,6 +52,8 @@ public class TopicCircleDetailMessageAdapter extends BaseQuickAdapter<ReplyComme
             }
             if (!StringUtils2.isEmpty(item.getNickname())) {
                 helper.setText(R.id.tv_name, item.getNickname());
+            } else {
+                helper.setText(R.id.tv_name, "");
             }
             int isTeacher = item.getIs_teacher();
             // The badge shows only when is_teacher is exactly 1. Both branches set visibility
@@ -63,6 +65,8 @@ public class TopicCircleDetailMessageAdapter extends BaseQuickAdapter<ReplyComme
             }
             if (!StringUtils2.isEmpty(item.getContent())) {
                 helper.setText(R.id.tv_comment, EmojiSpans.toEmojiSpannable(context, (TextView) helper.getView(R.id.tv_comment), item.getContent()));
+            } else {
+                helper.setText(R.id.tv_comment, "");
             }
             // The pin icon shows only for placed_status 1. Any other value hides it.
             if (item.getPlaced_status() == 1) {
