@@ -66,6 +66,8 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
         GroupArticlesBean article = articles.get(position);
         if(!StringUtils3.isEmpty(article.getTitle())){
             collectionHolder.binding.titleText.setText(article.getTitle());
+        }else {
+            collectionHolder.binding.titleText.setText("");
         }
 
             // An empty thumbnail URL sets the placeholder directly instead of calling GlideUtils.
