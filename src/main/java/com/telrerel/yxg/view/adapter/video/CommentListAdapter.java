@@ -130,12 +130,15 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
                 if (!StringUtils2.isEmpty(currentComment.getRef_content_list())) {
                     List<ReplyCommentBean> refList = currentComment.getRef_content_list();
 
-                    // Child rows are matched to replies by index. They line up only if
-                    // addChildReplies added a row for every entry, but it skips entries with a
-                    // null nickname or ref_content.
+                    // Child rows are matched to replies by index, skipping the entries with a
+                    // null nickname or ref_content that addChildReplies gives no row.
+                    int childIndex = 0;
                     for (int j = 0; j < refList.size(); j++) {
                         ReplyCommentBean refComment = refList.get(j);
-                        View viewChild = commentViewHolder.binding.llReplies.getChildAt(j);
+                        if (refComment.getNickname() == null || refComment.getRef_content() == null) {
+                            continue;
+                        }
+                        View viewChild = commentViewHolder.binding.llReplies.getChildAt(childIndex++);
                         // Missing or differently shaped children are skipped rather than
                         // re-inflated.
                         if (viewChild == null) {
@@ -194,6 +197,8 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
         //昵称
         if (!StringUtils2.isEmpty(commentList.getNickname())) {
             commentViewHolder.binding.tvNickname.setText(commentList.getNickname());
+        } else {
+            commentViewHolder.binding.tvNickname.setText("");
         }
         //是否是导师
         if (1 == commentList.getIs_teacher()) {
@@ -204,6 +209,8 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
         //评论内容
         if (!StringUtils2.isEmpty(commentList.getContent())) {
             commentViewHolder.binding.tvContent.setText(EmojiSpans.toEmojiSpannable(activity, commentViewHolder.binding.tvContent, commentList.getContent()));
+        } else {
+            commentViewHolder.binding.tvContent.setText("");
         }
         //是否显示置顶
         if (commentList.getPlaced_status() == 1) {
