@@ -21,10 +21,9 @@ public class LearnCoursePagerAdapter extends FragmentPagerAdapter {
 
     private List<String> tabLsit = new ArrayList<>();
     /**
-     * Static, so every instance shares one map, and each constructor call replaces the fragments
-     * stored at keys 0, 1 and 2.
+     * Per instance, so each adapter keeps its own fragments stored at keys 0, 1 and 2.
      */
-    private static HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
+    private HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
 
     public LearnCoursePagerAdapter(@NonNull FragmentManager fm, List<String> listTitle) {
         super(fm);
