@@ -13,10 +13,9 @@ import java.util.List;
 
 public class LiveVideoAdapter extends FragmentPagerAdapter {
     /**
-     * Static and shared by every instance, so constructing another adapter replaces the three
-     * stored fragments.
+     * Held per instance, so each adapter keeps its own three stored fragments.
      */
-    private static HashMap<Integer,Fragment> mSavedFragment = new HashMap<>();
+    private HashMap<Integer,Fragment> mSavedFragment = new HashMap<>();
     private List<String> titles;
 
     public LiveVideoAdapter(@NonNull FragmentManager fm, List<String> titles) {
