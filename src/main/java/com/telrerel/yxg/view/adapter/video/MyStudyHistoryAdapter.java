@@ -87,6 +87,7 @@ public class MyStudyHistoryAdapter extends MultipleRecyclerAdapter {
                     }else{
                         holder.getView(R.id.no_permission_lock).setVisibility(View.VISIBLE);
                         holder.getView(R.id.img_exist).setVisibility(View.GONE);
+                        holder.setText(R.id.tv_title, historyDigest.getTitle());
                         if (!StringUtils3.isEmpty(historyDigest.getTitle())) {
                             // A fresh Paint measures with its own default text size, not the size
                             // of the TextView.
@@ -95,7 +96,7 @@ public class MyStudyHistoryAdapter extends MultipleRecyclerAdapter {
                             // Truncate the title once it reaches half of the maximum width
                             for (int i = 1; i < historyDigest.getTitle().length(); i++) {
                                 // Width of the first i characters. A one-character title never
-                                // enters this loop, so tv_title is not set on that path.
+                                // enters this loop and keeps the full title set above.
                                 int titleWidth = (int) p.measureText(historyDigest.getTitle().substring(0, i));
                                 // Below 200 px the full title is set and the next longer prefix is
                                 // tried.
