@@ -52,6 +52,8 @@ public final class AreaSelectDialog extends Dialog implements View.OnClickListen
     private LinearLayout helperLayout;
     public AreaSelectListener listener;
     private AddressViewModel viewModel;
+    private Observer areaObserver;
+    private Object staleArea;
 
     List<AreaSelectBean> selectedAreas = new ArrayList<>();
 
@@ -98,11 +100,16 @@ public final class AreaSelectDialog extends Dialog implements View.OnClickListen
             viewModel.loadAddress();
         }
         // The pages post ChooseAreaAdd events to the "choose_area" store. The activity must be a
-        // LifecycleOwner, and the observer stays bound to the activity's lifecycle, not to this
-        // dialog's.
-        LiveDataStore.Holder2.instance.getOrCreate("choose_area").observe((LifecycleOwner) activity, new Observer() {
+        // LifecycleOwner, and the observer is bound to the activity's lifecycle while this dialog
+        // is shown.
+        areaObserver = new Observer() {
             @Override
             public final void onChanged(Object o) {
+                Object stale = staleArea;
+                staleArea = null;
+                if (o == stale) {
+                    return;
+                }
                 ChooseAreaAdd areaAdd = (ChooseAreaAdd) o;
                 // A position past the last entry has no entry to rename, so only the trimming and
                 // appending below apply.
@@ -155,7 +162,20 @@ public final class AreaSelectDialog extends Dialog implements View.OnClickListen
                     }
                 }
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        staleArea = LiveDataStore.Holder2.instance.getOrCreate("choose_area").getValue();
+        LiveDataStore.Holder2.instance.getOrCreate("choose_area").observe((LifecycleOwner) activity, areaObserver);
+    }
+
+    @Override
+    protected void onStop() {
+        LiveDataStore.Holder2.instance.getOrCreate("choose_area").removeObserver(areaObserver);
+        super.onStop();
     }
 
     /**
@@ -168,7 +188,8 @@ public final class AreaSelectDialog extends Dialog implements View.OnClickListen
         AreaSelectBean selectBean = new AreaSelectBean("请选择", 0);
         selectedAreas.add(selectBean);
         for (int i = 0; i < addressList.size(); i++) {
-            addressList.get(i).getRegion().setSelect(false);
+            if (addressList.get(i).getRegion() != null)
+                addressList.get(i).getRegion().setSelect(false);
         }
         areaAdapter = new AreaPagerAdapter(activity, selectedAreas, addressList);
         viewPager.setAdapter(areaAdapter);
