@@ -192,6 +192,11 @@ public final class EmojiPopupWindow extends PopupWindow implements View.OnClickL
             this.showAsDropDown(parent, 0, 0);
         }
 
+        emojiViews.clear();
+        emojiKeys.clear();
+        shortWordKeys.clear();
+        emojiUrls.clear();
+        shortWordViews.clear();
         //最近使用
         recentKeys = UserConfig.getInstance().getRecentVoteEmojis();
 
@@ -199,6 +204,7 @@ public final class EmojiPopupWindow extends PopupWindow implements View.OnClickL
             recentTitle.setVisibility(View.GONE);
             recentFlow.setVisibility(View.GONE);
         } else {
+            List<String> shownRecentKeys = new ArrayList<>();
             for (int i = 0;i<recentKeys.size();i++) {
                 String key = recentKeys.get(i);
                 ImageView imageView = null;
@@ -219,9 +225,11 @@ public final class EmojiPopupWindow extends PopupWindow implements View.OnClickL
                         imageView.setImageResource(EmojiSpans.getEmojiResId(key));
                     }
                     emojiViews.add(imageView);
+                    shownRecentKeys.add(key);
                 }
 
             }
+            recentKeys = shownRecentKeys;
         }
 
         //所有表情
@@ -239,6 +247,8 @@ public final class EmojiPopupWindow extends PopupWindow implements View.OnClickL
                     qiangIndex = i;
                 }
                 emojiUrls.add(EmojiSpans.getEmojiUrl(key));
+            } else {
+                emojiKeys.remove(i--);
             }
         }
         //特殊处理：将[强]放在第一个
@@ -263,6 +273,8 @@ public final class EmojiPopupWindow extends PopupWindow implements View.OnClickL
                     imageView.setImageResource(EmojiSpans.getEmojiResId(key));
                 }
                 shortWordViews.add(imageView);
+            } else {
+                shortWordKeys.remove(i--);
             }
         }
 
