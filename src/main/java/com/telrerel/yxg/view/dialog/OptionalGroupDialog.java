@@ -103,7 +103,7 @@ public final class OptionalGroupDialog extends Dialog implements View.OnClickLis
                 @Override
                 public void onGroupClick(MyGroupsBean data) {
                     if (data != null && listener != null && groupAdapter != null && !StringUtils2.isEmpty(groupAdapter.selectedIds)) {
-                        listener.onGroupsConfirmed(groupAdapter.selectedIds, stockSummary);
+                        listener.onGroupsConfirmed(new ArrayList<>(groupAdapter.selectedIds), stockSummary);
                         dismiss();
                     }
                 }
