@@ -105,6 +105,8 @@ public class CollectionArticlesFragment extends BaseFragment<FragmentArticleColl
                 if (!ObjectUtils.isEmpty(collectionArticleBean.getFeed_id())) {
                     page_index = collectionArticleBean.getFeed_id();
                     teacherArticleModel.loadArticles(UserManager.getInstance().getToken(), page_index, 20, mbind.refreshLayout);
+                } else if (mbind.refreshLayout.isLoading()) {
+                    mbind.refreshLayout.finishLoadmore();
                 }
             }
 
