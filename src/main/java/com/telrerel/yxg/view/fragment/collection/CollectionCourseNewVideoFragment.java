@@ -150,6 +150,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<AbstractListW
         }
 
         // 左侧列表停止滚动时，记录是否已滚动到最后一项
+        mbind.recyclerLeft.clearOnScrollListeners();
         mbind.recyclerLeft.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -214,7 +215,11 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<AbstractListW
                     page_index = Integer.parseInt(articles.get(articles.size() - 1).getFeed_id());
                     if (!TextUtil.isEmpty(categroy_key)) {
                         courseVideoListModel.loadArticles(categroy_key, page_index, is_grouping, mbind.refreshLayout, columns.get(purposition).getCategory_name());
+                    } else {
+                        refreshLayout.finishLoadmore();
                     }
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
 
             }
@@ -223,6 +228,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<AbstractListW
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 0 of the current category.
                 page_index = 0;
+                mbind.refreshLayout.setEnableLoadmore(is_grouping != 1);
                 if (!TextUtil.isEmpty(categroy_key)) {
                     courseVideoListModel.loadArticles(categroy_key, page_index, is_grouping, mbind.refreshLayout, columns.get(purposition).getCategory_name());
                 }
