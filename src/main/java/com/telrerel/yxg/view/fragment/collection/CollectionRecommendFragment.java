@@ -69,7 +69,7 @@ public class CollectionRecommendFragment extends BaseFragment<StatusRecyclerBase
             // the adapter is given the groups themselves.
             listBeans.clear();
 
-            if (daily.size() > 0) {
+            if (daily != null && daily.size() > 0) {
                 for (int i = 0; i < daily.size(); i++) {
                     CourseListBean courseListBean = daily.get(i);
                     List<CourseListBean.ListBean> l = courseListBean.getList();
