@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.fragment.collection;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -50,6 +51,11 @@ public class ShortVideoFragment extends BaseFragment<RefreshListBinding> {
 
     public final static String SHORT_VIDEO_FRAGMENT = "short_video_fragment";
 
+    private static final String KEY_TEACHER_QY_USER_ID = "teacher_qy_user_id";
+
+    public ShortVideoFragment() {
+    }
+
     /**
      * A non-empty teacher id switches every load in this fragment to the teacher short-video
      * request.
@@ -59,6 +65,21 @@ public class ShortVideoFragment extends BaseFragment<RefreshListBinding> {
         if (!StringUtils3.isEmpty((CharSequence) teacherQyUserId)) {
             isTeacherHome = true;
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            teacherQyUserId = savedInstanceState.getString(KEY_TEACHER_QY_USER_ID);
+            isTeacherHome = !StringUtils3.isEmpty((CharSequence) teacherQyUserId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TEACHER_QY_USER_ID, teacherQyUserId);
     }
 
     @Override
