@@ -45,7 +45,7 @@ public class MyReceiveCommentsFragment extends BaseFragment<CommentKeyboardBindi
     /**
      * 0 means the first page, whose result replaces the list; otherwise it holds the id of the
      * last loaded reply and is sent as the cursor for the next page. After any load-more it keeps
-     * that id, so later reloads also go through the append branch.
+     * that id until a list reload sets it back to 0.
      */
     private int page_index = 0;
     private int position;
@@ -173,6 +173,7 @@ public class MyReceiveCommentsFragment extends BaseFragment<CommentKeyboardBindi
      * 刷新评论列表
      */
     void refreshCommentList() {
+        page_index = 0;
         myCommentsModel.loadMyReplies("receive", page_index);
     }
 
