@@ -100,9 +100,9 @@ public class FindFragment extends BaseFragment<FindFragmentBaseBinding> implemen
                 }
             }
         };
-        // Tied to the activity's lifecycle, not this fragment's, so this observer stays active
-        // while the fragment is stopped or hidden.
-        adViewModel.loadBanners("discover_page_banner").observe(getActivity(), listObserver);
+        // Tied to this fragment's view lifecycle, so this observer is removed when the view is
+        // destroyed.
+        adViewModel.loadBanners("discover_page_banner").observe(getViewLifecycleOwner(), listObserver);
 
         mbind.statusView.setOnRetryGetDataListener(new RetryCallback() {
             @Override
