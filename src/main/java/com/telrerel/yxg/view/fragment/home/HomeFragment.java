@@ -30,6 +30,7 @@ import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.HomeBaseBinding;
 import com.telrerel.yxg.module.bean.BannerBean;
+import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.module.bean.TradeAddressbBean;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.VendorBean;
@@ -78,6 +79,10 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
     private List<BannerBean> bannerBeanList = new ArrayList<>();
 
     private boolean isBannerPolling;
+
+    private Observer<LoginSessionBean> badgeObserver;
+
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private ArticleDetailCallbackViewModel generalDetailsModel;
 
@@ -231,6 +236,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
 
 
         }
+        mbind.viewPager.removeOnPageChangeListener(pageChangeListener);
         if (!UserConfig.getInstance().tokenExpired) {
             mbind.magicIndicator.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(getContext());
@@ -245,7 +251,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
                 SensorsTracker.getInstance().trackClickWithTitle((View) commonNavigator.getPagerTitleView(0), mTitleDataList.get(0),
                         mTitleDataList.get(0));
             }
-            mbind.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mbind.viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                     mbind.magicIndicator.onPageScrolled(i, v, i1);
@@ -292,7 +298,9 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
 
     public void getData() {
 
-        ((MainActivity) getActivity()).getPushModel().loginSessionLiveData.observe(this, loginSessionBean -> {
+        // Registered again so it hands the current badge to the title bar that initTitleBar reset.
+        ((MainActivity) getActivity()).getPushModel().loginSessionLiveData.removeObserver(badgeObserver);
+        ((MainActivity) getActivity()).getPushModel().loginSessionLiveData.observe(this, badgeObserver = loginSessionBean -> {
             if (loginSessionBean.getBadgeHome() > 0) {
                 mbind.titleBar.setRightImage(R.mipmap.ic_home_has_msg);
 
@@ -341,9 +349,10 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
         if(StringUtils.isEmpty(bannerBeans))return;
         // Shown ad ids are kept per XueGuan code, so each popup ad appears once per code.
         Set<String> showedAdIds = KeyValueStore.StoreHolder.instance.getStringSet("AdConfig_POP_UP_AD" + UserConfig.getInstance().getXueGuanCode(), new HashSet<String>());
-        // Sorts the passed list in place, using BannerBean's own ordering.
-        Collections.sort(bannerBeans);
-        for (BannerBean bannerBean : bannerBeans) {
+        // Sorts a copy of the passed list, using BannerBean's own ordering.
+        List<BannerBean> sortedBeans = new ArrayList<>(bannerBeans);
+        Collections.sort(sortedBeans);
+        for (BannerBean bannerBean : sortedBeans) {
             if(bannerBean.need_popup==1&&!showedAdIds.contains(bannerBean.getAd_id())) {
                 // The id is stored before the image loads, so an ad whose poster never loads still
                 // counts as shown.
@@ -373,7 +382,7 @@ public class HomeFragment extends BaseFragment<HomeBaseBinding> implements Trade
         layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
         mbind.titleBar.setLayoutParams(layoutParams);
         mbind.titleBar.setPadding(DisplayUtils.dp2px(8), 0, 0, 0);
-        mbind.titleBar.setMiddleText(UserConfig.getInstance().getXueGuanInfo().getName())
+        mbind.titleBar.setMiddleText(UserConfig.getInstance().getXueGuanInfo() == null ? "" : UserConfig.getInstance().getXueGuanInfo().getName())
                 .setLeftImage(R.mipmap.ic_default_user_logo)
                 .setRightImage(R.mipmap.ic_home_msg)
                 .setLeftClickListener(v -> {
