@@ -1,5 +1,6 @@
 package com.telrerel.yxg.view.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -112,7 +113,7 @@ public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBind
         mbind.emptyInclude.addOptionalBt.setOnClickListener(this);
         // A false event reloads the list, but only when rows are already shown; true events and an
         // empty list are ignored.
-        LiveDataStore.Holder2.instance.getOrCreate(ADD_OPTIONAL_STOCK).observe(this, value -> {
+        LiveDataStore.Holder2.instance.getOrCreate(ADD_OPTIONAL_STOCK).observe(getViewLifecycleOwner(), value -> {
             Boolean aBoolean = (Boolean) value;
             if (adapter != null && !StringUtils.isEmpty(adapter.stocks)) {
                 if (!aBoolean)
@@ -209,25 +210,26 @@ public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBind
         if (Stocks.isSZMarket(marketId) || Stocks.isSHMarket(marketId) || Stocks.isBJMarket(marketId) || marketId == 3 || marketId == 1003) {
             final List<StockDetailBean> infos = new ArrayList<>();
             if (Stocks.isSZMarket(symbolsBean.getMarketId()) || Stocks.isSHMarket(symbolsBean.getMarketId()) || Stocks.isBJMarket(symbolsBean.getMarketId()) || symbolsBean.getMarketId() == 3 || symbolsBean.getMarketId() == 1003) {
-                if (symbolsBean.getSymbol().contains(".")) {
-                    // This rewrites the bean held by the adapter. Any suffix is dropped, then SZ
+                String detailSymbol = symbolsBean.getSymbol();
+                if (detailSymbol.contains(".")) {
+                    // The adapter's bean is left as is. Any suffix is dropped, then SZ
                     // gets ".SZ", SH ".SS" and BJ ".BJ". Ids 3 and 1003 keep the bare code.
-                    symbolsBean.setSymbol(symbolsBean.getSymbol().substring(0, symbolsBean.getSymbol().indexOf(".")));
+                    detailSymbol = detailSymbol.substring(0, detailSymbol.indexOf("."));
                 }
-                if (!symbolsBean.getSymbol().contains(".")) {
+                if (!detailSymbol.contains(".")) {
                     if (Stocks.isSZMarket(marketId)) {
-                        symbolsBean.setSymbol(symbolsBean.getSymbol() + ".SZ");
+                        detailSymbol = detailSymbol + ".SZ";
                     }
                     if (Stocks.isSHMarket(marketId)) {
-                        symbolsBean.setSymbol(symbolsBean.getSymbol() + ".SS");
+                        detailSymbol = detailSymbol + ".SS";
                     }
                     if (Stocks.isBJMarket(marketId)) {
-                        symbolsBean.setSymbol(symbolsBean.getSymbol() + ".BJ");
+                        detailSymbol = detailSymbol + ".BJ";
                     }
                 }
                 StockDetailBean stockDetailBean = new StockDetailBean();
-                stockDetailBean.symbol = symbolsBean.getSymbol();
-                stockDetailBean.code = symbolsBean.getSymbol();
+                stockDetailBean.symbol = detailSymbol;
+                stockDetailBean.code = detailSymbol;
                 stockDetailBean.market = symbolsBean.getMarketId();
                 stockDetailBean.name = symbolsBean.getName();
                 infos.add(stockDetailBean);
@@ -366,8 +368,10 @@ public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBind
         } else {
             mbind.refreshLayout.finishLoadmore();
             int size = adapter.stocks.size();
-            adapter.stocks.addAll(list);
-            adapter.notifyItemRangeChanged(size, adapter.stocks.size());
+            if (list != null) {
+                adapter.stocks.addAll(list);
+                adapter.notifyItemRangeInserted(size, list.size());
+            }
         }
         // stocks is rebuilt from this page alone, so after load-more only the newly loaded symbols
         // are fetched and subscribed. An empty page keeps the previous set.
@@ -392,7 +396,15 @@ public class HomeOptionalStockFragment extends BaseFragment<HomeFragmentBaseBind
                 optionalDataProcessor(data);
                 // Subscribing after the snapshot is applied means pushes update rows that already
                 // hold prices. The subscribe call is posted to the UI thread.
-                getActivity().runOnUiThread(() -> subscribeStocks());
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (getView() != null) {
+                        subscribeStocks();
+                    }
+                });
             }
         });
     }
