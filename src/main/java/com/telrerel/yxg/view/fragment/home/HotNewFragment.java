@@ -93,10 +93,12 @@ public class HotNewFragment extends SingleListFragment<FragmentRefreshRecyclervi
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         List<HotNewsBean> data = mHomeNewsAdapter.getData();
-        // Load-more uses the last item's newsId as the cursor. An empty id sends no request, so
-        // paging stops there.
-        if (!StringUtils2.isEmpty(data.get(data.size() - 1).getNewsId())) {
+        // Load-more uses the last item's newsId as the cursor. An empty list or id sends no
+        // request and stops the spinner, so paging stops there.
+        if (!data.isEmpty() && !StringUtils2.isEmpty(data.get(data.size() - 1).getNewsId())) {
             homeViewModel.loadHotNews(data.get(data.size() - 1).getNewsId(), null, mbind.smartRefreshLayout);
+        } else {
+            refreshLayout.finishLoadmore();
         }
     }
 
