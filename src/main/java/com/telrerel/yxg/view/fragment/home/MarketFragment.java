@@ -103,7 +103,7 @@ public class MarketFragment extends BaseFragment<OptionalStockBaseBinding> {
             }
             if (FeatureSwitch.isEnabled(FeatureSwitch.Feature.yxg_market_trade)) {
                 mbind.optionalTradeTv.setVisibility(View.VISIBLE);
-                adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+                adViewModel.loadBanners("market_trading_notice").observe(this, adObserver);
                 registerLocalBroadcast();
             }
             setSelect(0);
@@ -112,7 +112,7 @@ public class MarketFragment extends BaseFragment<OptionalStockBaseBinding> {
             mbind.optionalStockTv.setVisibility(View.GONE);
             if (FeatureSwitch.isEnabled(FeatureSwitch.Feature.yxg_market_trade)) {
                 mbind.optionalTradeTv.setVisibility(View.VISIBLE);
-                adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+                adViewModel.loadBanners("market_trading_notice").observe(this, adObserver);
                 registerLocalBroadcast();
             }
             setSelect(1);
@@ -120,7 +120,7 @@ public class MarketFragment extends BaseFragment<OptionalStockBaseBinding> {
             mbind.optionalTradeTv.setVisibility(View.VISIBLE);
             mbind.optionalMarketTv.setVisibility(View.GONE);
             mbind.optionalStockTv.setVisibility(View.GONE);
-            adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+            adViewModel.loadBanners("market_trading_notice").observe(this, adObserver);
             registerLocalBroadcast();
             setSelect(2);
         }
@@ -324,17 +324,17 @@ public class MarketFragment extends BaseFragment<OptionalStockBaseBinding> {
 
     /**
      * Each time this fragment becomes visible, the trading-notice banners reload, so their dialog
-     * can appear again. The flag is forwarded to the quotation child because hiding a parent does
-     * not call onHiddenChanged on its children.
+     * can appear again. The flag is forwarded to the quotation child while it is the shown tab,
+     * because hiding a parent does not call onHiddenChanged on its children.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+            adViewModel.loadBanners("market_trading_notice").observe(this, adObserver);
             SensorsDataAPI.sharedInstance().trackViewScreen(this);
         }
-        if (quotationOptionBaseFragment != null) {
+        if (quotationOptionBaseFragment != null && !quotationOptionBaseFragment.isHidden()) {
             quotationOptionBaseFragment.onHiddenChanged(hidden);
         }
     }
