@@ -175,6 +175,8 @@ public class SelectDynamicFragment extends SingleListFragment<FragmentRefreshRec
         HomeEliteBean homeEliteBean = (HomeEliteBean) ((MultipleItemEntity) selectDynamicAdapter.getItem(selectDynamicAdapter.getItemCount() - 1)).getField(ItemDataKey.OBJECT_DATA);
         if (!StringUtils2.isEmpty(homeEliteBean.getFeed_time())) {
             homeViewModel.loadElite(homeEliteBean.getFeed_time(), null, mbind.smartRefreshLayout);
+        } else {
+            refreshLayout.finishLoadmore();
         }
     }
 
