@@ -42,6 +42,7 @@ public class TopicCircleFragment extends BaseFragment<FragmentTopicCircleBinding
     private RecentTopicCircleAdapter recentTopicCircleAdapter;//最近浏览话题圈列表适配器
 
     private PublicFragmentPageAdapter<BaseFragment> publicFragmentPageAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private TopicCircleTitleAdapter topicIndicatorAdapter;
     private List<String> topicTitles = new ArrayList<>();
     private List<BaseFragment> fragmentList = new ArrayList<>();
@@ -148,9 +149,11 @@ public class TopicCircleFragment extends BaseFragment<FragmentTopicCircleBinding
     private void initViewPager() {
         publicFragmentPageAdapter = new PublicFragmentPageAdapter(getChildFragmentManager(), fragmentList, topicTitles);
         mbind.topicViewPager.setAdapter(publicFragmentPageAdapter);
+        currentPosition = mbind.topicViewPager.getCurrentItem();
         // The limit equals the page count, so every topic page stays alive while the user swipes.
         mbind.topicViewPager.setOffscreenPageLimit(fragmentList.size());
-        mbind.topicViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mbind.topicViewPager.removeOnPageChangeListener(pageChangeListener);
+        mbind.topicViewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
