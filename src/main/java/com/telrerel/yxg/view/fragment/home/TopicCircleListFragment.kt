@@ -39,7 +39,7 @@ class TopicCircleListFragment : BaseFragment<DetailTopicCircleBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.statusView.setOnRetryGetDataListener { refreshData() }
-        model.topicCircles.observe(this) { rooms -> adapter.replaceData(rooms) }
+        model.topicCircles.observe(viewLifecycleOwner) { rooms -> adapter.replaceData(rooms) }
         refreshData()
     }
 
