@@ -129,6 +129,7 @@ public class VideoCollectFragment extends BaseFragment<FragmentVideoCollectBindi
         } else {
             collectionViewpagerAdapter.notifyDataSetChanged();
         }
+        mbind.viewPager.removeOnPageChangeListener(this);
         mbind.viewPager.addOnPageChangeListener(this);
         if (!StringUtils.isEmpty(titles)) {
             // setCurrentItem(0) does not fire onPageSelected when page 0 is already current, so
