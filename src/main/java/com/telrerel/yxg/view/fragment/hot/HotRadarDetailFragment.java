@@ -21,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.lib_common.handler.MainThreadHandler;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
-import com.telrerel.lib_common.util.thread.ThreadPoolUtil;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.databinding.FragmentHotRadarDetailBinding;
 import com.telrerel.yxg.data.RadarDetailView;
@@ -623,7 +622,7 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
                         public void onUpdateDataList(List<Symbol> dataList, int market, String request) {
                             super.onUpdateDataList(dataList, market, request);
                             // The dialog closes 1000 ms after quotes arrive. Sorting then happens
-                            // on a pool thread.
+                            // on the main thread.
                             LoadingDialog.dismissDelayed(1000);
                             optionalDataProcessor(dataList);
                             // The current sort is reapplied after every quote update, so incoming
@@ -639,8 +638,7 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
     }
 
     private void initListData() {
-        // Adapters are touched only on the main thread, because sortData calls this from a pool
-        // thread.
+        // Adapters are touched only on the main thread, through a posted task.
         MainThreadHandler.getHandler().post(() -> {
             leftAdapter.setData(data);
             rightAdapter.setData(data);
@@ -686,9 +684,9 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
         if (EmptyCheckUtil.isEmpty(data) || sortType == 0) {
             return;
         }
-        // Sorting runs on a pool thread. The adapters are only updated afterwards, through
-        // initListData, which posts to the main thread.
-        ThreadPoolUtil.getExecutor().execute(() -> {
+        // Sorting is posted to the main thread, where data is also replaced, so the list is not
+        // read or refilled mid-sort. The adapters are updated afterwards, through initListData.
+        MainThreadHandler.getHandler().post(() -> {
             Comparator comparator = null;
             switch (sortType) {
                 // 涨跌幅
@@ -1090,7 +1088,7 @@ public class HotRadarDetailFragment extends BaseFragment<FragmentHotRadarDetailB
                             // Rows with no market data or an empty name go to the end in both
                             // directions. This also guarantees name has at least one character
                             // before toCharArray()[0].
-                            if (o1.getMarketData()==null && o2.getMarketData()==null) {
+                            if ((o1.getMarketData()==null || TextUtils.isEmpty(o1.getMarketData().name)) && (o2.getMarketData()==null || TextUtils.isEmpty(o2.getMarketData().name))) {
                                 return 0;
                             }
                             if (o1.getMarketData()==null || TextUtils.isEmpty(o1.getMarketData().name)) {
