@@ -184,7 +184,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
         if (!StringUtils.isEmpty(orderInfoBean.getService_time())) {
             mbind.orderInfoLayout.serviceTimeText.setText(orderInfoBean.getService_time());
         }
-        if (orderInfoBean.getPay_price() != null) {
+        if (orderInfoBean.getTo_pay_amount() != null) {
             mbind.orderInfoLayout.totalAmountText.setText(DataHandleUtils.formatMoneyTwo(orderInfoBean.getTo_pay_amount()));// 总共金额
         }
         if (orderInfoBean.getTo_pay_amount() != null) {
@@ -417,6 +417,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
     private void DelegateCheck() {
 
         delegateModel.delegateTrans(orderInfoBean.getOrder_no());
+        if (delegateModel.getResult().hasObservers()) return;
         delegateModel.getResult().observe(this, aBoolean -> {
             ToastUtils.showToast("已经委托专属服务助理");
             if (orderInfoBean != null) {
