@@ -17,10 +17,9 @@ import java.util.List;
 public class MyCommentsPagerAdapter extends FragmentPagerAdapter{
 
     /**
-     * Static map shared by all instances. Each constructor replaces both entries with new
-     * fragments.
+     * Held per adapter instance; the constructor fills both entries with new fragments.
      */
-    private static HashMap<Integer,Fragment> mSavedFragment = new HashMap<Integer,Fragment>();
+    private HashMap<Integer,Fragment> mSavedFragment = new HashMap<Integer,Fragment>();
     private List<String> tabLsit = new ArrayList<String>();
 
     public MyCommentsPagerAdapter(FragmentManager fm, List<String> tabLsit) {
