@@ -38,9 +38,13 @@ public class StockIndexAdapter extends BaseQuickAdapter {
         StockRankEntity.SymbolBean stockIndex = (StockRankEntity.SymbolBean) item;
         if (!StringUtils2.isEmpty(stockIndex.getName()))
             helper.setText(R.id.stock_name_tv, stockIndex.getName());
+        else
+            helper.setText(R.id.stock_name_tv, "");
         if (!StringUtils2.isEmpty(stockIndex.getCode()))
             helper.setText(R.id.stock_number_tv, stockIndex.getCode());
-        // A NaN price leaves the old text. A zero price shows the previous close instead, so the
+        else
+            helper.setText(R.id.stock_number_tv, "");
+        // A NaN price shows "--". A zero price shows the previous close instead, so the
         // row still shows a price when the current one is zero.
         if (!Double.isNaN(stockIndex.getNow())) {
             if (stockIndex.getNow() == 0) {
@@ -48,6 +52,8 @@ public class StockIndexAdapter extends BaseQuickAdapter {
             } else {
                 helper.setText(R.id.current_price_tv, QuoteUtils.getPrice(stockIndex.getNow(), 2));
             }
+        } else {
+            helper.setText(R.id.current_price_tv, "--");
         }
         // The ratio is scaled by 100 for display, so a ratio of 0.0123 becomes 1.23 and shows as
         // "+1.23%".
