@@ -96,14 +96,20 @@ public final class SymbolRankAdapter extends RecyclerView.Adapter<RecyclerView.V
             //股票名称
             if (!StringUtils2.isEmpty(symbol.getName())) {
                 symbolViewHolder.binding.stockNameTv.setText(symbol.getName());
+            } else {
+                symbolViewHolder.binding.stockNameTv.setText("");
             }
             //股票代码
             if (!StringUtils2.isEmpty(symbol.getCode())) {
                 symbolViewHolder.binding.stockNumberTv.setText(symbol.getCode());
+            } else {
+                symbolViewHolder.binding.stockNumberTv.setText("");
             }
             //股票当前价
             if (!Double.isNaN(symbol.getNow())) {
                 symbolViewHolder.binding.currentPriceTv.setText(QuoteUtils.getPrice(symbol.getNow(), 2));
+            } else {
+                symbolViewHolder.binding.currentPriceTv.setText("--");
             }
             if (useRiseRate) {
                 //涨跌幅
