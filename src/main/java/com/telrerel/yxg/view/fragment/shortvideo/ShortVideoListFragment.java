@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.fragment.shortvideo;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -78,9 +79,29 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
     private boolean isDestroy = false;
     private boolean isErrorNet = false;
 
+    private static final String KEY_SHORT_VIDEO = "short_video_bean";
+
+    public ShortVideoListFragment() {
+    }
+
     public ShortVideoListFragment(ShortVideoBean shortVideoBean) {
         this.shortVideoBean = shortVideoBean;
         title = shortVideoBean.getTitle();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            shortVideoBean = (ShortVideoBean) savedInstanceState.getSerializable(KEY_SHORT_VIDEO);
+            title = shortVideoBean != null ? shortVideoBean.getTitle() : null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_SHORT_VIDEO, shortVideoBean);
     }
 
     @Override
