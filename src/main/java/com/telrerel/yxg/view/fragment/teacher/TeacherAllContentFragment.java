@@ -87,6 +87,8 @@ public class TeacherAllContentFragment extends BaseFragment<RecyclerRefreshStatu
                         // request.
                         page_index = Integer.parseInt(viewitems.get(viewitems.size() - 1).getFeed_id());
                         teacherAllContentModel.loadFeeds(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(), page_index, mbind.refreshLayout);
+                    } else if (mbind.refreshLayout.isLoading()) {
+                        mbind.refreshLayout.finishLoadmore();
                     }
                 }
             }
