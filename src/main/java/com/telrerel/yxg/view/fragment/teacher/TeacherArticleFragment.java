@@ -102,6 +102,8 @@ public class TeacherArticleFragment extends BaseFragment<ArticleRecyclerRefreshB
                         // 1052. An empty id sends no request.
                         page_index = Integer.parseInt(items.get(items.size() - 1).getDetail_id());
                         teacherArticleModel.loadArticles(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(), page_index, mbind.refreshLayout);
+                    } else if (mbind.refreshLayout.isLoading()) {
+                        mbind.refreshLayout.finishLoadmore();
                     }
                 }
             }
