@@ -104,6 +104,8 @@ public class TeacherDayVideoFragment extends BaseFragment<CollectionDayWatchBase
                         // empty id sends no request.
                         page_index = Integer.parseInt(items.get(items.size() - 1).getFeed_id());
                         teacherDayVideoModel.loadTalkshows(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(), page_index, mbind.refreshLayout);
+                    } else if (mbind.refreshLayout.isLoading()) {
+                        mbind.refreshLayout.finishLoadmore();
                     }
                 }
             }
