@@ -112,6 +112,8 @@ public class TeacherTopicCircleFragment extends BaseFragment<TopRecyclerRefreshB
                     // after what is already displayed.
                     page_index = stockNoticeList.get(stockNoticeList.size() - 1).getId();
                     teacherTopicCircleModel.loadTwitters(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(), page_index, mbind.refreshLayout);
+                } else if (mbind.refreshLayout.isLoading()) {
+                    mbind.refreshLayout.finishLoadmore();
                 }
             }
 
