@@ -26,6 +26,7 @@ import com.telrerel.lib_common.util.android.KeyboardUtil;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.check.EmptyCheckUtil;
 import com.telrerel.lib_common.util.check.ListUtils;
+import com.telrerel.lib_common.util.file.FileExtensionUtil;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtil;
 import com.telrerel.lib_common.view.activity.BaseActivity;
@@ -242,11 +243,14 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                     }
                 });
                 // The upload starts only when the token, file key and access URL are all present.
-                // Otherwise this picture is not uploaded.
+                // Otherwise this picture is not uploaded and the queue moves on, as on a failure.
                 if (!EmptyCheckUtil.isEmpty(token.getToken())
                         && !EmptyCheckUtil.isEmpty(token.getFileKey())
                         && !EmptyCheckUtil.isEmpty(token.getAccessUrl())) {
                     QNManager.getInstance().upLoad(path, token.getToken(), token.getFileKey(), token.getAccessUrl(), getActivity());
+                } else {
+                    LoadingDialog.dismiss();
+                    mHandler.sendEmptyMessage(CONTINUE_UPLOAD);
                 }
             }
         };
@@ -1107,9 +1111,9 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
                         @Override
                         public void onCompressFailed(File file) {
-                            // If compression fails, the original picture path is uploaded instead
-                            // of dropping it.
-                            qiNiuModel.requestUploadToken(u.getPath(), "images", mHandler, PrivateWorkChatFragment.this);
+                            // If compression fails, a file path of the original picture is uploaded
+                            // instead of dropping it.
+                            qiNiuModel.requestUploadToken(FileExtensionUtil.getPathFromUri(getActivity(), u), "images", mHandler, PrivateWorkChatFragment.this);
                         }
                     });
                 }
