@@ -210,6 +210,16 @@ public class HkStockDetailActivityTest {
     }
 
     @Test
+    public void aStartIndexPastTheListOpensItsFirstStock() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        HkStockDetailActivity.start(list, Arrays.asList(stock("00700", "TECH")), 1);
+        MainLoop.idle();
+        HkStockDetailActivity activity = Robolectric.buildActivity(HkStockDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        MainLoop.idle();
+        assertEquals("TECH", ((TextView) activity.findViewById(R.id.title_id)).getText().toString());
+    }
+
+    @Test
     public void theTeletextTabsShowTheTicksAndBothBrokerQueues() throws Exception {
         answer("api/POST/quote/api/50", "{\"code\":0,\"reqtype\":50,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":[{\"market\":2002,"
                 + "\"marketname\":\"HK\",\"bigmarket\":2,\"type\":1,\"timezone\":8,\"opentime\":90,\"tradeday\":\"2024-01-02\",\"tradetime\":[\"2023-12-29 0:0:0\","

@@ -103,6 +103,20 @@ public class OptionalManageTapsTest {
     }
 
     @Test
+    public void aStockToppedAgainIsSentOnce() {
+        OptionalStockActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.option_stock_rv);
+        for (int i = 0; i < 3; i++) {
+            Screen.layOut(rows);
+            Screen.tap(rows.getChildAt(1).findViewById(R.id.top_img));
+        }
+        String order = "\"symbols\":[\"00700.HK\",\"600000.SS\"]";
+        MainLoop.until(() -> server.httpReceived.stream().anyMatch(r -> r.contains(order)));
+        assertTrue("00700.HK, topped twice, is sent once: " + server.httpReceived, server.httpReceived.stream()
+                .anyMatch(r -> r.startsWith("POST /api/v2/sc/stocks/my/group/topStock ") && r.contains(order)));
+    }
+
+    @Test
     public void newGroupAsksForTheGroupsName() {
         OptionalStockActivity activity = open();
         ((ViewPager) activity.findViewById(R.id.optional_manage_viewpager)).setCurrentItem(1, false);

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.activities.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
@@ -29,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -108,5 +111,20 @@ public class MessageCenterRowsTest {
         assertTrue(Screen.texts(notice, "\n"), Screen.texts(notice, "\n").contains("Your plan starts today\n"));
         Screen.tap(notice);
         assertNotNull("the notice's page opens", shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyNoticeListEndsAPullForMore() throws Exception {
+        File notices = new File(data.getRoot(), "api/GET/api/v2/uc/inbox/notices/0");
+        notices.getParentFile().mkdirs();
+        Files.write(notices.toPath(), "{\"code\":0,\"msg\":\"ok\",\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeCenterActivity.class)
+                .putExtra(NoticeCenterActivity.BOX_ID, 1).putExtra(NoticeCenterActivity.BOX_CODE, "notice");
+        NoticeCenterActivity page = Robolectric.buildActivity(NoticeCenterActivity.class, intent).setup().get();
+        MainLoop.idle();
+        SmartRefreshLayout layout = page.findViewById(R.id.smart_refresh_layout);
+        assertTrue("a load-more starts", layout.autoLoadmore());
+        MainLoop.idle();
+        assertFalse("the load-more ends", layout.isLoading());
     }
 }

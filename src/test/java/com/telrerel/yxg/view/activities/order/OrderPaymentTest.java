@@ -191,6 +191,16 @@ public class OrderPaymentTest {
     }
 
     @Test
+    public void anOrderLoadedByNumberCanBePaid() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderPayActivity.class).putExtra("orderNo", "NO1");
+        OrderPayActivity orderPage = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
+        MainLoop.idle();
+
+        assertEquals("NO1", ((TextView) orderPage.findViewById(R.id.tv_order_no)).getText().toString());
+        openFullPayment(orderPage);
+    }
+
+    @Test
     public void anOrderThatFailsToLoadByNumberShowsNothingAndCannotBePaid() {
         orderReply = null;
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderPayActivity.class).putExtra("orderNo", "NO1");

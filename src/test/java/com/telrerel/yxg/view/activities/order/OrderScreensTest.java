@@ -157,6 +157,27 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aPickInTheReloadedShorterListIsTheOneConfirmed() {
+        api.answer("POST /apiv2/survey/list", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"code\":\"R3\",\"grade\":\"C3 Balanced\",\"score\":80.0}]}");
+        api.answer("POST /api/v1/client/orders/NO1/survey/R3", "{\"code\":0,\"msg\":\"ok\"}");
+        Intent intent = new Intent().putParcelableArrayListExtra("parcelable",
+                new ArrayList<>(java.util.Arrays.asList(new Gson().fromJson(RESULTS, SurveyResultBean[].class))))
+                .putExtra("orderNo", "NO1").putExtra("surveyId", "11");
+        MyASQListActivity list = open(MyASQListActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.my_asq_recycler);
+        Screen.tap(rows.getChildAt(1).findViewById(R.id.item_relative));
+        // back from a new questionnaire: the list reloads with one result
+        list.onNewIntent(new Intent().putExtra("surveyId", "11"));
+        MainLoop.until(() -> rows.getAdapter().getItemCount() == 1);
+        MainLoop.idle();
+
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.item_relative));
+        Screen.tap(list.findViewById(R.id.confirm_tv));
+        MainLoop.idle();
+        assertEquals(1, api.requests("POST /api/v1/client/orders/NO1/survey/R3").size());
+    }
+
+    @Test
     public void theOrderStepsOpenTheQuestionnairesAndTheCertification() throws Exception {
         api.answer("POST /apiv2/survey/list", "{\"code\":0,\"msg\":\"ok\",\"data\":" + RESULTS + "}");
         api.answer("POST /apiv2/ca/status", ApiAnswers.startData("POST/apiv2/ca/status"));

@@ -2,6 +2,7 @@ package com.telrerel.yxg.view.activities.scheme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,16 @@ public class SchemeRoutingTest {
         } finally {
             api.stop();
         }
+    }
+
+    @Test
+    public void linkWithoutAPathClosesQuietly() {
+        logIn();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("yxg://app"));
+        view.setClass(RuntimeEnvironment.getApplication(), NewSchemeActivity.class);
+        Activity scheme = Robolectric.buildActivity(NewSchemeActivity.class, view).setup().get();
+        assertTrue(scheme.isFinishing());
+        assertNull(shadowOf(scheme).getNextStartedActivity());
     }
 
     @Test

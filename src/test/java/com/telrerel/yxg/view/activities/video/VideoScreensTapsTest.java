@@ -31,6 +31,8 @@ import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.video.VideoTaskManager;
 import com.telrerel.yxg.view.activities.person.StudyHistoryActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
+import com.telrerel.yxg.view.fragment.collection.CollectionRecommendFragment;
+import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.view.fragment.home.VideoCollectFragment;
 import com.telrerel.yxg.view.fragment.teacher.TeacherCourseVideoFragment;
 import com.telrerel.yxg.view.fragment.shortvideo.ShortVideoCollectionFragment;
@@ -53,6 +55,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -61,7 +64,8 @@ import server.StandInServer;
 /**
  * The video screens' entries as a user taps them: the teacher row of a program's and a short video's
  * introduction opens the teacher's home, a short video plays, its like and collection reach the server and its sheets open and close, a teacher's course group shows
- * with its summary, and the collection tab's study history opens.
+ * with its summary, the collection tab's study history opens, its recommendations show an answer without a list, and its
+ * short-video tab comes back when its screen is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTapsTest {
@@ -224,5 +228,26 @@ public class VideoScreensTapsTest {
 
         Screen.tap(activity.findViewById(R.id.study_history_view));
         assertEquals(StudyHistoryActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void theShortVideoTabComesBackWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortVideoFragment(null)).commitNow();
+        MainLoop.idle();
+
+        screen.recreate();
+        MainLoop.idle();
+        assertNotNull("the short-video tab is restored", find(screen.get().getSupportFragmentManager(), ShortVideoFragment.class));
+    }
+
+    @Test
+    public void theRecommendTabShowsAnAnswerWithoutAList() throws Exception {
+        answer("api/GET/api/v2/yxg/client/recommend", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CollectionRecommendFragment()).commitNow();
+        MainLoop.idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.collection_recommend_refreshlayout).getVisibility());
     }
 }

@@ -144,6 +144,20 @@ public class ZsLivePlayerActivityTest {
     }
 
     @Test
+    public void aShowWithoutAVideoVendorOpensItsRoomWithTheComments() {
+        // the live list opens a show whose vendor is missing here too
+        LiveListEntity.DataBean.TalkshowListBean show = GsonUtil.getGson().fromJson("{\"id\":12,\"feed_id\":112,\"talkshow_code\":\"ts-12\","
+                + "\"title\":\"Morning live\",\"teacher_name\":\"Teacher Li\",\"play_status\":1,\"sdk_video_vodid\":\"room-live-12\"}",
+                LiveListEntity.DataBean.TalkshowListBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZsLivePlayerActivity.startZsPlayer(host, 1, show, 1);
+        controller = Robolectric.buildActivity(ZsLivePlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView chat = controller.get().findViewById(R.id.recyclerview);
+        MainLoop.until(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0);
+        assertTrue(Screen.texts(chat, "\n").contains("Is the bank rally done?"));
+    }
+
+    @Test
     public void theLiveRoomPlaysAndAQuestionGoesOutAsTyped() throws Exception {
         liveAndAnsweringQuestions();
         ZsLivePlayerActivity room = open();

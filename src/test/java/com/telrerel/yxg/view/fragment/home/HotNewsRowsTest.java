@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The hot-news list: a tapped news row opens the news page. */
+/** The hot-news list: a tapped news row opens the news page; pulling up an emptied list stops its spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class HotNewsRowsTest {
 
@@ -53,8 +55,7 @@ public class HotNewsRowsTest {
         server.stop();
     }
 
-    @Test
-    public void aNewsRowOpensTheNewsPage() {
+    private FragmentActivity showNews() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HotNewFragment news = new HotNewFragment();
         news.setUserVisibleHint(true);
@@ -64,10 +65,35 @@ public class HotNewsRowsTest {
             Screen.layOut(list);
             return list.getChildCount() > 0;
         });
+        return activity;
+    }
 
+    @Test
+    public void aNewsRowOpensTheNewsPage() {
+        FragmentActivity activity = showNews();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         Screen.tap(list.getChildAt(0).findViewById(R.id.ll_item));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the news page opens", next);
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingUpAListThatARefreshEmptiedStopsTheSpinner() throws Exception {
+        FragmentActivity activity = showNews();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
+        Files.write(new File(data.getRoot(), "api/GET/api/v2/sc/news/hots").toPath(),
+                "{\"code\":0,\"msg\":\"ok\",\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        Screen.pull(refresh, 800);
+        MainLoop.until(() -> {
+            Screen.layOut(list);
+            return list.getChildCount() == 0 && !refresh.isRefreshing();
+        });
+        assertEquals(0, list.getChildCount());
+
+        Screen.pull(refresh, -800);
+        MainLoop.idle();
+        assertFalse("the load-more spinner stops", refresh.isLoading());
     }
 }
