@@ -30,7 +30,6 @@ public class ASQResultActivity extends BaseActivity<OrderDetailBinding> implemen
     private String orderNo;
     private String surveyId;
     private boolean isBackCenter;
-    private boolean isObservingMessage;
 
     public static void start(Activity context, SurveyResultBean resultBean, String orderNo,String surveyId,boolean isBackCenter) {
         Intent intent = new Intent(context, ASQResultActivity.class);
@@ -97,8 +96,7 @@ public class ASQResultActivity extends BaseActivity<OrderDetailBinding> implemen
     private void connectSurvey() {
         if (resultBean != null) {
             orderModel.submitSurvey(orderNo, resultBean.getCode());
-            if (isObservingMessage) return;
-            isObservingMessage = true;
+            if (orderModel.getMessage().hasObservers()) return;
             // Once the submit message arrives the order is reloaded, and onSuccessInfo routes by
             // its navi_code.
             orderModel.getMessage().observe(this, value -> {

@@ -67,8 +67,6 @@ public class CheckAccountRecordActivity extends BaseActivity<CheckAccountRecordB
      */
     private double trasPrice;
 
-    private boolean orderNoObserved;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_check_account_record;
@@ -276,10 +274,9 @@ public class CheckAccountRecordActivity extends BaseActivity<CheckAccountRecordB
         }
         // A returned order number triggers an order reload, and onSuccessInfo decides where to go
         // from there.
-        if (orderNoObserved) {
+        if (transModel.getOrderNo().hasObservers()) {
             return;
         }
-        orderNoObserved = true;
         transModel.getOrderNo().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String orderNo) {

@@ -27,7 +27,6 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
 
     private String customeId;
     private String customNickname;
-    private boolean destroyed;
 
     @Override
     protected void initJoinReallyPlayer() {
@@ -76,7 +75,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
         PelvadorSDK.initWatch(param.watchId, customeId, customNickname, param.key, 1, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
             public void onWebinarInfoLoaded(String webinarId, WebinarInfo webinarInfo) {
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
 
@@ -97,7 +96,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.e("微吼直播", "initWatch errorCode  " + code + " msg: " + msg);
-                if (!destroyed) {
+                if (!isDestroyed()) {
                     ToastUtils.showToast(msg);
                 }
             }
@@ -184,7 +183,6 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroyed = true;
 
         // Checked because watchLive exists only after the webinar has loaded or getWatchLive was
         // called.
