@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.stock.HKStockInfoListBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,44 +23,8 @@ public final class NewsAdapter extends BaseAdapter {
      */
     public List<HKStockInfoListBean.NewListBean> newsList;
 
-    /**
-     * ViewHolder池大小
-     */
-    private int poolSize;
-
-    /**
-     * ViewHolder池（复用）
-     */
-    private List<NewsAdapter.NewsViewHolder> viewHolders;
-
-
     public NewsAdapter(Context context, List<HKStockInfoListBean.NewListBean> newsList) {
         this.newsList = newsList;
-
-        // The pool holds 10 views, or the list size when the list has 1 to 9 items. A null or
-        // empty list still gets 10.
-        poolSize = 10;
-
-        //计算池大小
-        if (newsList != null) {
-            int count = newsList.size();
-            if (count > 0 && count < poolSize) {
-                poolSize = count;
-            }
-        }
-
-        if (poolSize >= 20) poolSize = 20;
-
-        LayoutInflater inflater;
-
-        viewHolders = new ArrayList<>(poolSize);
-        //填充池
-        for (int i = 0; i<poolSize; i++) {
-            inflater = LayoutInflater.from(context);
-            View itemView = inflater.inflate(R.layout.item_hk_stock_news, null);
-            viewHolders.add(new NewsAdapter.NewsViewHolder(itemView));
-        }
-
     }
 
     @Override
