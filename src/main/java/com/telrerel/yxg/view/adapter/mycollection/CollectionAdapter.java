@@ -296,9 +296,8 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 if (bean.getRefer() != null) {
                     quoteVH.referContainer.setVisibility(View.VISIBLE);
-                    // The empty-string prefix turns the argument into a String, and a null
-                    // ref_title shows as empty text.
-                    quoteVH.referTitleText.setText(EmojiSpans.toEmojiSpannable(context, quoteVH.referTitleText, "" + (bean.getRefer().getRef_title() == null ? "" : bean.getRefer().getRef_title())));
+                    // A null ref_title shows as empty text.
+                    quoteVH.referTitleText.setText(EmojiSpans.toEmojiSpannable(context, quoteVH.referTitleText, bean.getRefer().getRef_title() == null ? "" : bean.getRefer().getRef_title()));
                     if (!StringUtils.isEmpty(bean.getRefer().getRef_thumb())) {
                         quoteVH.referImage.setVisibility(View.VISIBLE);
 

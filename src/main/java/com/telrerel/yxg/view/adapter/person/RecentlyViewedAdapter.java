@@ -329,9 +329,8 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerVi
                 //Refer
                 if(recentlyViewedDigest.getRefer()!=null){
                     viewHolder.referLayout.setVisibility(View.VISIBLE);
-                    // Prefixing an empty string turns the title into a String for the emoji
-                    // conversion, and a null title becomes empty text.
-                    viewHolder.referTitleText.setText(EmojiSpans.toEmojiSpannable(context,viewHolder.referTitleText,""+(recentlyViewedDigest.getRefer().getRef_title()==null?"":recentlyViewedDigest.getRefer().getRef_title())));
+                    // A null title becomes empty text for the emoji conversion.
+                    viewHolder.referTitleText.setText(EmojiSpans.toEmojiSpannable(context,viewHolder.referTitleText,recentlyViewedDigest.getRefer().getRef_title()==null?"":recentlyViewedDigest.getRefer().getRef_title()));
                     if(!StringUtils.isEmpty(recentlyViewedDigest.getRefer().getRef_thumb())){
                         viewHolder.referImage.setVisibility(View.VISIBLE);
                         GlideUtils.loadRoundedImage(context,recentlyViewedDigest.getRefer().getRef_thumb(),viewHolder.referImage, 4,R.mipmap.img_trans_default);
