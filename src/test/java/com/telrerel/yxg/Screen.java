@@ -1,5 +1,6 @@
 package com.telrerel.yxg;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -10,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,6 +42,15 @@ public final class Screen {
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(intent.getComponent() + " is not in the manifest", e);
         }
+    }
+
+    /** An empty vertical list that fills the screen of a started plain activity, for an adapter's rows as a list shows them. */
+    public static RecyclerView list() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        return list;
     }
 
     /** Measures and lays out the view's window at 1080x1920, as a phone shows it (1920x1080 when turned); returns the window's root. */

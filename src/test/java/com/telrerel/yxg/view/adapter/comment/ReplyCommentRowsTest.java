@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.R;
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,11 +24,8 @@ public class ReplyCommentRowsTest {
 
     @Test
     public void pinningAPendingCommentShowsItsUnpinLabel() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        ReplyCommentAdapter adapter = new ReplyCommentAdapter(activity, null);
+        RecyclerView list = Screen.list();
+        ReplyCommentAdapter adapter = new ReplyCommentAdapter((Activity) list.getContext(), null);
         ReplyCommentBean comment = new ReplyCommentBean();
         comment.setId(7);
         comment.setContent("Nice call");

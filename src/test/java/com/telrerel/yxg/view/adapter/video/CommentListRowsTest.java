@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.R;
@@ -17,7 +16,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The video comment rows as a like on a quoted reply refreshes them. */
@@ -26,11 +24,8 @@ public class CommentListRowsTest {
 
     @Test
     public void aLikeOnAQuotedReplyShowsOnItsOwnRow() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        CommentListAdapter adapter = new CommentListAdapter(activity, false);
+        RecyclerView list = Screen.list();
+        CommentListAdapter adapter = new CommentListAdapter((Activity) list.getContext(), false);
         // a quoted entry without a nickname gets no row, so the named reply is the first row
         ReplyCommentBean unnamed = new ReplyCommentBean();
         ReplyCommentBean reply = new ReplyCommentBean();
