@@ -16,9 +16,12 @@ public final class MainLoop {
         step(30, 50, () -> false);
     }
 
-    /** Steps until the condition holds or 15 s pass. */
+    /**
+     * Steps until the condition holds or 30 s pass. In a full run the first chat room a test class opens takes about 13 s
+     * to answer, so 15 s was too close.
+     */
     public static void until(BooleanSupplier done) {
-        step(150, 100, done);
+        step(300, 100, done);
         ShadowLooper.idleMainLooper();
     }
 
