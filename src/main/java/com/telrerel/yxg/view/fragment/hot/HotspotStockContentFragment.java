@@ -851,8 +851,8 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
         for (int i = 0; i < data.size(); i++) {
             StockSelectionRecord.DataBean listOptional = data.get(i);
             int indexof = listOptional.getSymbol().indexOf(".");
-            // Every symbol must contain '.'. Without one, indexOf returns −1 and substring throws.
-            String symbols = listOptional.getSymbol().substring(0, indexof);
+            // The part before '.' is kept. A symbol without '.' is used whole.
+            String symbols = indexof != -1 ? listOptional.getSymbol().substring(0, indexof) : listOptional.getSymbol();
             listOptional.setdZsymbol(symbols);
             int marketId = getMarketId(listOptional.getDzMarketId());
 
@@ -971,10 +971,10 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
         for (int i = 0; i < hotspotStockNotice.getData().size(); i++) {
             HostposStockNotice.DataBean listOptional = hotspotStockNotice.getData().get(i);
-            // Same rule as optionalDataProcessor: the symbol must contain '.' and is matched by
-            // code and first market id.
+            // Same rule as optionalDataProcessor: the part before '.' (or the whole symbol) is
+            // matched by code and first market id.
             int indexof = listOptional.getSymbol().indexOf(".");
-            String symbols = listOptional.getSymbol().substring(0, indexof);
+            String symbols = indexof != -1 ? listOptional.getSymbol().substring(0, indexof) : listOptional.getSymbol();
 
             int marketId = getMarketId(listOptional.getDzMarketId());
             Symbol symbol = optionals.get(symbols + "-" + marketId);
@@ -1193,7 +1193,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                             return 0;
                         }
                     }else{
-                        return -1;
+                        return TextUtils.isEmpty(bean1.getSmybolName()) ? (TextUtils.isEmpty(bean2.getSmybolName()) ? 0 : 1) : -1;
                     }
                 }else if(sortType == 1){
                     // 名称首字母升序
@@ -1234,7 +1234,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                             return 0;
                         }
                     }else{
-                        return 1;
+                        return TextUtils.isEmpty(bean1.getSmybolName()) ? (TextUtils.isEmpty(bean2.getSmybolName()) ? 0 : 1) : -1;
                     }
                 }else if(sortType == 2){
                     // 雷达降序
@@ -1329,7 +1329,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         key2 = Double.valueOf(s2);
                     }
 
-                    if(key1 >= key2){
+                    if(key1 > key2){
                         return -1;
                     }else if(key1 < key2){
                         return 1;
@@ -1367,7 +1367,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                     if(key1 < key2){
                         return -1;
-                    }else if(key1 >= key2){
+                    }else if(key1 > key2){
                         return 1;
                     }else{
                         return 0;
@@ -1402,7 +1402,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         key2 = Double.valueOf(s2);
                     }
 
-                    if(key1 >= key2){
+                    if(key1 > key2){
                         return -1;
                     }else if(key1 < key2){
                         return 1;
@@ -1440,7 +1440,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                     if(key1 < key2){
                         return -1;
-                    }else if(key1 >= key2){
+                    }else if(key1 > key2){
                         return 1;
                     }else{
                         return 0;
@@ -1464,7 +1464,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         key2 = bean2.getSmybol_price();
                     }
 
-                    if(key1 >= key2){
+                    if(key1 > key2){
                         return -1;
                     }else if(key1 < key2){
                         return 1;
@@ -1476,16 +1476,16 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                     // 现价升序
                     double key1,key2;
 
-                    // In ascending price order a NaN price counts as 0, so such rows come before
-                    // any positive price.
+                    // In ascending price order a NaN price counts as 100000, so such rows sink
+                    // to the bottom.
                     if(Double.isNaN(bean1.getSmybol_price())){
-                        key1 = 0;
+                        key1 = 100000;
                     }else{
                         key1 = bean1.getSmybol_price();
                     }
 
                     if(Double.isNaN(bean2.getSmybol_price())){
-                        key2 = 0;
+                        key2 = 100000;
                     }else{
                         key2 = bean2.getSmybol_price();
                     }
@@ -1516,7 +1516,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         key2 = bean2.getUp_down_range();
                     }
 
-                    if(key1 >= key2){
+                    if(key1 > key2){
                         return -1;
                     }else if(key1 < key2){
                         return 1;
@@ -1544,7 +1544,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                     if(key1 < key2){
                         return -1;
-                    }else if(key1 >= key2){
+                    }else if(key1 > key2){
                         return 1;
                     }else{
                         return 0;
@@ -1567,7 +1567,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                         key2 = bean2.getTurnover_rate();
                     }
 
-                    if(key1 >= key2){
+                    if(key1 > key2){
                         return -1;
                     }else if(key1 < key2){
                         return 1;
@@ -1595,7 +1595,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                     if(key1 < key2){
                         return -1;
-                    }else if(key1 >= key2){
+                    }else if(key1 > key2){
                         return 1;
                     }else{
                         return 0;
@@ -1721,7 +1721,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
 
                 }else if (sortType == 19){
                     // 核心行业降序
-                    if(bean1.getIndustryRank() >= bean2.getIndustryRank() ){
+                    if(bean1.getIndustryRank() > bean2.getIndustryRank() ){
                         return -1;
                     }else if(bean1.getIndustryRank() < bean2.getIndustryRank() ){
                         return 1;
@@ -1732,7 +1732,7 @@ public class HotspotStockContentFragment extends BaseFragment<FragmentHotspotSto
                 }else if (sortType == 20){
                     if(bean1.getIndustryRank() < bean2.getIndustryRank()){
                         return -1;
-                    }else if(bean1.getIndustryRank() >= bean2.getIndustryRank() ){
+                    }else if(bean1.getIndustryRank() > bean2.getIndustryRank() ){
                         return 1;
                     }
 
