@@ -354,7 +354,9 @@ public class MonitorRangeBaseFragment<T extends ViewDataBinding> extends BaseFra
         if (!isKong && !EmptyCheckUtil.isEmpty(listAnd)) {
             //板块未选出数据时 追加保存的板块列表
             List<String> list = SpHelper.getInstance().getObject("list_block", listHangye.getClass());
-            listAnd.addAll(list);
+            if (list != null) {
+                listAnd.addAll(list);
+            }
         }
 
         //记录切换到哪个版块
@@ -526,7 +528,7 @@ public class MonitorRangeBaseFragment<T extends ViewDataBinding> extends BaseFra
                                     value2 = 20;
                                 }
 
-                                if (value1 >= value2) {
+                                if (value1 > value2) {
                                     return -1;
                                 } else if (value1 < value2) {
                                     return 1;
@@ -600,7 +602,7 @@ public class MonitorRangeBaseFragment<T extends ViewDataBinding> extends BaseFra
                         // descending order.
                         double d1 = Double.isNaN(xx.getHangyePresentPrice()) ? -100000 : xx.getHangyePresentPrice();
                         double d2 = Double.isNaN(xy.getHangyePresentPrice()) ? -100000 : xy.getHangyePresentPrice();
-                        if (d1 >= d2) {
+                        if (d1 > d2) {
                             return -1;
                         } else if (d1 < d2) {
                             return 1;
