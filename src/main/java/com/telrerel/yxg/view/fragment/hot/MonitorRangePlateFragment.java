@@ -35,6 +35,8 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
 
     public int isSelectAll = 0;
 
+    private final Handler delayHandler = new Handler();
+
     @Override
     protected void initView(MonitorRangePlateBinding binding) {
         super.initView(binding);
@@ -47,7 +49,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
             // and the blockid update wait 2000 ms on the Handler's looper, so during that time the
             // highlighted tab has no content under it.
             typeCode(20);
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 public void run() {
                     // Every tab switch, whether from a stored id or from a click, writes
                     // "type_onclick" as 1 before setSelect runs.
@@ -58,7 +60,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
             }, 2000);
         }else if(blockId == 21){
             typeCode(21);
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 public void run() {
                     SpHelper.getInstance().putInt("type_onclick",1);
                     setSelect(21);
@@ -67,7 +69,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
             }, 2000);
         }else if(blockId == 22){
             typeCode(22);
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 public void run() {
                     SpHelper.getInstance().putInt("type_onclick",1);
                     setSelect(22);
@@ -76,7 +78,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
             }, 2000);
         }else if(blockId == 23){
             typeCode(23);
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 public void run() {
                     SpHelper.getInstance().putInt("type_onclick",1);
                     setSelect(23);
@@ -85,7 +87,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
             }, 2000);
         }else if(blockId == 24){
             typeCode(24);
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 public void run() {
                     SpHelper.getInstance().putInt("type_onclick",1);
                     setSelect(24);
@@ -96,7 +98,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
             // A stored 0 is handled exactly like 24, so when no id was saved the text_radar tab is
             // selected.
             typeCode(24);
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 public void run() {
                     SpHelper.getInstance().putInt("type_onclick",1);
                     setSelect(24);
@@ -114,6 +116,12 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
         return R.layout.fragment_monitor_range_plate;
     }
 
+    @Override
+    public void onDestroyView() {
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     public void initListener() {
         mbind.textConcept.setOnClickListener(this);
         mbind.textIndustry.setOnClickListener(this);
@@ -125,17 +133,18 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
     @Override
     public void onClick(View view) {
         // Every case runs the same steps in the same order: flag, highlight, fragment swap, then
-        // blockid. The ids map as concept to 21, industry to 20, radar to 24, region to 22 and
+        // blockid. The ids map as concept to 20, industry to 21, radar to 24, region to 22 and
         // style to 23. An unmatched view id changes nothing.
+        delayHandler.removeCallbacksAndMessages(null);
         switch (view.getId()) {
-            case R.id.text_concept:
+            case R.id.text_industry:
                 SpHelper.getInstance().putInt("type_onclick",1);
                 typeCode(21);
                 setSelect(21);
                 blockid = 21;
                 break;
 
-            case R.id.text_industry:
+            case R.id.text_concept:
                 SpHelper.getInstance().putInt("type_onclick",1);
                 typeCode(20);
                 setSelect(20);
@@ -175,7 +184,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
      * styling untouched.
      */
     private void typeCode(int type) {
-        if (type == 20) {
+        if (type == 21) {
             mbind.textIndustry.setBackgroundResource(R.drawable.cycle_background_true);
             mbind.textIndustry.setTextColor(getResources().getColor(R.color.color_main_theme));
             mbind.textConcept.setBackgroundResource(R.drawable.cycle_background_false);
@@ -186,7 +195,7 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
             mbind.textRadar.setTextColor(Color.parseColor("#666666"));
             mbind.textStyle.setBackgroundResource(R.drawable.cycle_background_false);
             mbind.textStyle.setTextColor(Color.parseColor("#666666"));
-        } else if (type == 21) {
+        } else if (type == 20) {
             mbind.textIndustry.setBackgroundResource(R.drawable.cycle_background_false);
             mbind.textIndustry.setTextColor(Color.parseColor("#666666"));
             mbind.textConcept.setBackgroundResource(R.drawable.cycle_background_true);
@@ -258,9 +267,9 @@ public class MonitorRangePlateFragment extends MonitorRangeBaseFragment<MonitorR
                 changeFragment(transaction, 24);
                 break;
         }
-        // FragmentTransaction.commit() is asynchronous: the hide, add and show calls take effect
+        // FragmentTransaction.commitAllowingStateLoss() is asynchronous: the hide, add and show calls take effect
         // when the main thread runs the pending transaction, not on return.
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
