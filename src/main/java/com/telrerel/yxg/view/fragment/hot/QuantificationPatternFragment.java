@@ -699,7 +699,9 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
         for (int i = 0; i < selectedBeans.size(); i++) {
             StockSelectionRecord.DataBean temp = selectedBeans.get(i);
             String symbol = temp.getSymbol();
-            symbol= temp.getSymbol().substring(0, temp.getSymbol().indexOf("."));
+            if (symbol.indexOf(".") != -1) {
+                symbol = symbol.substring(0, symbol.indexOf("."));
+            }
             temp.setdZsymbol(symbol);
             String marketIds = temp.getDzMarketId();
             int marketId = getMarketId(marketIds);
@@ -732,7 +734,9 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
         for (int i = 0; i < stockNotice.getData().size(); i++) {
             HostposStockNotice.DataBean temp = stockNotice.getData().get(i);
             String symbol = temp.getSymbol();
-            symbol=symbol= temp.getSymbol().substring(0, temp.getSymbol().indexOf("."));
+            if (symbol.indexOf(".") != -1) {
+                symbol = symbol.substring(0, symbol.indexOf("."));
+            }
             String marketIds = temp.getDzMarketId();
             int marketId = getMarketId(marketIds);
             Symbol symbolD = map.get(symbol + "-" + marketId);
@@ -1081,7 +1085,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
 
                             }
                         }else {
-                            return -1;
+                            return EmptyCheckUtil.isEmpty(((StockSelectionRecord.DataBean) o1).getSmybolName()) ? 1 : -1;
                         }
                     } else if (sortTypeSymbol == 1) {
                         if (((StockSelectionRecord.DataBean) o1).getSmybolName()==null&&
@@ -1124,7 +1128,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                             }
                             }
                         }else {
-                            return  1;
+                            return EmptyCheckUtil.isEmpty(((StockSelectionRecord.DataBean) o1).getSmybolName()) ? (EmptyCheckUtil.isEmpty(((StockSelectionRecord.DataBean) o2).getSmybolName()) ? 0 : 1) : -1;
                         }
 
                     } else if(sortTypeSymbol==2){
@@ -1193,7 +1197,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                             b=-100000;
                         }else{
                             b=Double.valueOf(p2Item);
-                        }if(a >= b) {
+                        }if(a > b) {
                             return -1;
                         }else {
                             if (a < b) {
@@ -1230,7 +1234,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                         } if(a < b) {
                             return -1;
                         }else {
-                            if (a >= b) {
+                            if (a > b) {
                                 return 1;
                             }
                         }
@@ -1261,7 +1265,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                         }else{
                             b=Double.valueOf(p2Item);
 
-                        }if(a >= b) {
+                        }if(a > b) {
                             return -1;
                         }else {
                             if (a < b) {
@@ -1298,7 +1302,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                         } if(a < b) {
                             return -1;
                         }else {
-                            if (a >= b) {
+                            if (a > b) {
                                 return 1;
                             }
                         }
@@ -1317,7 +1321,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                         }else{
                             p2Item= ((StockSelectionRecord.DataBean) o2).getSmybol_price();
                         }
-                        if(p1Item>=p2Item){
+                        if(p1Item>p2Item){
                             return  -1;
                         }else {if (p1Item<p2Item) {
                             return 1;
@@ -1325,18 +1329,18 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                         }
 
                     } else if (sortTypeSymbol == 9) {//现价向下
-                        // Here NaN price becomes 0, so unquoted rows sort together with zero
-                        // prices, ahead of any positive price.
+                        // Here NaN price becomes 100000, so unquoted rows fall to the bottom of
+                        // the low-to-high order.
                         double p1Item=0.0;
                         if (Double.isNaN(((StockSelectionRecord.DataBean) o1).getSmybol_price())) {
-                            p1Item = 0;
+                            p1Item = 100000;
                         } else {
                             p1Item = ((StockSelectionRecord.DataBean) o1).getSmybol_price();
                         }
 
                         double p2Item=0;
                         if(Double.isNaN(((StockSelectionRecord.DataBean) o2).getSmybol_price())){
-                            p2Item=0;
+                            p2Item=100000;
                         }else{
                             p2Item= ((StockSelectionRecord.DataBean) o2).getSmybol_price();
                         }
@@ -1365,7 +1369,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                         }else{
                             p2Item= ((StockSelectionRecord.DataBean) o2).getUp_down_range();
                         }
-                        if(p1Item>=p2Item){
+                        if(p1Item>p2Item){
                             return  -1;
                         }else {if (p1Item<p2Item) {
                             return 1;
@@ -1382,14 +1386,14 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
 
                         double p2Item=0;
                         if(Double.isNaN(((StockSelectionRecord.DataBean) o2).getUp_down_range())){
-                            p2Item=10000;
+                            p2Item=100000;
                         }else{
                             p2Item= ((StockSelectionRecord.DataBean) o2).getUp_down_range();
                         }
                         if(p1Item<p2Item){
                             return  -1;
                         }else {
-                            if (p1Item>=p2Item) {
+                            if (p1Item>p2Item) {
                                 return 1;
                             }
                         }
@@ -1408,7 +1412,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                             }else{
                                 p2Item= ((StockSelectionRecord.DataBean) o2).getTurnover_rate();
                             }
-                            if(p1Item>=p2Item){
+                            if(p1Item>p2Item){
                                 return  -1;
                             }else {if (p1Item<p2Item) {
                                 return 1;
@@ -1432,7 +1436,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                         if(p1Item<p2Item){
                             return  -1;
                         }else {
-                            if (p1Item>=p2Item) {
+                            if (p1Item>p2Item) {
                                 return 1;
                             }
                         }
@@ -1525,7 +1529,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                     }else if (sortTypeSymbol == 19) {
                         // Types 19 and 20 order by industry rank, higher first and lower first
                         // respectively.
-                        if(((StockSelectionRecord.DataBean) o1).getIndustryRank()>= ((StockSelectionRecord.DataBean) o2).getIndustryRank()){
+                        if(((StockSelectionRecord.DataBean) o1).getIndustryRank()> ((StockSelectionRecord.DataBean) o2).getIndustryRank()){
                             return  -1;
                         }else {if (((StockSelectionRecord.DataBean) o1).getIndustryRank()<((StockSelectionRecord.DataBean) o2).getIndustryRank()) {
                             return 1;
@@ -1535,7 +1539,7 @@ public class QuantificationPatternFragment extends BaseFragment<FragmentQuantifi
                     } else if (sortTypeSymbol == 20) {
                         if(((StockSelectionRecord.DataBean) o1).getIndustryRank()<((StockSelectionRecord.DataBean) o2).getIndustryRank()){
                             return  -1;
-                        }else {if (((StockSelectionRecord.DataBean) o1).getIndustryRank()>=((StockSelectionRecord.DataBean) o2).getIndustryRank()) {
+                        }else {if (((StockSelectionRecord.DataBean) o1).getIndustryRank()>((StockSelectionRecord.DataBean) o2).getIndustryRank()) {
                             return 1;
                         }
                         }
