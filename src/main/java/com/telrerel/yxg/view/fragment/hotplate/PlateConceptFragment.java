@@ -180,6 +180,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
             case R.id.right_policy_decision:
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name=true;
 
                 mbind.rightHeader.rightPolicyDecisionImage.setVisibility(View.VISIBLE);
 
@@ -249,6 +250,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
             case R.id.right_rotation:
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name=true;
                 mbind.rightHeader.rightRotationImage.setVisibility(View.VISIBLE);
 
                 mbind.rightHeader.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
@@ -438,6 +440,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                                     // listener sees the wheel already on and applies the combined
                                     // selection.
                                     if (selectZhanquJueType==0){
+                                       selectZhanquJueType=2;
                                        mbind.positionMarket.setChecked(true);
                                     }else {
                                         selectZhanqu();
@@ -575,7 +578,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                         }
                         // Null rows and empty titles sort first in this direction.
                         if (t == null || TextUtils.isEmpty(t.getTitle())) {
-                            return -1;
+                            return (t2 == null || TextUtils.isEmpty(t2.getTitle())) ? 0 : -1;
                         }
                         if (t2 == null || TextUtils.isEmpty(t2.getTitle())) {
                             return 1;
@@ -592,14 +595,14 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                         char c2 = t2.getTitle().toCharArray()[0];
                         if (c1 > 128) {
                             try {
-                                c1 = PinyinHelper.toHanyuPinyinStringArray(c1, format)[0].toCharArray()[0];
+                                c1 = pinyinInitial(c1, format);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (c2 > 128) {
                             try {
-                                c2 = PinyinHelper.toHanyuPinyinStringArray(c2, format)[0].toCharArray()[0];
+                                c2 = pinyinInitial(c2, format);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
@@ -621,14 +624,14 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                                     cc2 = t2.getTitle().toCharArray()[1];
                                     if (cc1 > 128) {
                                         try {
-                                            cc1 = PinyinHelper.toHanyuPinyinStringArray(cc1, format)[0].toCharArray()[0];
+                                            cc1 = pinyinInitial(cc1, format);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (cc2 > 128) {
                                         try {
-                                            cc2 = PinyinHelper.toHanyuPinyinStringArray(cc2, format)[0].toCharArray()[0];
+                                            cc2 = pinyinInitial(cc2, format);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
@@ -651,7 +654,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                         }
                         // Null rows and empty titles sort last in this direction.
                         if (t == null || TextUtils.isEmpty(t.getTitle())) {
-                            return 1;
+                            return (t2 == null || TextUtils.isEmpty(t2.getTitle())) ? 0 : 1;
                         }
                         if (t2 == null || TextUtils.isEmpty(t2.getTitle())) {
                             return -1;
@@ -664,14 +667,14 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                         char c22 = t2.getTitle().toCharArray()[0];
                         if (c11 > 128) {
                             try {
-                                c11 = PinyinHelper.toHanyuPinyinStringArray(c11, format2)[0].toCharArray()[0];
+                                c11 = pinyinInitial(c11, format2);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (c22 > 128) {
                             try {
-                                c22 = PinyinHelper.toHanyuPinyinStringArray(c22, format2)[0].toCharArray()[0];
+                                c22 = pinyinInitial(c22, format2);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
@@ -691,14 +694,14 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                                     cc4 = t2.getTitle().toCharArray()[1];
                                     if (cc3 > 128) {
                                         try {
-                                            cc3 = PinyinHelper.toHanyuPinyinStringArray(cc3, format2)[0].toCharArray()[0];
+                                            cc3 = pinyinInitial(cc3, format2);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (cc4 > 128) {
                                         try {
-                                            cc4 = PinyinHelper.toHanyuPinyinStringArray(cc4, format2)[0].toCharArray()[0];
+                                            cc4 = pinyinInitial(cc4, format2);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
@@ -719,9 +722,8 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                         //按股价活跃度降序排列
                         String superdegree1 = null;
                         String superdegree2 = null;
-                        // The last i_gjhy entry wins. Every row must have one whose score tips
-                        // parse as a number, since Double.valueOf rejects null and non-numeric
-                        // text.
+                        // The last i_gjhy entry wins. A row without one, or with tips that are
+                        // not a number, goes last in both directions.
                         for (int x = 0; x < t.getIndicatorScores().size(); x++) {
                             if (t.getIndicatorScores().get(x).getCodeX().equals("i_gjhy")) {
 
@@ -734,11 +736,11 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                                 superdegree2 = t2.getIndicatorScores().get(x).getScoreTips();
                             }
                         }
-                        if (Double.valueOf(superdegree1) >= Double.valueOf(superdegree2)) {
+                        if (parseTips(superdegree1, Double.NEGATIVE_INFINITY) > parseTips(superdegree2, Double.NEGATIVE_INFINITY)) {
                             return -1;
 
 
-                        } else if (Double.valueOf(superdegree1) < Double.valueOf(superdegree2)) {
+                        } else if (parseTips(superdegree1, Double.NEGATIVE_INFINITY) < parseTips(superdegree2, Double.NEGATIVE_INFINITY)) {
                             return 1;
 
                         }
@@ -760,11 +762,11 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                                 y2 = t2.getIndicatorScores().get(x).getScoreTips();
                             }
                         }
-                        if (Double.valueOf(y1) < Double.valueOf(y2)) {
+                        if (parseTips(y1, Double.POSITIVE_INFINITY) < parseTips(y2, Double.POSITIVE_INFINITY)) {
                             return -1;
 
 
-                        } else if (Double.valueOf(y1) >= Double.valueOf(y2)) {
+                        } else if (parseTips(y1, Double.POSITIVE_INFINITY) > parseTips(y2, Double.POSITIVE_INFINITY)) {
                             return 1;
 
                         }
@@ -787,7 +789,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                             s2 = t2.getHangyePresentPrice();
                         }
 
-                        if (s1 >= s2) {
+                        if (s1 > s2) {
                             return -1;
 
 
@@ -812,7 +814,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                         } else {
                             o2 = t2.getHangyePresentPrice();
                         }
-                        if (o1 <= o2) {
+                        if (o1 < o2) {
                             return -1;
 
 
@@ -838,7 +840,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                         } else {
                             d2 = t2.getHangyeChangPercent();
                         }
-                        if (d1 >= d2) {
+                        if (d1 > d2) {
                             return -1;
 
 
@@ -878,7 +880,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                             return -1;
 
 
-                        } else if (f1 >= f2) {
+                        } else if (f1 > f2) {
                             return 1;
 
                         }
@@ -946,7 +948,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                                 stra2 = PinYinUtil.getFirstSpell(t2.getTitle()).toUpperCase().charAt(0);
                             }
 
-                            if (stra1 >= stra2)
+                            if (stra1 > stra2)
                                 return -1;
                             if (stra1 < stra2)
                                 return 1;
@@ -1016,7 +1018,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
 
                             if (strb1 < strb2)
                                 return -1;
-                            if (strb1 >= strb2)
+                            if (strb1 > strb2)
                                 return 1;
 
                         }
@@ -1086,7 +1088,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
 
                             if (strc1 > strc2)
                                 return -1;
-                            if (strc1 <= strc2)
+                            if (strc1 < strc2)
                                 return 1;
 
                         }
@@ -1152,7 +1154,7 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
                                 strd2 = PinYinUtil.getFirstSpell(t2.getTitle()).toUpperCase().charAt(0);
                             }
 
-                            if (strd1 >= strd2)
+                            if (strd1 > strd2)
                                 return 1;
                             if (strd1 < strd2)
                                 return -1;
@@ -1491,6 +1493,21 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
 
             }
         });
+    }
+    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
+        String[] py = PinyinHelper.toHanyuPinyinStringArray(c, format);
+        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
+    }
+    private static double parseTips(String tips, double fallback) {
+        if (tips == null) {
+            return fallback;
+        }
+        try {
+            double value = Double.parseDouble(tips);
+            return Double.isNaN(value) ? fallback : value;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
     private void selectAll(){
         for (int i = 0; i < hangyeList.size(); i++) {
