@@ -204,6 +204,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                             initAdapter(5);
                             selectZhanquType = 2;
                         } else if (selectZhanquJueType == 0) {
+                            selectZhanquJueType = 2;
                             mbind.checkPosition.setChecked(true);
                         } else {
                             //选中轮动赋值
@@ -478,6 +479,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
             case R.id.right_rotation://板块轮动
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameSort.setVisibility(View.GONE);
+                isHangye_name = true;
                 mbind.rightTitle.rotationSort.setVisibility(View.VISIBLE);
                 mbind.rightTitle.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.rightTitle.stockPriceActiveSort.setVisibility(View.GONE);
@@ -509,6 +511,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
             case R.id.right_policy_decision://决策
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameSort.setVisibility(View.GONE);
+                isHangye_name = true;
                 mbind.rightTitle.policyDecisionSort.setVisibility(View.VISIBLE);
 
                 mbind.rightTitle.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
@@ -563,10 +566,12 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
         // above comes first. It is closed by the fixed 2000 ms timer below, not when the sort task
         // ends.
         LoadingDialog.show(getContext());
-        // The sort runs on the ThreadPoolUtil executor and reorders hangyeList in place. Both list
-        // adapters below are built over this same list object.
-        ThreadPoolUtil.getInstance().execute(() ->
-                Collections.sort(hangyeList, new Comparator<HangyeBean>() {
+        // The sort runs on the ThreadPoolUtil executor over a copy of hangyeList. The main thread
+        // then writes the order back into hangyeList and rebuilds both list adapters over it.
+        final List<HangyeBean> source = hangyeList;
+        final List<HangyeBean> sorted = new ArrayList<>(source);
+        ThreadPoolUtil.getInstance().execute(() -> {
+                Collections.sort(sorted, new Comparator<HangyeBean>() {
                     @Override
                     public int compare(HangyeBean o1, HangyeBean o2) {
                         return compareBeans(o1, o2);
@@ -583,7 +588,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                     return 0;
                                 }
                                 if (h1 == null || TextUtils.isEmpty(h1.getTitle())) {
-                                    return -1;
+                                    return (h2 == null || TextUtils.isEmpty(h2.getTitle())) ? 0 : -1;
                                 }
                                 if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                     return 1;
@@ -601,14 +606,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                 // before 'a' (97). If the call throws, the raw character is kept.
                                 if (code_first > 128) {
                                     try {
-                                        code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format)[0].toCharArray()[0];
+                                        code_first = pinyinFirstChar(code_first, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 if (code_first1 > 128) {
                                     try {
-                                        code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format)[0].toCharArray()[0];
+                                        code_first1 = pinyinFirstChar(code_first1, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
@@ -629,14 +634,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                                 code_first1 = h2.getTitle().toCharArray()[1];
                                                 if (code_first > 128) {
                                                     try {
-                                                        code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format)[0].toCharArray()[0];
+                                                        code_first = pinyinFirstChar(code_first, format);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                                 if (code_first1 > 128) {
                                                     try {
-                                                        code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format)[0].toCharArray()[0];
+                                                        code_first1 = pinyinFirstChar(code_first1, format);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
@@ -659,7 +664,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                 // This mirrors case 1 in reverse: null rows and empty titles go to
                                 // the end of the descending order.
                                 if (h1 == null || TextUtils.isEmpty(h1.getTitle())) {
-                                    return 1;
+                                    return (h2 == null || TextUtils.isEmpty(h2.getTitle())) ? 0 : 1;
                                 }
                                 if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                     return -1;
@@ -674,14 +679,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                 if (code_firsts > 128) {
                                     try {
-                                        code_firsts = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_firsts, format1)[0].toCharArray()[0];
+                                        code_firsts = pinyinFirstChar(code_firsts, format1);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 if (code_first1s > 128) {
                                     try {
-                                        code_first1s = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1s, format1)[0].toCharArray()[0];
+                                        code_first1s = pinyinFirstChar(code_first1s, format1);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
@@ -700,14 +705,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                                 if (code_firsts > 128) {
                                                     try {
-                                                        code_firsts = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_firsts, format1)[0].toCharArray()[0];
+                                                        code_firsts = pinyinFirstChar(code_firsts, format1);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                                 if (code_first1s > 128) {
                                                     try {
-                                                        code_first1s = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1s, format1)[0].toCharArray()[0];
+                                                        code_first1s = pinyinFirstChar(code_first1s, format1);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
@@ -741,9 +746,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                 // The i_gjhy score tips are parsed as decimal text. For tips
                                 // "12.5" and "8", case 3 puts 12.5 first and case 4 puts 8 first.
                                 // Only the last i_gjhy entry of each row is used.
-                                if (Double.valueOf(taste) >= Double.valueOf(taste_x)) {
+                                Double tasteValue = parseTips(taste);
+                                Double tasteValue_x = parseTips(taste_x);
+                                if (tasteValue == null || tasteValue_x == null) {
+                                    return tasteValue == null ? (tasteValue_x == null ? 0 : 1) : -1;
+                                }
+                                if (Double.compare(tasteValue, tasteValue_x) > 0) {
                                     return -1;
-                                } else if (Double.valueOf(taste) < Double.valueOf(taste_x)) {
+                                } else if (Double.compare(tasteValue, tasteValue_x) < 0) {
                                     return 1;
                                 }
                                 break;
@@ -762,9 +772,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                         taste_x1 = h2.getIndicatorScores().get(i).getScoreTips();
                                     }
                                 }
-                                if (Double.valueOf(taste1) < Double.valueOf(taste_x1)) {
+                                Double tasteValue1 = parseTips(taste1);
+                                Double tasteValue_x1 = parseTips(taste_x1);
+                                if (tasteValue1 == null || tasteValue_x1 == null) {
+                                    return tasteValue1 == null ? (tasteValue_x1 == null ? 0 : 1) : -1;
+                                }
+                                if (Double.compare(tasteValue1, tasteValue_x1) < 0) {
                                     return -1;
-                                } else if (Double.valueOf(taste1) >= Double.valueOf(taste_x1)) {
+                                } else if (Double.compare(tasteValue1, tasteValue_x1) > 0) {
                                     return 1;
                                 }
                                 break;
@@ -787,7 +802,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                     presentPrice1 = -100000;
                                 }
 
-                                if (presentPrice >= presentPrice1) {
+                                if (presentPrice > presentPrice1) {
                                     return -1;
                                 } else if (presentPrice < presentPrice1) {
                                     return 1;
@@ -819,7 +834,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                     presentPrice3 = 100000;
                                 }
 
-                                if (presentPrice2 <= presentPrice3) {
+                                if (presentPrice2 < presentPrice3) {
                                     return -1;
                                 } else if (presentPrice2 > presentPrice3) {
                                     return 1;
@@ -853,7 +868,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                 } else {
                                     up_down1 = -100000;
                                 }
-                                if (up_down >= up_down1) {
+                                if (up_down > up_down1) {
                                     return -1;
                                 } else if (up_down < up_down1) {
                                     return 1;
@@ -901,7 +916,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                 if (up_down2 < up_down3) {
                                     return -1;
-                                } else if (up_down2 >= up_down3) {
+                                } else if (up_down2 > up_down3) {
                                     return 1;
                                 }
                                 break;
@@ -955,7 +970,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                                 return 0;
                                             }
                                             if (h1 == null || TextUtils.isEmpty(h1.getTitle())) {
-                                                return -1;
+                                                return (h2 == null || TextUtils.isEmpty(h2.getTitle())) ? 0 : -1;
                                             }
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return 1;
@@ -969,14 +984,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format2)[0].toCharArray()[0];
+                                                    code_first = pinyinFirstChar(code_first, format2);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format2)[0].toCharArray()[0];
+                                                    code_first1 = pinyinFirstChar(code_first1, format2);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1040,7 +1055,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                                 return 0;
                                             }
                                             if (h1 == null || TextUtils.isEmpty(h1.getTitle())) {
-                                                return 1;
+                                                return (h2 == null || TextUtils.isEmpty(h2.getTitle())) ? 0 : 1;
                                             }
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return -1;
@@ -1054,14 +1069,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format3)[0].toCharArray()[0];
+                                                    code_first = pinyinFirstChar(code_first, format3);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format3)[0].toCharArray()[0];
+                                                    code_first1 = pinyinFirstChar(code_first1, format3);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1122,7 +1137,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                                 return 0;
                                             }
                                             if (h1 == null || TextUtils.isEmpty(h1.getTitle())) {
-                                                return -1;
+                                                return (h2 == null || TextUtils.isEmpty(h2.getTitle())) ? 0 : -1;
                                             }
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return 1;
@@ -1136,14 +1151,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format4)[0].toCharArray()[0];
+                                                    code_first = pinyinFirstChar(code_first, format4);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format4)[0].toCharArray()[0];
+                                                    code_first1 = pinyinFirstChar(code_first1, format4);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1201,7 +1216,7 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                                 return 0;
                                             }
                                             if (h1 == null || TextUtils.isEmpty(h1.getTitle())) {
-                                                return 1;
+                                                return (h2 == null || TextUtils.isEmpty(h2.getTitle())) ? 0 : 1;
                                             }
                                             if (h2 == null || TextUtils.isEmpty(h2.getTitle())) {
                                                 return -1;
@@ -1215,14 +1230,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first, format5)[0].toCharArray()[0];
+                                                    code_first = pinyinFirstChar(code_first, format5);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(code_first1, format5)[0].toCharArray()[0];
+                                                    code_first1 = pinyinFirstChar(code_first1, format5);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1242,13 +1257,20 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                         }
                         return 0;
                     }
-                }));
-
-        // The left list is rebuilt in mode 5, so row check states stay as they are. The right
-        // adapter is then rebuilt over the same list.
-        initAdapter(5);
-        myRightAdapter = new PlateRightAdapter(getActivity(), hangyeList);
-        mbind.rightListView.setAdapter(myRightAdapter);
+                });
+                MainThreadHandler.getHandler().post(() -> {
+                    if (getView() == null || source != hangyeList) {
+                        return;
+                    }
+                    source.clear();
+                    source.addAll(sorted);
+                    // The left list is rebuilt in mode 5, so row check states stay as they are. The
+                    // right adapter is then rebuilt over the same list.
+                    initAdapter(5);
+                    myRightAdapter = new PlateRightAdapter(getActivity(), hangyeList);
+                    mbind.rightListView.setAdapter(myRightAdapter);
+                });
+        });
         // new Handler() uses the looper of the calling thread, and the dialog closes 2000 ms after
         // this call.
         new Handler().postDelayed(new Runnable() {
@@ -1346,6 +1368,25 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
     }
 
     private void saveHanyeList(List<HangyeBean> hangyeList) {
+    }
+
+    private static char pinyinFirstChar(char c, HanyuPinyinOutputFormat format) throws net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination {
+        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
+        if (pinyin == null || pinyin.length == 0 || pinyin[0] == null || pinyin[0].isEmpty()) {
+            return c;
+        }
+        return pinyin[0].charAt(0);
+    }
+
+    private static Double parseTips(String tips) {
+        if (tips == null) {
+            return null;
+        }
+        try {
+            return Double.valueOf(tips);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
