@@ -143,6 +143,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
             case R.id.right_policy_decision:
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name = true;
                 mbind.rightTitle.policyImage.setVisibility(View.VISIBLE);
                 mbind.rightTitle.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.rightTitle.stockPriceActiveImage.setVisibility(View.GONE);
@@ -201,6 +202,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
             case R.id.right_rotation:
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name = true;
                 mbind.rightTitle.rotationImage.setVisibility(View.VISIBLE);
                 mbind.rightTitle.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.rightTitle.stockPriceActiveImage.setVisibility(View.GONE);
@@ -367,6 +369,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else {
                             if (selectZhanquJueType == 0) {
                                 mbind.checkPosition.setChecked(true);
+                                selectZhanquJueType = 2;
                             } else {
                                 selectZhanqu();
                                 initAdapter(2);
@@ -495,7 +498,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             return 0;
                         }
                         if (o1 == null || TextUtils.isEmpty(o1.getTitle())) {
-                            return -1;
+                            return (o2 == null || TextUtils.isEmpty(o2.getTitle())) ? 0 : -1;
                         }
                         if (o2 == null || TextUtils.isEmpty(o2.getTitle())) {
                             return 1;
@@ -512,14 +515,14 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         // character is kept.
                         if (firstChar1 > 128) {
                             try {
-                                firstChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar1, format)[0].toCharArray()[0];
+                                firstChar1 = pinyinInitial(firstChar1, format);
                             } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (firstChar2 > 128) {
                             try {
-                                firstChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar2, format)[0].toCharArray()[0];
+                                firstChar2 = pinyinInitial(firstChar2, format);
                             } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
@@ -537,14 +540,14 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                     char secondChar2 = o2.getTitle().toCharArray()[1];
                                     if (secondChar1 > 128) {
                                         try {
-                                            secondChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar1, format)[0].toCharArray()[0];
+                                            secondChar1 = pinyinInitial(secondChar1, format);
                                         } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (secondChar2 > 128) {
                                         try {
-                                            secondChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar2, format)[0].toCharArray()[0];
+                                            secondChar2 = pinyinInitial(secondChar2, format);
                                         } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
@@ -563,7 +566,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             return 0;
                         }
                         if (o1 == null || TextUtils.isEmpty(o1.getTitle())) {
-                            return 1;
+                            return (o2 == null || TextUtils.isEmpty(o2.getTitle())) ? 0 : 1;
                         }
                         if (o2 == null || TextUtils.isEmpty(o2.getTitle())) {
                             return -1;
@@ -577,14 +580,14 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         firstChar2 = oh2[0];
                         if (firstChar1 > 128) {
                             try {
-                                firstChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar1, format)[0].toCharArray()[0];
+                                firstChar1 = pinyinInitial(firstChar1, format);
                             } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (firstChar2 > 128) {
                             try {
-                                firstChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstChar2, format)[0].toCharArray()[0];
+                                firstChar2 = pinyinInitial(firstChar2, format);
                             } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
@@ -600,14 +603,14 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                     char secondChar2 = o2.getTitle().toCharArray()[1];
                                     if (secondChar1 > 128) {
                                         try {
-                                            secondChar1 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar1, format)[0].toCharArray()[0];
+                                            secondChar1 = pinyinInitial(secondChar1, format);
                                         } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (secondChar2 > 128) {
                                         try {
-                                            secondChar2 = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(secondChar2, format)[0].toCharArray()[0];
+                                            secondChar2 = pinyinInitial(secondChar2, format);
                                         } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
@@ -634,14 +637,12 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                 indicatorScoresBean2 = o2.getIndicatorScores().get(i).getScoreTips();
                             }
                         }
-                        // "-" marks a missing i_gjhy score. A pair where either side is "-" breaks
-                        // out and compares as 0. Scores are parsed with Double.valueOf.
-                        if (!indicatorScoresBean.equals("-") && !indicatorScoresBean2.equals("-")) {
-                            if (Double.valueOf(indicatorScoresBean) >= Double.valueOf(indicatorScoresBean2)) {
-                                return -1;
-                            } else if (Double.valueOf(indicatorScoresBean) < Double.valueOf(indicatorScoresBean2)) {
-                                return 1;
-                            }
+                        // "-" marks a missing i_gjhy score. A row without a numeric score goes
+                        // last in both directions.
+                        if (parseTips(indicatorScoresBean, Double.NEGATIVE_INFINITY) > parseTips(indicatorScoresBean2, Double.NEGATIVE_INFINITY)) {
+                            return -1;
+                        } else if (parseTips(indicatorScoresBean, Double.NEGATIVE_INFINITY) < parseTips(indicatorScoresBean2, Double.NEGATIVE_INFINITY)) {
+                            return 1;
                         }
                         // Cases 3 to 12 break out to the final return 0 when no branch returned.
                         break;
@@ -658,12 +659,10 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                 indicatorScoresBean2 = o2.getIndicatorScores().get(i).getScoreTips();
                             }
                         }
-                        if (!indicatorScoresBean.equals("-") && !indicatorScoresBean2.equals("-")) {
-                            if (Double.valueOf(indicatorScoresBean) < Double.valueOf(indicatorScoresBean2)) {
-                                return -1;
-                            } else if (Double.valueOf(indicatorScoresBean) >= Double.valueOf(indicatorScoresBean2)) {
-                                return 1;
-                            }
+                        if (parseTips(indicatorScoresBean, Double.POSITIVE_INFINITY) < parseTips(indicatorScoresBean2, Double.POSITIVE_INFINITY)) {
+                            return -1;
+                        } else if (parseTips(indicatorScoresBean, Double.POSITIVE_INFINITY) > parseTips(indicatorScoresBean2, Double.POSITIVE_INFINITY)) {
+                            return 1;
                         }
                         break;
                     case 5:
@@ -681,7 +680,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else {
                             num2 = o2.getHangyePresentPrice();
                         }
-                        if (num1 >= num2) {
+                        if (num1 > num2) {
                             return -1;
                         } else if (num1 < num2) {
                             return 1;
@@ -700,7 +699,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else {
                             num2 = o2.getHangyePresentPrice();
                         }
-                        if (num1 <= num2) {
+                        if (num1 < num2) {
                             return -1;
                         } else if (num1 > num2) {
                             return 1;
@@ -721,7 +720,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else {
                             num2 = o2.getHangyeChangPercent();
                         }
-                        if (num3 >= num2) {
+                        if (num3 > num2) {
                             return -1;
                         } else if (num3 < num2) {
                             return 1;
@@ -746,7 +745,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         }
                         if (num1 < num2) {
                             return -1;
-                        } else if (num1 >= num2) {
+                        } else if (num1 > num2) {
                             return 1;
                         }
                         break;
@@ -802,7 +801,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             }
                             if (char1 < char2) {
                                 return 1;
-                            } else if (char1 >= char2) {
+                            } else if (char1 > char2) {
                                 return -1;
                             }
                         }
@@ -852,7 +851,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             }
                             if (char1 < char2) {
                                 return -1;
-                            } else if (char1 >= char2) {
+                            } else if (char1 > char2) {
                                 return 1;
                             }
                         }
@@ -906,7 +905,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             }
                             if (char1 > char2) {
                                 return -1;
-                            } else if (char1 <= char2) {
+                            } else if (char1 < char2) {
                                 return 1;
                             }
                         }
@@ -955,7 +954,7 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             } else {
                                 char2 = PinYinUtil.getFirstSpell(o2.getTitle()).toUpperCase().charAt(0);
                             }
-                            if (char1 >= char2) {
+                            if (char1 > char2) {
                                 return 1;
                             } else if (char1 < char2) {
                                 return -1;
@@ -1432,5 +1431,22 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
         // The flag is set before delegating to the base class.
         isPlateComplete = true;
         super.onCompleZoneAndPlat();
+    }
+
+    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination {
+        String[] py = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
+        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
+    }
+
+    private static double parseTips(String tips, double fallback) {
+        if (tips == null) {
+            return fallback;
+        }
+        try {
+            double value = Double.parseDouble(tips);
+            return Double.isNaN(value) ? fallback : value;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 }
