@@ -217,6 +217,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             initAdapter(5);
                             selectZhanquType = 2;
                         } else if (selectZhanquJueType == 0){
+                            selectZhanquJueType = 2;
                             mbind.cbPosition.setChecked(true);
                         } else{
                             selectZhanqu();
@@ -405,7 +406,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
      * Each header tap greys the other headers, hides their icons and sets their flags back to
      * true, then flips its own flag to pick the order. Sort codes per header are: name 2 then 1,
      * active 3 then 4, present price 5 then 6, up/down 7 then 8, rotation 9 then 10, policy 11
-     * then 12. Rotation and policy taps leave isHangye_name as it is.
+     * then 12.
      */
     @Override
     public void onClick(View v) {
@@ -529,6 +530,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
             case R.id.right_rotation:
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name = true;
                 mbind.rightHeader.rightRotationImage.setVisibility(View.VISIBLE);
                 mbind.rightHeader.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.rightHeader.rightStockPriceActiveImage.setVisibility(View.GONE);
@@ -558,6 +560,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
             case R.id.right_policy_decision:
                 mbind.hanyeName.setTextColor(Color.parseColor("#999999"));
                 mbind.hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name = true;
                 mbind.rightHeader.rightPolicyImage.setVisibility(View.VISIBLE);
                 mbind.rightHeader.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
                 mbind.rightHeader.rightStockPriceActiveImage.setVisibility(View.GONE);
@@ -625,7 +628,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (c1 > 128) {
                                 char firstLetter = c1;
                                 try {
-                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c1, format)[0].toCharArray()[0];
+                                    firstLetter = pinyinInitial(c1, format);
                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
@@ -634,7 +637,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (c2 > 128) {
                                 char firstLetter = c2;
                                 try {
-                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c2, format)[0].toCharArray()[0];
+                                    firstLetter = pinyinInitial(c2, format);
                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
@@ -652,13 +655,13 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (boy1.getTitle().length() > 1) {
                                     c11 = boy1.getTitle().toCharArray()[1];
                                 }
-                                if (boy1.getTitle().length() > 1) {
+                                if (boy2.getTitle().length() > 1) {
                                     c22 = boy2.getTitle().toCharArray()[1];
                                 }
                                 if (c11 > 128) {
                                     char firstLetter = c11;
                                     try {
-                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c11, format)[0].toCharArray()[0];
+                                        firstLetter = pinyinInitial(c11, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
@@ -667,7 +670,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (c22 > 128) {
                                     char firstLetter = c22;
                                     try {
-                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c22, format)[0].toCharArray()[0];
+                                        firstLetter = pinyinInitial(c22, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
@@ -681,6 +684,8 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 }
                             }
 
+                            return 0;
+                        } else if (boy2 == null || TextUtils.isEmpty(boy2.getTitle())) {
                             return 0;
                         } else {
                             return -1;
@@ -703,7 +708,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (c1 > 128) {
                                 char firstLetter = c1;
                                 try {
-                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c1, format)[0].toCharArray()[0];
+                                    firstLetter = pinyinInitial(c1, format);
                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
@@ -712,7 +717,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             if (c2 > 128) {
                                 char firstLetter = c2;
                                 try {
-                                    firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c2, format)[0].toCharArray()[0];
+                                    firstLetter = pinyinInitial(c2, format);
                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                                 }
@@ -730,13 +735,13 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (boy1.getTitle().length() > 1) {
                                     c11 = boy1.getTitle().toCharArray()[1];
                                 }
-                                if (boy1.getTitle().length() > 1) {
+                                if (boy2.getTitle().length() > 1) {
                                     c22 = boy2.getTitle().toCharArray()[1];
                                 }
                                 if (c11 > 128) {
                                     char firstLetter = c11;
                                     try {
-                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c11, format)[0].toCharArray()[0];
+                                        firstLetter = pinyinInitial(c11, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
@@ -745,7 +750,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 if (c22 > 128) {
                                     char firstLetter = c22;
                                     try {
-                                        firstLetter = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c22, format)[0].toCharArray()[0];
+                                        firstLetter = pinyinInitial(c22, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                                         badHanyuPinyinOutputFormatCombination.printStackTrace();
                                     }
@@ -760,12 +765,14 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             }
 
                             return 0;
+                        } else if (boy2 == null || TextUtils.isEmpty(boy2.getTitle())) {
+                            return 0;
                         } else {
                             return 1;
                         }
                     // Descending by the score tips of the i_gjhy entry, parsed as a double; if
-                    // there are several i_gjhy entries, the last one wins. Both rows need such an
-                    // entry with text Double.valueOf accepts, or this throws.
+                    // there are several i_gjhy entries, the last one wins. A row without such an
+                    // entry, or with tips that are not a number, goes last in both directions.
                     case 3:
                         String boy1Indicator = null;
                         String boy2Indicator = null;
@@ -779,9 +786,9 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 boy2Indicator = boy2.getIndicatorScores().get(xx).getScoreTips();
                             }
                         }
-                        if (Double.valueOf(boy1Indicator) >= Double.valueOf(boy2Indicator)) {
+                        if (parseTips(boy1Indicator, Double.NEGATIVE_INFINITY) > parseTips(boy2Indicator, Double.NEGATIVE_INFINITY)) {
                             return -1;
-                        } else if (Double.valueOf(boy1Indicator) < Double.valueOf(boy2Indicator)) {
+                        } else if (parseTips(boy1Indicator, Double.NEGATIVE_INFINITY) < parseTips(boy2Indicator, Double.NEGATIVE_INFINITY)) {
                             return 1;
                         } else {
                             return 0;
@@ -800,9 +807,9 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                                 boy5Indicator = boy2.getIndicatorScores().get(xx).getScoreTips();
                             }
                         }
-                        if (Double.valueOf(boy4Indicator) < Double.valueOf(boy5Indicator)) {
+                        if (parseTips(boy4Indicator, Double.POSITIVE_INFINITY) < parseTips(boy5Indicator, Double.POSITIVE_INFINITY)) {
                             return -1;
-                        } else if (Double.valueOf(boy4Indicator) >= Double.valueOf(boy5Indicator)) {
+                        } else if (parseTips(boy4Indicator, Double.POSITIVE_INFINITY) > parseTips(boy5Indicator, Double.POSITIVE_INFINITY)) {
                             return 1;
                         } else {
                             return 0;
@@ -822,7 +829,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                         } else {
                             b2_hangye_present_price = boy2.getHangyePresentPrice();
                         }
-                        if (b1_hangye_present_price >= b2_hangye_present_price) {
+                        if (b1_hangye_present_price > b2_hangye_present_price) {
                             return -1;
                         } else if (b1_hangye_present_price < b2_hangye_present_price) {
                             return 1;
@@ -844,7 +851,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                         } else {
                             b24_hangye_present_price = boy2.getHangyePresentPrice();
                         }
-                        if (b14_hangye_present_price <= b24_hangye_present_price) {
+                        if (b14_hangye_present_price < b24_hangye_present_price) {
                             return -1;
                         } else if (b14_hangye_present_price > b24_hangye_present_price) {
                             return 1;
@@ -867,7 +874,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                         } else {
                             b2_hangye_changp_ercent = boy2.getHangyeChangPercent();
                         }
-                        if (b1_hangye_changp_ercent >= b2_hangye_changp_ercent) {
+                        if (b1_hangye_changp_ercent > b2_hangye_changp_ercent) {
                             return -1;
                         } else if (b1_hangye_changp_ercent < b2_hangye_changp_ercent) {
                             return 1;
@@ -900,7 +907,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                         }
                         if (b1_hangye_changp_ercent3 < b2_hangye_changp_ercent3) {
                             return -1;
-                        } else if (b1_hangye_changp_ercent3 >= b2_hangye_changp_ercent3) {
+                        } else if (b1_hangye_changp_ercent3 > b2_hangye_changp_ercent3) {
                             return 1;
                         } else {
                             return 0;
@@ -960,7 +967,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             }
                             if (firstLetterHsIndicator < secondLetterHsIndicator) {
                                 return 1;
-                            } else if (firstLetterHsIndicator >= secondLetterHsIndicator) {
+                            } else if (firstLetterHsIndicator > secondLetterHsIndicator) {
                                 return -1;
                             } else {
                                 return 0;
@@ -1019,7 +1026,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             }
                             if (firstLetterHsIndicator4 < secondLetterHsIndicator1) {
                                 return -1;
-                            } else if (firstLetterHsIndicator4 >= secondLetterHsIndicator1) {
+                            } else if (firstLetterHsIndicator4 > secondLetterHsIndicator1) {
                                 return 1;
                             } else {
                                 return 0;
@@ -1080,7 +1087,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             }
                             if (firstLetterHsIndicator5 > secondLetterHsIndicator5) {
                                 return -1;
-                            } else if (firstLetterHsIndicator5 <= secondLetterHsIndicator5) {
+                            } else if (firstLetterHsIndicator5 < secondLetterHsIndicator5) {
                                 return 1;
                             } else {
                                 return 0;
@@ -1138,7 +1145,7 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
                             }
                             if (firstLetterHsIndicator6 < secondLetterHsIndicator6) {
                                 return -1;
-                            } else if (firstLetterHsIndicator6 >= secondLetterHsIndicator6) {
+                            } else if (firstLetterHsIndicator6 > secondLetterHsIndicator6) {
                                 return 1;
                             } else {
                                 return 0;
@@ -1510,6 +1517,23 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
     }
 
     private void saveHanyeList(List<HangyeBean> listHangye) {
+    }
+
+    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination {
+        String[] py = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
+        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
+    }
+
+    private static double parseTips(String tips, double fallback) {
+        if (tips == null) {
+            return fallback;
+        }
+        try {
+            double value = Double.parseDouble(tips);
+            return Double.isNaN(value) ? fallback : value;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     @Override
