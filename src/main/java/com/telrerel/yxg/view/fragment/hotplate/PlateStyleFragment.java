@@ -150,6 +150,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             selectZhanquType = 2;
                         } else {
                             if (selectZhanquJueType == 0) {
+                                selectZhanquJueType = 2;
                                 ((FragmentPlateRadarBinding)mbind). checkPosition.setChecked(true);
                             } else {
                                 selectZhanqu();
@@ -361,6 +362,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
             case R.id.right_rotation:
                 ((FragmentPlateRadarBinding)mbind). hanyeName.setTextColor(Color.parseColor("#999999"));
                 ((FragmentPlateRadarBinding)mbind). hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name = true;
                 ((FragmentPlateRadarBinding)mbind). rightTitleLayout.rightRotationImage.setVisibility(View.VISIBLE);
                 ((FragmentPlateRadarBinding)mbind). rightTitleLayout.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
                 ((FragmentPlateRadarBinding)mbind). rightTitleLayout.rightStockPriceActiveImage.setVisibility(View.GONE);
@@ -388,6 +390,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
             case R.id.right_policy_decision:
                 ((FragmentPlateRadarBinding)mbind). hanyeName.setTextColor(Color.parseColor("#999999"));
                 ((FragmentPlateRadarBinding)mbind). hanyeNameImage.setVisibility(View.GONE);
+                isHangye_name = true;
                 ((FragmentPlateRadarBinding)mbind). rightTitleLayout.rightPolicyDecisionImage.setVisibility(View.VISIBLE);
                 ((FragmentPlateRadarBinding)mbind). rightTitleLayout.rightStockPriceActive.setTextColor(Color.parseColor("#999999"));
                 ((FragmentPlateRadarBinding)mbind). rightTitleLayout.rightStockPriceActiveImage.setVisibility(View.GONE);
@@ -430,7 +433,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         if (l == null && r == null) {
                             return 0;
                         } else if (l == null || TextUtils.isEmpty(l.getTitle())) {
-                            return -1;
+                            return (r == null || TextUtils.isEmpty(r.getTitle())) ? 0 : -1;
                         } else if (r == null || TextUtils.isEmpty(r.getTitle())) {
                             return 1;
                         }
@@ -443,14 +446,14 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         char rightFirstPinyinCode = r.getTitle().toCharArray()[0];
                         if (leftFirstPinyinCode > 128) {//汉字转换
                             try {
-                                leftFirstPinyinCode = PinyinHelper.toHanyuPinyinStringArray(leftFirstPinyinCode, defaultFormat)[0].toCharArray()[0];
+                                leftFirstPinyinCode = pinyinInitial(leftFirstPinyinCode, defaultFormat);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (rightFirstPinyinCode > 128) {//汉字转换
                             try {
-                                rightFirstPinyinCode = PinyinHelper.toHanyuPinyinStringArray(rightFirstPinyinCode, defaultFormat)[0].toCharArray()[0];
+                                rightFirstPinyinCode = pinyinInitial(rightFirstPinyinCode, defaultFormat);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
@@ -467,14 +470,14 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                     rightFirstPinyinCode = r.getTitle().toCharArray()[1];
                                     if (leftFirstPinyinCode > 128) {//汉字转换
                                         try {
-                                            leftFirstPinyinCode = PinyinHelper.toHanyuPinyinStringArray(leftFirstPinyinCode, defaultFormat)[0].toCharArray()[0];
+                                            leftFirstPinyinCode = pinyinInitial(leftFirstPinyinCode, defaultFormat);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (rightFirstPinyinCode > 128) {//汉字转换
                                         try {
-                                            rightFirstPinyinCode = PinyinHelper.toHanyuPinyinStringArray(rightFirstPinyinCode, defaultFormat)[0].toCharArray()[0];
+                                            rightFirstPinyinCode = pinyinInitial(rightFirstPinyinCode, defaultFormat);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
@@ -492,7 +495,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         if (l == null && r == null) {
                             return 0;
                         } else if (l == null || TextUtils.isEmpty(l.getTitle())) {
-                            return 1;
+                            return (r == null || TextUtils.isEmpty(r.getTitle())) ? 0 : 1;
                         } else if (r == null || TextUtils.isEmpty(r.getTitle())) {
                             return -1;
                         }
@@ -505,14 +508,14 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         char rightFirstPinyinCode1 = r.getTitle().toCharArray()[0];
                         if (leftFirstPinyinCode1 > 128) {//汉字转换
                             try {
-                                leftFirstPinyinCode1 = PinyinHelper.toHanyuPinyinStringArray(leftFirstPinyinCode1, defaultFormat1)[0].toCharArray()[0];
+                                leftFirstPinyinCode1 = pinyinInitial(leftFirstPinyinCode1, defaultFormat1);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
                         }
                         if (rightFirstPinyinCode1 > 128) {//汉字转换
                             try {
-                                rightFirstPinyinCode1 = PinyinHelper.toHanyuPinyinStringArray(rightFirstPinyinCode1, defaultFormat1)[0].toCharArray()[0];
+                                rightFirstPinyinCode1 = pinyinInitial(rightFirstPinyinCode1, defaultFormat1);
                             } catch (BadHanyuPinyinOutputFormatCombination e) {
                                 e.printStackTrace();
                             }
@@ -529,14 +532,14 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                     rightFirstPinyinCode1 = r.getTitle().toCharArray()[1];
                                     if (leftFirstPinyinCode1 > 128) {//汉字转换
                                         try {
-                                            leftFirstPinyinCode1 = PinyinHelper.toHanyuPinyinStringArray(leftFirstPinyinCode1, defaultFormat1)[0].toCharArray()[0];
+                                            leftFirstPinyinCode1 = pinyinInitial(leftFirstPinyinCode1, defaultFormat1);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
                                     }
                                     if (rightFirstPinyinCode1 > 128) {//汉字转换
                                         try {
-                                            rightFirstPinyinCode1 = PinyinHelper.toHanyuPinyinStringArray(rightFirstPinyinCode1, defaultFormat1)[0].toCharArray()[0];
+                                            rightFirstPinyinCode1 = pinyinInitial(rightFirstPinyinCode1, defaultFormat1);
                                         } catch (BadHanyuPinyinOutputFormatCombination e) {
                                             e.printStackTrace();
                                         }
@@ -565,9 +568,9 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                 rightContent =  r.getIndicatorScores().get(i).getScoreTips();
                             }
                         }
-                        leftLowprice = Double.valueOf(leftContent);
-                        rightLowprice = Double.valueOf(rightContent);
-                        if (leftLowprice >= rightLowprice) {
+                        leftLowprice = parseTips(leftContent, Double.NEGATIVE_INFINITY);
+                        rightLowprice = parseTips(rightContent, Double.NEGATIVE_INFINITY);
+                        if (leftLowprice > rightLowprice) {
                             return -1;
                         } else if (leftLowprice < rightLowprice) {
                             return 1;
@@ -588,12 +591,12 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                                 rightContent1 =  r.getIndicatorScores().get(i).getScoreTips();
                             }
                         }
-                        leftLowprice1 = Double.valueOf(leftContent1);
-                        rightLowprice1 = Double.valueOf(rightContent1);
+                        leftLowprice1 = parseTips(leftContent1, Double.POSITIVE_INFINITY);
+                        rightLowprice1 = parseTips(rightContent1, Double.POSITIVE_INFINITY);
 
                         if (leftLowprice1 < rightLowprice1) {
                             return -1;
-                        } else if (leftLowprice1 >= rightLowprice1) {
+                        } else if (leftLowprice1 > rightLowprice1) {
                             return 1;
                         }
                         break;
@@ -606,7 +609,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         if (Double.isNaN(r.getHangyePresentPrice())) {
                             rightLowprice3 = -100000;
                         }
-                        if (leftLowprice3 >= rightLowprice3) {
+                        if (leftLowprice3 > rightLowprice3) {
                             return -1;
                         } else if (leftLowprice3 < rightLowprice3) {
                             return 1;
@@ -623,7 +626,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         if (Double.isNaN(r.getHangyePresentPrice()) || r.getHangyePresentPrice() == 0) {
                             rightPrice = 100000;
                         }
-                        if (lowPrice <= rightPrice) {
+                        if (lowPrice < rightPrice) {
                             return -1;
                         } else if (lowPrice > rightPrice) {
                             return 1;
@@ -642,7 +645,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         } else {
                             rightLowprice2 = r.getHangyeChangPercent();
                         }
-                        if (leftLowprice2 >= rightLowprice2) {
+                        if (leftLowprice2 > rightLowprice2) {
                             return -1;
                         } else if (leftLowprice2 < rightLowprice2) {
                             return 1;
@@ -669,7 +672,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                         }
                         if (leftLowprice4 < rightLowprice4) {
                             return -1;
-                        } else if (leftLowprice4 >= rightLowprice4) {
+                        } else if (leftLowprice4 > rightLowprice4) {
                             return 1;
                         }
                         break;
@@ -720,7 +723,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             } else {
                                 right = PinYinUtil.getFirstSpell(r.getTitle()).toUpperCase().charAt(0);
                             }
-                            if (left >= right) {
+                            if (left > right) {
                                 return -1;
                             } else if (left < right) {
                                 return 1;
@@ -778,7 +781,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
 
                             if (left < right) {
                                 return -1;
-                            } else if (left >= right) {
+                            } else if (left > right) {
                                 return 1;
                             }
 
@@ -832,7 +835,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             }
                             if (left > right) {
                                 return -1;
-                            } else if (left <= right) {
+                            } else if (left < right) {
                                 return 1;
                             }
 
@@ -884,7 +887,7 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
                             } else {
                                 right = PinYinUtil.getFirstSpell(r.getTitle()).toUpperCase().charAt(0);
                             }
-                            if (left >= right) {
+                            if (left > right) {
                                 return 1;
                             } else if (left < right) {
                                 return -1;
@@ -1249,6 +1252,23 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
 
 
     private void saveHanyeList(List<HangyeBean> list) {
+    }
+
+    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
+        String[] py = PinyinHelper.toHanyuPinyinStringArray(c, format);
+        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
+    }
+
+    private static double parseTips(String tips, double fallback) {
+        if (tips == null) {
+            return fallback;
+        }
+        try {
+            double value = Double.parseDouble(tips);
+            return Double.isNaN(value) ? fallback : value;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     public void setCheckedFalse(boolean isCheckedFalse) {
