@@ -75,7 +75,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
         int dp20 = UIUtils.dp2px(getActivity(), 20f);
         UIUtils.expandViewTouchDelegate(mbind.agreementCheckBox, dp20, dp20, dp20, dp20);
 
-        viewModel.getToken().observe(this, s -> {
+        viewModel.getToken().observe(getViewLifecycleOwner(), s -> {
             mbind.phoneEdit.setText(s);
             if (!CharSequenceUtils.isEmpty(s)) {
                 mbind.phoneEdit.setSelection(s.length());
