@@ -87,7 +87,7 @@ public class SmsLoginFragment extends BaseFragment<FragmentLoginSmsBinding> impl
         // 扩大协议勾选框点击范围
         int dp20 = UIUtils.dp2px(getActivity(), 20f);
         UIUtils.expandViewTouchDelegate(mbind.agreementCheckBox, dp20, dp20, dp20, dp20);
-        loginViewModel.getToken().observe(this, s -> {
+        loginViewModel.getToken().observe(getViewLifecycleOwner(), s -> {
             mbind.phoneEdit.setText(s);
             if (!CharSequenceUtils.isEmpty(s)) {
                 mbind.phoneEdit.setSelection(s.length());
@@ -103,7 +103,7 @@ public class SmsLoginFragment extends BaseFragment<FragmentLoginSmsBinding> impl
             /**
              * 获取验证码
              */
-            smsViewModel.sendSignInSms(mbind.phoneEdit.getText().toString().trim()).observe(getActivity(), smsLiveDataObserver);
+            smsViewModel.sendSignInSms(mbind.phoneEdit.getText().toString().trim()).observe(getViewLifecycleOwner(), smsLiveDataObserver);
         }
     }
 
@@ -112,7 +112,7 @@ public class SmsLoginFragment extends BaseFragment<FragmentLoginSmsBinding> impl
      */
     private void getVoiceSms() {
         if (CheckConditionUtil.checkPhoneNumber(mbind.phoneEdit.getText().toString().trim())) {
-            smsViewModel.sendVoiceCode(mbind.phoneEdit.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
+            smsViewModel.sendVoiceCode(mbind.phoneEdit.getText().toString().trim(), "signin").observe(getViewLifecycleOwner(), smsLiveDataObserver);
         }
 
     }
