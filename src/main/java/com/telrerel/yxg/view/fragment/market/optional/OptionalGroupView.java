@@ -120,8 +120,8 @@ public class OptionalGroupView extends RelativeLayout implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.add_optional_bt:
-                // Assumes context is an Activity and group is not null.
-                NewSearchActivity.start((Activity) context ,group.getGroupId());
+                // Assumes context is an Activity. Without a group, -1 lets the search screen pick one.
+                NewSearchActivity.start((Activity) context ,group != null ? group.getGroupId() : -1);
                 break;
             case R.id.price_sort_linear:
                 sortStocks(true);
