@@ -99,7 +99,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
         // The new adapter made by initViewpager replaces the old one, so the old pages are emptied
         // and the map cleared first. The shared group list is reset too, so nothing reads the
         // previous groups.
-        UserConfig.getInstance().unreadCount.observe(this, s -> {
+        UserConfig.getInstance().unreadCount.observe(getViewLifecycleOwner(), s -> {
             //清空各分组页的数据后重建分组页
             for (String groupName : optionalGroupPagerAdapter.groupViews.keySet()) {
                 OptionalGroupView groupView = optionalGroupPagerAdapter.groupViews.get(groupName);
@@ -487,7 +487,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
                     symbols.clear();
                     symbols.add(code);
                     if (!StringUtils.isEmpty(symbols) && !StringUtils.isEmpty(OptionalStockListUtil.getInstance().getList())) {
-                        if (OptionalStockListUtil.getInstance().getList().size() >= page) {
+                        if (OptionalStockListUtil.getInstance().getList().size() > page) {
                             // The action targets the group on the pager page currently shown.
                             optionalStockPresenter.topStock(symbols, mStockList.get(j),
                                     OptionalStockListUtil.getInstance().getList().get(page).getGroupId(), OptionalStockFragment.this);
@@ -508,7 +508,7 @@ public class OptionalStockFragment extends BaseFragment<OptionalStockBindingBase
                     symbols.add(code);
 
                     if (!StringUtils.isEmpty(symbols) && !StringUtils.isEmpty(OptionalStockListUtil.getInstance().getList())) {
-                        if (OptionalStockListUtil.getInstance().getList().size() >= page) {
+                        if (OptionalStockListUtil.getInstance().getList().size() > page) {
                             optionalStockPresenter.bottomStock(symbols, mStockList.get(j),
                                     OptionalStockListUtil.getInstance().getList().get(page).getGroupId(), OptionalStockFragment.this);
                         }
