@@ -100,13 +100,14 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
                     // by symbolList, not by its own argument.
                     if (!StringUtils2.isEmpty(addOptionalStockAdapter.getSelectedStocks())) {
                         selectedDataList = addOptionalStockAdapter.getSelectedStocks();
+                        symbolList.clear();
                         for (StockSummaryBean bean : selectedDataList) {
                             symbolList.add(bean.getSymbol());
                         }
 
                         if (optionalStockPresenter != null) {
                             if (!StringUtils2.isEmpty(OptionalStockListUtil.getInstance().getList())) {
-                                if (OptionalStockListUtil.getInstance().getList().size() >= page) {
+                                if (OptionalStockListUtil.getInstance().getList().size() > page) {
                                     // Only the request is sent here. The rows leave the screen
                                     // later, in removeStock.
                                     optionalStockPresenter.removeStocksFromGroup(selectedDataList
@@ -157,7 +158,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
             // groupsBeanList holds every group except the current one, as targets for copying. For
             // example, with groups [A, B, C] and page 1 it holds [A, C]. remove(page) removes by
             // index because page is an int.
-            if (OptionalStockListUtil.getInstance().getList().size() >= page) {
+            if (OptionalStockListUtil.getInstance().getList().size() > page) {
                 groupsBeanList.clear();
                 groupsBeanList.addAll(OptionalStockListUtil.getInstance().getList());
                 groupsBeanList.remove(page);
@@ -225,7 +226,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
             }
         } else {
             if (!StringUtils2.isEmpty(OptionalStockListUtil.getInstance().getList())) {
-                if (OptionalStockListUtil.getInstance().getList().size() >= page) {
+                if (OptionalStockListUtil.getInstance().getList().size() > page) {
                     if (!StringUtils2.isEmpty(groupId) && OptionalStockListUtil.getInstance().getList().get(page).getGroupId() == groupId) {
                         //如果删除的组正好是当前组 清除数据
                         clearData();
@@ -280,7 +281,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
                 if (optionalStockPresenter != null) {
                     if (!StringUtils2.isEmpty(symbolList)) {
                         if (!StringUtils2.isEmpty(OptionalStockListUtil.getInstance().getList())) {
-                            if (OptionalStockListUtil.getInstance().getList().size() >= page) {
+                            if (OptionalStockListUtil.getInstance().getList().size() > page) {
                                 optionalStockPresenter.topStock(symbolList, null
                                         , OptionalStockListUtil.getInstance().getList().get(page).getGroupId(), null);
                             }
@@ -340,7 +341,7 @@ public class OptionalStockManageFragment extends BaseFragment<FragmentStockManag
 
                 if (!StringUtils2.isEmpty(symbols)) {
                     if (!StringUtils2.isEmpty(OptionalStockListUtil.getInstance().getList())) {
-                        if (OptionalStockListUtil.getInstance().getList().size() >= page) {
+                        if (OptionalStockListUtil.getInstance().getList().size() > page) {
                             optionalStockPresenter.sortStocks(symbols
                                     , OptionalStockListUtil.getInstance().getList().get(page).getGroupId());
                         }
