@@ -329,6 +329,15 @@ public abstract class AbsHandicapFragment extends AbsCommonStockFragment impleme
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (null != mDialog) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Splits the more-titles into rows of four, each 45dp high. Row backgrounds alternate,
      * starting with gray. For example, 10 titles give rows of 4, 4 and 2, colored gray, white,
