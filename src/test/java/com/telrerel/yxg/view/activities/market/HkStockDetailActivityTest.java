@@ -88,7 +88,7 @@ public class HkStockDetailActivityTest {
         server.stop();
         FeatureSwitch.setEnabledNames(granted);
         OptionalStockListUtil.getInstance().setList(null);
-        java.lang.reflect.Field period = AbstractChartFragment.class.getDeclaredField("mCurrentSelectId");
+        java.lang.reflect.Field period = AbstractChartFragment.class.getDeclaredField("sLandscapeSelectId");
         period.setAccessible(true);
         period.setInt(null, R.id.chart_one_day);
         // a failed quote request switches the quote host; switch it back

@@ -74,10 +74,15 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
     public static final int LANDSCAPE = 1;
     public static final int PORTRAIT = 0;
     /**
-     * Static, so it is shared by every instance of this fragment; the last `loadData` call in any
-     * instance sets it. Cross-line handling and `getCheckedIndexId` read it.
+     * Held per instance; the last `loadData` call in this instance sets it. Cross-line handling
+     * and `getCheckedIndexId` read it.
      */
-    protected static int mCurrentSelectId = R.id.chart_one_day;//当前选择类型
+    protected int mCurrentSelectId = R.id.chart_one_day;//当前选择类型
+    /**
+     * Static: the last period loaded by a landscape instance. The portrait chart reads it on resume
+     * to take over the period chosen in landscape.
+     */
+    protected static int sLandscapeSelectId = R.id.chart_one_day;
     View crossLineDetailView;
     protected BaseTickPanel mBSTickDataWrap;
     protected TabGroupController mRadioButtonHandler;
@@ -425,8 +430,8 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
     @Override
     public int getCheckedIndexId() {
         // -1 means no top tab is selected. Minute bars in portrait clear the selection, so
-        // `checkedIndex` is used to recover the minute id. Any other index falls back to the
-        // static `mCurrentSelectId`.
+        // `checkedIndex` is used to recover the minute id. Any other index falls back to
+        // `mCurrentSelectId`.
         int checkedId = mRadioButtonHandler.getCheckedId();
         if (checkedId == -1) {
             switch (checkedIndex) {
@@ -469,6 +474,9 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment imple
      */
     protected void loadData(int sqcType) {
         mCurrentSelectId = sqcType;
+        if (getOrientation() == LANDSCAPE) {
+            sLandscapeSelectId = sqcType;
+        }
         mLoadingView.setText(ChartUtils.getString(R.string.loading_data_in_child));
         mLoadingView.setClickable(false);
         ChartPeriodType cpt = mChartTypeMap.get(sqcType);

@@ -314,8 +314,9 @@ public class StockChartFragment extends AbstractChartFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (mCurrentSelectId != currentCheckedIndex && currentCheckedIndex != DEFAULT_INDEX) {
-            loadData(mCurrentSelectId);
+        if (sLandscapeSelectId != currentCheckedIndex && currentCheckedIndex != DEFAULT_INDEX) {
+            currentCheckedIndex = DEFAULT_INDEX;
+            loadData(sLandscapeSelectId);
             mRadioButtonHandler.selectById(mCurrentSelectId);
             changeMinuteText(mCurrentSelectId);
         }
