@@ -172,12 +172,12 @@ public class ElementPriceFragment extends SingleListFragment<FragmentRefreshRecy
                 // controller.
                 getAdapter().setNewData(stockEntity.getSymbol());
                 QuickSwitchStockController.getInstance().setNewData(getStockDetailBeanList(), hashCode);
-                // count grows only when the load-more succeeds. An empty result then turns
-                // load-more off.
+                // count grows only when the load-more succeeds. An empty or short result then
+                // turns load-more off.
                 if (mbind.smartRefreshLayout.isLoading()) {
                     count = count + 20;
                     mbind.smartRefreshLayout.finishLoadmore();
-                    if (StringUtils.isEmpty(stockEntity.getSymbol())) {
+                    if (StringUtils.isEmpty(stockEntity.getSymbol()) || stockEntity.getSymbol().size() < size) {
                         mbind.smartRefreshLayout.setEnableLoadmore(false);
                     }
                 } else {
