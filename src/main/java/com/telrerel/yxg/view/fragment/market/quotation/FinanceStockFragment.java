@@ -443,26 +443,28 @@ public class FinanceStockFragment extends DzBaseFragment {
         return new ListCallbackAdapter<FinanceBean>() {
             @Override
             public void onUpdateDataList(List<FinanceBean> dataList, int currencyType, String fundCode) {
-                // 更新数据
-                if (param.beans == null) {
-                    // dataList must not be null. Its contents replace the cached beans of this
-                    // tab.
-                    param.beans = new ArrayList<>(dataList.size());
-                } else {
-                    param.beans.clear();
-                }
-                param.beans.addAll(dataList);
-                // 处理数据并更新视图
-                mLock.lock();
-                try {
-                    // The cache is filled even when another tab is showing, so returning to this
-                    // tab needs no request. The table is built only if this tab is still selected.
-                    // The lock keeps mPosition from changing between the check and the build.
-                    if (mPosition == position) {
-                        handleFinanceDataToView(param);
+                synchronized (param) {
+                    // 更新数据
+                    if (param.beans == null) {
+                        // dataList must not be null. Its contents replace the cached beans of this
+                        // tab.
+                        param.beans = new ArrayList<>(dataList.size());
+                    } else {
+                        param.beans.clear();
                     }
-                } finally {
-                    mLock.unlock();
+                    param.beans.addAll(dataList);
+                    // 处理数据并更新视图
+                    mLock.lock();
+                    try {
+                        // The cache is filled even when another tab is showing, so returning to this
+                        // tab needs no request. The table is built only if this tab is still selected.
+                        // The lock keeps mPosition from changing between the check and the build.
+                        if (mPosition == position) {
+                            handleFinanceDataToView(param);
+                        }
+                    } finally {
+                        mLock.unlock();
+                    }
                 }
 
             }
@@ -510,7 +512,7 @@ public class FinanceStockFragment extends DzBaseFragment {
     
     
     // 处理数据展示效果。参数是引用类型，直接修改其属性即可
-    private void handleFinanceDataToView(ParamCache param) {
+    private void handleFinanceDataToView(final ParamCache param) {
         TableData data;
         final FinanceDataHelper financeDataHelper = new FinanceDataHelper();
         final Context context = getContext();
@@ -623,6 +625,9 @@ public class FinanceStockFragment extends DzBaseFragment {
             public void run() {
                 // An empty cache reaches here with null headers. That case, and any table without
                 // headers or rows, shows the error view instead of the table.
+                if (getParamCache(mPosition) != param) {
+                    return;
+                }
                 if (tableData == null || tableData.headers == null || tableData.headers.size()==0 || tableData.rows == null || tableData.rows.size() == 0) {
                     showErrorMessage();
                     return;
@@ -643,9 +648,18 @@ public class FinanceStockFragment extends DzBaseFragment {
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                handleFinanceDataToView(param);
+                synchronized (param) {
+                    handleFinanceDataToView(param);
+                }
             }
         });
+    }
+
+    private ParamCache getParamCache(int position) {
+        if (position == 0) return mRateInfoParam;
+        if (position == 1) return mIncomeInfoParam;
+        if (position == 2) return mBalanceInfoParam;
+        return mCashInfoParam;
     }
 
     private String getString2(int resId) {
