@@ -197,7 +197,8 @@ public class FiveRangeFragment extends BaseFragment<FiveRangeLandscapeBinding> i
 
     @Override
     public void onQuoteListPush(List<Symbol> list) {
-        // Only the first pushed symbol is used, so the list must not be empty.
+        // Only the first pushed symbol is used, and an empty list is ignored.
+        if (list.isEmpty()) return;
         setNewData(list.get(0).toStockSummaryBean());
     }
 
