@@ -451,6 +451,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             // The LinkedHashSet removes duplicates and keeps order: [A, B] plus B stays [A, B],
             // and plus C becomes [A, B, C].
             if (StringUtils2.isEmpty(beans)) {
+                AppContext.getMainHandler().post(() -> {
                 if (indicatorNames == null) {
                     indicatorNames = new ArrayList<>();
                     indicatorNames.add(code);
@@ -465,6 +466,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
                         indicatorNames.add(s);
                     }
                 }
+                });
                 return;
             }
             String dayJson = GsonUtil.getInstance().toJson(beans);
@@ -476,6 +478,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
             // getObject results). It must be released before engine.release(true), which reports
             // any handle still open.
             MemoryManager memoryManager = new MemoryManager(engine);
+            try {
 
             new V8Object(engine);
             // A fresh runtime evaluates the script text from the configured key on every call, so
@@ -521,10 +524,15 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KLin
                 }
             });
 
-            memoryManager.release();
-            engine.release(true);
+            } finally {
+                memoryManager.release();
+                engine.release(true);
+            }
         } catch (Exception e) {
             LogUtils.debug("js Exception:" + e.toString());
+            if (isCallBack) {
+                AppContext.getMainHandler().post(() -> getZyIndicatorData(code, null));
+            }
         }
 
     }
