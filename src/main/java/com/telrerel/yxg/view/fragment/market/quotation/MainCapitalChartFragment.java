@@ -42,9 +42,9 @@ public class MainCapitalChartFragment extends BaseFragment<FragmentMainCapitalCh
         // load.
         mode = getArguments().getInt(KEY_BUNDLE_PERIOD,0);
         presenter = new CapitalPresenter();
-        // The activity is the owner, so this observer stays registered until the activity is
+        // The view lifecycle is the owner, so this observer stays registered until the view is
         // destroyed.
-        presenter.mainCapitalLiveData.observe(getActivity(), new Observer() {
+        presenter.mainCapitalLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 updateCapitalList((List<MainCapitalInBean>) o);
