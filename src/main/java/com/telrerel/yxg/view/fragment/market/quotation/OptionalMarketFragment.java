@@ -584,18 +584,19 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
      * 获取涨跌幅度
      */
     private void getStockRanks() {
-        // Runs on an executor because await blocks. The four requests fill arrData by slot, and
-        // the adapter gets the list only after every request has reached onRankLoaded.
+        // Runs on an executor because await blocks. The four requests fill an array by slot, and
+        // the adapter gets the list only after every request has answered, loaded or empty.
         ExecutorHolder.getExecutor().execute(() -> {
 
-            // Only onRankLoaded counts down and await has no timeout, so the post below waits for
-            // all four of those calls.
+            // Each request counts down once, loaded or empty, and await has no timeout, so the
+            // post below waits for all four of those calls.
             CountDownLatch countDownLatch = new CountDownLatch(4);
             // Slot equals rankId, which onSymbolClick relies on to find the list a row came from.
-            arrData = new StockRankEntity[4];
+            final StockRankEntity[] rankData = new StockRankEntity[4];
             marketPresenter.requestStockRank(1, 10, 1, market, new RankCallback() {
                 @Override
                 public void onRankLoaded(StockRankEntity result) {
+                    try {
                     if (!StringUtils2.isEmpty(result)) {
                         result.setTitle("涨幅榜");
                         result.setRankId("0");
@@ -613,18 +614,21 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
                         temp.setPostion(i);
                         temp.setRankId(0);
                     }
-                    arrData[0] = result;
-                    countDownLatch.countDown();
+                    rankData[0] = result;
+                    } finally {
+                        countDownLatch.countDown();
+                    }
                 }
 
                 @Override
                 public void onRankEmpty() {
-
+                    countDownLatch.countDown();
                 }
             });
             marketPresenter.requestStockRank(0, 10, 1, market, new RankCallback() {
                 @Override
                 public void onRankLoaded(StockRankEntity result) {
+                    try {
                     if (!StringUtils2.isEmpty(result)) {
                         result.setTitle("跌幅榜");
                         result.setRankId("1");
@@ -641,13 +645,15 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
                         temp.setRankId(1);
                     }
 
-                    arrData[1] = result;
-                    countDownLatch.countDown();
+                    rankData[1] = result;
+                    } finally {
+                        countDownLatch.countDown();
+                    }
                 }
 
                 @Override
                 public void onRankEmpty() {
-
+                    countDownLatch.countDown();
                 }
             });
             // The type-28 ranks keep the rise rate that came with the response; only position and
@@ -655,6 +661,7 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
             marketPresenter.requestStockRank(1, 10, 28, market, new RankCallback() {
                 @Override
                 public void onRankLoaded(StockRankEntity result) {
+                    try {
                     if (!StringUtils2.isEmpty(result)) {
                         result.setTitle("五分钟涨幅榜");
                         result.setRankId("2");
@@ -665,18 +672,21 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
                         temp.setPostion(i);
                         temp.setRankId(2);
                     }
-                    arrData[2] = result;
-                    countDownLatch.countDown();
+                    rankData[2] = result;
+                    } finally {
+                        countDownLatch.countDown();
+                    }
                 }
 
                 @Override
                 public void onRankEmpty() {
-
+                    countDownLatch.countDown();
                 }
             });
             marketPresenter.requestStockRank(0, 10, 28, market, new RankCallback() {
                 @Override
                 public void onRankLoaded(StockRankEntity result) {
+                    try {
                     if (!StringUtils2.isEmpty(result)) {
                         result.setTitle("五分钟跌幅榜");
                         result.setRankId("3");
@@ -687,13 +697,15 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
                         temp.setPostion(i);
                         temp.setRankId(3);
                     }
-                    arrData[3] = result;
-                    countDownLatch.countDown();
+                    rankData[3] = result;
+                    } finally {
+                        countDownLatch.countDown();
+                    }
                 }
 
                 @Override
                 public void onRankEmpty() {
-
+                    countDownLatch.countDown();
                 }
             });
             try {
@@ -701,7 +713,7 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
                 final List<StockRankEntity> list = new ArrayList<>();
                 // Null slots are skipped. The adapter order stays rise, fall, type-28 rise,
                 // type-28 fall for whichever slots are filled.
-                for (StockRankEntity s : arrData) {
+                for (StockRankEntity s : rankData) {
                     if (s != null) {
                         s.setSubItems(s.getSymbol());
                         list.add(s);
@@ -712,6 +724,7 @@ public class OptionalMarketFragment extends BaseFragment<MarketListBindingBase> 
                     @Override
                     public void run() {
                         mbind.refreshLayout.finishRefresh();
+                        arrData = rankData;
                         if (mMarketAdapter != null)
                             mMarketAdapter.setNewData(list);
                     }
