@@ -417,6 +417,9 @@ public class PagerFragment extends AbsCommonStockFragment implements Handler.Cal
             public void onUpdateDataList(List<KlineDataSet> list, int code, String message) {
                 // The high/low pair is computed on the callback thread. Only the handicap update
                 // is posted to the main thread, and it is skipped if the child is gone by then.
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
                 final double[] highLow2 = ChartUtils.get52WeekHighLow(list.get(0).klines);
                 Runnable uiRunnable = new Runnable() {
                     @Override
