@@ -275,12 +275,19 @@ public class StockNewsNoticeFragment extends SingleListFragment<FragmentRefreshR
     }
 
     /**
-     * On failure only the refresh indicator is stopped. Page counters were already advanced before
-     * the request.
+     * On failure the matching indicator is stopped. A failed load-more steps the notice page back,
+     * so the next load-more asks for the same page again.
      */
     @Override
     public void faild(boolean refresh) {
-        refreshLayout.finishRefresh();
+        if (refresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadmore();
+            if (contentType == 0 || contentType == 1) {
+                noticePage--;
+            }
+        }
     }
 
     @Override
