@@ -284,6 +284,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
         if (this.mTabIndex == 1) {
             showNoDataView(-1, 2, false);
         }
+        updateBrokerPush(brokerSet);
     }
 
     @Override
