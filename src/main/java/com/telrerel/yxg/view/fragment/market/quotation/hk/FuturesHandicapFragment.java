@@ -57,7 +57,7 @@ public class FuturesHandicapFragment extends AbsHandicapFragment {
         int decimals = getDec();
         // Percent-style fields get at least two decimals. A 0-decimal contract shows 2, while a
         // 3-decimal one keeps 3.
-        int pctDecimals = (decimals == 0) ? 2 : decimals;
+        int pctDecimals = Math.max(2, decimals);
         boolean isHKMarket = Stocks.isHKMarket(stock.market);
         String[] units = mActivity.getResources().getStringArray(R.array.number_unit);
         long volumeUnit = MarketUtils.getShowVolumeUnit(mActivity, stock.market);
