@@ -71,8 +71,8 @@ public class HKStockInfoFragment extends DzBaseFragment implements FinanceStockF
         String before = getString(R.string.not_subscribe);
         String after = getString(R.string.subscribe_now);
         String colorMain = getString(R.color.color_main_theme);
-        String color3E = "<font color=#3E3E3E</font>";
-        String s1 = color3E + before + "<font color=" + colorMain + "><u>" + after + "</u></font>";
+        String color3E = "<font color=#3E3E3E>";
+        String s1 = color3E + before + "</font><font color=" + colorMain + "><u>" + after + "</u></font>";
         mSubscribeView.setText(UIUtils.fromHtml(s1));
         mSubscribeView.setOnClickListener(new View.OnClickListener() {
             @Override
