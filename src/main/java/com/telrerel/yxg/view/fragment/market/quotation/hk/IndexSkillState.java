@@ -48,7 +48,7 @@ public final class IndexSkillState {
         // shorter than the cache.
         List<Index> indices = new ArrayList<>(list.size());
         for (IndexCacheData data : list) {
-            Index index = group.mIndexMap.get(data.id);
+            Index index = group == null ? null : group.mIndexMap.get(data.id);
             if (index != null) {
                 indices.add(index);
             }
