@@ -331,17 +331,17 @@ public class IndexStocksFragment extends AbsCommonStockFragment implements
     public void onQuoteListPush(List<Symbol> symbols) {
         // Pushes are matched to rows by key and merged into existing objects. Rows without a push
         // keep their values.
-        Map<String, Symbol> symbolMap = TransferUtils.newCopyPush(symbols);
-        List<BaseStock> stockList = mAdapter.stocks;
-        for (BaseStock stock : stockList) {
-            Symbol item = symbolMap.get(stock.getKey());
-            if (item != null) {
-                stock.copyPush(item);
-            }
-        }
+        final Map<String, Symbol> symbolMap = TransferUtils.newCopyPush(symbols);
         post(new Runnable() {
             @Override
             public void run() {
+                List<BaseStock> stockList = mAdapter.stocks;
+                for (BaseStock stock : stockList) {
+                    Symbol item = symbolMap.get(stock.getKey());
+                    if (item != null) {
+                        stock.copyPush(item);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
         });
