@@ -53,12 +53,7 @@ public class NewHSHKSFragment extends NewBaseFragment {
     private SmartRefreshLayout refreshLayout;
 
     //创建标题
-    final String[] title = {
-            getResources().getString(R.string.sz_hk),
-            getResources().getString(R.string.hk_sz),
-            getResources().getString(R.string.sh_hk),
-            getResources().getString(R.string.hk_sh),
-    };
+    final String[] title = new String[4];
 
     @Override
     protected void initData() {
@@ -82,6 +77,10 @@ public class NewHSHKSFragment extends NewBaseFragment {
         sh_stock_exchange = (TextView) contentView.findViewById(R.id.sh_stock_exchange);
         hk_stock_connect_sh = (TextView) contentView.findViewById(R.id.hk_stock_connect_sh);
         mViewPager = (ViewPager) contentView.findViewById(R.id.view_pager_id);
+        title[0] = getString(R.string.sz_hk);
+        title[1] = getString(R.string.hk_sz);
+        title[2] = getString(R.string.sh_hk);
+        title[3] = getString(R.string.hk_sh);
         TouchInterceptState.isTouchAllowed();
         mFragments.add(createFragment(R.string.sz_hk, 0, IndexStockConstants.szHkStock05));
         mFragments.add(createFragment(R.string.hk_sz, 1, IndexStockConstants.szHkStock04));
