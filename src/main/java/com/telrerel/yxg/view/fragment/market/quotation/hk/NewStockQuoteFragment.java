@@ -150,6 +150,7 @@ public abstract class NewStockQuoteFragment<G> extends NewBaseFragment implement
                 // A pull-to-refresh is ignored while a refresh or load-more is running. During
                 // load-more, the refresh spinner is ended immediately instead.
                 if (!isRefreshing && !isMore && mOnRequestListener != null) {
+                    isRefreshing = true;
                     mOnRequestListener.onRefresh((RefreshAndLoadView)view);
                 }
                 //滑到底部加载更多
@@ -661,6 +662,7 @@ public abstract class NewStockQuoteFragment<G> extends NewBaseFragment implement
                 mLeftContainerLayout.addView(mLeftFooterView);
                 mRightContainerLayout.addView(mRightFooterView);
                 isMore = true;
+                final int seq = ++mLoadMoreSeq;
                 // Watchdog: if finishLoadingMore has not cleared isMore within 10 s, the footer is
                 // withdrawn on the main thread. The sleep runs on the executor, so the UI thread
                 // is never blocked.
@@ -668,9 +670,14 @@ public abstract class NewStockQuoteFragment<G> extends NewBaseFragment implement
                     @Override
                     public void run() {
                         SystemClock.sleep(10 * 1000);
-                        if (isMore) {
-                            loadingMoreTimeout();
-                        }
+                        getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isMore && seq == mLoadMoreSeq) {
+                                    loadingMoreTimeout();
+                                }
+                            }
+                        });
                     }
                 });
 
@@ -713,6 +720,8 @@ public abstract class NewStockQuoteFragment<G> extends NewBaseFragment implement
     }
 
     private String nameDesc = "A";
+    /** 加载更多的序号，仅在主线程读写 */
+    private int mLoadMoreSeq = 0;
     /**  更新列表内容数据  */
     public void updateList(List<G> cells, boolean isMore) {
         // Calls made before the views are ready are retried every 500 ms with the same arguments.
@@ -857,7 +866,7 @@ public abstract class NewStockQuoteFragment<G> extends NewBaseFragment implement
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // Sets the height for every row so the outer scroll view does the scrolling instead of the
         // ListView. For example, 10 rows of 135 px with 2 px dividers gives 1350 + 18 = 1368.
-        layoutParams.height = getItemHeight() * size + listView.getDividerHeight() * (size - 1);
+        layoutParams.height = getItemHeight() * size + listView.getDividerHeight() * Math.max(0, size - 1);
         listView.setLayoutParams(layoutParams);
     }
 
