@@ -349,7 +349,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
      * returns true so it stays highlighted. A failed add and a removal both return false.
      */
     private boolean beforeLoadingSkillData(String name, String id) {
-        if (mSqc.containsMainSkill(id)) {
+        if (mSqc.getSkillList().contains(id)) {
             if (mSqc.getSkillList().size() == 1) {
                 // 至少保留一个副图指标
                 return true;
@@ -416,7 +416,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
     @Override
     public void scrollEnd() {
         if (mLoadingDialog == null) {
-            mLoadingDialog = new DialogHolder((byte) 0);
+            mLoadingDialog = new DialogHolder((byte) 1);
         }
         // The show time is recorded so that dismissLoadingDialog can keep the dialog visible for a
         // minimum time.
@@ -548,7 +548,7 @@ public class StockChartLandscapeFragment extends AbstractChartFragment
                 id = R.id.item_weight_forward_id;
                 break;
             default:
-                id = R.id.chart_weight_none;
+                id = R.id.item_weight_none_id;
                 break;
         }
         return id;
