@@ -106,7 +106,8 @@ public abstract class StockQuoteFragment<G> extends NewBaseFragment implements
      * True from a load-more request until finishLoadingMore, whether called directly or after the
      * 10 s timeout.
      */
-    private boolean isMore = false;
+    private volatile boolean isMore = false;
+    private volatile int mLoadMoreSeq = 0;
     private boolean isRefreshing = false;
     private List<SortHeader> mSortTitles;
     private boolean isMoreEnable = true;
@@ -173,6 +174,7 @@ public abstract class StockQuoteFragment<G> extends NewBaseFragment implements
                 // once so it does not stay open.
                 if (!isRefreshing && !isMore) {
                     if (mOnRequestListener != null) {
+                        isRefreshing = true;
                         mOnRequestListener.onRefresh((RefreshAndLoadView) v);
                     }
                 }
@@ -910,13 +912,14 @@ public abstract class StockQuoteFragment<G> extends NewBaseFragment implements
                 // Set before the request goes out. Until finishLoadingMore clears it,
                 // pull-to-refresh and further bottom loads are ignored.
                 isMore = true;
+                final int seq = ++mLoadMoreSeq;
                 ExecutorHolder.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         // Runs on an executor thread. If the load is still pending after 10 s, the
                         // footers are taken down through loadingMoreTimeout.
                         SystemClock.sleep(10000);
-                        if (isMore) {
+                        if (isMore && seq == mLoadMoreSeq) {
                             loadingMoreTimeout();
                         }
                     }
