@@ -231,8 +231,10 @@ public class TeletextPagerFragment extends AbsCommonStockFragment implements
             }
 
         } else if ("action.CHECK_HSHK_STATE".equals(intent.getAction())) {//沪港通
-            // The Stock Connect flag follows the latest broadcast and, unlike the check above,
-            // also applies to warrants.
+            if (Stocks.isWarrant(mStock.marketId))
+                return;
+            // The Stock Connect flag follows the latest broadcast and, like the check above,
+            // is ignored for warrants.
             showHSHKFlag = intent.getBooleanExtra("arg", false);
             if (mHSHKFlag != null) {
                 mHSHKFlag.setVisibility(showHSHKFlag ? View.VISIBLE : View.GONE);
