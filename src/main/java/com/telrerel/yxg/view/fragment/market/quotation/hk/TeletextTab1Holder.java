@@ -110,7 +110,8 @@ public final class TeletextTab1Holder extends BaseTeletextHolder<Symbol> impleme
                     double sellValue = symbol.sellVolume;
                     double totalValue = symbol.volume;
                     if (totalValue != 0) {
-                        proportionLayout.setProportion((int) buyValue, 0, (int) sellValue);
+                        double scale = Math.max(1, totalValue / Integer.MAX_VALUE);
+                        proportionLayout.setProportion((int) (buyValue / scale), 0, (int) (sellValue / scale));
                         buyRateView.setText(QuoteUtils.getPercentWithSign(buyValue / totalValue, symbol.getDec()));
                         sellRateView.setText(QuoteUtils.getPercentWithSign(sellValue / totalValue, symbol.getDec()));
                     }
