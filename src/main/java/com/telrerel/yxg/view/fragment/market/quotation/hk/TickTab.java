@@ -187,7 +187,7 @@ public final class TickTab extends BaseTeletextHolder<TickSet> implements TickPu
             @Override
             public final void run() {
                 if (tickRecycler != null) {
-                    tickRecycler.scrollToPosition(tickAdapter.getItemCount());
+                    tickRecycler.scrollToPosition(0);
                 }
             }
         });
