@@ -71,6 +71,8 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
         if (null != bundle) {
             WarrantFilter warrantFilter = (WarrantFilter) bundle.getSerializable("object");
             mWarrantParameter = null == warrantFilter ? new WarrantFilter() : warrantFilter;
+        } else {
+            mWarrantParameter = new WarrantFilter();
         }
         setTitleCellBySortType(mWarrantParameter.getSortType2(), mWarrantParameter.getDesc());
         // Cleared so the first response replaces the list rather than appending to it.
