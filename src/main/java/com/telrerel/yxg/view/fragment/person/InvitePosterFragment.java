@@ -113,19 +113,20 @@ public class InvitePosterFragment extends BaseFragment<ButtonRowBaseBinding> {
                         if (bitmap != null) {
                             // When Tool.isXiMi() is true, the MediaStore insert path is used;
                             // otherwise the file-plus-scan path is used.
+                            boolean saved = true;
                             if (Tool.isXiMi()) {
-                                saveBitmap2Gallery(context, bitmap);
+                                saved = saveBitmap2Gallery(context, bitmap);
                             } else {
                                 saveBitmap(context, bitmap);
                             }
-                            // This toast depends only on the bitmap having loaded. Neither save
-                            // method's outcome is checked here.
-                            ToastUtils.showCenterToast(getString(R.string.str_save_success));
+                            // This toast depends on the bitmap having loaded and on the result of
+                            // saveBitmap2Gallery; saveBitmap's outcome is not checked here.
+                            ToastUtils.showCenterToast(getString(saved ? R.string.str_save_success : R.string.str_save_fail));
                         } else {
                             ToastUtils.showCenterToast(getString(R.string.str_save_fail));
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showCenterToast(getString(R.string.str_save_fail)));
 
     }
 
@@ -136,13 +137,12 @@ public class InvitePosterFragment extends BaseFragment<ButtonRowBaseBinding> {
     public void saveBitmap(Context context, Bitmap bitmap) {
         // 获取应用的外部图片目录
         File externalStorageDirectory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        String filePath = externalStorageDirectory.getPath() + System.currentTimeMillis() + ".jpg";
+        String filePath = externalStorageDirectory.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
 
         // 创建文件对象
         File file = new File(filePath);
-        try {
-            // 创建文件输出流
-            FileOutputStream out = new FileOutputStream(file);
+        // 创建文件输出流
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // 将Bitmap数据压缩到文件
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
