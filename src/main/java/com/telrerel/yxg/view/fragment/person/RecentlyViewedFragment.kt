@@ -114,6 +114,8 @@ class RecentlyViewedFragment : BaseFragment<RecentlyRecyclerBase>(), GeneralDeta
                             mbind.refreshLayout
                         )
                     }
+                } else if (mbind.refreshLayout.isLoading) {
+                    mbind.refreshLayout.finishLoadmore()
                 }
             }
         })
