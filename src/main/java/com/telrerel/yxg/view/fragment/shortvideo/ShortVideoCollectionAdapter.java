@@ -50,7 +50,6 @@ public final class ShortVideoCollectionAdapter extends RecyclerView.Adapter {
     }
 
     public void setItems(List<ShortVideoBean> list) {
-        items.clear();
         // The adapter keeps the caller's list object itself rather than a copy.
         items = list;
         notifyDataSetChanged();
@@ -68,6 +67,8 @@ public final class ShortVideoCollectionAdapter extends RecyclerView.Adapter {
         final ShortVideoBean bean = items.get(position);
         if (!StringUtils3.isEmpty(bean.getTitle())) {
             viewHolder.binding.tvTitle.setText(bean.getTitle());
+        } else {
+            viewHolder.binding.tvTitle.setText("");
         }
         // Counts of 10000 or more are shown in ten-thousands with a "w" suffix, e.g. 12345 passes
         // 1.2345 to format2 with 1 as the digit argument.
