@@ -91,6 +91,7 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
         // Scoped to this fragment, so the model and its LiveData live only as long as the dialog.
         replyCommentModel = new ViewModelProvider(this).get(CommentViewModel.class);
         mBind.tvComment.setOnClickListener(v -> {
+            replyCommentBean = null;
             showComment(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -230,9 +231,11 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
             isLoadMore = true;
             List<ReplyCommentBean> commentBeans = commentDetailAdapter.replies;
             if (ObjectUtils.isEmpty(commentBeans)) {
+                mBind.smartRefrsh.finishLoadmore();
                 return;
             }
             if (ObjectUtils.isEmpty(commentBeans.get(commentBeans.size() - 1).getId())) {
+                mBind.smartRefrsh.finishLoadmore();
                 return;
             }
             // Cursor paging: the id of the last reply is sent as the page index.
@@ -311,6 +314,8 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
         // placed_status 0 after the operation means it was unpinned, so the list is reloaded from
         // page 0 instead of being moved locally.
         if (topReply.getPlaced_status() == 0) { //如果置顶评论被取消置顶，重新加载列表数据
+            page_index = 0;
+            isLoadMore = false;
             replyCommentModel.loadReplies(shortVideoBean.getType(), shortVideoBean.getContent_id(), 0);
             return;
         }
