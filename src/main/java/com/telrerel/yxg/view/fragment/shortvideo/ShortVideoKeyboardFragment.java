@@ -166,7 +166,9 @@ public class ShortVideoKeyboardFragment extends DialogFragment implements TextWa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.emojiContainer.setVisibility(View.VISIBLE);
+                if (isShow == 1) {
+                    binding.emojiContainer.setVisibility(View.VISIBLE);
+                }
             }
         }, 200);
 
@@ -255,7 +257,7 @@ public class ShortVideoKeyboardFragment extends DialogFragment implements TextWa
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The count uses trimmed length, e.g. "  abc " shows 497. The colour check below uses the
-        // raw length.
+        // same trimmed length.
         int len = s.toString().trim().length();
 
         if (len == 0) {
@@ -266,7 +268,7 @@ public class ShortVideoKeyboardFragment extends DialogFragment implements TextWa
         } else {
             binding.ivChatSend.setEnabled(true);
             binding.tvCount.setText(String.valueOf(maxNum - len));
-            if (s.length() <= maxNum) {
+            if (len <= maxNum) {
                 binding.tvCount.setTextColor(getResources().getColor(R.color.color_assist));
             } else {
                 binding.tvCount.setTextColor(getResources().getColor(R.color.color_red));
