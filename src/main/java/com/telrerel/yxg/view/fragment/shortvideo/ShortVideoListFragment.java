@@ -144,7 +144,9 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
             @Override
             public void run() {
                 if (isPlayNow && isVisible) {
-                    playTime++;
+                    synchronized (ShortVideoListFragment.this) {
+                        playTime++;
+                    }
                     LogUtils.d("开始计时 ->", playTime + "");
                 } else {
                     LogUtils.d("停止计时 ->", playTime + "");
@@ -181,8 +183,9 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
         mbind.trySeeContactButton.setOnClickListener(v -> {
             PrivateWorkChatActivity.startPrivateWorkChat(shortVideoActivity, -1, null, 10);
         });
-        // Replay rewinds and resumes, but it leaves isTrySeeWait as it was.
+        // Replay clears isTrySeeWait, rewinds and resumes.
         mbind.replayButton.setOnClickListener(v -> {
+            isTrySeeWait = false;
             if (watchPlayback != null) {
                 watchPlayback.seekTo(0);
                 watchPlayback.onResume();
@@ -613,6 +616,15 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
         isVisible = false;
         mbind.pauseImage.setVisibility(View.GONE);
         LogUtils.e(TAG, title + "onresume");
+        commentBeans = null;
+        if (shortVideoBean != null) {
+            if (videoEvent != null) {
+                // The event is sent only if at least one visible second of playback was counted.
+                if (playTime != 0) {
+                    sendVideoEvent();
+                }
+            }
+        }
         // Leaving the page rewinds to 0, so the video starts over when shown again unless
         // jumpProgress restores a position. The saved progress of the collection target is cleared
         // here, but not after clickBack set isDestroy. That way the position stored by clickBack
@@ -624,15 +636,6 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
             if (!isDestroy) {
                 if (isCollectionTargetVideo()) {
                     ShortVideoActivity.progress = 0;
-                }
-            }
-        }
-        commentBeans = null;
-        if (shortVideoBean != null) {
-            if (videoEvent != null) {
-                // The event is sent only if at least one visible second of playback was counted.
-                if (playTime != 0) {
-                    sendVideoEvent();
                 }
             }
         }
@@ -672,7 +675,7 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
         // The bottom bar comes back only for videos without access_deny.
         if (shortVideoBean.getAccess_deny() == 0) {
             mbind.bottomLayout.setVisibility(View.VISIBLE);
-            if (isROLE_TG || isROLE_TGA) {
+            if ((isROLE_TG || isROLE_TGA) && !ObjectUtils.isEmpty(topicCircleShareListBean) && topicCircleShareListBean.getData().size() > 0) {
                 mbind.shareLayout.setVisibility(View.VISIBLE);
             } else {
                 mbind.shareLayout.setVisibility(View.GONE);
@@ -793,7 +796,10 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
         BaseTracker.refreshContentId();
         // Counters are reset so the next pause reports only playback that happens after this
         // event.
-        this.playTime = 0;
+        synchronized (this) {
+            this.playTime = 0;
+        }
+        hasFinishWatch = false;
         progress = 0;
         isPlayNow = false;
     }
