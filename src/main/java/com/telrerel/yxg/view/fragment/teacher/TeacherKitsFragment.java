@@ -63,6 +63,7 @@ public class TeacherKitsFragment extends BaseFragment<StatusRefreshBinding> impl
     public void onResume() {
         super.onResume();
         //监听开通服务字段的更新通知
+        LiveDataStore.Holder2.instance.getOrCreate("open_service").removeObservers(this);
         LiveDataStore.Holder2.instance.getOrCreate("open_service").observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
