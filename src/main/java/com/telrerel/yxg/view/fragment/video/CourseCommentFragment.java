@@ -85,6 +85,7 @@ public class CourseCommentFragment extends BaseFragment<CommentKeyboardBinding> 
         if (replyCommentModel != null) {
             // Cursor 0 requests the first page. While page_index is still 0, the observer replaces
             // the list instead of appending.
+            page_index = 0;
             replyCommentModel.loadReplies(dataBean.getType(), dataBean.getContent_id(), 0);
             replyCommentModel.replyList.observe(this, refreshCommentobserver);
         }
@@ -107,10 +108,10 @@ public class CourseCommentFragment extends BaseFragment<CommentKeyboardBinding> 
         }));
     }
     private void courseVideoListComment() {
-        // Observed with the activity as owner, so it outlives the fragment's view. Each update
+        // Observed with the fragment's view as owner, so it ends with the view. Each update
         // replaces the replies and dataBean, so later likes and collects act on the newest
         // details.
-        generalDetailsModel.articleDetail.observe(teacherVideoActivity, generalDetailsBean -> {
+        generalDetailsModel.articleDetail.observe(getViewLifecycleOwner(), generalDetailsBean -> {
             commentDetailAdapter.setReplies(generalDetailsBean.getReply_list());
             dataBean = generalDetailsBean;
             mbind.keyboardView.setLikeCount(generalDetailsBean.getIs_vote() == 1, generalDetailsBean.getVote_cnt());
@@ -291,7 +292,7 @@ public class CourseCommentFragment extends BaseFragment<CommentKeyboardBinding> 
         });
 
         //点赞评论
-        replyCommentModel.getZanResult().observe(teacherVideoActivity, bean -> {
+        replyCommentModel.getZanResult().observe(getViewLifecycleOwner(), bean -> {
             if (null != bean) {
                 List<ReplyCommentBean> replies = commentDetailAdapter.replies;
                 // The index points to the top-level row containing the liked reply, whether that
@@ -335,7 +336,7 @@ public class CourseCommentFragment extends BaseFragment<CommentKeyboardBinding> 
                 if (UserConfig.getInstance().getUser() != null) {
                     // Only ROLE_TG users get the menu, and only on replies with is_auth 1 while
                     // access is allowed.
-                    if (UserConfig.getInstance().getUser().getRoleCode().equals("ROLE_TG")) {
+                    if ("ROLE_TG".equals(UserConfig.getInstance().getUser().getRoleCode())) {
                         if (teacherVideoActivity.access_deny!=1&&replyCommentBean.getIs_auth() == 1) {
                             // The second label follows the pin state: placed_status 0 offers
                             // pinning, anything else offers unpinning.
