@@ -43,7 +43,7 @@ public class CourseInfoFragment extends BaseFragment<CourseFragmentBinding> {
         // The model is scoped to the activity, so course details loaded by the video list fragment
         // also reach the observer below.
         courseInfoModel = new ViewModelProvider(activity).get(CourseDetailViewModel.class);
-        courseInfoModel.courseDetail.observe(getActivity(), new Observer<CourseCommentBean>() {
+        courseInfoModel.courseDetail.observe(getViewLifecycleOwner(), new Observer<CourseCommentBean>() {
             @Override
             public void onChanged(@Nullable CourseCommentBean courseCommentBean) {
                 // course_title is set when a section is picked in the video list. Until then it is
