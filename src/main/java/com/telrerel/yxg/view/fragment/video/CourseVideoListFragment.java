@@ -94,7 +94,8 @@ public class CourseVideoListFragment extends BaseFragment<CourseVideoBinding> {
         // both titles.
         courseInfoModel = new ViewModelProvider(activity).get(CourseDetailViewModel.class);
         courseVideoModel = new ViewModelProvider(this).get(VideoContentViewModel.class);
-        courseInfoModel.courseDetail.observe(getActivity(), new Observer<CourseCommentBean>() {
+        courseInfoModel.courseDetail.removeObservers(getViewLifecycleOwner());
+        courseInfoModel.courseDetail.observe(getViewLifecycleOwner(), new Observer<CourseCommentBean>() {
             @Override
             public void onChanged(@Nullable CourseCommentBean courseCommentBean) {
                 showTitle(courseCommentBean, title);
