@@ -58,9 +58,11 @@ public class ProgramIntroductionFragment extends BaseFragment<ItemTeacherArticle
         }
         if (!StringUtils3.isEmpty((CharSequence) dataBean.getOwner_name())) {
             mbind.teacherNameText.setText(dataBean.getOwner_name());
+        } else {
+            mbind.teacherNameText.setText("");
         }
         // Time and category are always set, to empty when missing. Name, summary and title are
-        // only set when non-empty.
+        // cleared when empty.
         String time = "";
         String scheduled_at = "";
         if (!StringUtils3.isEmpty((CharSequence) dataBean.getAdd_time())) {
@@ -76,9 +78,13 @@ public class ProgramIntroductionFragment extends BaseFragment<ItemTeacherArticle
             String summary = dataBean.getSummary();
             contentParserAdapter.applyLinkTextNoColor(mbind.summaryText, summary);
             mbind.summaryText.setAutoLinkMask(0);
+        } else {
+            mbind.summaryText.setText("");
         }
         if (!StringUtils3.isEmpty((CharSequence) dataBean.getTitle())) {
             mbind.titleText.setText(dataBean.getTitle());
+        } else {
+            mbind.titleText.setText("");
         }
     }
 
