@@ -99,7 +99,18 @@ public class VideoCollectionFragment extends BaseFragment<LinearRecyclerBinding>
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (courseVideoListModel != null && courseVideoListModel.contentListener == this) {
+            courseVideoListModel.contentListener = null;
+        }
+    }
+
+    @Override
     public void getCourseVideoContentResult(List<CourseVideoListBean> beanList) {
+        if (getView() == null) {
+            return;
+        }
         // A null or empty result shows linearLayout in place of the list.
         if (beanList == null || beanList.size() == 0) {
             mbind.linearLayout.setVisibility(View.VISIBLE);
