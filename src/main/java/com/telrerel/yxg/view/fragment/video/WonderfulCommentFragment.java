@@ -90,6 +90,7 @@ public class WonderfulCommentFragment extends BaseFragment<CommentBindingBase> i
     void refreshCommentList() {
         //默认加载第一页评论
         if (replyCommentModel != null) {
+            page_index = 0;
             replyCommentModel.loadReplies(dataBean.getType(), dataBean.getContent_id(), 0);
             replyCommentModel.replyList.observe(this, refreshCommentobserver);//这里拿到页面评论的数据进行展示
         }
@@ -121,9 +122,9 @@ public class WonderfulCommentFragment extends BaseFragment<CommentBindingBase> i
             mbind.keyboardView.setLikeCount(dataBean.getIs_vote() == 1, dataBean.getVote_cnt());/*设置是否点赞，点赞数*/
             mbind.keyboardView.setCollectionStatus(data.getIs_collection() == 1);/*设置收藏状态(已收藏/未收藏)*/
         };
-        // This is observed with the activity as owner, so article detail updates replace both the
-        // list and dataBean for as long as the activity lives.
-        generalDetailsModel.articleDetail.observe(getActivity(), dataObserver);
+        // This is observed with the view as owner, so article detail updates replace both the
+        // list and dataBean for as long as the fragment's view lives.
+        generalDetailsModel.articleDetail.observe(getViewLifecycleOwner(), dataObserver);
     }
 
     private void initRecycleView() {
