@@ -78,7 +78,8 @@ public final class JumpNavigator {
                         ProgramVideoActivity.startActivitys(activity, bean.getCategory(), StringUtils.isEmpty(bean.getFeedId()) ? null : bean.getFeedId(), String.valueOf(bean.getDetailId()), vodDetails);
                         break;
                     case "short_video":
-                        ShortVideoActivity.start(activity, false, bean.getCategory(), bean.getGeneralDetailsBean().getContent_id(), bean.getTitle());
+                        GeneralDetailsBean shortDetails = bean.getGeneralDetailsBean() != null ? bean.getGeneralDetailsBean() : vodDetails;
+                        ShortVideoActivity.start(activity, false, bean.getCategory(), shortDetails != null ? shortDetails.getContent_id() : null, bean.getTitle());
                         break;
                     default:
                         NoPermissionActivity.start(activity, bean.getTitle(), bean);
@@ -94,12 +95,12 @@ public final class JumpNavigator {
         // 无跳转类型时按媒体类型处理
         String source_url = "";
         // With no jump type the media type decides. "pdf" opens the file browser, "module" opens
-        // nothing, and any other value opens the bean's url in WebActivity. The media type must be
-        // non-null on this path.
+        // nothing, and any other value opens the bean's url in WebActivity. A null media type
+        // opens nothing.
         if (StringUtils3.isEmpty(bean.getJump_type())) {
-            if (bean.getMedia_type().equals("pdf")) {
+            if ("pdf".equals(bean.getMedia_type())) {
                 FileBrowserActivity.start(activity, bean.getSourseUrl(), bean.getTitle());
-            } else if (!bean.getMedia_type().equals("module")) {
+            } else if (bean.getMedia_type() != null && !"module".equals(bean.getMedia_type())) {
                 TopicCircleShareBean topicCircleShareBean = new TopicCircleShareBean();
                 topicCircleShareBean.setKindId(14);
                 if (!StringUtils2.isEmpty(bean.getGeneralDetailsBean())) {
@@ -220,7 +221,8 @@ public final class JumpNavigator {
                 TeacherVideoActivity.startActivitys(activity, bean.getCategory(), StringUtils3.isEmpty(bean.getFeedId()) ? null : bean.getFeedId(), StringUtils3.isEmpty(bean.getDetailId()) ? null : bean.getDetailId(), bean.getAccess_deny(), vodDetails);
                 break;
             case "short_video":
-                ShortVideoActivity.start(activity, false, bean.getCategory(), bean.getGeneralDetailsBean().getContent_id(), bean.getTitle());
+                GeneralDetailsBean shortDetails = bean.getGeneralDetailsBean() != null ? bean.getGeneralDetailsBean() : vodDetails;
+                ShortVideoActivity.start(activity, false, bean.getCategory(), shortDetails != null ? shortDetails.getContent_id() : null, bean.getTitle());
                 break;
             case "teacher":
                 // The teacher id comes from the TouguDetail. The builders set it from owner_id or
@@ -340,6 +342,7 @@ public final class JumpNavigator {
         cjp.setSource_agent(detail.getSource_agent());
 
         CommonJumpBean.TouguDetailBean bundleBean = new CommonJumpBean.TouguDetailBean();
+        bundleBean.setTeacherId(detail.getOwner_id());
         bundleBean.setId(detail.getDetail_id());
         bundleBean.setCategory_key(detail.getCategory_key());
         cjp.setTouguDetail(bundleBean);
