@@ -414,7 +414,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
                     // The minimum subscription amount is one lot at the top of the price range,
                     // e.g. 500 × 10.20 = 5100.00.
                     text_min_sub_amount_price.setText(formatDouble2(mNewShareInfo.multiplesOf * mNewShareInfo.maxPrice));
-                    text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(mNewShareInfo.internetCutofftime), "yyyyMMdd hhmmss", "yyyy-MM-dd hh:mm:ss"));
+                    text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(mNewShareInfo.internetCutofftime), "yyyyMMdd HHmmss", "yyyy-MM-dd HH:mm:ss"));
                 } else {
                     if (ipoSharesInfoModify != null) {
                         if (0.00 == ipoSharesInfoModify.depositRate) {
@@ -422,7 +422,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
                             text_financing_subscription.setTextColor(Color.parseColor("#999999"));
                         }
                         text_min_sub_amount_price.setText(formatDouble2(ipoSharesInfoModify.multiplesOf * ipoSharesInfoModify.maxPrice));
-                        text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(ipoSharesInfoModify.internetCutofftime), "yyyyMMdd hhmmss", "yyyy-MM-dd hh:mm:ss"));
+                        text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(ipoSharesInfoModify.internetCutofftime), "yyyyMMdd HHmmss", "yyyy-MM-dd HH:mm:ss"));
                         text_service_charge_money.setText(formatDouble2(ipoSharesInfoModify.charge));
                     }
                 }
@@ -455,8 +455,8 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
 
     /**
      * Shows the IPO balance of entries whose moneyType is "2", with two decimals and grouping
-     * commas. If several entries match, the last update posted wins. Empty and error results leave
-     * the field as it was.
+     * commas. If several entries match, the last update posted wins. Empty and error results clear
+     * the field.
      */
     private void requestMoney() {
         mPresenter = new TradeRequests2();
@@ -479,10 +479,12 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
 
             @Override
             public void onUpdateEmptyList(String message) {
+                runOnUiThread(() -> text_available_money.setText(""));
             }
 
             @Override
             public void onUpdateError(int errorCode, String message) {
+                runOnUiThread(() -> text_available_money.setText(""));
             }
         });
 
@@ -618,7 +620,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
                     }
                 }
                 DecimalFormat df = new DecimalFormat();
-                df.applyPattern("###.00");
+                df.applyPattern("##0.00");
                 // The pattern has no grouping, so 5050.5 reads "5050.50".
                 text_purchase_num.setText(info.entrustAmount + "股" + "  (HKD:" + df.format(info.entrustDeposit) + ")");
                 text_purchase_num.setTextColor(Color.parseColor("#333333"));
