@@ -354,6 +354,13 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
                     @Override
                     public void run() {
                         Toast.makeText(TMoneyTransferActivity.this, msg, Toast.LENGTH_LONG).show();
+                        moneyTypeIndex = -1;
+                        moneyList = sortList(null);
+                        fillMoneyTypeList(moneyList);
+                        moneyTypeSelectTv.setText("--");
+                        enableMoneyTv.setText("--");
+                        moneyTypeTv.setText("--");
+                        enableTransferMoneyTypeTv.setText("--");
                     }
                 });
             }
