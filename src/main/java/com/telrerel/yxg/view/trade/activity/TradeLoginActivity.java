@@ -283,6 +283,7 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
 
     @Override
     public void onUpdateError(int requestCode, String requestMessage) {
+        intnumberType = 1;
         runOnUiThread(() -> {
             dismissLoadingDialog();
             if (!TextUtils.isEmpty(requestMessage)) {
