@@ -27,9 +27,10 @@ public final class DealHistoryAdapter extends BaseListAdapter
     public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         DealHistoryInfo dealHistoryInfo = (DealHistoryInfo) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
-        // Every bind appends to the list, including a rebind of a reused row, so the same view can
-        // appear more than once.
-        moveLayouts.add(moveLayout);
+        // A rebind of a reused row does not append it again, so each view appears only once.
+        if (!moveLayouts.contains(moveLayout)) {
+            moveLayouts.add(moveLayout);
+        }
         TextView buyOrSell = viewHolder.findView(R.id.buy_or_sell);
         TextView stockName = viewHolder.findView(R.id.stock_name);
         TextView stockCode = viewHolder.findView(R.id.stock_code);
