@@ -53,8 +53,8 @@ public final class EntrustAdapter extends RecyclerView.Adapter<RecyclerView.View
 		final EntrustInfo entrust = entrusts.get(position);
 		
 		DecimalFormat df = new DecimalFormat();
-		// No grouping and always two decimals: 1234.5 gives "1234.50", 0.5 gives ".50".
-		String style = "###.00";
+		// No grouping and always two decimals: 1234.5 gives "1234.50", 0.5 gives "0.50".
+		String style = "##0.00";
 		df.applyPattern(style);// 保留2位小数
 		
 		// For amount 1000 and deposit 5000.5 the text reads "1000股  (HKD:5000.50)".
