@@ -31,7 +31,9 @@ public final class EntrustAdapter2 extends BaseListAdapter
     public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         EntrustInfo2 entrustInfo2 = (EntrustInfo2) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
-        moveLayouts.add(moveLayout);
+        if (!moveLayouts.contains(moveLayout)) {
+            moveLayouts.add(moveLayout);
+        }
         TextView buyOrSell = viewHolder.findView(R.id.buy_or_sell);
         TextView stockState = viewHolder.findView(R.id.stock_state);
         TextView stockName = viewHolder.findView(R.id.stock_name);
