@@ -57,8 +57,8 @@ public final class IpoSubscribeAdapter extends RecyclerView.Adapter<RecyclerView
 		//	截止时间
 		ipoHolder.binding.tvCutoffTime.setText(
 				DateTimeUtils.formatDate(String.valueOf(info.internetCutofftime),
-						"yyyyMMdd hhmmss",
-						"yyyy-MM-dd hh:mm:ss"
+						"yyyyMMdd HHmmss",
+						"yyyy-MM-dd HH:mm:ss"
 				)
 		);
 		// The tracking event and the callback fire only with a listener; the auto-track call runs
