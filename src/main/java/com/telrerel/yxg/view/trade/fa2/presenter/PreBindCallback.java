@@ -29,11 +29,11 @@ final class PreBindCallback extends ResultCallback<AccountStatus> {
             if (jsonObject != null) {
                 // JSON nulls default to 0 or "". A null body leaves every field at its Java
                 // default.
-                statusInfo.maxLimit = (!(jsonObject.get("maxLimit") instanceof JsonNull)) ? jsonObject.get("maxLimit").getAsInt() : 0;
-                statusInfo.bindCount = (!(jsonObject.get("bindCount") instanceof JsonNull)) ? jsonObject.get("bindCount").getAsInt() : 0;
-                statusInfo.type = (!(jsonObject.get("type") instanceof JsonNull)) ? jsonObject.get("type").getAsInt() : 0;
-                statusInfo.mobile = (!(jsonObject.get("mobile") instanceof JsonNull)) ? jsonObject.get("mobile").getAsString() : "";
-                statusInfo.email = (!(jsonObject.get("email") instanceof JsonNull)) ? jsonObject.get("email").getAsString() : "";
+                statusInfo.maxLimit = (jsonObject.get("maxLimit") != null && !(jsonObject.get("maxLimit") instanceof JsonNull)) ? jsonObject.get("maxLimit").getAsInt() : 0;
+                statusInfo.bindCount = (jsonObject.get("bindCount") != null && !(jsonObject.get("bindCount") instanceof JsonNull)) ? jsonObject.get("bindCount").getAsInt() : 0;
+                statusInfo.type = (jsonObject.get("type") != null && !(jsonObject.get("type") instanceof JsonNull)) ? jsonObject.get("type").getAsInt() : 0;
+                statusInfo.mobile = (jsonObject.get("mobile") != null && !(jsonObject.get("mobile") instanceof JsonNull)) ? jsonObject.get("mobile").getAsString() : "";
+                statusInfo.email = (jsonObject.get("email") != null && !(jsonObject.get("email") instanceof JsonNull)) ? jsonObject.get("email").getAsString() : "";
             }
             statusInfo.status = code;
             statusInfo.message = message;
