@@ -96,13 +96,15 @@ public class IOPTobelistedFragment extends DzBaseFragment implements RefreshList
                 // view update below.
                 JSONObject result = object.getJSONObject("result");
                 JSONArray list = result.optJSONArray("list");
-                // A missing or empty list shows the placeholder and hides both the list and the
-                // refresh layout. Any running refresh or load-more indicator is finished before
+                // A missing or empty first page shows the placeholder and hides both the list and
+                // the refresh layout. Any running refresh or load-more indicator is finished before
                 // returning.
                 if (list == null || list.length() <= 0) {
-                    no_data.setVisibility(View.VISIBLE);
-                    iop_tobe_listted.setVisibility(View.GONE);
-                    smartRefreshLayout.setVisibility(View.GONE);
+                    if (mPageNum == 1) {
+                        no_data.setVisibility(View.VISIBLE);
+                        iop_tobe_listted.setVisibility(View.GONE);
+                        smartRefreshLayout.setVisibility(View.GONE);
+                    }
                     if (smartRefreshLayout.isRefreshing()) {
                         smartRefreshLayout.finishRefresh();
                     }
@@ -130,10 +132,9 @@ public class IOPTobelistedFragment extends DzBaseFragment implements RefreshList
                             ipoTobeListedAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        // A later page is appended only when its item count is a multiple of 20,
-                        // e.g. 20 or 40. Any other count stops the indicators and returns without
-                        // touching the list.
-                        if (newShareItems.size() % 20 == 0) {
+                        // A later page is appended whenever it holds items. An empty page stops
+                        // the indicators and returns without touching the list.
+                        if (newShareItems.size() > 0) {
                             ipoTobeListedAdapter.listings.addAll(newShareItems);
                             ipoTobeListedAdapter.notifyDataSetChanged();
 
