@@ -80,14 +80,18 @@ public class IPOPurchaseFragment extends DzBaseFragment implements RefreshListen
 			PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 			String action = intent.getAction();
 			if (action.equals("trade_login_status")) {
-				// Both fields stay null until a subscribe tap, so a login started from elsewhere
-				// shows no popup here.
+				// Both fields stay null until a subscribe tap and are cleared once used, so a login
+				// started from elsewhere shows no popup here.
 				if (mNewShareInfo != null && mSelectedItem != null) {
+					final IPOSharesInfo shareInfo = mNewShareInfo;
+					final BaseStock selectedItem = mSelectedItem;
+					mNewShareInfo = null;
+					mSelectedItem = null;
 					// The subscribe page opens only after the user confirms the risk popup.
 					IpoRiskHintPopup popup = new IpoRiskHintPopup(getActivity(), new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							TradeBaseActivity.start(getActivity(), mNewShareInfo, mSelectedItem, "", IPOSubscribeNewActivity.class);
+							TradeBaseActivity.start(getActivity(), shareInfo, selectedItem, "", IPOSubscribeNewActivity.class);
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 						}
 					});
@@ -131,10 +135,14 @@ public class IPOPurchaseFragment extends DzBaseFragment implements RefreshListen
 				// If not logged in, the login page opens. The trade_login_status broadcast then
 				// reopens the risk popup for the stored item.
 				if (TradeAccountCache.isLoggedIn()) {  //判断是否登录
+					final IPOSharesInfo shareInfo = mNewShareInfo;
+					final BaseStock selectedItem = mSelectedItem;
+					mNewShareInfo = null;
+					mSelectedItem = null;
 					IpoRiskHintPopup popup = new IpoRiskHintPopup(getActivity(), new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							TradeBaseActivity.start(getActivity(), mNewShareInfo, mSelectedItem, "", IPOSubscribeNewActivity.class);
+							TradeBaseActivity.start(getActivity(), shareInfo, selectedItem, "", IPOSubscribeNewActivity.class);
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 						}
 					});
