@@ -33,10 +33,13 @@ final class SimpleStockCallback extends ListCallbackAdapter<Symbol> {
                 this.updater.stocks.add(sss.getSimpleStock());
                 if (this.delegate != null) {
                     this.delegate.onUpdateDataList(symbols, i, message);
-                    break;
+                    return;
                 }
-                break;
+                return;
             }
+        }
+        if (this.delegate != null) {
+            this.delegate.onUpdateEmptyList(message);
         }
     }
 
