@@ -126,8 +126,11 @@ public class TradeDealHistoryFragment extends TradeScrollFragment {
                     @Override
                     public void run() {
                         setRefreshing(false);
-                        if (histories != null)
-                            quotationAdapter.refreshData(histories);
+                        if (histories == null) {
+                            mStateLayout.showEmpty();
+                            return;
+                        }
+                        quotationAdapter.refreshData(histories);
                         mStateLayout.showContent();
                         // Total height is the row count times dp2px(60). For example, 5 rows with
                         // dp2px returning 120 gives 600.
