@@ -172,6 +172,7 @@ public class TradeEntrustFragment extends TradeScrollFragment {
             }
         }
         LinearLayout popupLayout = (LinearLayout) child.findViewById(R.id.hide_layout);
+        popupLayout.removeAllViews();
         popupLayout.addView(mPopView);
         popupLayout.setVisibility(View.VISIBLE);
         // The opened popup adds 65 dp to the row total, e.g. 5 orders give 300 + 65 = 365 dp.
