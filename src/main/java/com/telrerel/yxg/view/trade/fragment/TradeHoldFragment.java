@@ -189,6 +189,7 @@ public class TradeHoldFragment extends TradeScrollFragment {
         }
 
         final LinearLayout hideLayout = (LinearLayout) view.findViewById(R.id.hide_layout);
+        hideLayout.removeAllViews();
         hideLayout.addView(popView);
         hideLayout.setVisibility(View.VISIBLE);
         // Rows are 60dp each, plus 65dp for the open panel. For example, 5 holdings give 300dp +
