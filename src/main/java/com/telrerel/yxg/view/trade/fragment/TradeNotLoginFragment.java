@@ -223,8 +223,8 @@ public class TradeNotLoginFragment extends BaseFragment<BannerRecyclerStatusBind
         if (traderAddressPresenter != null) {
             traderAddressPresenter.loadTradeAddress("CA,HK", "", statusViewManager, this);
         }
-        // The observer is bound to the activity's lifecycle, not the fragment's.
-        adViewModel.loadBanners("transaction_page_banner").observe(getActivity(), bannerObserver);
+        // The observer is bound to the lifecycle of this fragment's view.
+        adViewModel.loadBanners("transaction_page_banner").observe(getViewLifecycleOwner(), bannerObserver);
     }
     
     /**
