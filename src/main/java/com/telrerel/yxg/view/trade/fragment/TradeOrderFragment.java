@@ -832,13 +832,12 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
 
     /**
      * Returns to a plain buy with the "e" trade type, the buy-side display price and one lot.
-     * getStock() must be non-null here.
      */
     private void resetEntrustMode(){
         entrustMode = 0;
         setState(0);
         checkOrderBS(R.id.order_buy);
-        if(Stocks.isSHMarket(getStock().market) || Stocks.isSZMarket(getStock().market)){
+        if(getStock() != null && (Stocks.isSHMarket(getStock().market) || Stocks.isSZMarket(getStock().market))){
             mTradeTypeName = Tools.get().getString(getContext(), R.string.trade_order_type_A);
             tvCurrency.setText(Tools.get().getString(getContext(), R.string.trade_currency_cny));
         }else{
@@ -1063,6 +1062,9 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
                     }
                 }else{
                     if (result.code == 0) {
+                        if(getActivity() == null){
+                            return;
+                        }
                         String entrustNo = getString(R.string.trade_entrust_no);
                         toast(entrustNo + "："+result.message);
 
