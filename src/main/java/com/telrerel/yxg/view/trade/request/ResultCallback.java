@@ -61,14 +61,14 @@ public abstract class ResultCallback<T> {
      * 处理回调
      */
     public final void handleResponse(JsonObject response) {
-        if (response.get("code") instanceof JsonNull){
+        if (response.get("code") == null || response.get("code") instanceof JsonNull){
             // A JSON null code becomes -2018. That is not successCode, so it ends in
             // dispatchResult.
             code = -2018;
         }else {
             code = response.get("code").getAsInt();
         }
-        if (response.get("message") instanceof JsonNull){
+        if (response.get("message") == null || response.get("message") instanceof JsonNull){
             message = "no message";
         }else {
             message = response.get("message").getAsString();
