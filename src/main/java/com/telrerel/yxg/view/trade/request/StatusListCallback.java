@@ -24,7 +24,8 @@ public final class StatusListCallback extends ResultCallback<StockTransferHistor
     protected final void parseData(JsonObject result) {
         if (callback != null) {
             List<StockTransferHistoryItem> dataList = new ArrayList<>();
-            JsonArray resultElement = result.getAsJsonArray("result");
+            JsonArray resultElement = result.has("result") && result.get("result").isJsonArray()
+                    ? result.getAsJsonArray("result") : null;
             if (resultElement != null && resultElement.size() > 0)
                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                         new TypeToken<List<StockTransferHistoryItem>>() {
