@@ -80,7 +80,7 @@ public final class TradeAccountCache {
         PreferencesUtils.getSP(Tools.get().getAppContext(), "trade_account")
                 .edit()
                 .putString("key_account_name", accountName)
-                .putString("key_password", psd)
+                .putString("key_password", saveAccount ? psd : "")
                 .putBoolean("key_save_account", saveAccount)
                 .apply();
     }
