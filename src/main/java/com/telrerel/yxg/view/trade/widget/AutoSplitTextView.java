@@ -69,19 +69,19 @@ public class AutoSplitTextView extends TextView {
                     boolean doubleSpaceAhead;
                     int start = 0;
                     float startOffset = 0;
-                    // A line longer than 3 characters starting with two spaces: one space is
-                    // drawn, then the first three characters are dropped from the text to stretch.
+                    // A line longer than 3 characters starting with two spaces: both spaces are
+                    // drawn, then those two characters are dropped from the text to stretch.
                     if (drawText.length() > 3 && drawText.charAt(0) == ' ' && drawText.charAt(1) == ' ') {
                         doubleSpaceAhead = true;
                     } else {
                         doubleSpaceAhead = false;
                     }
                     if (doubleSpaceAhead) {
-                        firstSpace = " ";
+                        firstSpace = "  ";
                         float firstSpacePenalty = StaticLayout.getDesiredWidth(firstSpace, getPaint());
                         canvas.drawText(firstSpace, startOffset, this.baselineY, getPaint());
                         startOffset += firstSpacePenalty;
-                        drawText = drawText.substring(3);
+                        drawText = drawText.substring(2);
                     }
                     // Gap count is taken after the space trimming but before the ideographic
                     // indent is handled, so indent characters count as gaps.
