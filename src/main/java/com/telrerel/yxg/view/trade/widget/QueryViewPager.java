@@ -22,12 +22,19 @@ public class QueryViewPager extends ViewPager {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height comes from the child at the current item's index, measured with no height limit
-        // and then forced on the pager; with no such child the normal measure is used.
-        View child=getChildAt(getCurrentItem());
-        if (child != null) {
+        // Height comes from the tallest page child, each measured with no height limit,
+        // and is then forced on the pager; with no such child the normal measure is used.
+        int height = -1;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+                continue;
+            }
             child.measure(widthMeasureSpec,MeasureSpec.makeMeasureSpec(0,MeasureSpec.UNSPECIFIED));
-            heightMeasureSpec=MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(),MeasureSpec.EXACTLY);
+            height = Math.max(height, child.getMeasuredHeight());
+        }
+        if (height >= 0) {
+            heightMeasureSpec=MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
