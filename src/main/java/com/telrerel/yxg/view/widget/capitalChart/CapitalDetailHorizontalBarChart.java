@@ -82,9 +82,10 @@ public class CapitalDetailHorizontalBarChart extends View {
             maxValue = data.getMainFlow().getSellAmount();
         }
 
-        // If every amount is zero or below, maxValue stays 0 and no redraw is asked for. onDraw
+        // If every amount is zero or below, maxValue stays 0 and a redraw clears the old bars. onDraw
         // then skips the bars, which also keeps toWidth from dividing by zero.
         if (maxValue.compareTo(BigDecimal.ZERO) == 0) {
+            invalidate();
             return;
         }
         invalidate();
