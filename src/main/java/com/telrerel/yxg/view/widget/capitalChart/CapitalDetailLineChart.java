@@ -130,10 +130,10 @@ public class CapitalDetailLineChart extends View {
                 continue;
             }
             dataList.add(bean);
-            if (maxTurnover.compareTo(bean.getNetTurnover()) < 0) {
+            if (dataList.size() == 1 || maxTurnover.compareTo(bean.getNetTurnover()) < 0) {
                 maxTurnover = bean.getNetTurnover();
             }
-            if (minTurnover.compareTo(bean.getNetTurnover()) > 0) {
+            if (dataList.size() == 1 || minTurnover.compareTo(bean.getNetTurnover()) > 0) {
                 minTurnover = bean.getNetTurnover();
             }
         }
@@ -267,10 +267,10 @@ public class CapitalDetailLineChart extends View {
      * 根据角标得到对应的横坐标
      */
     private float indexToX(int index) {
-        // The width is split into minuteToIndex.size() - 2 = 240 steps. For a 480 px view that is
-        // 2 px per minute: index 0 (9:30) is at 0 and index 120 (11:30) is at 240 px, the centre
-        // where sessionLabel is drawn.
-        float widthPer = (float) getWidth() / (minuteToIndex.size() - 2);
+        // The width is split into minuteToIndex.size() - 1 = 241 steps: index 0 (9:30) is at 0,
+        // index 241 (15:00) is at the right edge, and index 120 (11:30) sits just left of the
+        // centre where sessionLabel is drawn.
+        float widthPer = (float) getWidth() / (minuteToIndex.size() - 1);
         return widthPer * index;
     }
 
@@ -380,7 +380,7 @@ public class CapitalDetailLineChart extends View {
                 path.moveTo(0, valueToY(dataList.get(0).getNetTurnover()));
                 for (int i = 1; i < dataList.size(); i++) {
                     MainCapitalInBean bean = dataList.get(i);
-                    path.lineTo(getWidth() / (dataList.size() - 1) * i, valueToY(bean.getNetTurnover()));
+                    path.lineTo((float) getWidth() / (dataList.size() - 1) * i, valueToY(bean.getNetTurnover()));
                 }
             }
         }
@@ -389,8 +389,8 @@ public class CapitalDetailLineChart extends View {
         if (crosshairShown) {
             if (chartType == 0) {
                 // This is the inverse of indexToX: the x position is turned back into a minute
-                // index out of 240 and truncated toward zero.
-                int pointIndex = (int) (touchX / getWidth() * 240f);
+                // index out of 241 and truncated toward zero.
+                int pointIndex = (int) (touchX / getWidth() * 241f);
                 MainCapitalInBean bean = timeToBean.get(pointIndex);
                 if (bean != null) {
                     selectedBean = bean;
@@ -441,11 +441,14 @@ public class CapitalDetailLineChart extends View {
                 if (pointIndex >= dataList.size()) {
                     pointIndex = dataList.size() - 1;
                 }
+                if (pointIndex < 0) {
+                    pointIndex = 0;
+                }
                 MainCapitalInBean bean = dataList.get(pointIndex);
                 if (bean != null) {
                     selectedBean = bean;
                 }
-                float step = dataList.size() > 1 ? getWidth() / (dataList.size() - 1) : 0f;
+                float step = dataList.size() > 1 ? (float) getWidth() / (dataList.size() - 1) : 0f;
                 canvas.drawLine(step * pointIndex, 0f, step * pointIndex, chartHeight, crosshairPaint);
                 canvas.drawCircle(step * pointIndex, valueToY(selectedBean.getNetTurnover()), DisplayUtil.dp2px(2.5f), dotPaint);
             }
@@ -514,7 +517,8 @@ public class CapitalDetailLineChart extends View {
 
     private float touchX, touchY;
     private long touchDownTime;
-    private boolean crosshairShown, touchReleased;
+    private volatile boolean crosshairShown, touchReleased;
+    private volatile int touchGeneration;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -527,6 +531,7 @@ public class CapitalDetailLineChart extends View {
             Log.d("asdasda", "ACTION_DOWN touchX:" + touchX);
             Log.d("asdasda", "ACTION_DOWN touchY:" + touchY);
             touchDownTime = event.getDownTime();
+            touchGeneration++;
             if (crosshairShown) {
                 // The crosshair is already up, so a new press just moves it to the touch point.
                 postInvalidate();
@@ -565,8 +570,9 @@ public class CapitalDetailLineChart extends View {
         @Override
         public void run() {
             long startTime = System.currentTimeMillis();
+            final int generation = touchGeneration;
             while (true) {
-                if (touchReleased) {
+                if (touchReleased || generation != touchGeneration) {
                     return;
                 }
                 if (System.currentTimeMillis() - startTime > 500) {
@@ -599,8 +605,9 @@ public class CapitalDetailLineChart extends View {
         @Override
         public void run() {
             long startTime = System.currentTimeMillis();
+            final int generation = touchGeneration;
             while (true) {
-                if (!touchReleased) {
+                if (!touchReleased || generation != touchGeneration) {
                     return;
                 }
                 if (System.currentTimeMillis() - startTime > 3000) {
