@@ -82,9 +82,10 @@ public class CapitalDetailNegativeBarChart extends View {
         if (data.getMainFlow().getAmount().abs().compareTo(maxValue) > 0) {
             maxValue = data.getMainFlow().getAmount().abs();
         }
-        // When all amounts are zero, this returns before scaling and without invalidate, leaving
+        // When all amounts are zero, this redraws and returns before scaling, leaving
         // maxValue at zero so barHeight yields 0.
         if (maxValue.compareTo(BigDecimal.ZERO) == 0) {
+            invalidate();
             return;
         }
         maxValue = maxValue.multiply(new BigDecimal(1.1f));
