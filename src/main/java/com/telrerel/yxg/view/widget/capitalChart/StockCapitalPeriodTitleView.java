@@ -43,7 +43,7 @@ public class StockCapitalPeriodTitleView extends AppCompatTextView implements IP
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         // The divider is a vertical line on the right edge, inset 6dp top and bottom.
-        dividerPaint.setStrokeWidth(DisplayUtil.dpToPx(30f));
+        dividerPaint.setStrokeWidth(DisplayUtil.dpToPx(1f));
         dividerPaint.setColor(Color.parseColor("#000000"));
     }
 
