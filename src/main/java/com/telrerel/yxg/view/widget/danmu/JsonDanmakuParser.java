@@ -43,13 +43,13 @@ public final class JsonDanmakuParser extends BaseDanmakuParser {
         if (elem == null || elem.length() == 0) {
             return danmakus;
         }
-        for (int j = 0; j < elem.length(); j++) {
+        for (int j = 0; j < 1; j++) {
             try {
                 final String c = elem.getString("c");
-                // "c" is read as "seconds,color,type,size". Fewer than four fields throws
-                // ArrayIndexOutOfBoundsException, which is not caught here.
+                // "c" is read as "seconds,color,type,size". An entry with fewer than four
+                // fields is skipped.
                 final String[] values = c.split(",");
-                if (values.length > 0) {
+                if (values.length >= 4) {
                     final int type = Integer.parseInt(values[2]);
                     if (type == 7) {
                         continue;
