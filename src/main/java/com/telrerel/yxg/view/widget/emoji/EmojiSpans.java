@@ -381,7 +381,7 @@ public final class EmojiSpans {
 	}
 
 	/**
-	 * 把unicode转emoji符号工具，【注意】：每个匹配结果replace后，后续的匹配start都会向前移动5位，所以需要count记录偏差个数
+	 * 把unicode转emoji符号工具，【注意】：每个匹配结果replace后，后续的匹配start都会向前移动（转义长度减去替换后长度）位，所以需要count记录累计偏差
 	 */
 	private static SpannableStringBuilder replaceUnicodeEmoji(SpannableStringBuilder esb, Matcher unicodeMatcher) {
 		int count = 0;
@@ -394,11 +394,11 @@ public final class EmojiSpans {
 				if (StringUtils.isEmpty(hexVal)){
 					continue;
 				}
-				start = start - 5 * count;
+				start = start - count;
 				int unicode = Integer.parseInt(hexVal, 16);
 				String emoji = new String(Character.toChars(unicode));
 				esb = esb.replace(start, start + emojiUnicode.length(), emoji);
-				count++;
+				count += emojiUnicode.length() - emoji.length();
 			}
 		} catch (Exception e){
 			e.printStackTrace();
