@@ -135,6 +135,11 @@ public class ZFlowLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // onMeasure can run several times per layout pass, so the line data is rebuilt from
         // scratch each time.
@@ -161,6 +166,12 @@ public class ZFlowLayout extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             if (childAt.getVisibility() == GONE) {
+                // 处理尾行
+                if (i == childCount - 1 && lineViews.size() != 0) {
+                    lines.add(lineViews);
+                    lineHeights.add(lineHeight);
+                    lineRemainingWidths.add(lineRemainingWidth);
+                }
                 continue;
             }
             measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
@@ -230,6 +241,8 @@ public class ZFlowLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // This is the line count after truncation to showLineLimit.
         lineCount = lines.size();
+        this.twoLineViewCount = 0;
+        this.expandLineViewCount = 0;
         int curT = 0;
         for (int index = 0; index < lineCount; index++) {
             int lineRemainingWidth = lineRemainingWidths.get(index);
