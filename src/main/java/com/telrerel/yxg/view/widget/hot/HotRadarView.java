@@ -132,6 +132,17 @@ public class HotRadarView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(blink);
+        blinkOn = true;
+        if (hasFlashing()) {
+            postDelayed(blink, BLINK_MS);
+        }
+        invalidate();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(blink);
         super.onDetachedFromWindow();
