@@ -26,7 +26,7 @@ public class ZyImageView extends AppCompatImageView {
     }
 
     public ZyImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public ZyImageView(Context context, AttributeSet attrs, int defStyle) {
