@@ -52,11 +52,10 @@ public class LoginLinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The gradient runs from x = 0 to lineWidth, not from the line's own position. MIRROR
-        // tiling repeats it back and forth, so the colors under the line depend on where the line
-        // sits.
-        LinearGradient mLinearGradient = new LinearGradient(0, 0,
-                lineWidth , lineHeight ,
+        // The gradient starts at the line's own position and spans lineWidth. MIRROR tiling
+        // repeats it back and forth past that span.
+        LinearGradient mLinearGradient = new LinearGradient(lineRect.left, lineRect.top,
+                lineRect.left + lineWidth , lineRect.top + lineHeight ,
                 ContextCompat.getColor(AppContext.getContext(), R.color.color_gradual_start),
                 ContextCompat.getColor(getContext(), R.color.color_gradual_end),
                 Shader.TileMode.MIRROR);
