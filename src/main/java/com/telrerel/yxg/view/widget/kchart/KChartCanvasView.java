@@ -443,7 +443,7 @@ public class KChartCanvasView extends View {
                     LogUtils.d("KChartCanvasView", (Object) ("onTouchEvent start isLongPressed= " + isLongPressed));
                     if (isLongPressed) {
                         if (touchX > left) {
-                            if (lastY < top && lastY > top + kHeight + klinePadding * 2 + xHeight + acHeight * acCount + acDivHeight) {
+                            if (lastY < top || lastY > top + kHeight + klinePadding * 2 + xHeight + acHeight * acCount + acDivHeight) {
                                 LogUtils.d("KChartCanvasView", (Object) "onTouchEvent onKLineLongPressedMoving -1");
                                 setLongPressIndex(-1);
                             } else {
@@ -589,10 +589,12 @@ public class KChartCanvasView extends View {
             }
             // 没有break,顺序执行下面的代码，将TouchMode改为初始值
             case MotionEvent.ACTION_CANCEL:
-                // ACTION_UP falls through to here. Mode reset, flag or button hit testing and the
-                // tracker release therefore run for both up and cancel. recycleVelocityTracker is
+                // ACTION_UP falls through to here. Mode reset and the tracker release therefore
+                // run for both up and cancel; flag or button hit testing runs only for an up
+                // without scroll or zoom. recycleVelocityTracker is
                 // null-safe, so calling it again after ACTION_UP does nothing.
                 LogUtils.d("触摸事件  ---->  ACTION_CANCEL");
+                boolean tapped = !zoomed && (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP;
                 zoomed = false;
                 touchMode = 0;
                 LogUtils.d("onTouchEvent mTouchMode= TOUCH_COMMON_STATUS");
@@ -601,7 +603,13 @@ public class KChartCanvasView extends View {
 
                 // Flag taps take precedence: toolbar and sub-chart buttons are only tested when no
                 // flag was hit.
-                if (!handleFlagClick()) {
+                removeCallbacks(longPressRunnable);
+                if (!tapped) {
+                    // No button is pressed, but a shown crosshair still clears after 2.5 s.
+                    if (chartState.longPressed) {
+                        postDelayed(cancelLongPressRunnable, 2500);
+                    }
+                } else if (!handleFlagClick()) {
                     handleTouchButton();
                 }
 
@@ -766,7 +774,7 @@ public class KChartCanvasView extends View {
             String indicatorType = "VOL";
             // Below the first sub chart: cycles OSCILLATOR_INDICATORS. An unknown current value
             // counts as index 0, so the next one is index 1.
-            if (lastY > (btnBottom + acHeight)) {// 点击第二个副图
+            if (lastY > (btnBottom + klinePadding + xHeight + acHeight)) {// 点击第二个副图
                 int index;
                 for (index = 0; index < IndicatorUtils.OSCILLATOR_INDICATORS.length; index++) {
                     String item = IndicatorUtils.OSCILLATOR_INDICATORS[index];
@@ -1522,6 +1530,10 @@ public class KChartCanvasView extends View {
 
         // Linear map inside the padded plot. With max 110, min 100 and kHeight 200, the value 105
         // lands at y0 + 100.
+        // A flat range maps every value to the bottom edge, which avoids a zero divisor.
+        if (maxVol == minVol) {
+            return y0 + kHeight;
+        }
         final float h0 = (vx - minVol) / (maxVol - minVol);
         return y0 + kHeight - h0 * kHeight;
     }
