@@ -166,7 +166,7 @@ public final class KChartDataManager {
 
                     // New bars that matched no cached time are appended after the cached bars.
                     cachedList.addAll(unmatched);
-                } else if (newFirst.time.compareToIgnoreCase(first.time) >= 0) {
+                } else {
                     List unmatched = new ArrayList();
                     for (int j = 0; j < cachedList.size(); j++) {
                         KlineBean cached = (KlineBean) cachedList.get(j);
