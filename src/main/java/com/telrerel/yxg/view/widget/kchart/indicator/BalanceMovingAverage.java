@@ -43,7 +43,7 @@ public final class BalanceMovingAverage extends BaseIndicator {
             }
             nowSum = 0L;
             for (i = n - 1; i >= 0; i--) {
-                nowSum = (long) ((float) nowSum + cachedKlines.get(i).balanceLong);
+                nowSum += cachedKlines.get(i).balanceLong;
                 // The window for bar i is bars i..i+period-1. Once full, its sum is averaged with
                 // integer division. Bar i+period-1 is then dropped, so the next step sees the
                 // window shifted by one. With n=7 and period 5, bars 6..3 get 0 and bar 2 averages
