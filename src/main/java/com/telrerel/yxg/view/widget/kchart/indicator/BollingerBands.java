@@ -52,7 +52,7 @@ public final class BollingerBands extends BaseIndicator {
         }
 
         // prices are scaled by 10 while computing mean and deviation
-        for (int i = n - 1 - p; i >= 0; i--) {
+        for (int i = n - p; i >= 0; i--) {
             double nowSum = 0;
             double mean, deviation;
             float sd;
@@ -156,15 +156,17 @@ public final class BollingerBands extends BaseIndicator {
         for (int i = startIndex; i < startIndex + visibleCount && i < bands.size(); i++) {
             float[] point = bands.get(i);
             KlineBean priceData = getKline(i);
+            // Zero placeholder bands have no window and are left out of the range.
+            boolean hasBand = point[1] != 0 || point[2] != 0;
             if (i == startIndex) {
-                maxValue = point[1];
-                minValue = point[2];
+                maxValue = hasBand ? point[1] : priceData.highFloat;
+                minValue = hasBand ? point[2] : priceData.lowFloat;
                 maxValue = maxValue >= priceData.highFloat ? maxValue : priceData.highFloat;
                 minValue = minValue <= priceData.lowFloat ? minValue : priceData.lowFloat;
             } else {
-                float max1 = maxValue >= point[1] ? maxValue : point[1];
+                float max1 = !hasBand || maxValue >= point[1] ? maxValue : point[1];
                 maxValue = max1;
-                float min1 = minValue <= point[2] ? minValue : point[2];
+                float min1 = !hasBand || minValue <= point[2] ? minValue : point[2];
                 minValue = min1;
                 maxValue = maxValue >= priceData.highFloat ? maxValue : priceData.highFloat;
                 minValue = minValue <= priceData.lowFloat ? minValue : priceData.lowFloat;
