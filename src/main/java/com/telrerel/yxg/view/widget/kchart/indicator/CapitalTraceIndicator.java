@@ -562,7 +562,20 @@ public final class CapitalTraceIndicator extends BaseIndicator {
         }
 
         for (VirtualFlagBean.CircleBean circle : circleBeans) {
+            if (!isVisibleDate(circle.getDate())) {
+                continue;
+            }
             if (rectIntersects(rect, circle.getLeft(), circle.getTop(), circle.getRight(), circle.getBottom())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private boolean isVisibleDate(String date) {
+        for (ReportsBean report : visibleReports) {
+            if (report.getReport_date().equals(date)) {
                 return true;
             }
         }
