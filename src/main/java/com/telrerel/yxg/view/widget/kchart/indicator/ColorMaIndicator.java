@@ -145,12 +145,12 @@ public final class ColorMaIndicator extends BaseIndicator {
         if(StringUtils2.isEmpty(colorRows)){
             return new ArrayList();
         }
-        // end is exclusive and is clamped to size-1, so a clamped end leaves out the last row.
-        // Example: with 5 rows, start 2 and end 9 give subList(2, 4), which is rows 2 and 3. A
+        // end is exclusive and is clamped to size, so a clamped end keeps the last row.
+        // Example: with 5 rows, start 2 and end 9 give subList(2, 5), which is rows 2 to 4. A
         // negative index or start > end makes subList throw.
         int endIndex=end;
         if(endIndex>=colorRows.size()){
-            endIndex=colorRows.size()-1;
+            endIndex=colorRows.size();
         }
         int startIndex=start;
         if(startIndex>=colorRows.size()){
@@ -197,6 +197,9 @@ public final class ColorMaIndicator extends BaseIndicator {
         // 10 clamp end to 4 and return bars 1 to 4. An end of -1 or a negative start returns the
         // cached list itself.
         if(end!=-1 && start>=0){
+            if(cachedKlines==null || cachedKlines.size()==0){
+                return new ArrayList();
+            }
             if(end+1 >= cachedKlines.size()){
                 end = cachedKlines.size()-1;
             }
