@@ -107,7 +107,7 @@ public final class KlineIndicator extends BaseIndicator {
 
         // Stops at the list end, so a window running past the newest data only uses the bars that
         // exist.
-        for (int index = startIndex; index < startIndex + visibleCount && index != cachedKlines.size(); index++) {
+        for (int index = startIndex; index < startIndex + visibleCount && index < cachedKlines.size(); index++) {
             KlineBean kline = cachedKlines.get(index);
 
             float high = kline.highFloat;
