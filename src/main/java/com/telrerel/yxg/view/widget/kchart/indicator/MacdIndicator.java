@@ -122,10 +122,10 @@ public final class MacdIndicator extends BaseIndicator {
             float[] item = macdValues.get(i);
             if (i == startIndex) {
                 // Both limits include zero, so the zero line always lies inside the range.
-                maxValue = Math.max(Math.max(Math.max(item[2], item[3]), 2 * item[4]), 0);
+                maxValue = Math.max(Math.max(Math.max(item[2], item[3]), item[4]), 0);
                 minValue = Math.min(Math.min(Math.min(item[2], item[3]), item[4]), 0);
             } else {
-                maxValue = Math.max(Math.max(Math.max(Math.max(item[2], item[3]), 2 * item[4]), 0), maxValue);
+                maxValue = Math.max(Math.max(Math.max(Math.max(item[2], item[3]), item[4]), 0), maxValue);
                 minValue = Math.min(Math.min(Math.min(Math.min(item[2], item[3]), item[4]), 0), minValue);
             }
         }
