@@ -73,9 +73,9 @@ public final class RsiIndicator extends BaseIndicator {
             abs_UPIntv_diff[i][2] = smooth(Math.abs(diff), 24F, abs_UPIntv_diff[i + 1][2]);
             // RSI is 100 times smoothed gains over smoothed absolute changes. Gains of 2.5 against
             // changes of 5 give 50.
-            float rsi_1 = (UPIntv[i][0] * 100) / abs_UPIntv_diff[i][0];
-            float rsi_2 = (UPIntv[i][1] * 100) / abs_UPIntv_diff[i][1];
-            float rsi_3 = (UPIntv[i][2] * 100) / abs_UPIntv_diff[i][2];
+            float rsi_1 = abs_UPIntv_diff[i][0] == 0 ? rsiTmpArr[i + 1][0] : (UPIntv[i][0] * 100) / abs_UPIntv_diff[i][0];
+            float rsi_2 = abs_UPIntv_diff[i][1] == 0 ? rsiTmpArr[i + 1][1] : (UPIntv[i][1] * 100) / abs_UPIntv_diff[i][1];
+            float rsi_3 = abs_UPIntv_diff[i][2] == 0 ? rsiTmpArr[i + 1][2] : (UPIntv[i][2] * 100) / abs_UPIntv_diff[i][2];
             // Values below 0 are floored at 0.
             rsiTmpArr[i][0] = rsi_1 < 0 ? 0 : rsi_1;
             rsiTmpArr[i][1] = rsi_2 < 0 ? 0 : rsi_2;
