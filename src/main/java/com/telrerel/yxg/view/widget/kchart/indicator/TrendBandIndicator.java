@@ -26,8 +26,8 @@ public final class TrendBandIndicator extends BaseIndicator {
     }
 
     /**
-     * Both indices are clamped to the last row. subList excludes eIndex, so the clamped last row
-     * itself is never returned.
+     * sIndex is clamped to the last row and eIndex to the row count, since subList excludes
+     * eIndex.
      */
     public List getRange(int sIndex, int eIndex) {
         if (StringUtils2.isEmpty(bandData)) {
@@ -36,8 +36,8 @@ public final class TrendBandIndicator extends BaseIndicator {
         if (StringUtils2.isEmpty(bandData)) {
             return new ArrayList<>();
         }
-        if (eIndex >= bandData.size()) {
-            eIndex = bandData.size() - 1;
+        if (eIndex > bandData.size()) {
+            eIndex = bandData.size();
         }
         if (sIndex >= bandData.size()) {
             sIndex = bandData.size() - 1;
@@ -112,6 +112,9 @@ public final class TrendBandIndicator extends BaseIndicator {
     public List getKlines(int startIndex, int endIndex) {
         if (cachedKlines == null || cachedKlines.size() == 0) {
             loadKlines();
+        }
+        if (cachedKlines == null) {
+            return new ArrayList<>();
         }
         return (endIndex != -1 && startIndex >= 0)
             ?
