@@ -78,11 +78,11 @@ public final class WilliamsRIndicator extends BaseIndicator {
             float highestHigh = currentData.highFloat;
             float lowestLow = currentData.lowFloat;
 
-            // Near the end the window shrinks to dataLength-1-j. Because the variable is reused,
-            // it then keeps shrinking by one each step. Example: with 15 bars, j=5 sets it to 9
-            // and scans bars 5 to 13, and j=6 sets it to 8.
-            if (j + windowSize >= dataLength) {
-                windowSize = dataLength - 1 - j;
+            // Near the end the window shrinks to dataLength-j. Because the variable is reused,
+            // it then keeps shrinking by one each step. Example: with 15 bars, j=6 sets it to 9
+            // and scans bars 6 to 14, and j=7 sets it to 8.
+            if (j + windowSize > dataLength) {
+                windowSize = dataLength - j;
             }
 
             // The current bar's high and low seed the extremes, so a window of 0 still yields a
