@@ -197,13 +197,13 @@ public final class KdjRenderer extends BaseRenderer {
             DrawUtils.paintNum.setColor(kdjColors[1]);
             with = DrawUtils.stringWidthWithPaint(label, DrawUtils.paintNum);
             DrawUtils.drawFillRect(labX + lineSize, labY, with, labelHeight, labelBg, canvas);
-            DrawUtils.drawString(label, textSize, labX, labY, 1, alig, canvas);
+            DrawUtils.drawString(label, textSize, labX + lineSize, labY, 1, alig, canvas);
             labX += with + spaceWidth;
             label = "J:" + ValueUtil.formatPrice(kdj[2]);
             DrawUtils.paintNum.setColor(kdjColors[2]);
             with = DrawUtils.stringWidthWithPaint(label, DrawUtils.paintNum);
             DrawUtils.drawFillRect(labX + lineSize, labY, with, labelHeight, labelBg, canvas);
-            DrawUtils.drawString(label, textSize, labX, labY, 1, alig, canvas);
+            DrawUtils.drawString(label, textSize, labX + lineSize, labY, 1, alig, canvas);
             String value = ValueUtil.formatPrice(kdjIndicator.maxValue);
             DrawUtils.paintNum.setColor(MAlb);
             with = DrawUtils.stringWidthWithPaint(value, DrawUtils.paintNum);
