@@ -95,6 +95,7 @@ public final class MaLineRenderer extends BaseRenderer {
         }
         // paintPath is shared, and reset drops the stroke width and style set above.
         DrawUtils.paintPath.reset();
+        canvas.restore();
     }
 
     @Override
