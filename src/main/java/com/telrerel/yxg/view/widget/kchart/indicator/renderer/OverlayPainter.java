@@ -58,7 +58,7 @@ public final class OverlayPainter extends BaseRenderer {
     @Override
     public final void draw(KChartState config, Canvas canvas) {
         // In mode 1, the "ex" adjust type suppresses the whole overlay.
-        if (dataProvider.getAdjustType().equals("ex") && dataProvider.permission.getParams().getMode() == 1) {
+        if (dataProvider.getAdjustType().equals("ex") && dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
             return;
         }
 
@@ -87,7 +87,7 @@ public final class OverlayPainter extends BaseRenderer {
         int endIndex = startIndex + visibleCount;
         List<KlineBean> all = dataProvider.getKlines(startIndex, endIndex);
         klineList = all;
-        if (klineList == null) {
+        if (klineList == null || klineList.isEmpty()) {
             return;
         }
         // When the list is shorter than the requested window, the window is pulled back from the
@@ -249,7 +249,7 @@ public final class OverlayPainter extends BaseRenderer {
                 DrawUtils.paintNum.setColor(color);
                 float startX = indexToX(index);
                 float startY;
-                if (dataProvider.permission.getParams().getMode() == 1) {
+                if (dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
                     startY = canvasView.priceToY((float) tipsBean.getValue());
                 } else {
                     startY = canvasView.valueToYInRange((float) tipsBean.getValue(), dataProvider.maxValue, dataProvider.minValue);
@@ -362,7 +362,7 @@ public final class OverlayPainter extends BaseRenderer {
             float endY;
             KlineBean curEntity = null;
             // A start and end of 0 means the bar copies the candle itself. Wicks are drawn from
-            // high to close and from open to low, and the body spans open to close.
+            // high to the body top and from the body bottom to low, and the body spans open to close.
             if (barBean.getStart() == 0 && barBean.getEnd() == 0) {
                 curEntity = klineList.get(index);
                 float[] fv = new float[4];
@@ -371,13 +371,13 @@ public final class OverlayPainter extends BaseRenderer {
                 fv[2] = canvasView.priceToY(curEntity.lowFloat);
                 fv[3] = canvasView.priceToY(curEntity.closeFloat);
 
-                // A wick is drawn only when it has length, meaning high is above close or open is
-                // above low.
-                if (curEntity.highFloat > curEntity.closeFloat) {
-                    DrawUtils.drawLine(startX, fv[1], startX, fv[3], color, canvas);
+                // A wick is drawn only when it has length, meaning high is above the body or the
+                // body is above low.
+                if (curEntity.highFloat > Math.max(curEntity.openFloat, curEntity.closeFloat)) {
+                    DrawUtils.drawLine(startX, fv[1], startX, Math.min(fv[0], fv[3]), color, canvas);
                 }
-                if (curEntity.openFloat > curEntity.lowFloat) {
-                    DrawUtils.drawLine(startX, fv[0], startX, fv[2], color, canvas);
+                if (Math.min(curEntity.openFloat, curEntity.closeFloat) > curEntity.lowFloat) {
+                    DrawUtils.drawLine(startX, Math.max(fv[0], fv[3]), startX, fv[2], color, canvas);
                 }
 
                 startY = fv[3] < fv[0] ? fv[3] : fv[0];
@@ -420,6 +420,7 @@ public final class OverlayPainter extends BaseRenderer {
             }
 
             Path path = new Path();
+            boolean started = false;
             for (int i = 0; i < curveBean.getData().size(); i++) {
                 int index = SearchUtils.binarySearchIndex(curveBean.getData().get(i).getTime(), klineList);
                 if (index == -1) {
@@ -429,14 +430,15 @@ public final class OverlayPainter extends BaseRenderer {
                 float startY = (float) curveBean.getData().get(i).getValue();
                 // Mode 1 maps values on the main chart's price scale. Other modes map them into
                 // the indicator's own maxValue and minValue range.
-                if (dataProvider.permission.getParams().getMode() == 1) {
+                if (dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
                     startY = canvasView.priceToY(startY);
                 } else {
                     startY = canvasView.valueToYInRange(startY, dataProvider.maxValue, dataProvider.minValue);
                 }
 
-                if (i == 0) {
+                if (!started) {
                     path.moveTo(startX, startY);
+                    started = true;
                 } else {
                     path.lineTo(startX, startY);
                 }
@@ -454,6 +456,7 @@ public final class OverlayPainter extends BaseRenderer {
         // The clip is pushed here and popped by restore(), so it never leaks into later drawing.
         canvas.save();
         Path path1 = new Path();
+        boolean started = false;
         int paintColor;
         if (isGtValue) {
             paintColor = Color.parseColor(curveBean.getAboveColor());
@@ -477,8 +480,9 @@ public final class OverlayPainter extends BaseRenderer {
             startY = canvasView.valueToYInRange(startY, dataProvider.maxValue, dataProvider.minValue);
             // The polygon starts on the zero line under the first point and returns to zero under
             // the last x, so it closes against the axis.
-            if (i == 0) {
+            if (!started) {
                 path1.moveTo(startX, zeroY);
+                started = true;
             }
             path1.lineTo(startX, startY);
         }
@@ -555,7 +559,7 @@ public final class OverlayPainter extends BaseRenderer {
             fv[3] = canvasView.priceToY(curEntity.closeFloat);
             float startX = indexToX(index);
             float startY;
-            if (dataProvider.permission.getParams().getMode() == 1) {
+            if (dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
                 startY = canvasView.priceToY((float) iconBean.getValue());
             } else {
                 startY = canvasView.valueToYInRange((float) iconBean.getValue(), dataProvider.maxValue, dataProvider.minValue);
@@ -617,7 +621,7 @@ public final class OverlayPainter extends BaseRenderer {
     public final void drawLabels(KChartState config, Canvas canvas) {
         // The item name is written only outside mode 1, at the left edge below the K area and its
         // x-axis strip.
-        if (dataProvider.permission.getParams().getMode() != 1) {
+        if (dataProvider.permission.getParams() == null || dataProvider.permission.getParams().getMode() != 1) {
             int color = ColorPalette.flatColor;
             DrawUtils.paintNum.setColor(color);
 
