@@ -235,8 +235,8 @@ public final class VolumeRenderer extends BaseRenderer {
         float maxWidth = lw + getPaddingLeft() + height;
         float xPos = maxWidth - textWidth;
         float yPos = m + lineSize;
-        DrawUtils.drawFillRect(xPos - lineSize, yPos, textWidth, tempHeight, e_min_b, canvas);
-        DrawUtils.drawString(text, yTextSize, startX + lineSize, m + sHeight / 2, 1, 32, canvas);
+        DrawUtils.drawFillRect(startX + lineSize, m + sHeight / 2 - tempHeight / 2, textWidth, tempHeight, e_min_b, canvas);
+        DrawUtils.drawString(text, yTextSize, startX + lineSize, m + sHeight / 2 - tempHeight / 2, 1, 8, canvas);
 
         if (isLongPress) {
             if (flagH) {
