@@ -175,6 +175,7 @@ public final class WrIndicatorRenderer extends BaseRenderer {
             float refX = getPaddingLeft() + leftWidth + kWidth - wrTxtW - lineSize;
             float refY = itemY + acDivHeight / 2.0F + lineSize;
             DrawUtils.drawFillRect(refX, refY, wrTxtW, txtH, bgColor, canvas);
+            DrawUtils.paintNum.setColor(textColor);
             DrawUtils.drawString(wrValue, textSize, 
                 getPaddingLeft() + leftWidth + kWidth - lineSize, refY, 2, 8, canvas);
         } else {
