@@ -35,11 +35,11 @@ public final class KLineFlingHelper {
             }
             float currX = KLineFlingHelper.this.scroller.getCurrX();
             // number of K-line items scrolled since the last frame, rounded
-            int itemWidth = (int) (((currX - KLineFlingHelper.this.lastX) / kChartCanvasView.getItemWidth()) + 0.5f);
+            int itemWidth = Math.round((currX - KLineFlingHelper.this.lastX) / kChartCanvasView.getItemWidth());
             boolean canContinue = kChartCanvasView.scrollKline(itemWidth);
-            // lastX advances even when rounding gave 0 items. With an item width of 10, a 4 px
-            // move gives (0.4 + 0.5) truncated to 0, and those 4 px are dropped.
-            KLineFlingHelper.this.lastX = currX;
+            // lastX advances only by the distance of the items scrolled, so any remainder
+            // carries over to the next frame.
+            KLineFlingHelper.this.lastX += itemWidth * kChartCanvasView.getItemWidth();
             LogUtils.d(" \u5f53\u524d\u6b63\u5728\u6eda\u52a8\u8fc7\u7a0b\u4e2d  ---->  currX : " + currX + " \u5355\u6b21\u6eda\u8fc7\u7684K\u7ebf\u6570\u91cf moveD : " + itemWidth);
             // Reposts only while scrollByItems reports that it can move further.
             if (canContinue) {
