@@ -122,8 +122,13 @@ public final class MinuteDataProcessor {
                         // dateIndexes holds the first index of each day after the first. The first
                         // day is labelled under key 1 only.
                         this.dateIndexes.add(Integer.valueOf(index));
-                        volumeSum = 0.0d;
-                        balanceSum = 0.0d;
+                        volumeSum = (double) minuteBean.volLong;
+                        balanceSum = (double) minuteBean.balanceLong;
+                        if (this.avgEnabled && this.avgFromVolume) {
+                            avgPrice = volumeSum != 0.0d ? (float) ((balanceSum / volumeSum) / 100.0d) : minuteBean.closeFloat;
+                            minuteBean.setAvg(avgPrice);
+                            minuteBean.setAvgPrice(minuteBean.getAvg());
+                        }
                     }
                 }
                 instance.setTime(minuteBean.getDate());
