@@ -61,7 +61,7 @@ public class MinuteView extends View {
      * 0.5 = 3.0, so index 3 is selected. Runs 200 ms after ACTION_DOWN, so a held finger turns
      * into a selection.
      */
-    private Runnable pendingSelectRunnable = () -> selectIndex((int) (0.5f + (lastX - (getPaddingLeft() - xInset)) / this.itemWidth));
+    private Runnable pendingSelectRunnable = () -> selectIndex((int) (0.5f + (lastX - getPaddingLeft() - xInset) / this.itemWidth));
     /**
      * Posted 2.5 s after ACTION_UP, so a crosshair left on screen clears itself. ACTION_DOWN
      * cancels it so a new press is not wiped.
@@ -282,9 +282,8 @@ public class MinuteView extends View {
                 }
 
                 // Moving more than 100 px before the 200 ms select fires counts as a scroll and
-                // cancels it. xDistance keeps its sign, so on the x axis only a rightward move
-                // passes 100.
-                if (xDistance > 100 || yDistance > 100) {
+                // cancels it. A move in either direction counts on both axes.
+                if (Math.abs(xDistance) > 100 || yDistance > 100) {
                     removeCallbacks(pendingSelectRunnable);
                     selectIndex(-1);
                 }
@@ -309,7 +308,7 @@ public class MinuteView extends View {
                         // Button box sits at the bottom-right of the volume area, where onDraw
                         // draws the fill-screen bitmap in portrait mode 0.
                         float left = getPaddingLeft() + contentWidth - btnSize - textWidth / 2 - xInset;
-                        float top = getPaddingTop() + maHeight + mainHeight + 2 * extraPadding + xAxisHeight + volumeHeight - btnSize - textWidth - xInset;
+                        float top = getPaddingTop() + maHeight + mainHeight + 2 * extraPadding + xAxisHeight + volumeHeight - btnSize - textWidth / 2 - xInset;
                         if (hitTest(left, top, left + btnSize, top + btnSize)) {
                             // Pressing the button removes the crosshair or the pending select
                             // first, so the click does not also leave a selection behind.
@@ -1049,7 +1048,7 @@ public class MinuteView extends View {
 
                 // The box goes to the side away from the finger: right when the finger is in the
                 // left half, left otherwise.
-                float boxLeft = lastX < width / 2 + left ? (left + width - msgBoxWidth + left) : left;
+                float boxLeft = lastX < width / 2 + left ? (left + width - msgBoxWidth) : left;
                 DrawUtils.drawFillRect(boxLeft, y - msgBoxHeight / 2, msgBoxWidth, msgBoxHeight, whiteColor, canvas);
                 DrawUtils.drawRect(boxLeft, y - msgBoxHeight / 2, msgBoxWidth, msgBoxHeight, blackColor, canvas);
                 DrawUtils.paintNum.setColor(color);
