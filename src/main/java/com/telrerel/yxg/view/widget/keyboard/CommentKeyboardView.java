@@ -306,9 +306,9 @@ public class CommentKeyboardView extends RelativeLayout implements TextWatcher, 
         }
         this.binding.ivChatSend.setEnabled(true);
         this.binding.tvWordCount.setText(String.valueOf(500 - length));
-        // The red colour uses the untrimmed length. Trailing spaces can turn it red while the
-        // count is still positive.
-        if (charSequence.length() > 500) {
+        // The red colour uses the trimmed length, so it turns red only when the count is
+        // negative.
+        if (length > 500) {
             this.binding.tvWordCount.setTextColor(getResources().getColor(R.color.color_red));
         } else {
             this.binding.tvWordCount.setTextColor(getResources().getColor(R.color.color_assist));
