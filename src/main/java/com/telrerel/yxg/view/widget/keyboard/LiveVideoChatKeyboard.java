@@ -90,6 +90,7 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
                 keyboardShowing = true;
                 if (!panelShown) {
                     showKeyboard();
+                    panelShown = true;
                 }
             }
             return false;
