@@ -40,7 +40,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             int widthSpec2 = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             int heightSpec2 = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             final int[] mMeasuredDimension = itemSizes;
-            if (i < recyclerState.getItemCount()) {
+            if (i < state.getItemCount()) {
                 try {
                     View view =  recycler.getViewForPosition(0);
                     //make sure recycler.getViewForPosition(0) was not null
