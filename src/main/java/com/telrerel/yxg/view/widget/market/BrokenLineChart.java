@@ -85,6 +85,7 @@ public class BrokenLineChart extends ChartBase2 {
                 linePaint.setStrokeWidth(ChartUtils.getStrokeWidthScale(pointSpacing));
             }
             int consecutiveSmallCount = 0;
+            PointF lastSegmentPoint = null;
             for (int i = 0; i < visibleCount && i < dataCount; i++) {
                 int pointIndex = startIndex + i;
                 if (pointIndex >= dataCount) break;
@@ -110,11 +111,12 @@ public class BrokenLineChart extends ChartBase2 {
                             linePath.lineTo(pt.x, pt.y);
                             drawSegment(pt, 1);
                         }
-                        if (i == visibleCount - 1 || i == dataCount - 1) flushSegment(canvas, pt);
+                        if (i == visibleCount - 1 || pointIndex == dataCount - 1) flushSegment(canvas, pt);
                         consecutiveSmallCount++;
+                        lastSegmentPoint = pt;
                     } else {
                         if (consecutiveSmallCount >= 2) {
-                            flushSegment(canvas, pt);
+                            flushSegment(canvas, lastSegmentPoint);
                         }
                         linePath.reset();
                         fillPath.reset();
@@ -233,7 +235,8 @@ public class BrokenLineChart extends ChartBase2 {
             // 决定该画在哪个下标位置上（画在每个占用空间的中心上）
             float px = pointSpacing / 2 + i * pointSpacing + paddingLeft;
             // 决定该在纵坐标位置（需要翻转，因为绘图坐标系,向下为正）
-            float py = (1 - ((value - minValue) / (maxValue - minValue))) * getInnerHeight();
+            float range = maxValue - minValue;
+            float py = range == 0 ? getInnerHeight() / 2 : (1 - ((value - minValue) / range)) * getInnerHeight();
             pt.set(px, py);
         }
         return pt;
@@ -445,11 +448,11 @@ public class BrokenLineChart extends ChartBase2 {
     public final void zoomIn(int index) {
         if (visibleCount < maxVisibleCount) { // 增加可见点数
             // Each step adds 6 points and moves the start back 3. The result is capped at
-            // maxVisibleCount and at size - maxVisibleCount - 1, with 0 as the floor.
+            // maxVisibleCount and at size - visibleCount, with 0 as the floor.
             visibleCount += index * 6;
             startIndex -= index * 3;
             visibleCount = visibleCount <= maxVisibleCount ? visibleCount : maxVisibleCount;
-            startIndex = startIndex >= (values.size() - maxVisibleCount - 1) ? (values.size() - maxVisibleCount - 1) : startIndex;
+            startIndex = startIndex >= (values.size() - visibleCount) ? (values.size() - visibleCount) : startIndex;
             startIndex = startIndex < 0 ? 0 : startIndex;
             LogUtils.debug("BrokenLine1", "showPointNums=" + visibleCount + ", drawPointIndex=" + startIndex);
         } else {
