@@ -204,6 +204,9 @@ public class CandleLine extends ChartBase2 {
             int end = Math.min(entries.size(), startIndex + visibleCount);
             for (int i = startIndex; i < end; i++) {
                 CandleEntry entry = entries.get(i);
+                if (entry == null) {
+                    continue;
+                }
                 max = Math.max(max, entry.heightPrice);
                 min = Math.min(min, entry.lowPrice);
             }
