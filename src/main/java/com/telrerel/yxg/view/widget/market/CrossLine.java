@@ -218,7 +218,7 @@ public final class CrossLine extends ChartBase2 {
                         rectTop = rectBottom - rectHeight;
                     }
                     int paddingRect = paddingLeft;
-                    int rectRight = rectWidth;
+                    int rectRight = paddingLeft + rectWidth;
                     if (flagLeft) {
                         paddingRect = (int)coordinateWidth - rectWidth;
                         rectRight = (int) coordinateWidth;
@@ -254,7 +254,7 @@ public final class CrossLine extends ChartBase2 {
                     canvas.drawLine(xValue, 0, xValue, yValue, crossPaint);
                     // The timestamp read is at the absolute data position drawStartIndex +
                     // touchIndex.
-                    if (timestamps != null && timestamps.size() > touchIndex && touchIndex >= 0){
+                    if (timestamps != null && timestamps.size() > drawStartIndex + touchIndex && touchIndex >= 0){
                         String time = DateTimeUtils.convertToDate(timestamps.get(drawStartIndex + touchIndex), timeFormat);
                         labelPaint.setTextSize(UIUtils.sp2px(BUtils.getApp(), 10));
                         Rect rect = UIUtils.getPaintRect(labelPaint, time);
@@ -278,7 +278,7 @@ public final class CrossLine extends ChartBase2 {
                         // Keeps the time box inside the plot horizontally.
                         if (xValue - rectWidth / 2 <= paddingLeft){
                             rectLeft = paddingLeft;
-                            rectRight = rectWidth;
+                            rectRight = paddingLeft + rectWidth;
                         }
                         if (xValue + rectWidth / 2 >= coordinateWidth){
                             rectRight = coordinateWidth;
@@ -528,11 +528,11 @@ public final class CrossLine extends ChartBase2 {
     public final void zoomIn(int times) {
         if (visibleCount < maxVisibleCount) {
             // Each step adds 6 points and moves the start left by 3. The count is capped at
-            // maxVisibleCount, and the start is kept between 0 and dataSize - maxVisibleCount - 1.
+            // maxVisibleCount, and the start is kept between 0 and dataSize - visibleCount.
             visibleCount += times * 6;
             drawStartIndex -= times * 3;
             visibleCount = visibleCount > maxVisibleCount ? maxVisibleCount : visibleCount;
-            drawStartIndex = drawStartIndex >= dataSize - maxVisibleCount - 1 ? dataSize - maxVisibleCount - 1 : drawStartIndex;
+            drawStartIndex = drawStartIndex >= dataSize - visibleCount ? dataSize - visibleCount : drawStartIndex;
             drawStartIndex = drawStartIndex < 0 ? 0 : drawStartIndex;
         } else {
             visibleCount = maxVisibleCount;
