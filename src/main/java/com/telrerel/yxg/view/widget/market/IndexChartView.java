@@ -460,10 +460,11 @@ public class IndexChartView extends ChartBase2 {
 
         bindPolyLineExtra(polyLine,tag);
 
-        // A thickness of 1 or less leaves the existing override, which may come from an earlier
-        // bind of this slot.
+        // A thickness of 1 or less restores -1, the automatic width of a new polyline.
         if (nameCell.getThick() > 1) {
             polyLine.strokeWidthOverride = nameCell.getThick() * 1.5f;
+        } else {
+            polyLine.strokeWidthOverride = -1f;
         }
         polyLine.values = datas;
         polyLine.setDrawEnabled(true);
