@@ -42,12 +42,14 @@ public class KlineCrossLineHelper extends MarketItemView {
         if (rootView == null) {
             return;
         }
-        // The popup is made visible before the null-candle check, so a null candle leaves the
-        // previous values on screen.
-        rootView.setVisibility(View.VISIBLE);
+        // A null candle hides the popup, so the previous values are not left on screen.
 
         CandleLine.CandleEntry entry = lineSet.mCandle;
-        if (entry == null) return;
+        if (entry == null) {
+            rootView.setVisibility(View.GONE);
+            return;
+        }
+        rootView.setVisibility(View.VISIBLE);
 
         double last = entry.getYesterdayPrice();
         double open = entry.getOpenPrice();
@@ -80,12 +82,11 @@ public class KlineCrossLineHelper extends MarketItemView {
         changePctView.setTextColor(ContextCompat.getColor(context, R.color.color_title_text));
         UIUtils.autoFitTextSize(changePctView);
 
-        // Open, high and low are colored by their difference from the previous close. Close passes
-        // 0.0, so it always gets the color BUtils returns for no change.
+        // Open, high, low and close are colored by their difference from the previous close.
         openView.setTextColor(BUtils.getColor(context, QuoteUtils.getChang(open, last), Color.WHITE));
         highView.setTextColor(BUtils.getColor(context, QuoteUtils.getChang(high, last), Color.WHITE));
         lowView.setTextColor(BUtils.getColor(context, QuoteUtils.getChang(low, last), Color.WHITE));
-        closeView.setTextColor(BUtils.getColor(context, 0.0, Color.WHITE));
+        closeView.setTextColor(BUtils.getColor(context, change, Color.WHITE));
 
         // Change, volume and amount views are optional. A layout from getLayoutId may lack them,
         // and then findViewById leaves them null.
