@@ -298,13 +298,13 @@ public final class MacdView extends ChartBase2 {
             }
             // 使用自动计算的范围
             else {
-                // The window maximum is taken from startIndex up to the data end, whichever comes
-                // first.
+                // The largest absolute value is taken from startIndex up to the data end, whichever
+                // comes first.
                 if (bars.size() > startIndex) {
                     Bar startbar = bars.get(startIndex);
-                    float max = bars.get(startIndex).value;
+                    float max = Math.abs(bars.get(startIndex).value);
                     for (int i = startIndex + 1; i < startIndex + visibleCount && i < bars.size(); i++) {
-                        float v = bars.get(i).value;
+                        float v = Math.abs(bars.get(i).value);
                         if (max <= v) {
                             max = v;
                         }
@@ -368,8 +368,8 @@ public final class MacdView extends ChartBase2 {
             startIndex -= halfDiff;
 
             visibleCount = visibleCount > maxCount ? maxCount : visibleCount;
-            // The cap uses maxCount. With 100 bars and maxCount 60 the start is at most 39.
-            startIndex = (startIndex >= bars.size() - maxCount - 1) ? bars.size() - maxCount - 1 : startIndex;
+            // The cap uses visibleCount. With 100 bars and 60 visible the start is at most 40.
+            startIndex = (startIndex >= bars.size() - visibleCount) ? bars.size() - visibleCount : startIndex;
             // 如果值小于0，即显示到最前面了
             if (startIndex < 0) {
                 startIndex = 0;
