@@ -43,7 +43,7 @@ public class MarketPopupMenu {
     /**
      * 气泡背景的颜色
      */
-    private int backgroundColor = 0x333333;
+    private int backgroundColor = 0xFF333333;
 
     /**
      * 文本默认颜色
