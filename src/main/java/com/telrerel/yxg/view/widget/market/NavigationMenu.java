@@ -129,14 +129,17 @@ public class NavigationMenu extends LinearLayout {
                 item.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // An intercepting listener vetoes the selection. The item flashes checked
-                        // for 100 ms, then clears, and the selection callback is skipped.
+                        // An intercepting listener vetoes the selection. An unchecked item flashes
+                        // checked for 100 ms, then clears, and the selection callback is skipped.
                         if (menuInterceptListener != null && menuInterceptListener.intercept()) {
+                            final boolean wasChecked = item.checked;
                             setDisplayedItemImpl(position);
                             getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setNotDisplayedItemImpl(position);
+                                    if (!wasChecked) {
+                                        setNotDisplayedItemImpl(position);
+                                    }
                                 }
                             }, 100);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
