@@ -108,7 +108,8 @@ public class PointChart extends ChartBase2 {
         float value = Float.parseFloat(valueStr);
         // maxValue maps to the top and minValue to the inner height. With min 10, max 20, value 15
         // and height 100, y is 50. Only the low side is clamped.
-        float y = (1 - ((value - minValue) / (maxValue - minValue))) * getInnerHeight();
+        float range = maxValue - minValue;
+        float y = range == 0 ? getInnerHeight() / 2 : (1 - ((value - minValue) / range)) * getInnerHeight();
         if (y >= getInnerHeight()) {
             y = getInnerHeight();
         }
@@ -224,15 +225,25 @@ public class PointChart extends ChartBase2 {
             minValue = range[1];
         } else {
             if (values.size() <= startIndex) return;
-            float min = Float.parseFloat(values.get(startIndex));
-            float max = Float.parseFloat(values.get(startIndex));
-            for (int i = startIndex + 1; i < startIndex + visibleCount && i < values.size(); i++) {
-                float v = Float.parseFloat(values.get(i));
+            float min = 0;
+            float max = 0;
+            boolean found = false;
+            for (int i = startIndex; i < startIndex + visibleCount && i < values.size(); i++) {
+                String s = values.get(i);
+                if (TextUtils.isEmpty(s) || TextUtils.equals(s, "null")) continue;
+                float v = Float.parseFloat(s);
+                if (!found) {
+                    min = v;
+                    max = v;
+                    found = true;
+                    continue;
+                }
                 // Values of 0 or below never lower the minimum, unless the first value is one of
                 // them.
                 if (v < min && v > 0) min = v;
                 if (!(max > v)) max = v;
             }
+            if (!found) return;
             maxValue = max;
             minValue = min;
         }
@@ -266,8 +277,8 @@ public class PointChart extends ChartBase2 {
             visibleCount += value * 6;
             startIndex -= value * 3;
             visibleCount = visibleCount > maxVisibleCount ? maxVisibleCount : visibleCount;
-            // The start is capped at size - maxVisibleCount - 1, then floored at 0.
-            startIndex = startIndex >= values.size() - maxVisibleCount - 1 ? values.size() - maxVisibleCount - 1 : startIndex;
+            // The start is capped at size - visibleCount, then floored at 0.
+            startIndex = startIndex >= values.size() - visibleCount ? values.size() - visibleCount : startIndex;
             startIndex = startIndex < 0 ? 0 : startIndex;
         } else {
             visibleCount = maxVisibleCount;
