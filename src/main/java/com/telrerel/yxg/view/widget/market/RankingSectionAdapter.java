@@ -130,7 +130,7 @@ public final class RankingSectionAdapter extends AbstractHandler<RankingStock> {
             // 砍多了的砍掉
             if (N > 0) {
                 final int childCount = sectionLayout.getContentChildCount();
-                for (int i = N; i < childCount; i++) {
+                for (int i = childCount - 1; i >= N; i--) {
                     sectionLayout.removeContentChildAt(i);
                 }
             }
