@@ -181,6 +181,8 @@ public class SectionLayout<T> extends LinearLayout {
             if (contentHeight != 0) {
                 AppUtil.startAnimationByHeight(contentLayout,
                         contentHeight, 0, 300);
+            } else {
+                contentLayout.setVisibility(GONE);
             }
             hideEmptyHint();
             bottomLine.setVisibility(GONE);
