@@ -887,7 +887,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                 showNum = chartType.getPointNum();
                 candleLine.setMaxVisibleCount(showNum);
                 candleLine.setStartIndex(0);
-                this.klineChart.setDrawPointIndex(0);
+                this.klineChart.setDrawPointIndex(showNum);
                 this.klineChart.setDefaultShowPointNumbers(showNum);
                 this.klineChart.postInvalidate();
 
@@ -1497,7 +1497,7 @@ public class SimpleQuotationChartView extends LinearLayout {
             // and local broadcasts not to intercept, so the scroll view and swipe refresh do not
             // take the gesture. Click listeners fire on ACTION_UP, not here.
             if (event.getAction() == 0) {
-                SimpleQuotationChartView.this.pressEvent = event;
+                SimpleQuotationChartView.this.pressEvent = MotionEvent.obtain(event);
                 SimpleQuotationChartView.this.handler.postDelayed(SimpleQuotationChartView.this.longPressRunnable, 200L);
                 SimpleQuotationChartView.this.downX = event.getX();
                 SimpleQuotationChartView.this.downY = event.getY();
@@ -1622,6 +1622,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                 this.computeFling();
                 this.recycleTracker();
             } else if (event.getAction() == 3) {
+                this.moved = false;
                 this.computeFling();
                 this.recycleTracker();
             }
