@@ -37,7 +37,7 @@ public final class StockPriceBinder {
             // Each field resets to its base text size before autofit. This keeps a shrink from an
             // earlier long value from carrying over.
             this.priceView.setTextSize(24f);
-            this.priceView.setText(QuoteUtils.getPrice(price, baseStock.dec));
+            this.priceView.setText(QuoteUtils.getPrice(price, dec));
             this.priceView.setTextColor(color);
             UIUtils.autoFitTextSize(this.priceView);
         }
@@ -50,7 +50,7 @@ public final class StockPriceBinder {
         }
         if (this.changePercentView != null) { // 涨跌幅
             this.changePercentView.setTextSize(12f);
-            this.changePercentView.setText(QuoteUtils.getPercentWithSign(changePercent, baseStock.dec));
+            this.changePercentView.setText(QuoteUtils.getPercentWithSign(changePercent, dec));
             this.changePercentView.setTextColor(color);
             UIUtils.autoFitTextSize(this.changePercentView);
         }
