@@ -53,6 +53,11 @@ public class SubChartViewItem extends ChartViewItem {
 
     private String indexType;
 
+    /**
+     * Set while the trend volume setter refreshes the info line, so it reads trend volume entries.
+     */
+    private boolean trendVolumeInfo = false;
+
     public SubChartViewItem(Context context) {
         // Without a type every indicator series is built and every isIndexType check passes.
         this(context, TYPE_SHOW_ALL);
@@ -316,7 +321,12 @@ public class SubChartViewItem extends ChartViewItem {
                 public void run() {
                     Boolean b = ThreadLocalFlags.pendingFlag.get();
                     if (b == null || !b) {
-                        showLineInfo("VOL", entries.size() - 1);
+                        trendVolumeInfo = true;
+                        try {
+                            showLineInfo("VOL", entries.size() - 1);
+                        } finally {
+                            trendVolumeInfo = false;
+                        }
                     }
                 }
             });
@@ -492,9 +502,9 @@ public class SubChartViewItem extends ChartViewItem {
             String html = key1;
             try {
                 List<TurnoverChartData.VolumeEntry> entries = null;
-                // Only type 0 reads trend volume. Every other type, including TYPE_SHOW_ALL, reads
-                // K-line volume.
-                if (this.chartType == 0) {
+                // Type 0, or a refresh from the trend volume setter, reads trend volume. Every other
+                // case reads K-line volume.
+                if (this.chartType == 0 || trendVolumeInfo) {
                     entries = trendTurnoverHistogram.data;
                 } else {
                     entries = klineTurnoverHistogram.data;
