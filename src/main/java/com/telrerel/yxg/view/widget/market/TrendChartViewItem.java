@@ -37,7 +37,7 @@ public class TrendChartViewItem extends ChartViewItem {
         priceLine.setAntiAlias(true);
 
         averageLine = new BrokenLineChart();
-        priceLine.setSpacing(spacing);
+        averageLine.setSpacing(spacing);
 
         averageLine.drawFill = false;
         averageLine.setLineColor(Color.parseColor("#d79e15"));
