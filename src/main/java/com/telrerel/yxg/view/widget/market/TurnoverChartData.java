@@ -156,19 +156,23 @@ public class TurnoverChartData extends ChartBase2 {
                 }
             } else if (data != null) {
                 float max = 0;
-                float min = 0;
+                float min = Float.MAX_VALUE;
                 int end = Math.min(data.size(), startIndex + pointNumber);
                 for (int i = startIndex; i < end; i++) {
                     VolumeEntry entry = data.get(i);
+                    if (entry == null) {
+                        continue;
+                    }
                     if (entry.colored) {
                         max = Math.max(max, entry.high);
                         min = Math.min(min, entry.low);
                     } else {
                         max = Math.max(max, entry.volume);
+                        min = Math.min(min, 0f);
                     }
                 }
                 maxValue = max;
-                minValue = min;
+                minValue = min == Float.MAX_VALUE ? 0 : min;
             }
         }
         if (rangeListener != null) {
