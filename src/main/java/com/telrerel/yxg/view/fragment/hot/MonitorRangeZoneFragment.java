@@ -339,7 +339,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                             }
                         }
 
-                        if (c1 >= c2) {
+                        if (c1 > c2) {
                             return -1;
                         } else if (c1 < c2) {
                             return 1;
@@ -377,7 +377,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
 
                         if (c3 < c4) {
                             return -1;
-                        } else if (c3 >= c4) {
+                        } else if (c3 > c4) {
                             return 1;
                         }
                         break;
@@ -415,7 +415,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                         } else
                         if (EmptyCheckUtil.isEmpty(updow4) || "-".equals(updow4)) {
                             return -1;
-                        } else if (Double.valueOf(updown3) >= Double.valueOf(updow4)) {
+                        } else if (Double.valueOf(updown3) > Double.valueOf(updow4)) {
                             return -1;
                         } else if (Double.valueOf(updown3) < Double.valueOf(updow4)) {
                             return 1;
@@ -454,7 +454,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                             return -1;
                         } else if (Double.valueOf(updown) < Double.valueOf(updow2)) {
                             return -1;
-                        } else if (Double.valueOf(updown) >= Double.valueOf(updow2)) {
+                        } else if (Double.valueOf(updown) > Double.valueOf(updow2)) {
                             return 1;
                         }
                         break;
@@ -481,7 +481,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                             }
                         }
 
-                        if (price >= price1) {
+                        if (price > price1) {
                             return -1;
                         } else if (price < price1) {
                             return 1;
@@ -537,7 +537,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                             }
                         }
 
-                        if (price4 >= price5) {
+                        if (price4 > price5) {
                             return -1;
                         } else if (price4 < price5) {
                             return 1;
@@ -567,7 +567,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
 
                         if (price6 < price7) {
                             return -1;
-                        } else if (price6 >= price7) {
+                        } else if (price6 > price7) {
                             return 1;
                         }
                         break;
@@ -633,7 +633,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
 
                             }
                             //首字母降序
-                            if (cd1 >= cd2) {
+                            if (cd1 > cd2) {
                                 return -1;
                             } else if (cd1 < cd2) {
                                 return 1;
@@ -697,7 +697,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                             //首字母升序
                             if (cd1 < cd2) {
                                 return -1;
-                            } else if (cd1 >= cd2) {
+                            } else if (cd1 > cd2) {
                                 return 1;
                             }
                         }
@@ -761,7 +761,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                             //首字母降序
                             if (cd1 > cd2) {
                                 return -1;
-                            } else if (cd1 <= cd2) {
+                            } else if (cd1 < cd2) {
                                 return 1;
                             }
                         }
@@ -822,7 +822,7 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                                 cd2 = st11.charAt(0);
                             }
                             //首字母升序
-                            if (cd1 >= cd2) {
+                            if (cd1 > cd2) {
                                 return 1;
                             } else if (cd1 < cd2) {
                                 return -1;
