@@ -28,7 +28,9 @@ public final class EntrustWithDateAdapter extends BaseListAdapter
     {
         EntrustDetailRecord entrustDetailRecord = (EntrustDetailRecord) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
-        moveLayouts.add(moveLayout);
+        if (!moveLayouts.contains(moveLayout)) {
+            moveLayouts.add(moveLayout);
+        }
         TextView buyOrSell = viewHolder.findView(R.id.buy_or_sell);
         TextView stockState = viewHolder.findView(R.id.stock_state);
         TextView stockName = viewHolder.findView(R.id.stock_name);

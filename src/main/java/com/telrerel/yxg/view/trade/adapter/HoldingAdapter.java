@@ -28,7 +28,9 @@ public final class HoldingAdapter extends BaseListAdapter
     public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         FundDetailItem fundDetailItem = (FundDetailItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
-        moveLayouts.add(moveLayout);
+        if (!moveLayouts.contains(moveLayout)) {
+            moveLayouts.add(moveLayout);
+        }
 
         TextView stockName = viewHolder.findView(R.id.stock_name);//股票名称
         TextView stockCode = viewHolder.findView(R.id.stock_code);//股票代码

@@ -25,7 +25,9 @@ public final class MoneyAdapter extends BaseListAdapter
     public final void bindItem(final ViewHolder2 viewHolder, final Object obj) {
         MoneyItem moneyItem = (MoneyItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
-        moveLayouts.add(moveLayout);
+        if (!moveLayouts.contains(moveLayout)) {
+            moveLayouts.add(moveLayout);
+        }
         TextView tradeName = viewHolder.findView(R.id.trade_name);
         TextView changeMoney = viewHolder.findView(R.id.change_money);
         TextView businessName = viewHolder.findView(R.id.business_name);

@@ -27,7 +27,9 @@ public final class MoneyHistoryAdapter extends BaseListAdapter
     {
         MoneyHistoryItem moneyHistoryItem= (MoneyHistoryItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
-        moveLayouts.add(moveLayout);
+        if (!moveLayouts.contains(moveLayout)) {
+            moveLayouts.add(moveLayout);
+        }
         TextView tradeDate = viewHolder.findView(R.id.trade_date);
         TextView tradeYear = viewHolder.findView(R.id.trade_year);
         TextView tradeName = viewHolder.findView(R.id.trade_name);

@@ -37,7 +37,9 @@ public final class StockTransferAdapter extends BaseListAdapter<StockTransferHis
 	public void bindItem(ViewHolder2 holder, StockTransferHistoryItem stockTransferHistoryItem) {
 
 		LinearLayout move_layout_id = (LinearLayout) holder.findView(R.id.move_layout);
-		moveLayouts.add(move_layout_id);
+		if (!moveLayouts.contains(move_layout_id)) {
+			moveLayouts.add(move_layout_id);
+		}
 		TextView buy_or_sell = (TextView) holder.findView(R.id.buy_or_sell);
 		TextView stock_name = (TextView) holder.findView(R.id.stock_name);
 		TextView stock_code = (TextView) holder.findView(R.id.stock_code);

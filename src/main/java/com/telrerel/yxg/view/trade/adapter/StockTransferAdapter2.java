@@ -28,7 +28,9 @@ public final class StockTransferAdapter2 extends BaseListAdapter
     {
         StockTransferItem stockTransferItem = (StockTransferItem) obj;
         LinearLayout moveLayout = viewHolder.findView(R.id.move_layout);
-        moveLayouts.add(moveLayout);
+        if (!moveLayouts.contains(moveLayout)) {
+            moveLayouts.add(moveLayout);
+        }
         TextView buyOrSell = viewHolder.findView(R.id.buy_or_sell);
         TextView stockName = viewHolder.findView(R.id.stock_name);
         TextView stockCode = viewHolder.findView(R.id.stock_code);
