@@ -83,11 +83,11 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             }
 
             override fun onUpdateEmptyList(msg: String?) {
-
+                runOnUiThread { findViewById<TextView>(R.id.tv_subs_user_fund).text = "" }
             }
 
             override fun onUpdateError(errCode: Int, msg: String?) {
-
+                runOnUiThread { findViewById<TextView>(R.id.tv_subs_user_fund).text = "" }
             }
         }
 
