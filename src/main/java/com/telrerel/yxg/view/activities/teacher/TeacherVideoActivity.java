@@ -1196,8 +1196,9 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
         BaseTracker.refreshContentId();
         //然后计时器清除
         atomicInteger.set(0);
-        // Clearing the counter, progress and isPlayNow makes each report cover only the playback
-        // since the previous one. isPlayNow becomes true again on the next START.
+        // Clearing the counter, progress, hasFinishWatch and isPlayNow makes each report cover only
+        // the playback since the previous one. isPlayNow becomes true again on the next START.
+        hasFinishWatch = false;
         progress = 0;
         isPlayNow = false;
     }
