@@ -94,6 +94,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     private LinearLayoutManager layoutManager;
     private TopicCircleChatAdapter touGuChatAdapter;
     List<Uri> selectList = new ArrayList<>();
+    private boolean imageSending = false;
     private SubscriptionRequest chatHolder;
     private MessageViewModel topicCircleModel;
     public boolean isKf = false;
@@ -174,6 +175,7 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
                     LoadingDialog.dismiss();
                     // Success sends the image message. onSendMessageSuccessResult then starts the
                     // next queued image, so images go out one at a time.
+                    imageSending = true;
                     QuoteSocketManager.SingletonHolder.getInstance().getCache().sendImage(PrivateWorkChatActivity.this, qiniuTokenBean, resultUrl);
                 }
 
@@ -538,8 +540,11 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
     @Override
     public void onSendMessageSuccessResult(MessageBean message) {
         //继续上传剩余图片
-        if (!EmptyUtils.isEmpty(selectList)) {
-            mHandler.sendEmptyMessage(CONTINUE_UPLOAD);
+        if (imageSending) {
+            imageSending = false;
+            if (!EmptyUtils.isEmpty(selectList)) {
+                mHandler.sendEmptyMessage(CONTINUE_UPLOAD);
+            }
         }
         LogUtils.debug("发送消息成功。。。。。");
         if (touGuChatAdapter != null) {
