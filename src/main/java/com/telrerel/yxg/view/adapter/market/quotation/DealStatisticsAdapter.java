@@ -132,8 +132,9 @@ public final class DealStatisticsAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                // Volumes are cast to int before being used as segment weights.
-                proportionLayout.setProportion((int) dealStatistics.buyVolume, 0, (int) dealStatistics.sellVolume);
+                // Volumes are scaled into the int range, then cast, before being used as segment weights.
+                double scale = Math.max(1, (dealStatistics.buyVolume + dealStatistics.sellVolume) / Integer.MAX_VALUE);
+                proportionLayout.setProportion((int) (dealStatistics.buyVolume / scale), 0, (int) (dealStatistics.sellVolume / scale));
             }
             proportionLayout.setTexts(QuoteUtils.getPercent(dealStatistics.getBuyRate(), 2),
                     QuoteUtils.getPercent(dealStatistics.getSellRate(), 2));
