@@ -148,6 +148,7 @@ public final class CandlestickRenderer extends BaseRenderer {
                 DrawUtils.drawPoint(x2, originY, radius * 2 / 5, drawColor, canvas);
             }
         }
+        canvas.restore();
     }
 
     @Override
