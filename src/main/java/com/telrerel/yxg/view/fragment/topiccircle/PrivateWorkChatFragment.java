@@ -141,6 +141,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
     private boolean firstScroll = true;
     private int unReadCount = 0;
     private boolean isAllowPrivateChat = true;
+    private boolean imageSending = false;
 
     public static PrivateWorkChatFragment getInstance(String toQyUserId, String toOpenId, String toZiYuanId, String roomId, int appCode, int chatType, boolean needTitle){
         PrivateWorkChatFragment privateWorkChatFragment = new PrivateWorkChatFragment();
@@ -231,6 +232,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
                     public void succeed(String accessUrl, File file) {
                         LogUtil.log("七牛图片上传成功 。。。。。。");
                         LoadingDialog.dismiss();
+                        imageSending = true;
                         QuoteSocketManager.SingletonHolder.getInstance().getCache().sendImage(PrivateWorkChatFragment.this, token, accessUrl);
                     }
 
@@ -589,7 +591,7 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
      */
     public static void startPrivateWorkChat(Activity context, String toQyUserId, String toOpenId, String toZiYuanId,int appCode) {
         if (context == null || (ListUtils.isEmpty(toQyUserId) && ListUtils.isEmpty(toOpenId))) return;
-        Intent intent = new Intent(context, PrivateWorkChatFragment.class);
+        Intent intent = new Intent(context, PrivateWorkChatActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString(PrivateWorkChatFragment.QyUserId, toQyUserId);
         bundle.putString(PrivateWorkChatFragment.OpenId, toOpenId);
@@ -611,10 +613,10 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
      */
     public static void startPrivateWorkChat(Activity activity, int kindId, String roomId, int appCode) {
         if (activity == null) return;
-        Intent intent = new Intent(activity, PrivateWorkChatFragment.class);
+        Intent intent = new Intent(activity, PrivateWorkChatActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(PrivateWorkChatFragment.RoomId, kindId);
-        bundle.putString(PrivateWorkChatFragment.InBoxId, roomId);
+        bundle.putInt(PrivateWorkChatActivity.InBoxId, kindId);
+        bundle.putString(PrivateWorkChatActivity.RoomId, roomId);
         bundle.putInt(PrivateWorkChatFragment.AppCode,appCode);
         activity.startActivity(intent.putExtras(bundle));
     }
@@ -811,10 +813,13 @@ public class PrivateWorkChatFragment extends BaseFragment<FragmentPrivateBinding
 
     @Override
     public void onSendMessageSuccessResult(MessageBean data) {
-        // A successful send is the signal to continue the image queue. While selectList still
+        // A successful image send is the signal to continue the image queue. While selectList still
         // holds pictures, the next one is started before this message is added to the list.
-        if (!ListUtils.isEmpty(selectList)) {
-            mHandler.sendEmptyMessage(CONTINUE_UPLOAD);
+        if (imageSending) {
+            imageSending = false;
+            if (!ListUtils.isEmpty(selectList)) {
+                mHandler.sendEmptyMessage(CONTINUE_UPLOAD);
+            }
         }
         LogUtil.log("发送消息成功。。。。。");
         if (touGuChatAdapter != null) {
