@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
+import com.telrerel.yxg.view.fragment.hot.MonitorRangeBaseFragment;
+import com.telrerel.yxg.view.fragment.hot.MonitorRangePlateFragment;
+import com.telrerel.yxg.view.fragment.hotplate.PlateConceptFragment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,6 +49,7 @@ public class HotRadarTapsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        MonitorRangeBaseFragment.blockid = 24; // a static: the plate tabs set it
     }
 
     private void put(String path, String body) throws Exception {
@@ -78,5 +83,33 @@ public class HotRadarTapsTest {
         Screen.tap(activity.findViewById(R.id.monitor_range_complete));
         assertTrue(activity.isFinishing());
         assertEquals(1002, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theConceptTabShowsTheConceptBoards() throws Exception {
+        put("api/GET/api/v2/sc/quant/zone", "{\"code\":0,\"data\":{}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonitorRangeActivity.class)
+                .putExtra("hots_data_time", "2026-01-02").putExtra("hots_mode", "rotate").putExtra("hots_period", "Min60")
+                .putExtra("hots_strategy_code", "i_qstz").putExtra("hots_time", "15:00");
+        MonitorRangeActivity activity = Robolectric.buildActivity(MonitorRangeActivity.class, intent).setup().get();
+        MainLoop.idle();
+        activity.findViewById(R.id.monitor_range_plate).performClick();
+        MainLoop.idle(); // the stored board (none: radar) is shown after 2 s
+
+        activity.findViewById(R.id.text_concept).performClick();
+        MainLoop.idle();
+
+        Fragment shown = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MonitorRangePlateFragment) {
+                for (Fragment board : page.getChildFragmentManager().getFragments()) {
+                    if (!board.isHidden()) {
+                        shown = board;
+                    }
+                }
+            }
+        }
+        assertTrue("concept boards shown, not " + shown, shown instanceof PlateConceptFragment);
+        assertEquals(20, MonitorRangeBaseFragment.blockid); // 20 is the concept board for the requests and the stored choice
     }
 }

@@ -19,8 +19,10 @@ import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.config.UserConfig;
+import com.telrerel.yxg.module.bean.StockRankEntity;
 import com.telrerel.yxg.network.chat.ChatSocketClientTest;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
@@ -28,10 +30,13 @@ import com.telrerel.yxg.view.activities.market.MoreRankingListActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
 import com.telrerel.yxg.view.activities.market.PlateRankActivity;
 import com.telrerel.yxg.view.activities.market.RankingListActivity;
+import com.telrerel.yxg.view.adapter.market.quotation.AStockMarketAdapter;
 import com.telrerel.yxg.view.widget.market.NavigationMenu;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -43,13 +48,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import server.StandInServer;
 
 /**
  * The market tab's lists as a user works them, on the start data: the A-share page's plate head folds its plates and
- * its more opens the plate ranking, a rank head unfolds its stocks; the HK page's section more opens its list, whose
- * rows show prices, and its menu's ranking shows the ranking sections, whose rows open the HK detail; the
- * watchlist's price and change heads sort.
+ * its more opens the plate ranking, a rank head unfolds its stocks, the ranks that answer show when one answers empty;
+ * the HK page's section more opens its list, whose rows show prices, and its menu's ranking shows the ranking sections,
+ * whose rows open the HK detail; the watchlist's price and change heads sort.
  */
 // a phone's 1080x1920 window, the size Screen lays the screen out at, so the screen's own relayouts leave the rows where a tap aims
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -77,6 +87,8 @@ public class MarketListsTapsTest {
         UserConfig.getInstance().logout();
         OptionalStockListUtil.getInstance().setList(null);
         server.stop();
+        // a failed quote request switches the quote host; switch it back
+        if (AppSettings.isVariant()) AppSettings.toggleVariant();
     }
 
     private MainActivity openMarketTab(FeatureSwitch.Feature... pages) {
@@ -145,6 +157,39 @@ public class MarketListsTapsTest {
         assertNotNull("a rank head shows", rankHead);
         Screen.tap(rankHead.findViewById(R.id.name_tv));
         assertNotEquals("its stocks fold or unfold", rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOtherRankHeadsShowWhenOneRankAnswersEmpty() throws Exception {
+        // the four ranks are one request (reqtype 53 at /quote/api) that the data can't tell apart, so each stand-in host
+        // fails the five-minute fall rank's (type 28, desc 0) and answers the others from start/data
+        Field servers = StandInServer.class.getDeclaredField("httpServers");
+        servers.setAccessible(true);
+        for (MockWebServer http : (List<MockWebServer>) servers.get(server)) {
+            Dispatcher files = http.getDispatcher();
+            http.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    String sent = request.getBody().clone().readUtf8();
+                    boolean fiveMinuteFall = sent.contains("\"reqtype\":53") && sent.contains("\"type\":28") && sent.contains("\"desc\":0");
+                    return fiveMinuteFall ? new MockResponse().setResponseCode(500) : files.dispatch(request);
+                }
+            });
+        }
+        MainActivity activity = openMarketTab();
+        View root = activity.getWindow().getDecorView();
+        MainLoop.until(() -> shown(root, R.id.head_recycler) != null);
+        View parent = (View) shown(root, R.id.head_recycler).getParent();
+        while (!(parent instanceof RecyclerView)) parent = (View) parent.getParent();
+        RecyclerView list = (RecyclerView) parent;
+
+        MainLoop.until(() -> list.getAdapter().getItemCount() > 1); // the ranks come after the index and plate header
+        List<String> heads = new ArrayList<>();
+        for (Object item : ((AStockMarketAdapter) list.getAdapter()).getData()) {
+            if (item instanceof StockRankEntity) heads.add(((StockRankEntity) item).getTitle());
+        }
+        assertEquals("the heads of the ranks that answered", Arrays.asList("涨幅榜", "跌幅榜", "五分钟涨幅榜"), heads);
     }
 
     @Test

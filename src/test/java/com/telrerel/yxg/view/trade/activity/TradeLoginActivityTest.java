@@ -184,4 +184,26 @@ public class TradeLoginActivityTest {
         assertNoTradeSession();
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aSecondSubmitAfterTheBackupHostFailedStartsAgainOnTheMainHost() throws Exception {
+        // The main host answers "no data", the backup host fails; the next tap must try the main
+        // host first again, not the backup host alone.
+        loginReply = new MockResponse().setBody("{\"code\":2018,\"message\":\"未找到交易账户\"}");
+        crm.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                functions.add("crm:" + function(request.getBody().readUtf8()));
+                return new MockResponse().setResponseCode(500).setBody("{\"code\":500,\"message\":\"down\"}");
+            }
+        });
+        TradeLoginActivity activity = logIn("80001009", "123456");
+        assertEquals(List.of("201", "crm:201"), functions);
+
+        activity.findViewById(R.id.btn_submit_id).performClick();
+        MainLoop.idle();
+
+        assertEquals(List.of("201", "crm:201", "201", "crm:201"), functions);
+        assertNoTradeSession();
+    }
 }

@@ -69,4 +69,20 @@ public class CandleLineTest {
         assertEquals(13f, line.getMaxValue(), 0f);
         assertEquals(9f, line.getMinValue(), 0f);
     }
+
+    @Test
+    public void aNullBarInTheWindowIsSkippedAndTheOthersAreStillDrawn() {
+        CandleLine line = new CandleLine();
+        line.setCoordinateWidth(300);
+        line.setCoordinateHeight(100);
+        line.setVisibleCount(10);
+        line.setEntries(Arrays.asList(bar(10, 13, 9, 12), null, bar(12, 12.5f, 10.5f, 11)));
+
+        Recorder canvas = new Recorder();
+        line.drawChildren(canvas);
+
+        assertEquals("the two real bars are drawn", 2, canvas.rects.size());
+        assertEquals(13f, line.getMaxValue(), 0f);
+        assertEquals(9f, line.getMinValue(), 0f);
+    }
 }
