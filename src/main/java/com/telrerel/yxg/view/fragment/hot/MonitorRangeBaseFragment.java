@@ -25,6 +25,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class MonitorRangeBaseFragment<T extends ViewDataBinding> extends BaseFragment<T> implements MonitorRangeView {
     private static final String TAG = "MonitorRangeBaseFragment:";
     private List<MonitorRangeZoneBean.DataBean.ZhanquBean> zhanqu;
@@ -652,6 +656,28 @@ public class MonitorRangeBaseFragment<T extends ViewDataBinding> extends BaseFra
             }
         }
         return true;
+    }
+
+    /**
+     * First letter of a character's pinyin for the name sorts; a character without pinyin (a
+     * full-width letter, say) is kept as it is.
+     */
+    protected static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
+        String[] py = PinyinHelper.toHanyuPinyinStringArray(c, format);
+        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
+    }
+
+    /** A score's tips as a number; null, non-numeric or NaN tips give fallback, so such rows sort last. */
+    protected static double parseTips(String tips, double fallback) {
+        if (tips == null) {
+            return fallback;
+        }
+        try {
+            double value = Double.parseDouble(tips);
+            return Double.isNaN(value) ? fallback : value;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
 }

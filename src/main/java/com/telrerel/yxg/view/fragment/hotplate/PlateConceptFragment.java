@@ -1494,21 +1494,6 @@ public class PlateConceptFragment extends MonitorRangeBaseFragment<FragmentPlate
             }
         });
     }
-    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
-        String[] py = PinyinHelper.toHanyuPinyinStringArray(c, format);
-        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
-    }
-    private static double parseTips(String tips, double fallback) {
-        if (tips == null) {
-            return fallback;
-        }
-        try {
-            double value = Double.parseDouble(tips);
-            return Double.isNaN(value) ? fallback : value;
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
     private void selectAll(){
         for (int i = 0; i < hangyeList.size(); i++) {
             hangyeList.get(i).setCheck(true);

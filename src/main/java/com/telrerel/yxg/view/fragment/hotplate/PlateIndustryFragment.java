@@ -606,14 +606,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                 // before 'a' (97). If the call throws, the raw character is kept.
                                 if (code_first > 128) {
                                     try {
-                                        code_first = pinyinFirstChar(code_first, format);
+                                        code_first = pinyinInitial(code_first, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 if (code_first1 > 128) {
                                     try {
-                                        code_first1 = pinyinFirstChar(code_first1, format);
+                                        code_first1 = pinyinInitial(code_first1, format);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
@@ -634,14 +634,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
                                                 code_first1 = h2.getTitle().toCharArray()[1];
                                                 if (code_first > 128) {
                                                     try {
-                                                        code_first = pinyinFirstChar(code_first, format);
+                                                        code_first = pinyinInitial(code_first, format);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                                 if (code_first1 > 128) {
                                                     try {
-                                                        code_first1 = pinyinFirstChar(code_first1, format);
+                                                        code_first1 = pinyinInitial(code_first1, format);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
@@ -679,14 +679,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                 if (code_firsts > 128) {
                                     try {
-                                        code_firsts = pinyinFirstChar(code_firsts, format1);
+                                        code_firsts = pinyinInitial(code_firsts, format1);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 if (code_first1s > 128) {
                                     try {
-                                        code_first1s = pinyinFirstChar(code_first1s, format1);
+                                        code_first1s = pinyinInitial(code_first1s, format1);
                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                         e.printStackTrace();
                                     }
@@ -705,14 +705,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                                 if (code_firsts > 128) {
                                                     try {
-                                                        code_firsts = pinyinFirstChar(code_firsts, format1);
+                                                        code_firsts = pinyinInitial(code_firsts, format1);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                                 if (code_first1s > 128) {
                                                     try {
-                                                        code_first1s = pinyinFirstChar(code_first1s, format1);
+                                                        code_first1s = pinyinInitial(code_first1s, format1);
                                                     } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                         e.printStackTrace();
                                                     }
@@ -984,14 +984,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = pinyinFirstChar(code_first, format2);
+                                                    code_first = pinyinInitial(code_first, format2);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = pinyinFirstChar(code_first1, format2);
+                                                    code_first1 = pinyinInitial(code_first1, format2);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1069,14 +1069,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = pinyinFirstChar(code_first, format3);
+                                                    code_first = pinyinInitial(code_first, format3);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = pinyinFirstChar(code_first1, format3);
+                                                    code_first1 = pinyinInitial(code_first1, format3);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1151,14 +1151,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = pinyinFirstChar(code_first, format4);
+                                                    code_first = pinyinInitial(code_first, format4);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = pinyinFirstChar(code_first1, format4);
+                                                    code_first1 = pinyinInitial(code_first1, format4);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1230,14 +1230,14 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
 
                                             if (code_first > 128) {
                                                 try {
-                                                    code_first = pinyinFirstChar(code_first, format5);
+                                                    code_first = pinyinInitial(code_first, format5);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                             if (code_first1 > 128) {
                                                 try {
-                                                    code_first1 = pinyinFirstChar(code_first1, format5);
+                                                    code_first1 = pinyinInitial(code_first1, format5);
                                                 } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                                                     e.printStackTrace();
                                                 }
@@ -1368,14 +1368,6 @@ public class PlateIndustryFragment extends MonitorRangeBaseFragment<FragmentPlat
     }
 
     private void saveHanyeList(List<HangyeBean> hangyeList) {
-    }
-
-    private static char pinyinFirstChar(char c, HanyuPinyinOutputFormat format) throws net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination {
-        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
-        if (pinyin == null || pinyin.length == 0 || pinyin[0] == null || pinyin[0].isEmpty()) {
-            return c;
-        }
-        return pinyin[0].charAt(0);
     }
 
     private static Double parseTips(String tips) {

@@ -1432,21 +1432,4 @@ public class PlateRadarFragment extends MonitorRangeBaseFragment<FragmentPlateRa
         isPlateComplete = true;
         super.onCompleZoneAndPlat();
     }
-
-    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination {
-        String[] py = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
-        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
-    }
-
-    private static double parseTips(String tips, double fallback) {
-        if (tips == null) {
-            return fallback;
-        }
-        try {
-            double value = Double.parseDouble(tips);
-            return Double.isNaN(value) ? fallback : value;
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 }

@@ -1519,23 +1519,6 @@ public class PlateRegionFragment extends MonitorRangeBaseFragment<FragmentPlateR
     private void saveHanyeList(List<HangyeBean> listHangye) {
     }
 
-    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination {
-        String[] py = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
-        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
-    }
-
-    private static double parseTips(String tips, double fallback) {
-        if (tips == null) {
-            return fallback;
-        }
-        try {
-            double value = Double.parseDouble(tips);
-            return Double.isNaN(value) ? fallback : value;
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_plate_type_all;

@@ -1254,23 +1254,6 @@ public class PlateStyleFragment extends MonitorRangeBaseFragment<FragmentPlateRa
     private void saveHanyeList(List<HangyeBean> list) {
     }
 
-    private static char pinyinInitial(char c, HanyuPinyinOutputFormat format) throws BadHanyuPinyinOutputFormatCombination {
-        String[] py = PinyinHelper.toHanyuPinyinStringArray(c, format);
-        return (py == null || py.length == 0 || py[0].isEmpty()) ? c : py[0].charAt(0);
-    }
-
-    private static double parseTips(String tips, double fallback) {
-        if (tips == null) {
-            return fallback;
-        }
-        try {
-            double value = Double.parseDouble(tips);
-            return Double.isNaN(value) ? fallback : value;
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     public void setCheckedFalse(boolean isCheckedFalse) {
         if (isCheckedFalse) {
             ((FragmentPlateRadarBinding)mbind). checkAll.setChecked(true);
