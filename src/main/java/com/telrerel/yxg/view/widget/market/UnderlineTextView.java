@@ -41,7 +41,7 @@ public class UnderlineTextView extends AppCompatTextView {
             // R.styleable.UnderlineTextView. Without attributes, the defaults are visible, stretch
             // mode 0, and no explicit color.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnderlineTextView);
-            underlineColor = typedArray.getColor(2, getCurrentTextColor());
+            underlineColor = typedArray.getColor(2, underlineColor);
             underlineVisible = typedArray.getBoolean(0, true);
             stretchMode = typedArray.getInt(1, 0);
             typedArray.recycle();
@@ -68,9 +68,9 @@ public class UnderlineTextView extends AppCompatTextView {
             setBackgroundColor(0);
             //初始下划线颜色
             //画笔颜色
-            int textColor = getCurrentTextColor();
-            // The text color is read on every draw, so the underline follows state-dependent text
-            // colors.
+            int textColor = underlineColor != Integer.MAX_VALUE ? underlineColor : getCurrentTextColor();
+            // Without an explicit underline color, the text color is read on every draw, so the
+            // underline follows state-dependent text colors.
             paint.setColor(textColor);
 
             if (stretchMode == 1) {
