@@ -95,7 +95,7 @@ public class MessageOperateWindow {
         }
         popupWindow.showAtLocation(contentView, Gravity.NO_GRAVITY, x, y);
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView rv, int newState) {
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) {
@@ -103,7 +103,9 @@ public class MessageOperateWindow {
                         rv.removeOnScrollListener(this);
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
+            popupWindow.setOnDismissListener(() -> recyclerView.removeOnScrollListener(scrollListener));
         }
     }
 
