@@ -167,6 +167,7 @@ public class StatusView extends FrameLayout implements NetStateView {
                         hideNoMsgView();
                         hideNetErrorView();
                         hideNoAuthorityView();
+                        hideNoRelatedView();
                     }
                     break;
                     case 2://显示出错页面
@@ -201,8 +202,11 @@ public class StatusView extends FrameLayout implements NetStateView {
                     break;
                     case 4://正常显示内容
                     {
-                        // The content state hides every status page but does not change the
-                        // content view's own visibility.
+                        // The content state hides every status page and makes the content view
+                        // visible again.
+                        if (successView != null) {
+                            successView.setVisibility(VISIBLE);
+                        }
                         if (null != loadingAnimation && loadingAnimation.isRunning()) {
                             loadingAnimation.stop();
                         }
@@ -248,7 +252,7 @@ public class StatusView extends FrameLayout implements NetStateView {
                         ViewStub vsNoFile = rootLayout.findViewById(R.id.stub_no_file);
                         if (vsNoFile != null) {
                             noFileView = vsNoFile.inflate();
-                            TextView btnRefresh = findViewById(R.id.btn_refresh);
+                            TextView btnRefresh = noFileView.findViewById(R.id.btn_refresh);
                             btnRefresh.setOnClickListener(refreshClickListener);
                         } else {
                             noFileView.setVisibility(VISIBLE);
@@ -273,7 +277,7 @@ public class StatusView extends FrameLayout implements NetStateView {
                         ViewStub vsNoTask = rootLayout.findViewById(R.id.stub_no_task);
                         if (vsNoTask != null) {
                             noTaskView = vsNoTask.inflate();
-                            TextView btnRefresh = findViewById(R.id.btn_refresh);
+                            TextView btnRefresh = noTaskView.findViewById(R.id.btn_refresh);
                             btnRefresh.setOnClickListener(refreshClickListener);
                         } else {
                             noTaskView.setVisibility(VISIBLE);
@@ -300,7 +304,7 @@ public class StatusView extends FrameLayout implements NetStateView {
                         ViewStub vsNoOrder = rootLayout.findViewById(R.id.stub_no_msg);
                         if (vsNoOrder != null) {
                             noMsgView = vsNoOrder.inflate();
-                            TextView btnRefresh = findViewById(R.id.btn_refresh);
+                            TextView btnRefresh = noMsgView.findViewById(R.id.btn_refresh);
                             btnRefresh.setOnClickListener(refreshClickListener);
                         } else {
                             noMsgView.setVisibility(VISIBLE);
@@ -325,7 +329,7 @@ public class StatusView extends FrameLayout implements NetStateView {
                         ViewStub vsNoNet = rootLayout.findViewById(R.id.stub_no_net);
                         if (vsNoNet != null) {
                             noNetView = vsNoNet.inflate();
-                            TextView btnRefresh = findViewById(R.id.btn_refresh);
+                            TextView btnRefresh = noNetView.findViewById(R.id.btn_refresh);
                             btnRefresh.setOnClickListener(refreshClickListener);
                         } else {
                             noNetView.setVisibility(VISIBLE);
@@ -352,7 +356,7 @@ public class StatusView extends FrameLayout implements NetStateView {
                         ViewStub view = rootLayout.findViewById(R.id.stub_no_authority);
                         if (view != null) {
                             noAuthorityView = view.inflate();
-                            TextView btnRefresh = findViewById(R.id.btn_refresh);
+                            TextView btnRefresh = noAuthorityView.findViewById(R.id.btn_refresh);
                             btnRefresh.setOnClickListener(refreshClickListener);
                         } else {
                             noAuthorityView.setVisibility(VISIBLE);
