@@ -4,6 +4,7 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.OrderBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 // 新建 SuccessCallback 实现类
@@ -22,9 +23,11 @@ final class OrderListSuccessCallback implements SuccessCallback<Result<OrderBean
 
     @Override
     public void success(Result<OrderBean> orderBeanResult) {
-        // Nothing is delivered when no listener is set.
+        // Nothing is delivered when no listener is set. A response without data is delivered as
+        // no orders, so the screen still ends its loading.
+        OrderBean data = orderBeanResult != null ? orderBeanResult.getData() : null;
         if (this.orderListViewModel.listener != null) {
-            this.orderListViewModel.listener.MyOrderList(orderBeanResult.getData().getOrders(),orders);
+            this.orderListViewModel.listener.MyOrderList(data != null ? data.getOrders() : new ArrayList<>(),orders);
         }
     }
 }
