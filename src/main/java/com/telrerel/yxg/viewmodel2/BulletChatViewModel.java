@@ -96,7 +96,11 @@ public class BulletChatViewModel extends ViewModel {
                             bulletChatDetailsList.getBullet_chat_list(), refresh);
                     }
                 }
-                smartRefreshLayout.finishLoadmore();
+                if (refresh) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadmore();
+                }
             }});
     }
     
