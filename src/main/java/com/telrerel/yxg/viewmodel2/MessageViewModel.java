@@ -79,11 +79,11 @@ public class MessageViewModel extends ViewModel {
         builder.failureCallback = new FailureCallback() {
             @Override
             public void onFailure(Throwable t) {
-                // Only a refresh in progress is ended. Load-more state is left untouched on
-                // failure.
+                // A refresh in progress is ended, and any load-more is finished on failure.
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
+                refreshLayout.finishLoadmore();
             }
         };
         builder.addPathParam("roomCode", roomCode)
@@ -152,7 +152,7 @@ public class MessageViewModel extends ViewModel {
                     @Override
                     public void success(Result<PersonCardInfoHBean> result) {
                         if (result != null) {
-                            if (result != null) {
+                            if (result.getData() != null) {
                                 // isXg is stamped onto the card before publishing, so observers
                                 // read it from the card instead of tracking it separately.
                                 result.getData().setCurrentXg(isXg);
