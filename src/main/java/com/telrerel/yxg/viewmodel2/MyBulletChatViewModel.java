@@ -28,7 +28,10 @@ public class MyBulletChatViewModel extends ViewModel {
             .get()
             .execute(new SuccessCallback<Result<MyDanmuBean>>() { public void success(Result<MyDanmuBean> data) {
                 Result res = (Result) data;
-                getBulletChats().setValue(((MyDanmuBean) res.getData()).getBullet_chat_list());
+                // A response without data is published as null, which the observer shows as an
+                // empty page.
+                MyDanmuBean page = (MyDanmuBean) res.getData();
+                getBulletChats().setValue(page != null ? page.getBullet_chat_list() : null);
             }});
     }
     
