@@ -79,6 +79,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
         // Clears results of any earlier run, then queues the files. Message 0 starts the first
         // upload.
         uploadedTokens.clear();
+        pendingFiles.clear();
         pendingFiles.addAll(fileList);
         handler.sendEmptyMessage(0);
     }
@@ -133,7 +134,10 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
                         });
                         // Without a token, file key and access URL, the upload is not started.
                         if (StringUtils2.isEmpty(bean.getToken()) || StringUtils2.isEmpty(bean.getFileKey()) || StringUtils2.isEmpty(
-                            bean.getAccessUrl())) return;
+                            bean.getAccessUrl())) {
+                            handler.sendEmptyMessage(-1);
+                            return;
+                        }
                         QNManager.getInstance().upLoad(path, bean.getToken(), bean.getFileKey(), bean.getAccessUrl(), null);
                     }
                 }});
