@@ -80,13 +80,14 @@ public class ShortVideoViewModel extends ViewModel {
             .get()
             .execute(new SuccessCallback<Result<List<ShortVideoCollectionBean>>>() { public void success(Result<List<ShortVideoCollectionBean>> data) {
                 Result response = (Result) data;
+                List<ShortVideoCollectionBean> groups = (List<ShortVideoCollectionBean>) response.getData();
+                // Only the first group's articles are used. No group publishes null, which the
+                // observers show as an empty result.
+                ArrayList<ShortVideoBean> articles = groups == null || groups.isEmpty() ? null : groups.get(0).getGroup_articles();
                 if (source.equals("contentdetailsjump")) {
-                    // Only the first group's articles are used.
-                    detailArticles.setValue(((List<ShortVideoCollectionBean>) response.getData()).get(0)
-                        .getGroup_articles());
+                    detailArticles.setValue(articles);
                 } else {
-                    collectionArticles.setValue(((List<ShortVideoCollectionBean>) response.getData()).get(0)
-                        .getGroup_articles());
+                    collectionArticles.setValue(articles);
                 }
 
             }});
