@@ -53,7 +53,7 @@ public class RfWebActivity extends WebActivity {
         StringCallback rfStringCallback = new StringCallback() {
             @Override
             public void onText(String responseBody) {
-                RfWebActivity.start(activity, url, title, "", true, true, null, responseBody);
+                RfWebActivity.start(activity, url, title, "", true, isShow, null, responseBody);
             }
         };
         if (TradeAccountCache.isLoggedIn()) {
