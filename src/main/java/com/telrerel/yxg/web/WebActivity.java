@@ -1,6 +1,7 @@
 package com.telrerel.yxg.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -486,7 +487,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
             settings.setUserAgentString(userAgent);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -532,6 +533,9 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                     openMediaChooserWithPermission(imageCallBackKey);
                 } else if (acceptTypes[0].contains("video/*")) {
                     openVideoWithPermissionCheck(WebActivity.this);
+                } else {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
                 }
 
                 return true;
@@ -607,13 +611,17 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                         return super.shouldInterceptRequest(view, request);
                     } else if (url != null && url.endsWith(".pdf")) {
                         FileBrowserActivity.start(WebActivity.this, url, title);
-                    } else if (scheme.equalsIgnoreCase("tel:")) {
+                    } else if (scheme.equalsIgnoreCase("tel")) {
                         String phone = url.replaceAll("tel:", "");
-                        callPhoneWithPermission(phone);
+                        runOnUiThread(() -> callPhoneWithPermission(phone));
                     } else {
                         Intent intent = null;
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.w(TAG, "no activity for url");
+                        }
                     }
                     return super.shouldInterceptRequest(view, request);
                 }
@@ -636,6 +644,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
 
                     Set<String> keySet = ((HttpURLConnection) conn).getHeaderFields().keySet();
                     if (TextUtils.isEmpty(mime)) {
+                        ((HttpURLConnection) conn).disconnect();
                         return super.shouldInterceptRequest(view, request);
                     } else {
                         if (TextUtils.isEmpty(charset)) {
@@ -649,6 +658,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                                 response.setResponseHeaders(responseHeaders);//设置头部
                                 return response;
                             } else {
+                                ((HttpURLConnection) conn).disconnect();
                                 return super.shouldInterceptRequest(view, request);
                             }
                         }
@@ -686,7 +696,11 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                     return false;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, "no activity for url");
+                    }
                     return true;
                 }
             }
@@ -1067,6 +1081,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                 }
             }
 
+            conn[0].setRequestProperty("Host", url.getHost());
             conn[0].setConnectTimeout(30 * 1000);
             conn[0].setReadTimeout(30 * 1000);
             conn[0].setInstanceFollowRedirects(false);
@@ -1091,6 +1106,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
             if (needRedirect(code)) {
                 //判断是否需要重定向
                 if (containCookie(headers)) {
+                    conn[0].disconnect();
                     return null;
                 }
 
@@ -1098,6 +1114,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                 if (location == null) {
                     location = conn[0].getHeaderField("location");
                 }
+                conn[0].disconnect();
 
                 if (location == null) {
                     return null;
@@ -1134,6 +1151,9 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
             mime = "application/x-javascript";
         } else {
             mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
+        }
+        if (mime == null) {
+            return null;
         }
         FileInputStream inputStream = null;
         try {
