@@ -479,6 +479,7 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
         if (pagingAction.equals("next")) {
             //这里是底层执行分页操作执行的回调
             QuickSwitchStockController.getInstance().setNextData(stocks, activity.hashCode());
+            pagingAction = "";
         } else {
             //H5过来的跳转
             QuickSwitchStockController.getInstance().registerDataProvider(activity.hashCode(), this);
