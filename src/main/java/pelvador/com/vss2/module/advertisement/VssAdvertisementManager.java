@@ -46,7 +46,9 @@ public class VssAdvertisementManager extends BasePresenter {
      */
     public void wechatShow(File imgFile, String status, String alertType, CallBack callBack) {
         if (imgFile == null) {
-            callBack.onError(-1, "file is  null");
+            if (callBack != null) {
+                callBack.onError(-1, "file is  null");
+            }
             return;
         }
         // A null or empty token ends the call. callBack may be null at this point.
@@ -57,8 +59,8 @@ public class VssAdvertisementManager extends BasePresenter {
             return;
         }
 
-        // The content type is set to "image/" with no subtype, whatever the file's actual format.
-        RequestBody image = RequestBody.create(MediaType.parse("image/"), imgFile);
+        // The content type is set to "image/*", whatever the file's actual format.
+        RequestBody image = RequestBody.create(MediaType.parse("image/*"), imgFile);
         new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", imgFile.getName(), image)
