@@ -83,7 +83,9 @@ public class VssDocumentManager extends BasePresenter {
      */
     public void docUpload(File docFile, CallBack<String> callBack) {
         if (docFile == null) {
-            callBack.onError(-1, "file is  null");
+            if (callBack != null) {
+                callBack.onError(-1, "file is  null");
+            }
             return;
         }
         if (TextUtils.isEmpty(vssToken)) {
@@ -102,7 +104,9 @@ public class VssDocumentManager extends BasePresenter {
         }
         //check doc size
         if (docFile.length() > PelvadorSDK.getInstance().documentMaxSize) {
-            callBack.onError(-1, "The maximum file size is  " + (PelvadorSDK.getInstance().documentMaxSize / 1024 / 1024) + "M");
+            if (callBack != null) {
+                callBack.onError(-1, "The maximum file size is  " + (PelvadorSDK.getInstance().documentMaxSize / 1024 / 1024) + "M");
+            }
             return;
         }
         // The document is sent as raw bytes, whatever its extension.
