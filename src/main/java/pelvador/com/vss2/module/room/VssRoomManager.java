@@ -84,6 +84,10 @@ public class VssRoomManager extends BasePresenter {
     }
 
     private void joinChannel(ResponseRoomInfo info) {
+        if (mIM != null) {
+            mIM.leave();
+            mIM = null;
+        }
         if (TextUtils.isEmpty(info.channel_id)) {
             return;
         }
