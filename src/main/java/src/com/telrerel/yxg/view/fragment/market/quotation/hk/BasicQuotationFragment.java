@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -209,12 +208,14 @@ public class BasicQuotationFragment extends AbsCommonStockFragment implements Pu
 
             @Override
             public void onUpdateTickDataList(List<TickSet> tickSets) {
-                updateTickDataList(tickSets);
+                // The older-ticks request is answered here too: while it is outstanding the
+                // result is appended, otherwise the list is replaced.
+                updateTickDataList(tickSets, isGettingMore);
             }
 
             @Override
             public void onUpdateMoreTickDataList(List<TickSet> tickSets) {
-                updateTickDataList(tickSets);
+                updateTickDataList(tickSets, true);
             }
 
             /************************** 个股详情 ******************************************************/
@@ -375,7 +376,7 @@ public class BasicQuotationFragment extends AbsCommonStockFragment implements Pu
             long broker = brokerList[i];
             TextView tvVolume = volumeViewList[i];
             TextView tvBroker = brokerViewList[i];
-            tvVolume.setTextColor(ContextCompat.getColor(getContext(), R.color.color_title_text));
+            tvVolume.setTextColor(colorList[i]);
             // A "--" volume, or a "0" volume with broker 0, shows as an empty level in both
             // columns.
             if ("--".equals(volumeList[i]) || ("0".equals(volumeList[i]) && broker == 0)) {
@@ -398,7 +399,7 @@ public class BasicQuotationFragment extends AbsCommonStockFragment implements Pu
     /**
      * 更新Tick
      */
-    private void updateTickDataList(List<TickSet> tickSets) {
+    private void updateTickDataList(List<TickSet> tickSets, final boolean append) {
         // Cleared first, so even an empty result releases the load-more guard.
         isGettingMore = false;
         // tickSets must not be empty, and only the first set is used.
@@ -417,9 +418,11 @@ public class BasicQuotationFragment extends AbsCommonStockFragment implements Pu
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    // The list is replaced, not appended to, for both the initial result and
-                    // "more" results.
-                    mAdapter.ticks.clear();
+                    // The list is replaced for the initial result and appended to for "more"
+                    // results.
+                    if (!append) {
+                        mAdapter.ticks.clear();
+                    }
                     mAdapter.ticks.addAll(ticks);
                     mAdapter.notifyDataSetChanged();
                 }
