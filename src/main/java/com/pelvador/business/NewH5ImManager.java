@@ -56,6 +56,9 @@ public class NewH5ImManager {
             return;
         }
         mRoomInfo = roomInfo;
+        if (mIM != null) {
+            mIM.leave();
+        }
         mIM = new VHIM(roomInfo.interact.channel_id, roomInfo.interact.paas_access_token);
         mIM.setOnMessageListener(new VHIM.OnMessageListener() {
             @Override
