@@ -272,6 +272,8 @@ public class MyFragment extends BaseFragment<FragmentMyBase> implements View.OnC
                             QNManager.getInstance().upLoad(originFile.getPath(), token.getUptoken(), token.getKey(), token.getAccessUrl(), getContext());
                         }
                     });
+                } else {
+                    LoadingDialog.dismiss();
                 }
             }
         });
