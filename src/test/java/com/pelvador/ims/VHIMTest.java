@@ -17,6 +17,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import pelvador.com.vss2.CallBack;
+import pelvador.com.vss2.VssSdk;
+import pelvador.com.vss2.data.ResponseRoomInfo;
+import pelvador.com.vss2.module.room.VssRoomManager;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -253,5 +258,54 @@ public class VHIMTest {
         im.getHistoryList("1", 1, 20, "", "", "", "text", "0", callback);
         SdkServer.await(() -> got[0] != null);
         assertEquals("failure -1", got[0]);
+    }
+
+    /** Room: entering another room without leaving the first; the first room's messages no longer reach the room's listeners. */
+    @Test
+    public void enteringAnotherRoomLeavesTheFirstRoomsChannel() throws Exception {
+        VssSdk.getInstance().setHost(server.url() + "vss/");
+        List<String> roomMessages = new CopyOnWriteArrayList<>();
+        VssRoomManager rooms = VssRoomManager.getInstance();
+        rooms.setVssMessageListener(new VHIM.OnMessageListener() {
+            @Override
+            public void onMessage(String msg) {
+                roomMessages.add(msg);
+            }
+
+            @Override
+            public void onChannelStatus(String msg) {
+            }
+        });
+        try {
+            enterRoom(rooms, "r1", "chA");
+            enterRoom(rooms, "r2", "chB");
+            push("{\"channel_id\":\"chA\",\"service_type\":\"service_im\",\"n\":1}");
+            push("{\"channel_id\":\"chB\",\"service_type\":\"service_im\",\"n\":2}");
+            SdkServer.await(() -> roomMessages.stream().anyMatch(m -> m.contains("\"n\":2")));
+            assertEquals(1, roomMessages.size());
+        } finally {
+            VssRoomManager.leaveRoom();
+            VssSdk.getInstance().setHost("");
+        }
+    }
+
+    private void enterRoom(VssRoomManager rooms, String room, String channel) throws InterruptedException {
+        server.reply("/vss/room/enter", "{\"code\":200,\"data\":{\"channel_id\":\"" + channel
+                + "\",\"paas_access_token\":\"tok-" + room + "\"}}");
+        String[] outcome = {null};
+        rooms.enterRoom("vt", room, new CallBack<ResponseRoomInfo>() {
+            @Override
+            public void onSuccess(ResponseRoomInfo info) {
+                outcome[0] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                outcome[0] = code + " " + msg;
+            }
+        });
+        SdkServer.await(() -> outcome[0] != null);
+        assertEquals("ok", outcome[0]);
+        SdkServer.await(() -> joins.stream().anyMatch(j -> channel.equals(j.get("channel_id"))));
     }
 }

@@ -15,9 +15,11 @@ import android.webkit.WebView;
 import com.telrerel.lib_common.livedata.LiveDataStore;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.XueGuanBean;
+import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 import com.telrerel.yxg.view.navigation.JumpNavigator;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -141,5 +144,35 @@ public class WebActivityBridgeTest {
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18081/article/8.html", next.getStringExtra("web_url"));
         assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnAppThatIsNotInstalledKeepsThePageOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // an intent nothing handles throws, as on a device
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "noapp://open?id=1"));
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void aStockTappedAfterPagingStillOpensItsDetail() {
+        java.util.List<String> granted = FeatureSwitch.getEnabledNames();
+        java.util.List<String> names = new java.util.ArrayList<>(granted);
+        names.add(FeatureSwitch.Feature.yxg_market_price.name()); // stock details open only when quotes are granted
+        FeatureSwitch.setEnabledNames(names);
+        try {
+            String list = "{\"functionName\":\"more\",\"indicator\":\"\",\"openIndex\":0,\"pageCount\":2,\"pageNum\":1,"
+                    + "\"list\":[{\"symbol\":\"600000.SS\",\"code\":\"600000\",\"market\":\"0\"}]}";
+            bridge.callNativeStockDetailByMarkets(list);
+            assertNotNull("a tap opens the detail", shadowOf(web).getNextStartedActivity());
+            bridge.nextPage();                            // the detail screen asks for the next page
+            bridge.callNativeStockDetailByMarkets(list);  // the page answers with it
+            assertNull(shadowOf(web).getNextStartedActivity());
+            bridge.callNativeStockDetailByMarkets(list);  // a later tap on the list
+            Intent next = shadowOf(web).getNextStartedActivity();
+            assertNotNull("a later tap opens the detail again", next);
+            assertEquals(StockIndexActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            FeatureSwitch.setEnabledNames(granted);
+        }
     }
 }

@@ -160,7 +160,10 @@ public class TradeMenuTapsTest {
         Screen.tap(market.findViewById(R.id.money_income_id));
         MainLoop.until(() -> paths.contains("/api/v2/trade/token"));
         MainLoop.idle();
-        assertEquals(RfWebActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        Intent moneyPage = shadowOf(market).getNextStartedActivity();
+        assertEquals(RfWebActivity.class.getName(), moneyPage.getComponent().getClassName());
+        assertFalse("the money page is not shared", moneyPage.getBooleanExtra("web_share", true));
+        assertTrue("the money page keeps its title bar", moneyPage.getBooleanExtra("web_is_show_head", false));
     }
 
     @Test

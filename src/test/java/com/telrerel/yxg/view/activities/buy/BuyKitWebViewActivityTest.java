@@ -46,14 +46,27 @@ public class BuyKitWebViewActivityTest {
         api.answer("GET /api/v1/client/orders", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"orders\":["
                 + "{\"order_no\":\"NO2\",\"package\":{\"package_code\":\"\",\"package_name\":\"Trial\"}},"
                 + "{\"order_no\":\"NO1\",\"package\":{\"package_code\":\"PK1\",\"package_name\":\"Basic plan\",\"product_id\":\"1\"}}]}}");
+        BuyKitWebViewActivity guide = openGuide();
+
+        assertTrue(guide.findViewById(R.id.buy_bar).findViewById(R.id.buy_layout).isEnabled());
+        assertEquals("继续订单", ((TextView) guide.findViewById(R.id.buy_bar).findViewById(R.id.buy_tv)).getText().toString());
+    }
+
+    @Test
+    public void anOrdersAnswerWithoutDataStillEnablesTheBuyButton() {
+        api.answer("GET /api/v1/client/orders", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
+        BuyKitWebViewActivity guide = openGuide();
+
+        assertTrue(guide.findViewById(R.id.buy_bar).findViewById(R.id.buy_layout).isEnabled());
+    }
+
+    private BuyKitWebViewActivity openGuide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyKitWebViewActivity.class)
                 .putExtra("title", "Basic plan").putExtra("categoryKey", "basic").putExtra("category_name", "Basic")
                 .putExtra("access_level", "1").putExtra("guide_url", "http://127.0.0.1:18081/guide.html");
         BuyKitWebViewActivity guide = Robolectric.buildActivity(BuyKitWebViewActivity.class, intent).setup().get();
         MainLoop.until(() -> !api.requests("GET /api/v1/client/orders").isEmpty());
         MainLoop.idle();
-
-        assertTrue(guide.findViewById(R.id.buy_bar).findViewById(R.id.buy_layout).isEnabled());
-        assertEquals("继续订单", ((TextView) guide.findViewById(R.id.buy_bar).findViewById(R.id.buy_tv)).getText().toString());
+        return guide;
     }
 }

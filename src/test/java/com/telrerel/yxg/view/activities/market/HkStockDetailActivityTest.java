@@ -17,6 +17,7 @@ import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.callback.BrokerPushCallback;
+import com.telrerel.yxg.chart.TouchInterceptState;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.FeatureSwitch;
 import com.telrerel.yxg.module.bean.BaseStock;
@@ -40,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,9 @@ public class HkStockDetailActivityTest {
             + "[{\"market\":2002,\"code\":\"00700\",\"name\":\"TECH\",\"dec\":3,\"lotsize\":100,\"now\":380.2,\"open\":378.0,\"high\":382.0,"
             + "\"low\":377.4,\"lastclose\":376.0,\"volume\":1234500,\"sellvolume\":400000,\"amount\":469000000,"
             + "\"buyprice0\":380.2,\"buyvol0\":3000,\"buybroker0\":3,\"sellprice0\":380.4,\"sellvol0\":5000,\"sellbroker0\":2}]}}";
+    private static final String MARKETS = "{\"code\":0,\"reqtype\":50,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":[{\"market\":2002,"
+            + "\"marketname\":\"HK\",\"bigmarket\":2,\"type\":1,\"timezone\":8,\"opentime\":90,\"tradeday\":\"2024-01-02\",\"tradetime\":[\"2023-12-29 0:0:0\","
+            + "\"2024-1-2 0:0:0\",\"2024-1-3 0:0:0\"],\"openclosetime\":[{\"open\":90,\"close\":240},{\"open\":300,\"close\":480}]}]}}";
     private static final String KLINE = "{\"code\":0,\"reqtype\":150,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"kline\":"
             + "[[\"time\",\"open\",\"high\",\"low\",\"close\",\"volume\",\"amount\"]"
             + ",[\"2024-01-02 00:00:00\",378.0,382.0,377.4,380.2,1234500,469000000]"
@@ -220,10 +225,30 @@ public class HkStockDetailActivityTest {
     }
 
     @Test
+    public void theTeletextPagesOlderTicksAreAddedBelowTheShownOnes() throws Exception {
+        StringBuilder ticks = new StringBuilder("[[\"time\",\"millisecond\",\"flag\",\"price\",\"volume\",\"amount\",\"type\"]");
+        for (int i = 0; i < 250; i++) {
+            ticks.append(String.format(",[\"2024-01-02 10:%02d:%02d\",0,1,380.2,100,38020.0,1]", 25 + i / 60, i % 60));
+        }
+        answer("api/POST/quote/api/151", "{\"code\":0,\"reqtype\":151,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":2002,"
+                + "\"code\":\"00700\",\"day\":\"2024-01-02 00:00:00\",\"prevclose\":376.0,\"prevsettle\":0,\"lasthold\":0,\"tick\":" + ticks + "]}}");
+        answer("api/POST/quote/api/50", MARKETS);
+        TouchInterceptState.mainStockList.set(Arrays.asList(stock("00700", "TECH")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HKTeletextActivity.class).putExtra("arg", 0);
+        HKTeletextActivity teletext = Robolectric.buildActivity(HKTeletextActivity.class, intent).setup().get();
+        MainLoop.idle();
+        RecyclerView list = teletext.findViewById(R.id.basic_quotation_layout_id).findViewById(R.id.recycle_view_id);
+        MainLoop.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 250);
+        Screen.layOut(teletext.getWindow().getDecorView());
+        list.scrollToPosition(249); // the list's bottom asks for the ticks before its last one
+
+        MainLoop.until(() -> list.getAdapter().getItemCount() >= 500);
+        assertTrue("older ticks are added: " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() >= 500);
+    }
+
+    @Test
     public void theTeletextTabsShowTheTicksAndBothBrokerQueues() throws Exception {
-        answer("api/POST/quote/api/50", "{\"code\":0,\"reqtype\":50,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":[{\"market\":2002,"
-                + "\"marketname\":\"HK\",\"bigmarket\":2,\"type\":1,\"timezone\":8,\"opentime\":90,\"tradeday\":\"2024-01-02\",\"tradetime\":[\"2023-12-29 0:0:0\","
-                + "\"2024-1-2 0:0:0\",\"2024-1-3 0:0:0\"],\"openclosetime\":[{\"open\":90,\"close\":240},{\"open\":300,\"close\":480}]}]}}");
+        answer("api/POST/quote/api/50", MARKETS);
         answer("api/POST/quote/api/151", "{\"code\":0,\"reqtype\":151,\"reqid\":1,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"market\":2002,\"code\":\"00700\","
                 + "\"day\":\"2024-01-02 00:00:00\",\"prevclose\":376.0,\"prevsettle\":0,\"lasthold\":0,\"tick\":[[\"time\",\"millisecond\",\"flag\",\"price\",\"volume\","
                 + "\"amount\",\"type\"],[\"2024-01-02 10:29:50\",0,1,380.2,2000,760400.0,1]]}}");

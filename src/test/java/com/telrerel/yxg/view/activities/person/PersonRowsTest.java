@@ -129,4 +129,13 @@ public class PersonRowsTest {
         assertEquals(Intent.ACTION_VIEW, opened(about, R.id.item_second));
         assertEquals(Intent.ACTION_DIAL, opened(about, R.id.item_first));
     }
+
+    @Test
+    public void myBulletChatsAnswerWithoutDataShowsTheEmptyPage() {
+        api.answer("GET /api/v2/yxg/client/bullet/chat/my/list", "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
+        DanmuDetailsActivity page = open(DanmuDetailsActivity.class);
+        MainLoop.until(() -> page.findViewById(R.id.danmu_refresh).getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, page.findViewById(R.id.danmu_refresh).getVisibility());
+    }
 }

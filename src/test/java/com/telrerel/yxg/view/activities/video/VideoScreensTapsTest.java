@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -184,6 +185,16 @@ public class VideoScreensTapsTest {
         Screen.tap(video.findViewById(R.id.iv_short_video_collection));
         MainLoop.until(() -> "1".contentEquals(collections.getText()));
         assertEquals("the collection reaches the server", "1", collections.getText().toString());
+    }
+
+    @Test
+    public void aCollectionWithoutGroupsShowsTheShareErrorAndCloses() throws Exception {
+        answer("api/GET/api/v2/yxg/client/articles/short", "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+        ShortVideoActivity video = shortVideo();
+        MainLoop.until(video::isFinishing);
+
+        assertTrue("the page closes instead of loading for ever", video.isFinishing());
+        assertEquals(video.getString(R.string.str_share_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** The short video screen of the "short" collection, as a list of videos opens it. */
