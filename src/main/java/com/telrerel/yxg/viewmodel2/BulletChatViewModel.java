@@ -11,6 +11,7 @@ import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
 import com.telrerel.yxg.module.bean.BulletCahtSaveBean;
 import com.telrerel.yxg.module.bean.BulletChatDetailsListEntity;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
+import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.utils.manager.StatusViewManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -96,11 +97,7 @@ public class BulletChatViewModel extends ViewModel {
                             bulletChatDetailsList.getBullet_chat_list(), refresh);
                     }
                 }
-                if (refresh) {
-                    smartRefreshLayout.finishRefresh();
-                } else {
-                    smartRefreshLayout.finishLoadmore();
-                }
+                Tool.finishRefreshOrLoadMore(smartRefreshLayout, refresh);
             }});
     }
     

@@ -1,7 +1,6 @@
 package com.telrerel.yxg.web;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -76,6 +75,7 @@ import com.telrerel.yxg.module.bean.TopicCircleShareBean;
 import com.telrerel.yxg.network.net.dns.HttpDnsManager;
 import com.telrerel.yxg.utils.DownLocalH5Manager;
 import com.telrerel.yxg.utils.OptionalStockListUtil;
+import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.utils.UrlUtils;
 import com.telrerel.yxg.utils.log.AliyunLog;
 import com.telrerel.yxg.utils.share.ShareUtil;
@@ -615,13 +615,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                         String phone = url.replaceAll("tel:", "");
                         runOnUiThread(() -> callPhoneWithPermission(phone));
                     } else {
-                        Intent intent = null;
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        try {
-                            startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            Log.w(TAG, "no activity for url");
-                        }
+                        Tool.openWeb(WebActivity.this, url);
                     }
                     return super.shouldInterceptRequest(view, request);
                 }
@@ -695,12 +689,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
                 } else if ((url != null && url.startsWith("http")) || url.startsWith("https") || url.startsWith("file")) {
                     return false;
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        Log.w(TAG, "no activity for url");
-                    }
+                    Tool.openWeb(WebActivity.this, url);
                     return true;
                 }
             }
@@ -1161,7 +1150,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (inputStream != null && mime != null)
+        if (inputStream != null)
             return new WebResourceResponse(mime, "utf-8", inputStream);
         else
             return null;

@@ -84,10 +84,7 @@ public class VssRoomManager extends BasePresenter {
     }
 
     private void joinChannel(ResponseRoomInfo info) {
-        if (mIM != null) {
-            mIM.leave();
-            mIM = null;
-        }
+        leaveChannel();
         if (TextUtils.isEmpty(info.channel_id)) {
             return;
         }
@@ -154,14 +151,18 @@ public class VssRoomManager extends BasePresenter {
      */
     public static void leaveRoom() {
         VssRoomManager manager = getInstance();
-        if (manager.mIM != null) {
-            manager.mIM.leave();
-            manager.mIM = null;
-        }
+        manager.leaveChannel();
         manager.mMessageListeners.clear();
         roomInfo = null;
         vssToken = "";
         roomId = "";
         enter = false;
+    }
+
+    private void leaveChannel() {
+        if (mIM != null) {
+            mIM.leave();
+            mIM = null;
+        }
     }
 }

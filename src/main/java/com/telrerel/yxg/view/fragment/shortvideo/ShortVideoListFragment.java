@@ -131,11 +131,7 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
                 isTrySee = true;
             }
         } else {//不是收费字样的视频，正常播放
-            if ((isROLE_TG || isROLE_TGA) && !ObjectUtils.isEmpty(topicCircleShareListBean) && topicCircleShareListBean.getData().size() > 0) {
-                mbind.shareLayout.setVisibility(View.VISIBLE);
-            } else {
-                mbind.shareLayout.setVisibility(View.GONE);
-            }
+            updateShareLayout();
         }
         videoEvent = new ProgramPlayTracker();
         // Runs on the Timer thread once per second. playTime counts whole seconds in which the
@@ -668,6 +664,15 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
         mbind.seekTimeLayout.setVisibility(View.VISIBLE);
     }
 
+    /** Only TG and TGA users get the share button, and only when there are share targets. */
+    private void updateShareLayout() {
+        if ((isROLE_TG || isROLE_TGA) && !ObjectUtils.isEmpty(topicCircleShareListBean) && topicCircleShareListBean.getData().size() > 0) {
+            mbind.shareLayout.setVisibility(View.VISIBLE);
+        } else {
+            mbind.shareLayout.setVisibility(View.GONE);
+        }
+    }
+
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
@@ -675,11 +680,7 @@ public class ShortVideoListFragment extends BaseFragment<FragmentShortVideoLayou
         // The bottom bar comes back only for videos without access_deny.
         if (shortVideoBean.getAccess_deny() == 0) {
             mbind.bottomLayout.setVisibility(View.VISIBLE);
-            if ((isROLE_TG || isROLE_TGA) && !ObjectUtils.isEmpty(topicCircleShareListBean) && topicCircleShareListBean.getData().size() > 0) {
-                mbind.shareLayout.setVisibility(View.VISIBLE);
-            } else {
-                mbind.shareLayout.setVisibility(View.GONE);
-            }
+            updateShareLayout();
         }
         mbind.collectionLayout.setVisibility(View.VISIBLE);
         // Two seconds after release, the seek bar goes back to its unselected look.

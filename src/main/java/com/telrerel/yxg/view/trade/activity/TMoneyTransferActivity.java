@@ -162,15 +162,20 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
     public void clearData() {
         inFundIndex = -1;
         outFundIndex = -1;
-        moneyTypeIndex = -1;
-        moneyTypeSelectTv.setText("--");
+        clearMoneyType();
         transferOutTV.setText("--");
-        enableMoneyTv.setText("--");
         transferInTv.setText("--");
         transferMoneyTv.setText("");
+        initData();
+    }
+
+    /** No currency chosen: the index is cleared and its four fields show "--". */
+    private void clearMoneyType() {
+        moneyTypeIndex = -1;
+        moneyTypeSelectTv.setText("--");
+        enableMoneyTv.setText("--");
         moneyTypeTv.setText("--");
         enableTransferMoneyTypeTv.setText("--");
-        initData();
     }
     @Override
     public void onClick(View v) {
@@ -354,13 +359,9 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
                     @Override
                     public void run() {
                         Toast.makeText(TMoneyTransferActivity.this, msg, Toast.LENGTH_LONG).show();
-                        moneyTypeIndex = -1;
                         moneyList = sortList(null);
                         fillMoneyTypeList(moneyList);
-                        moneyTypeSelectTv.setText("--");
-                        enableMoneyTv.setText("--");
-                        moneyTypeTv.setText("--");
-                        enableTransferMoneyTypeTv.setText("--");
+                        clearMoneyType();
                     }
                 });
             }

@@ -33,14 +33,11 @@ final class SimpleStockCallback extends ListCallbackAdapter<Symbol> {
                 this.updater.stocks.add(sss.getSimpleStock());
                 if (this.delegate != null) {
                     this.delegate.onUpdateDataList(symbols, i, message);
-                    return;
                 }
                 return;
             }
         }
-        if (this.delegate != null) {
-            this.delegate.onUpdateEmptyList(message);
-        }
+        onUpdateEmptyList(message);
     }
 
     @Override

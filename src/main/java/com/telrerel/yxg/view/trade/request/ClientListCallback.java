@@ -23,7 +23,7 @@ public final class ClientListCallback extends ResultCallback<IPOPurchaseInfo> {
     protected final void parseData(JsonObject result) {
         if (callback != null) {
             List<IPOPurchaseInfo> dataList = new ArrayList<>();
-            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+            JsonArray resultElement = resultArray(result);
             if (resultElement != null && resultElement.size() > 0) {
                 dataList = JsonUtil.toJsonToBeanList(resultElement, new TypeToken<List<IPOPurchaseInfo>>() {
                 }.getType());

@@ -24,7 +24,7 @@ public final class OrderListCallback extends ResultCallback<EntrustDetailRecord>
     protected final void parseData(JsonObject result) {
         if (callback != null) {
             List<EntrustDetailRecord> dataList = new ArrayList<>();
-            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+            JsonArray resultElement = resultArray(result);
             if (resultElement != null && resultElement.size() > 0)
                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                         new TypeToken<List<EntrustDetailRecord>>() {

@@ -3,7 +3,6 @@ package com.telrerel.yxg.view.trade.request;
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
@@ -61,14 +60,14 @@ public abstract class ResultCallback<T> {
      * 处理回调
      */
     public final void handleResponse(JsonObject response) {
-        if (response.get("code") == null || response.get("code") instanceof JsonNull){
+        if (!present(response, "code")){
             // A JSON null code becomes -2018. That is not successCode, so it ends in
             // dispatchResult.
             code = -2018;
         }else {
             code = response.get("code").getAsInt();
         }
-        if (response.get("message") == null || response.get("message") instanceof JsonNull){
+        if (!present(response, "message")){
             message = "no message";
         }else {
             message = response.get("message").getAsString();
@@ -133,5 +132,17 @@ public abstract class ResultCallback<T> {
             // A failure delivers an empty list together with the code and message.
             callback.callback(callback.createList(0), code, message);
         }
+    }
+
+    /** The "result" member as an array; null when it is absent, JSON null or not an array. */
+    protected static JsonArray resultArray(JsonObject json) {
+        JsonElement result = json.get("result");
+        return result instanceof JsonArray ? (JsonArray) result : null;
+    }
+
+    /** True when the member is there and is not JSON null. */
+    protected static boolean present(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value != null && !value.isJsonNull();
     }
 }

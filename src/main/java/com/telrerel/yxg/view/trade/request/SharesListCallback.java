@@ -24,8 +24,7 @@ public final class SharesListCallback extends ResultCallback<StockTransferItem> 
     protected final void parseData(JsonObject result) {
         if (callback != null) {
             List<StockTransferItem> dataList = new ArrayList<>();
-            JsonArray resultElement = result.has("result") && result.get("result").isJsonArray()
-                    ? result.getAsJsonArray("result") : null;
+            JsonArray resultElement = resultArray(result);
             if (resultElement != null && resultElement.size() > 0)
                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                         new TypeToken<List<StockTransferItem>>() {

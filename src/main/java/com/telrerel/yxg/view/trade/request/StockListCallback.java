@@ -23,7 +23,7 @@ public final class StockListCallback extends ResultCallback<AccountDetail> {
     protected final void parseData(JsonObject result) {
         if (callback != null) {
             List<AccountDetail> dataList = new ArrayList<>();
-            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+            JsonArray resultElement = resultArray(result);
             if (resultElement != null && resultElement.size() > 0)
                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                         new TypeToken<List<AccountDetail>>() {

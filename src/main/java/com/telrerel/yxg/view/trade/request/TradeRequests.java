@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.telrerel.yxg.config.ApiUrls;
@@ -155,7 +154,7 @@ public final class TradeRequests {
                         // With no callback the reply is ignored and nothing is parsed.
                         if (callback != null) {
                             List<FundDetailItem> dataList = new ArrayList<>();
-                            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+                            JsonArray resultElement = resultArray(result);
                             // An absent "result" element, or one that is empty, skips
                             // parsing and leaves the list empty.
                             if (resultElement != null && resultElement.size() > 0)
@@ -206,7 +205,7 @@ public final class TradeRequests {
                         int code = result.get("code").getAsInt();
                         String message = "";
                         // A JSON null message is treated as empty and is not read as a string.
-                        if (result.get("message") != null && !(result.get("message") instanceof JsonNull))
+                        if (present(result, "message"))
                             message = result.get("message").getAsString();
                         // Code 0 is success. The list holds one string, either the server message
                         // or successMessage when that is blank, and the same string is passed as
@@ -257,7 +256,7 @@ public final class TradeRequests {
                     protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<IPOSharesInfo> dataList = new ArrayList<>();
-                            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+                            JsonArray resultElement = resultArray(result);
                             if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<IPOSharesInfo>>() {
@@ -292,7 +291,7 @@ public final class TradeRequests {
                     protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<EntrustInfo> dataList = new ArrayList<>();
-                            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+                            JsonArray resultElement = resultArray(result);
                             if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<EntrustInfo>>() {
@@ -327,7 +326,7 @@ public final class TradeRequests {
                     protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<FinancingInterestRate> dataList = new ArrayList<>();
-                            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+                            JsonArray resultElement = resultArray(result);
                             if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<FinancingInterestRate>>() {
@@ -363,7 +362,7 @@ public final class TradeRequests {
                     protected final void parseData(JsonObject result) {
                         if (callback != null) {
                             List<AccountMoneyInfo> dataList = new ArrayList<>();
-                            JsonArray resultElement = result.get("result") instanceof JsonArray ? result.getAsJsonArray("result") : null;
+                            JsonArray resultElement = resultArray(result);
                             if (resultElement != null && resultElement.size() > 0)
                                 dataList = JsonUtil.toJsonToBeanList(resultElement,
                                         new TypeToken<List<AccountMoneyInfo>>() {
@@ -488,7 +487,7 @@ public final class TradeRequests {
                 e.code = result.get("code").getAsInt();
                 // A JSON null message becomes an empty string, so Result2.message is never taken
                 // from it.
-                String message = result.get("message") == null || result.get("message") instanceof JsonNull ? "" : result.get("message").getAsString();
+                String message = present(result, "message") ? result.get("message").getAsString() : "";
                 e.message = message;
                 List<Result2> dataList = callback.createList(1);
                 dataList.add(e);

@@ -84,10 +84,6 @@ public class CapitalDetailHorizontalBarChart extends View {
 
         // If every amount is zero or below, maxValue stays 0 and a redraw clears the old bars. onDraw
         // then skips the bars, which also keeps toWidth from dividing by zero.
-        if (maxValue.compareTo(BigDecimal.ZERO) == 0) {
-            invalidate();
-            return;
-        }
         invalidate();
     }
 

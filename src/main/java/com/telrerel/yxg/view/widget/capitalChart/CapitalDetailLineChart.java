@@ -390,7 +390,7 @@ public class CapitalDetailLineChart extends View {
             if (chartType == 0) {
                 // This is the inverse of indexToX: the x position is turned back into a minute
                 // index out of 241 and truncated toward zero.
-                int pointIndex = (int) (touchX / getWidth() * 241f);
+                int pointIndex = (int) (touchX / getWidth() * (minuteToIndex.size() - 1));
                 MainCapitalInBean bean = timeToBean.get(pointIndex);
                 if (bean != null) {
                     selectedBean = bean;

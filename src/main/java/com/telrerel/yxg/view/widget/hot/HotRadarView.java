@@ -86,12 +86,7 @@ public class HotRadarView extends View {
 
     public void setData(RadarData data) {
         this.data = data;
-        removeCallbacks(blink);
-        blinkOn = true;
-        if (hasFlashing()) {
-            postDelayed(blink, BLINK_MS);
-        }
-        invalidate();
+        restartBlink();
     }
 
     public void setOnItemClickListener(OnRadarItemClickListener listener) {
@@ -134,6 +129,11 @@ public class HotRadarView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        restartBlink();
+    }
+
+    /** Starts the blink over with the flashing points lit, and redraws. */
+    private void restartBlink() {
         removeCallbacks(blink);
         blinkOn = true;
         if (hasFlashing()) {

@@ -17,7 +17,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * an item is not measured.
      */
     private int[] itemSizes = new int[2];
-    final RecyclerView.State recyclerState = new RecyclerView.State();
 
     /**
      * Three spans, vertical, not reversed.

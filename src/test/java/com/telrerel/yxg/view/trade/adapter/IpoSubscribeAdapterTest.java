@@ -2,13 +2,12 @@ package com.telrerel.yxg.view.trade.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.module.bean.IPOSharesInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A row of the IPO subscription list shows the internet cutoff time the trade server sends ("yyyyMMdd HHmmss"). */
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +22,7 @@ public class IpoSubscribeAdapterTest {
         IpoSubscribeAdapter adapter = new IpoSubscribeAdapter();
         adapter.shares.add(info);
 
-        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(Screen.list(), 0);
         adapter.onBindViewHolder(holder, 0);
 
         assertEquals("2026-12-18 15:00:00", ((IpoSubscribeAdapter.IpoHolder) holder).binding.tvCutoffTime.getText().toString());

@@ -27,7 +27,7 @@ public final class AuthInfoCallback extends ResultCallback<DeviceKeyInfo> {
         if (callback != null) {
             if (code == successCode) {
                 // 具体业务的数据
-                JsonArray jsonElement = jsonObject.get("result") instanceof JsonArray ? jsonObject.getAsJsonArray("result") : null;
+                JsonArray jsonElement = resultArray(jsonObject);
                 // A missing "result", a size of zero or less, or an unparsable array go to
                 // dispatchResult with maxValidCode. Nothing is saved in these cases.
                 if (jsonElement != null) {

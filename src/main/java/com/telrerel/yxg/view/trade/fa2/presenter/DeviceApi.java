@@ -100,7 +100,7 @@ public final class DeviceApi {
                     // callback.
                     if (code == successCode) {
                         // 具体业务的数据
-                        JsonArray jsonElement = jsonObject.get("result") instanceof JsonArray ? jsonObject.getAsJsonArray("result") : null;
+                        JsonArray jsonElement = resultArray(jsonObject);
                         if (jsonElement != null) {
                             if (jsonElement.size() <= 0) {
                                 dispatchResult(maxValidCode, message);

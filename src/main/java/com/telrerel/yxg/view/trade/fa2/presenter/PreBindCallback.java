@@ -1,6 +1,5 @@
 package com.telrerel.yxg.view.trade.fa2.presenter;
 
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.telrerel.yxg.module.bean.CallbackAdapter;
 import com.telrerel.yxg.view.trade.fa2.model.AccountStatus;
@@ -29,11 +28,11 @@ final class PreBindCallback extends ResultCallback<AccountStatus> {
             if (jsonObject != null) {
                 // JSON nulls default to 0 or "". A null body leaves every field at its Java
                 // default.
-                statusInfo.maxLimit = (jsonObject.get("maxLimit") != null && !(jsonObject.get("maxLimit") instanceof JsonNull)) ? jsonObject.get("maxLimit").getAsInt() : 0;
-                statusInfo.bindCount = (jsonObject.get("bindCount") != null && !(jsonObject.get("bindCount") instanceof JsonNull)) ? jsonObject.get("bindCount").getAsInt() : 0;
-                statusInfo.type = (jsonObject.get("type") != null && !(jsonObject.get("type") instanceof JsonNull)) ? jsonObject.get("type").getAsInt() : 0;
-                statusInfo.mobile = (jsonObject.get("mobile") != null && !(jsonObject.get("mobile") instanceof JsonNull)) ? jsonObject.get("mobile").getAsString() : "";
-                statusInfo.email = (jsonObject.get("email") != null && !(jsonObject.get("email") instanceof JsonNull)) ? jsonObject.get("email").getAsString() : "";
+                statusInfo.maxLimit = present(jsonObject, "maxLimit") ? jsonObject.get("maxLimit").getAsInt() : 0;
+                statusInfo.bindCount = present(jsonObject, "bindCount") ? jsonObject.get("bindCount").getAsInt() : 0;
+                statusInfo.type = present(jsonObject, "type") ? jsonObject.get("type").getAsInt() : 0;
+                statusInfo.mobile = present(jsonObject, "mobile") ? jsonObject.get("mobile").getAsString() : "";
+                statusInfo.email = present(jsonObject, "email") ? jsonObject.get("email").getAsString() : "";
             }
             statusInfo.status = code;
             statusInfo.message = message;

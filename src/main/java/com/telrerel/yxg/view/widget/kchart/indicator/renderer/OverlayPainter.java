@@ -58,7 +58,7 @@ public final class OverlayPainter extends BaseRenderer {
     @Override
     public final void draw(KChartState config, Canvas canvas) {
         // In mode 1, the "ex" adjust type suppresses the whole overlay.
-        if (dataProvider.getAdjustType().equals("ex") && dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
+        if (dataProvider.getAdjustType().equals("ex") && isPriceMode()) {
             return;
         }
 
@@ -249,7 +249,7 @@ public final class OverlayPainter extends BaseRenderer {
                 DrawUtils.paintNum.setColor(color);
                 float startX = indexToX(index);
                 float startY;
-                if (dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
+                if (isPriceMode()) {
                     startY = canvasView.priceToY((float) tipsBean.getValue());
                 } else {
                     startY = canvasView.valueToYInRange((float) tipsBean.getValue(), dataProvider.maxValue, dataProvider.minValue);
@@ -430,7 +430,7 @@ public final class OverlayPainter extends BaseRenderer {
                 float startY = (float) curveBean.getData().get(i).getValue();
                 // Mode 1 maps values on the main chart's price scale. Other modes map them into
                 // the indicator's own maxValue and minValue range.
-                if (dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
+                if (isPriceMode()) {
                     startY = canvasView.priceToY(startY);
                 } else {
                     startY = canvasView.valueToYInRange(startY, dataProvider.maxValue, dataProvider.minValue);
@@ -559,7 +559,7 @@ public final class OverlayPainter extends BaseRenderer {
             fv[3] = canvasView.priceToY(curEntity.closeFloat);
             float startX = indexToX(index);
             float startY;
-            if (dataProvider.permission.getParams() != null && dataProvider.permission.getParams().getMode() == 1) {
+            if (isPriceMode()) {
                 startY = canvasView.priceToY((float) iconBean.getValue());
             } else {
                 startY = canvasView.valueToYInRange((float) iconBean.getValue(), dataProvider.maxValue, dataProvider.minValue);
@@ -621,7 +621,7 @@ public final class OverlayPainter extends BaseRenderer {
     public final void drawLabels(KChartState config, Canvas canvas) {
         // The item name is written only outside mode 1, at the left edge below the K area and its
         // x-axis strip.
-        if (dataProvider.permission.getParams() == null || dataProvider.permission.getParams().getMode() != 1) {
+        if (!isPriceMode()) {
             int color = ColorPalette.flatColor;
             DrawUtils.paintNum.setColor(color);
 
@@ -642,5 +642,9 @@ public final class OverlayPainter extends BaseRenderer {
         }
     }
 
-
+    /** Mode 1 draws on the main chart's price scale; missing params count as not mode 1. */
+    private boolean isPriceMode() {
+        ZyIndicatorListEntity.ParamsBean params = dataProvider.permission.getParams();
+        return params != null && params.getMode() == 1;
+    }
 }

@@ -208,14 +208,12 @@ public class BasicQuotationFragment extends AbsCommonStockFragment implements Pu
 
             @Override
             public void onUpdateTickDataList(List<TickSet> tickSets) {
-                // The older-ticks request is answered here too: while it is outstanding the
-                // result is appended, otherwise the list is replaced.
-                updateTickDataList(tickSets, isGettingMore);
+                updateTickDataList(tickSets);
             }
 
             @Override
             public void onUpdateMoreTickDataList(List<TickSet> tickSets) {
-                updateTickDataList(tickSets, true);
+                updateTickDataList(tickSets);
             }
 
             /************************** 个股详情 ******************************************************/
@@ -399,7 +397,10 @@ public class BasicQuotationFragment extends AbsCommonStockFragment implements Pu
     /**
      * 更新Tick
      */
-    private void updateTickDataList(List<TickSet> tickSets, final boolean append) {
+    private void updateTickDataList(List<TickSet> tickSets) {
+        // The older-ticks request is answered here too: while it is outstanding the result is
+        // appended, otherwise the list is replaced.
+        final boolean append = isGettingMore;
         // Cleared first, so even an empty result releases the load-more guard.
         isGettingMore = false;
         // tickSets must not be empty, and only the first set is used.
