@@ -105,7 +105,7 @@ public class KlineIndexBean extends JsonBean {
             }
 
         } catch (Exception e) {
-            LogUtils.log("KlineIndexBean", (Object) ("fromJsonString exception" + e.getMessage()));
+            LogUtils.log("KlineIndexBean", "fromJsonString exception" + e.getMessage());
         }
     }
 }
