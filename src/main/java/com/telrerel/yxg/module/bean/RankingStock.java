@@ -62,35 +62,35 @@ public class RankingStock implements KeyProvider, Serializable {
             // RT_HK_RISE and RT_HK_FALL differ only in the third argument, 1 against 0.
             case RT_HK_RISE:
             case RT_HK_MAIN_RISE:
-                return new Field(0, 2, 1, new int[]{2002});
+                return new Field(Field.TYPE_RANKING, 2, 1, new int[]{2002});
             case RT_HK_FALL:
-                return new Field(0, 2, 0, new int[]{2002});
+                return new Field(Field.TYPE_RANKING, 2, 0, new int[]{2002});
             case RT_HK_VOLUME:
-                return new Field(0, 5, 1, new int[]{2002});
+                return new Field(Field.TYPE_RANKING, 5, 1, new int[]{2002});
             case RT_HK_AMOUNT:
-                return new Field(0, 4, 1, new int[]{2002});
+                return new Field(Field.TYPE_RANKING, 4, 1, new int[]{2002});
             case RT_US_CN_RISE:
-                return new Field(0, 2, 1, new int[]{40001});
+                return new Field(Field.TYPE_RANKING, 2, 1, new int[]{40001});
             case RT_US_TEC_RISE:
-                return new Field(0, 2, 1, new int[]{40002});
+                return new Field(Field.TYPE_RANKING, 2, 1, new int[]{40002});
             case RT_US_RISE:
-                return new Field(0, 2, 1, new int[]{40000});
+                return new Field(Field.TYPE_RANKING, 2, 1, new int[]{40000});
             case RT_HS_RISE:
                 // The five RT_HS_* types use the same market array from getHSMarkets and differ
                 // only in the second and third arguments.
-                return new Field(0, 2, 1, getHSMarkets());
+                return new Field(Field.TYPE_RANKING, 2, 1, getHSMarkets());
             case RT_HS_FALL:
-                return new Field(0, 2, 0, getHSMarkets());
+                return new Field(Field.TYPE_RANKING, 2, 0, getHSMarkets());
             case RT_HS_HSRATE:
-                return new Field(0, 6, 1, getHSMarkets());
+                return new Field(Field.TYPE_RANKING, 6, 1, getHSMarkets());
             case RT_HS_AMOUNT:
-                return new Field(0, 4, 1, getHSMarkets());
+                return new Field(Field.TYPE_RANKING, 4, 1, getHSMarkets());
             case RT_HS_AMPLITUDE:
-                return new Field(0, 8, 1, getHSMarkets());
+                return new Field(Field.TYPE_RANKING, 8, 1, getHSMarkets());
             case RT_HK_MAIN_GEM_RISE:
-                return new Field(0, 2, 1, new int[]{2002, 2031});
+                return new Field(Field.TYPE_RANKING, 2, 1, new int[]{2002, 2031});
             case RT_HK_GEM_RISE:
-                return new Field(0, 2, 1, new int[]{2031});
+                return new Field(Field.TYPE_RANKING, 2, 1, new int[]{2031});
             // Unknown type codes fall back to the no-argument Field instead of throwing.
             default:
                 return new Field();
