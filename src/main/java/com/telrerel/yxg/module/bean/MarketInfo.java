@@ -131,9 +131,9 @@ public class MarketInfo implements TimeSeriesData {
             // Finds the pair of neighbouring entries whose day range holds the server time. An
             // empty list skips the loop and returns "".
             for (int i = 0; i < count - 1; i++) {
-                int a = i + 1;
+                int nextIndex = i + 1;
                 String dayBegin = tradeTimeList.get(i);
-                String dayEnd = tradeTimeList.get(a);
+                String dayEnd = tradeTimeList.get(nextIndex);
                 todayTimestamp = DateTimeUtils.getTime(DateTimeUtils.getDayByServerTime(dayBegin));
                 long nextDayTimestamp = DateTimeUtils.getTime(DateTimeUtils.getDayByServerTime(dayEnd));
                 if ((currentTimestamp >= todayTimestamp) && (currentTimestamp < nextDayTimestamp)) {
@@ -185,9 +185,9 @@ public class MarketInfo implements TimeSeriesData {
                 for (int i = 0; i < count; i++) {
                     String day = tradeTimeList.get(i);
                     if (tradeDay.equals(day)) {
-                        int a = i + 1;
-                        if (a < count) {
-                            return tradeTimeList.get(a);
+                        int nextIndex = i + 1;
+                        if (nextIndex < count) {
+                            return tradeTimeList.get(nextIndex);
                         }
                         break;
                     }
@@ -210,9 +210,9 @@ public class MarketInfo implements TimeSeriesData {
                 for (int i = 0; i < count; i++) {
                     String day = tradeTimeList.get(i);
                     if (tradeDay.equals(day)) {
-                        int a = i - 1;
-                        if (a >= 0) {
-                            return tradeTimeList.get(a);
+                        int previousIndex = i - 1;
+                        if (previousIndex >= 0) {
+                            return tradeTimeList.get(previousIndex);
                         }
                         break;
                     }
