@@ -38,8 +38,7 @@ public class Index extends Node {
     public boolean isMainSkillType() {
         // flag is read as a number and only bit 0x100000 (bit 20) is tested. For example,
         // "1048576" gives true and "1048575" gives false.
-        boolean isMainSkill = ((NumberUtils.toLong(flag) & 0x100000) != 0x0);
-        return isMainSkill;
+        return ((NumberUtils.toLong(flag) & 0x100000) != 0x0);
     }
 
     /**
@@ -164,8 +163,7 @@ public class Index extends Node {
      * defaults "5" and "10.7" gives "MA(5,10)". A null name prints as "null".
      */
     public String getTitle(){
-        String temp = name + getParamString();
-        return temp;
+        return name + getParamString();
     }
 
     public boolean hasParams() {

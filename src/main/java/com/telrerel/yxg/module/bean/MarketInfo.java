@@ -371,8 +371,7 @@ public class MarketInfo implements TimeSeriesData {
      */
     @Override
     public int findNightPlateFirstOpen() {
-        int openTime = getOtherOpen(0);
-        return openTime;
+        return getOtherOpen(0);
     }
 
     /**
