@@ -193,17 +193,17 @@ public class Index extends Node {
      * Returns name immediately followed by a single param with no brackets, such as "MA5". Returns
      * "" when there are no params or the index is out of range.
      */
-    public String getTitle2(int index) {
-        String temp = "";
+    public String getTitleWithParam(int index) {
+        String title = "";
 
         int param = getParamBy(index);
         // Integer.MAX_VALUE marks "no such param", so a param whose value truly equals it also
         // gives "".
         if (param != Integer.MAX_VALUE) {
-            temp = name + param;
+            title = name + param;
         }
 
-        return temp;
+        return title;
     }
 
     private int getParamBy(int index) {

@@ -323,8 +323,8 @@ public class ChartViewItem extends FrameLayout {
                     if (index1 != null) {
                         // The text must contain MA5, MA10 and MA20 in that order. A missing marker
                         // makes substring throw, and the catch keeps the unmodified text. Example:
-                        // "aMA5 1 MA10 2 MA20 3" becomes a + title2(0) + " 1 " + title2(1) + " 2 "
-                        // + title2(2) + " 3".
+                        // "aMA5 1 MA10 2 MA20 3" becomes a + getTitleWithParam(0) + " 1 " +
+                        // getTitleWithParam(1) + " 2 " + getTitleWithParam(2) + " 3".
                         int n5 = lineHtmlText.indexOf("MA5");
                         int n10 = lineHtmlText.indexOf("MA10");
                         int n20 = lineHtmlText.indexOf("MA20");
@@ -332,7 +332,7 @@ public class ChartViewItem extends FrameLayout {
                         String v5 = lineHtmlText.substring(n5 + 3, n10);
                         String c10 = lineHtmlText.substring(n10 + 4, n20);
                         String v10 = lineHtmlText.substring(n20 + 4);
-                        lineHtmlText = c5 + index1.getTitle2(0) + v5 + index1.getTitle2(1) + c10 + index1.getTitle2(2) + v10;
+                        lineHtmlText = c5 + index1.getTitleWithParam(0) + v5 + index1.getTitleWithParam(1) + c10 + index1.getTitleWithParam(2) + v10;
                     }
                 } catch (Exception ignore) {
                     LogUtils.e(getClass().getSimpleName(), "格式化MA指标头部描述内容异常。", ignore);

@@ -649,7 +649,7 @@ public class SubChartViewItem extends ChartViewItem {
             if (index != null) {
                 // The label for line "type" (0-based) of the index. Without a match, the raw name
                 // is returned.
-                title = index.getTitle2(type);
+                title = index.getTitleWithParam(type);
             }
         }
         return title;
