@@ -98,17 +98,17 @@ public class IndexCellBean {
         double[] maxMin3 = getMaxMin(values3, beginIndex, endIndex, isCountZero);
         double[] maxMin4 = getMaxMin(values4, beginIndex, endIndex, isCountZero);
 
-        int id = NumberUtils.toInt(ValueNum);
-        if (id == 1) {
+        int valueCount = NumberUtils.toInt(ValueNum);
+        if (valueCount == 1) {
             return maxMin1;
-        } else if (id >= 2) {
+        } else if (valueCount >= 2) {
             double maxAll = Math.max(maxMin1[0], maxMin2[0]);
             double minAll = Math.min(maxMin1[1], maxMin2[1]);
-            if (id == 2) {
+            if (valueCount == 2) {
                 return new double[]{maxAll, minAll};
-            } else if (id == 3) {
+            } else if (valueCount == 3) {
                 return new double[]{Math.max(maxAll, maxMin3[0]), Math.min(minAll, maxMin3[1])};
-            } else if (id == 4) {
+            } else if (valueCount == 4) {
                 maxAll = Math.max(maxAll, maxMin3[0]);
                 minAll = Math.min(minAll, maxMin3[1]);
                 return new double[]{Math.max(maxAll, maxMin4[0]), Math.min(minAll, maxMin4[1])};
@@ -159,12 +159,12 @@ public class IndexCellBean {
 
 
     public double[] getValues(int index) {
-        int id = NumberUtils.toInt(ValueNum);
-        if (id == 2) {
+        int valueCount = NumberUtils.toInt(ValueNum);
+        if (valueCount == 2) {
             return new double[]{getValueBy(values1, index), getValueBy(values2, index)};
-        } else if (id == 3) {
+        } else if (valueCount == 3) {
             return new double[]{getValueBy(values1, index), getValueBy(values2, index), getValueBy(values3, index)};
-        } else if (id == 4) {
+        } else if (valueCount == 4) {
             return new double[]{getValueBy(values1, index), getValueBy(values2, index), getValueBy(values3, index), getValueBy(values4, index)};
         } else {
             return new double[]{getValueBy(values1, index)};
@@ -248,9 +248,9 @@ public class IndexCellBean {
      * 线粗
      */
     public int getThick() {
-        int index = NumberUtils.toInt(LThick);
+        int thick = NumberUtils.toInt(LThick);
         // A zero, negative or unparsable thickness falls back to 1.
-        return index <= 0 ? 1 : index;
+        return thick <= 0 ? 1 : thick;
     }
 
 
