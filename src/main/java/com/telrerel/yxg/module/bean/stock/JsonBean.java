@@ -103,9 +103,9 @@ public class JsonBean {
                     for (int i = 0; i < array.length(); i++) {
                         try {
                             JSONObject obj = (JSONObject) array.get(i);
-                            JsonBean jeu = (JsonBean) clazz.newInstance();
-                            jeu.fromJsonString(obj);
-                            slist.add(jeu);
+                            JsonBean element = (JsonBean) clazz.newInstance();
+                            element.fromJsonString(obj);
+                            slist.add(element);
                         } catch (ClassCastException cce) {
                             slist.add(array.get(i));
                             System.err.println("JsonBean:" + key + ">>" + json.toString() + "\n" + cce.getMessage());
