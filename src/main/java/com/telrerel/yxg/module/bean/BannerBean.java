@@ -183,12 +183,12 @@ public class BannerBean implements Comparable<BannerBean> {
     public int compareTo(BannerBean bannerBean) {
         // Both ad_id values must parse as int. Null or non-numeric text throws
         // NumberFormatException.
-        int sortIndex = Integer.parseInt(this.ad_id) - Integer.parseInt(bannerBean.ad_id);
+        int difference = Integer.parseInt(this.ad_id) - Integer.parseInt(bannerBean.ad_id);
         // Only ad_id counts, so banners with equal ad_id compare as 0 even when equals is false.
-        if (sortIndex == 0)
+        if (difference == 0)
             return 0;
         else
-            if (sortIndex < 0)
+            if (difference < 0)
                 return 1;
             else
                 return -1;
