@@ -126,21 +126,21 @@ public class SymbolOCTime implements TimeSeriesData {
     public int findNightPlateLastOpen() {
 
         if (times != null && times.size() > 0) {
-            OCTime tempOCT = null;
+            OCTime lastNightInterval = null;
 
             // This keeps the last interval in list order that opens below 0. An interval with open
             // < 0 and close == 0 matches neither branch.
             for (OCTime time : times) {
                 if (time.open < 0 && time.close < 0) {
-                    tempOCT = time;
+                    lastNightInterval = time;
                 } else if (time.open < 0 && time.close > 0) {
-                    tempOCT = time;
+                    lastNightInterval = time;
                 }
             }
 
             // A close above 0 gives 0, the same result as when no interval matched.
-            if (tempOCT != null && tempOCT.close <= 0) {
-                return tempOCT.close;
+            if (lastNightInterval != null && lastNightInterval.close <= 0) {
+                return lastNightInterval.close;
             }
             return 0;
         }
