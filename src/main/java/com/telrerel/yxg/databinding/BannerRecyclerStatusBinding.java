@@ -23,12 +23,12 @@ public abstract class BannerRecyclerStatusBinding extends ViewDataBinding {
 
     public final StatusView statusView;
 
-    protected BannerRecyclerStatusBinding(Object obj, View view, TextView textView,
-                                          ConvenientBanner convenientBanner, RecyclerView recyclerView,
+    protected BannerRecyclerStatusBinding(Object bindingComponent, View view, TextView titleView,
+                                          ConvenientBanner banner, RecyclerView recyclerView,
                                           StatusView statusView) {
-        super(obj, view, 0);
-        this.titleView = textView;
-        this.banner = convenientBanner;
+        super(bindingComponent, view, 0);
+        this.titleView = titleView;
+        this.banner = banner;
         this.recyclerView = recyclerView;
         this.statusView = statusView;
     }

@@ -23,12 +23,12 @@ public abstract class CommentBindingBase extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    protected CommentBindingBase(Object dataBindingComponent, View view, CommentKeyboardView commentKeyboardView, RecyclerView recyclerView, LinearLayout linearLayout, SmartRefreshLayout smartRefreshLayout) {
+    protected CommentBindingBase(Object dataBindingComponent, View view, CommentKeyboardView keyboardView, RecyclerView recyclerView, LinearLayout rootLinear, SmartRefreshLayout refreshLayout) {
         // Zero observed fields, so no bound object is watched for changes.
         super(dataBindingComponent, view, 0);
-        this.keyboardView = commentKeyboardView;
+        this.keyboardView = keyboardView;
         this.recyclerView = recyclerView;
-        this.rootLinear = linearLayout;
-        this.refreshLayout = smartRefreshLayout;
+        this.rootLinear = rootLinear;
+        this.refreshLayout = refreshLayout;
     }
 }

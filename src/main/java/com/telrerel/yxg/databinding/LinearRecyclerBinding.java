@@ -16,9 +16,9 @@ public abstract class LinearRecyclerBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected LinearRecyclerBinding(Object obj, View view, LinearLayout linearLayout,
+    protected LinearRecyclerBinding(Object bindingComponent, View view, LinearLayout linearLayout,
                                     RecyclerView recyclerView) {
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.linearLayout = linearLayout;
         this.recyclerView = recyclerView;
     }

@@ -13,8 +13,8 @@ public abstract class PhotoViewBinding extends ViewDataBinding {
 
     public final PhotoView photoView;
 
-    protected PhotoViewBinding(Object obj, View view, PhotoView photoView) {
-        super(obj, view, 0);
+    protected PhotoViewBinding(Object bindingComponent, View view, PhotoView photoView) {
+        super(bindingComponent, view, 0);
         this.photoView = photoView;
     }
 }

@@ -27,11 +27,11 @@ public abstract class QuotationOptionalBase extends ViewDataBinding {
     /**
      * Arguments arrive in this fixed order, and the subclass maps its slot indices onto them.
      */
-    protected QuotationOptionalBase(Object bindingComponent, View root, View optional0, MagicIndicator optional1, NoScrollViewPager optional2, TextView optional3) {
+    protected QuotationOptionalBase(Object bindingComponent, View root, View cuttingView, MagicIndicator quotationIndicator, NoScrollViewPager quotationViewPager, TextView tipsText) {
         super(bindingComponent, root, 0);
-        this.cuttingView = optional0;
-        this.quotationIndicator = optional1;
-        this.quotationViewPager = optional2;
-        this.tipsText = optional3;
+        this.cuttingView = cuttingView;
+        this.quotationIndicator = quotationIndicator;
+        this.quotationViewPager = quotationViewPager;
+        this.tipsText = tipsText;
     }
 }

@@ -17,9 +17,9 @@ public abstract class RecentlyRecyclerBase extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    protected RecentlyRecyclerBase(Object bindingComponent, View root, RecyclerView optional0, SmartRefreshLayout optional1) {
+    protected RecentlyRecyclerBase(Object bindingComponent, View root, RecyclerView recentlyRecycler, SmartRefreshLayout refreshLayout) {
         super(bindingComponent, root, 0);
-        this.recentlyRecycler = optional0;
-        this.refreshLayout = optional1;
+        this.recentlyRecycler = recentlyRecycler;
+        this.refreshLayout = refreshLayout;
     }
 }

@@ -20,10 +20,10 @@ public abstract class RecyclerRefreshStatusBinding extends ViewDataBinding {
 
     public final StatusView statusView;
 
-    protected RecyclerRefreshStatusBinding(Object obj, View view, RecyclerView recyclerView,
+    protected RecyclerRefreshStatusBinding(Object bindingComponent, View view, RecyclerView recyclerView,
                                            SmartRefreshLayout refreshLayout, StatusView statusView) {
         // Passes zero observed fields, so no field-change listeners are registered.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.statusView = statusView;

@@ -16,9 +16,9 @@ public abstract class RecyclerStatusBinding extends ViewDataBinding {
 
     public final StatusView statusView;
 
-    protected RecyclerStatusBinding(Object obj, View view, RecyclerView recyclerView,
+    protected RecyclerStatusBinding(Object bindingComponent, View view, RecyclerView recyclerView,
                                     StatusView statusView) {
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.statusView = statusView;
     }

@@ -23,11 +23,11 @@ public abstract class SelectCourseBase extends ViewDataBinding {
     @NonNull
     public final RecyclerView selectCourseRecycler;
 
-    protected SelectCourseBase(Object bindingComponent, View root, TextView optional0, LinearLayout optional1, ImageView optional2, RecyclerView optional3) {
+    protected SelectCourseBase(Object bindingComponent, View root, TextView hintText, LinearLayout hintLayout, ImageView noImage, RecyclerView selectCourseRecycler) {
         super(bindingComponent, root, 0);
-        this.hintText = optional0;
-        this.hintLayout = optional1;
-        this.noImage = optional2;
-        this.selectCourseRecycler = optional3;
+        this.hintText = hintText;
+        this.hintLayout = hintLayout;
+        this.noImage = noImage;
+        this.selectCourseRecycler = selectCourseRecycler;
     }
 }

@@ -20,10 +20,10 @@ public abstract class TeacherCourseRefreshBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected TeacherCourseRefreshBinding(Object obj, View view, StatusView statusView,
+    protected TeacherCourseRefreshBinding(Object bindingComponent, View view, StatusView statusView,
                                           SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
         // Passes zero observed fields, so no field-change listeners are registered.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.statusView = statusView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;

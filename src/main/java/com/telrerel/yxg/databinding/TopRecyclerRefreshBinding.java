@@ -20,10 +20,10 @@ public abstract class TopRecyclerRefreshBinding extends ViewDataBinding {
 
     public final SmartRefreshLayout refreshLayout;
 
-    protected TopRecyclerRefreshBinding(Object obj, View view, StatusView statusView,
+    protected TopRecyclerRefreshBinding(Object bindingComponent, View view, StatusView statusView,
                                         RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         // Passes zero observed fields, so no field-change listeners are registered.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.statusView = statusView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -23,11 +23,11 @@ public abstract class VideoListBase extends ViewDataBinding {
     @NonNull
     public final RecyclerView videoRecycler;
 
-    protected VideoListBase(Object bindingComponent, View root, TextView optional0, LinearLayout optional1, ImageView optional2, RecyclerView optional3) {
+    protected VideoListBase(Object bindingComponent, View root, TextView hintText, LinearLayout hintLayout, ImageView noImage, RecyclerView videoRecycler) {
         super(bindingComponent, root, 0);
-        this.hintText = optional0;
-        this.hintLayout = optional1;
-        this.noImage = optional2;
-        this.videoRecycler = optional3;
+        this.hintText = hintText;
+        this.hintLayout = hintLayout;
+        this.noImage = noImage;
+        this.videoRecycler = videoRecycler;
     }
 }
