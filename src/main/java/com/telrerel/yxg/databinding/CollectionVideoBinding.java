@@ -69,14 +69,14 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
         }
     }
 
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
      * Reports any variable id as handled without storing it.
      */
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

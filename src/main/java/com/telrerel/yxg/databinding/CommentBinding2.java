@@ -38,12 +38,12 @@ public final class CommentBinding2 extends CommentBindingBase {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private CommentBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (CommentKeyboardView) objArr[4], (RecyclerView) objArr[3], (LinearLayout) objArr[1], (SmartRefreshLayout) objArr[2]);
+    private CommentBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (CommentKeyboardView) bindings[4], (RecyclerView) bindings[3], (LinearLayout) bindings[1], (SmartRefreshLayout) bindings[2]);
         // Starts fully dirty. invalidateAll below narrows this to the single flag and schedules
         // the first rebind.
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         // Clears the tag mapBindings used to find the view, which leaves it free for app code.
         linearLayout.setTag(null);
@@ -69,12 +69,12 @@ public final class CommentBinding2 extends CommentBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

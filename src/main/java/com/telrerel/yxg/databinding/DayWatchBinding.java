@@ -45,12 +45,12 @@ public final class DayWatchBinding extends DayWatchBindingBase {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private DayWatchBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private DayWatchBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 0, the root, goes to the base as itemLayout. Slot 1 is kept here as mboundView0.
-        super(dataBindingComponent, view, (RelativeLayout) objArr[7], (LinearLayout) objArr[0], (RadiuImageView) objArr[8], (TextView) objArr[3], (LinearRootBaseBinding) objArr[2], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5]);
+        super(dataBindingComponent, view, (RelativeLayout) bindings[7], (LinearLayout) bindings[0], (RadiuImageView) bindings[8], (TextView) bindings[3], (LinearRootBaseBinding) bindings[2], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
         this.itemLayout.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) objArr[1];
+        LinearLayout linearLayout = (LinearLayout) bindings[1];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         // Registers the include as a child, so invalidation, pending checks and the lifecycle
@@ -88,23 +88,23 @@ public final class DayWatchBinding extends DayWatchBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the include, is observed; any other id is ignored.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeNoPermissionTip(i2);
+        return onChangeNoPermissionTip(fieldId);
     }
 
-    private boolean onChangeNoPermissionTip(int i) {
+    private boolean onChangeNoPermissionTip(int fieldId) {
         // Only field id 0, a change to the whole include, marks this binding dirty. Specific
         // property ids return false.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

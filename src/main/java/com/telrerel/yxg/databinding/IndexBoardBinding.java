@@ -47,12 +47,12 @@ public final class IndexBoardBinding extends IndexBoardBindingBase {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private IndexBoardBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private IndexBoardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The base receives slots 1 through 12 in order, so its parameter order must follow the
         // slot order.
-        super(dataBindingComponent, view, (LinearLayout) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4], (LinearLayout) objArr[5], (TextView) objArr[6], (TextView) objArr[7], (TextView) objArr[8], (LinearLayout) objArr[9], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[12]);
+        super(dataBindingComponent, view, (LinearLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (LinearLayout) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         setRootTag(view);
@@ -76,12 +76,12 @@ public final class IndexBoardBinding extends IndexBoardBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -77,14 +77,14 @@ public final class OptionStockBinding extends FragmentStockManageBinding {
         }
     }
 
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
      * Reports any variable id as handled without storing anything.
      */
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -33,10 +33,10 @@ public final class PhotoViewBinding2 extends PhotoViewBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private PhotoViewBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (PhotoView) objArr[1]);
+    private PhotoViewBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (PhotoView) bindings[1]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         // Clears the tag mapBindings used to find the root view, which leaves it free for app
         // code.
@@ -61,13 +61,13 @@ public final class PhotoViewBinding2 extends PhotoViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // No variables are declared, so every id is reported as set and the value is dropped.
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -62,14 +62,14 @@ public final class TopRecyclerBinding extends TopRecyclerRefreshBinding {
         }
     }
 
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
      * Reports every variable id as handled while storing nothing.
      */
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -37,11 +37,11 @@ public final class VideoCollectionItemBinding extends ItemCourseVideoListBinding
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private VideoCollectionItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private VideoCollectionItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the base parameter order, not slot order: title 2, lock 6, root 0,
         // thumb 1, try-see 5, vote text 4, vote image 3. Swapping two views of the same type would
         // compile but bind the wrong view.
-        super(dataBindingComponent, view, (TextView) objArr[2], (ImageView) objArr[6], (RelativeLayout) objArr[0], (RadiuImageView) objArr[1], (ImageView) objArr[5], (TextView) objArr[4], (ImageView) objArr[3]);
+        super(dataBindingComponent, view, (TextView) bindings[2], (ImageView) bindings[6], (RelativeLayout) bindings[0], (RadiuImageView) bindings[1], (ImageView) bindings[5], (TextView) bindings[4], (ImageView) bindings[3]);
         this.mDirtyFlags = -1L;
         // The root is exposed as itemLayout, so its tag is cleared through that field rather than
         // a private one.
@@ -66,12 +66,12 @@ public final class VideoCollectionItemBinding extends ItemCourseVideoListBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
