@@ -75,9 +75,8 @@ public final class AllRecyclerBinding2 extends RecyclerRefreshStatusBinding {
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.all_recycler, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.all_recycler, 1);
         viewIds.put(R.id.no_data_linear, 2);
     }
 }

@@ -82,9 +82,8 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.receive_title, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.receive_title, 1);
         viewIds.put(R.id.nav_edit_video, 2);
         viewIds.put(R.id.search_video, 3);
         viewIds.put(R.id.collecttion_indicator, 4);

@@ -25,9 +25,8 @@ public final class CommentBinding2 extends CommentBindingBase {
     private final LinearLayout mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.root_linear, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.root_linear, 1);
         sViewsWithIds.put(R.id.smart_refrsh, 2);
         sViewsWithIds.put(com.yxg.zms.prod.R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.keyboard_view, 4);
@@ -43,10 +42,9 @@ public final class CommentBinding2 extends CommentBindingBase {
         // Starts fully dirty. invalidateAll below narrows this to the single flag and schedules
         // the first rebind.
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the tag mapBindings used to find the view, which leaves it free for app code.
-        linearLayout.setTag(null);
+        this.mboundView0.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view later.
         setRootTag(view);
         invalidateAll();

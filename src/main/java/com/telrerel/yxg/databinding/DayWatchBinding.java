@@ -28,12 +28,10 @@ public final class DayWatchBinding extends DayWatchBindingBase {
     static {
         // Nine slots: 0 is the root, 1 the container holding the include, 2 the include and 3–8
         // the ids below.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"no_permission_tip_layout"}, new int[]{2}, new int[]{R.layout.no_permission_tip_layout});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.day_watch_title, 3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1, new String[]{"no_permission_tip_layout"}, new int[]{2}, new int[]{R.layout.no_permission_tip_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.day_watch_title, 3);
         sViewsWithIds.put(R.id.summary_tv, 4);
         sViewsWithIds.put(R.id.time_tv, 5);
         sViewsWithIds.put(R.id.source_tv, 6);
@@ -50,9 +48,8 @@ public final class DayWatchBinding extends DayWatchBindingBase {
         super(dataBindingComponent, view, (RelativeLayout) bindings[7], (LinearLayout) bindings[0], (RadiuImageView) bindings[8], (TextView) bindings[3], (LinearRootBaseBinding) bindings[2], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
         this.itemLayout.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) bindings[1];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[1];
+        this.mboundView0.setTag(null);
         // Registers the include as a child, so invalidation, pending checks and the lifecycle
         // owner pass through to it.
         setContainedBinding(this.lockLayout);

@@ -75,9 +75,8 @@ public final class DetailTopicCircleBinding extends RecyclerStatusBinding {
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.rc_detail_topic_circle, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.rc_detail_topic_circle, 1);
         // Read from com.yxg.zms.prod.R, not com.telrerel.yxg.R. A mismatch with the inflated view
         // leaves slot 2 null.
         viewIds.put(com.yxg.zms.prod.R.id.status_view, 2);

@@ -25,9 +25,8 @@ public final class IndexBoardBinding extends IndexBoardBindingBase {
     static {
         // Slots run in groups of four: container, name, value and percentage. Shanghai uses 1–4,
         // Shenzhen 5–8 and syb 9–12; slot 0 is the root.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.shanghai_index_linear, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shanghai_index_linear, 1);
         sViewsWithIds.put(R.id.shanghai_index_name_tv, 2);
         sViewsWithIds.put(R.id.shanghai_index_tv, 3);
         sViewsWithIds.put(R.id.shanghai_percentage_tv, 4);
@@ -52,9 +51,8 @@ public final class IndexBoardBinding extends IndexBoardBindingBase {
         // slot order.
         super(dataBindingComponent, view, (LinearLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (LinearLayout) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -34,9 +34,8 @@ public final class KlineLandscapeBinding extends FragmentKlineLandscapeBinding {
     {
         sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.kline_landscape_head_layout, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.kline_landscape_head_layout, 4);
         sViewsWithIds.put(R.id.viewGroup_stock_guide, 5);
         sViewsWithIds.put(R.id.container_frame, 6);
         sViewsWithIds.put(R.id.ll_magic_indicator, 7);

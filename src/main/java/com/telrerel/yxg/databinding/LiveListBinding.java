@@ -32,9 +32,8 @@ public final class LiveListBinding extends RecyclerLinearBaseBinding {
         // here matches the slot count passed to mapBindings.
         sIncludes.setIncludes(0, new String[]{"no_data_column"}, new int[]{1}, new int[]{R.layout.no_data_column});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.live_list_recycler, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.live_list_recycler, 2);
     }
 
     public LiveListBinding(DataBindingComponent bindingComponent, View root) {

@@ -31,9 +31,8 @@ public final class LoginPhoneBinding extends FragmentLoginPwdBinding {
     static {
         sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.et_login_phone, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_login_phone, 1);
         sViewsWithIds.put(R.id.iv_login_line1, 2);
         sViewsWithIds.put(R.id.et_login_pwd, 3);
         sViewsWithIds.put(R.id.btn_login_forget_pwd, 4);

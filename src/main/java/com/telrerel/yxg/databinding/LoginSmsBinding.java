@@ -30,9 +30,8 @@ public final class LoginSmsBinding extends FragmentLoginSmsBinding {
     static {
         sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.et_login_phone, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_login_phone, 1);
         sViewsWithIds.put(R.id.iv_login_line1, 2);
         sViewsWithIds.put(R.id.et_login_sms, 3);
         sViewsWithIds.put(R.id.btn_login_send_sms, 4);

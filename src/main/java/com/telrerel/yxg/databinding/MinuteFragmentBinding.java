@@ -26,9 +26,8 @@ public final class MinuteFragmentBinding extends MinuteViewBinding {
     static {
         sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.minute_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.minute_view, 1);
     }
 
     public MinuteFragmentBinding(DataBindingComponent bindingComponent, View root) {

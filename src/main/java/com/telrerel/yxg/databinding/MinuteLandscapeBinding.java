@@ -34,9 +34,8 @@ public final class MinuteLandscapeBinding extends MinuteViewLandscapeBaseBinding
         // cast to MagicIndicatorBaseBinding below, so the included layout must produce that type.
         sIncludes.setIncludes(0, new String[]{"minute_landscape_right_layout"}, new int[]{1}, new int[]{R.layout.minute_landscape_right_layout});
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.minute_view, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.minute_view, 2);
     }
 
     public MinuteLandscapeBinding(DataBindingComponent bindingComponent, View root) {

@@ -77,9 +77,8 @@ public final class OpenAccountBinding extends BannerRecyclerStatusBinding {
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.btn_open_account, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.btn_open_account, 1);
         // recycler_view and status_view come from com.yxg.zms.prod.R. An id that does not match
         // the inflated view leaves its slot null.
         viewIds.put(com.yxg.zms.prod.R.id.recycler_view, 2);

@@ -90,9 +90,8 @@ public final class OptionStockBinding extends FragmentStockManageBinding {
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.classify_rl, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.classify_rl, 1);
         viewIds.put(R.id.drag_tv, 2);
         viewIds.put(R.id.option_stock_rv, 3);
         viewIds.put(R.id.bottom_rl, 4);

@@ -29,9 +29,8 @@ public final class OptionalStockBinding extends OptionalStockBaseBinding {
     static {
         sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.title_bar, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(com.telrerel.yxg.R.id.search_iv, 2);
         sViewsWithIds.put(com.telrerel.yxg.R.id.optional_stock_tv, 3);
         sViewsWithIds.put(com.telrerel.yxg.R.id.optional_market_tv, 4);

@@ -23,9 +23,8 @@ public final class PhotoViewBinding2 extends PhotoViewBinding {
     private final LinearLayout mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.photo_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.photo_view, 1);
     }
 
     public PhotoViewBinding2(DataBindingComponent dataBindingComponent, View view) {
@@ -36,11 +35,10 @@ public final class PhotoViewBinding2 extends PhotoViewBinding {
     private PhotoViewBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (PhotoView) bindings[1]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the tag mapBindings used to find the root view, which leaves it free for app
         // code.
-        linearLayout.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

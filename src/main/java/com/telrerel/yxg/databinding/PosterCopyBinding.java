@@ -32,9 +32,8 @@ public final class PosterCopyBinding extends ButtonRowBaseBinding {
 
         // Each id maps to its slot in the array that mapBindings returns. The array size of 4
         // passed below must stay one past the highest slot.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.iv_poster, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_poster, 1);
         sViewsWithIds.put(R.id.tv_content, 2);
         sViewsWithIds.put(R.id.btn_copy, 3);
     }

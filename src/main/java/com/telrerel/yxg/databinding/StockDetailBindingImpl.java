@@ -30,9 +30,8 @@ public final class StockDetailBindingImpl extends StockDetailBinding2 {
     static {
         // Thirteen slots, matching mapBindings. The include hangs under slot 0, the RelativeLayout
         // root, and its binding goes to slot 4.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"stock_details_layout"}, new int[]{4}, new int[]{R.layout.stock_details_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[]{"stock_details_layout"}, new int[]{4}, new int[]{R.layout.stock_details_layout});
         // Slot 1 has no id, so the LinearLayout there is located by its layout tag.
         sViewsWithIds.put(R.id.tool_layout, 2);
         sViewsWithIds.put(R.id.index_details_linear, 3);

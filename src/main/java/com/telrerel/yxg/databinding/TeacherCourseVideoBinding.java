@@ -75,9 +75,8 @@ public final class TeacherCourseVideoBinding extends TeacherCourseRefreshBinding
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.teacher_course_video_recyclerview, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.teacher_course_video_recyclerview, 1);
         viewIds.put(R.id.no_data_linear, 2);
     }
 }

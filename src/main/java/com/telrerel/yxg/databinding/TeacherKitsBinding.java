@@ -22,9 +22,8 @@ public final class TeacherKitsBinding extends StatusRefreshBinding {
     static {
         sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.teacher_kits_recyclerview, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.teacher_kits_recyclerview, 1);
         // The no-data view is cast to StatusView below, so the view with this id must be a
         // StatusView.
         sViewsWithIds.put(R.id.no_data_linear, 2);

@@ -23,9 +23,8 @@ public final class TextBinding extends TextBindingBase {
     private final LinearLayout mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.tv, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv, 1);
     }
 
     public TextBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -38,9 +37,8 @@ public final class TextBinding extends TextBindingBase {
         // Starts fully dirty until invalidateAll below narrows it to flag 0x1 and schedules the
         // first rebind.
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -75,9 +75,8 @@ public final class TopRecyclerBinding extends TopRecyclerRefreshBinding {
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.top_recycler, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.top_recycler, 1);
         viewIds.put(R.id.no_data_linear, 2);
     }
 }

@@ -87,9 +87,8 @@ public final class TopicBinding extends FragmentTopicCircleBinding {
 
     static {
         includedLayouts = null;
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.ztb_topic, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.ztb_topic, 1);
         viewIds.put(R.id.cd_root, 2);
         viewIds.put(R.id.ll_recent_topic_circle, 3);
         viewIds.put(R.id.rc_recent_topic_circle, 4);

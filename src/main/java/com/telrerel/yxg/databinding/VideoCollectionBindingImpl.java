@@ -22,9 +22,8 @@ public final class VideoCollectionBindingImpl extends VideoCollectionBinding {
     static {
         // Four slots, the same count as mapBindings below. The view at slot 1 includes
         // no_data_column, and that layout's binding lands in slot 2.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"no_data_column"}, new int[]{2}, new int[]{R.layout.no_data_column});
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(1, new String[]{"no_data_column"}, new int[]{2}, new int[]{R.layout.no_data_column});
         // The recycler view is the only view found by id. Slots 0 and 1 are located through layout
         // tags.
         sViewsWithIds.put(R.id.video_collection_recyclerview, 3);

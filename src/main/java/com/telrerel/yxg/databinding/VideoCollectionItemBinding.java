@@ -22,9 +22,8 @@ public final class VideoCollectionItemBinding extends ItemCourseVideoListBinding
     private long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.video_collection_thumb_img, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.video_collection_thumb_img, 1);
         sViewsWithIds.put(R.id.video_collection_item_title, 2);
         sViewsWithIds.put(R.id.video_collection_vote_image, 3);
         sViewsWithIds.put(R.id.video_collection_vote, 4);

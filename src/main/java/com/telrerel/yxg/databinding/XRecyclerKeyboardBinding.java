@@ -27,9 +27,8 @@ public final class XRecyclerKeyboardBinding extends LiveVideoChatBaseBinding {
     {
         sIncludes = null;
 
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.xrecyclerview, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.xrecyclerview, 1);
         sViewsWithIds.put(R.id.live_keyboard, 2);
     }
 
