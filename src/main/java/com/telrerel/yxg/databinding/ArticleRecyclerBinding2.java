@@ -35,7 +35,7 @@ public final class ArticleRecyclerBinding2 extends ArticleRecyclerRefreshBinding
         this.dirtyFlags = -1L;
         // refreshLayout is the root from slot 0, so this clears the root's plain tag before
         // setRootTag ties the view to this binding.
-        this.refreshLayout.setTag((Object) null);
+        this.refreshLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

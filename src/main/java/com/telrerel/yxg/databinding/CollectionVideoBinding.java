@@ -42,7 +42,7 @@ public final class CollectionVideoBinding extends FragmentVideoCollectBinding {
                 (ImageView) bindings[3], (StatusView) bindings[6], (android.view.View) bindings[7]);
         this.dirtyFlags = -1L;
         // rootLayout is assigned by the superclass call above, so this line must stay after it.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

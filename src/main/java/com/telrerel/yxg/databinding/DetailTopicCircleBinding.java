@@ -35,7 +35,7 @@ public final class DetailTopicCircleBinding extends RecyclerStatusBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // The root is kept in its own field because the superclass has no slot for it. Its plain
         // tag is cleared before setRootTag links the view to this binding.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

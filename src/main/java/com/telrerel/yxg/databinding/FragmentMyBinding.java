@@ -367,29 +367,29 @@ public final class FragmentMyBinding extends FragmentMyBase {
         // All bits are set until the first bind; invalidateAll below replaces this with 4.
         this.mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to locate these views.
-        this.myCommentLayout.setTag((Object) null);
-        this.myCollectionLayout.setTag((Object) null);
-        this.mySeeLayout.setTag((Object) null);
-        this.switchXueGuanLayout.setTag((Object) null);
-        this.domainSwitchLayout.setTag((Object) null);
-        this.updateNameImage.setTag((Object) null);
-        this.studyHistoryEmpty.setTag((Object) null);
-        this.ivAvatar.setTag((Object) null);
-        this.inviteXueGuanLayout.setTag((Object) null);
+        this.myCommentLayout.setTag(null);
+        this.myCollectionLayout.setTag(null);
+        this.mySeeLayout.setTag(null);
+        this.switchXueGuanLayout.setTag(null);
+        this.domainSwitchLayout.setTag(null);
+        this.updateNameImage.setTag(null);
+        this.studyHistoryEmpty.setTag(null);
+        this.ivAvatar.setTag(null);
+        this.inviteXueGuanLayout.setTag(null);
         // These four views are kept only by this class, not through the base.
         this.settingRow = (LinearLayout)binds[13];
-        this.settingRow.setTag((Object) null);
+        this.settingRow.setTag(null);
         this.cleanCacheRow = (LinearLayout)binds[14];
-        this.cleanCacheRow.setTag((Object) null);
+        this.cleanCacheRow.setTag(null);
         this.exitLoginText = (TextView)binds[15];
-        this.exitLoginText.setTag((Object) null);
+        this.exitLoginText.setTag(null);
         this.studyHistoryIcon = (ImageView)binds[7];
-        this.studyHistoryIcon.setTag((Object) null);
-        this.personCenterLayout.setTag((Object) null);
+        this.studyHistoryIcon.setTag(null);
+        this.personCenterLayout.setTag(null);
         // Links titleLayout to this binding as its container so the two rebind together.
         this.setContainedBinding(this.titleBar);
-        this.studyHistoryMore.setTag((Object) null);
-        this.tvName.setTag((Object) null);
+        this.studyHistoryMore.setTag(null);
+        this.tvName.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
         this.setRootTag(root);
         // Schedules the first bind. Click listeners stay unset until a non-null fragment is

@@ -39,7 +39,7 @@ public final class OpenAccountBinding extends BannerRecyclerStatusBinding {
                 (StatusView) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -44,7 +44,7 @@ public final class OptionStockBinding extends FragmentStockManageBinding {
         // invalidateAll overwrites this at once, leaving 1 as the only pending bit.
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

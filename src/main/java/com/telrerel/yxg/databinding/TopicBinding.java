@@ -50,7 +50,7 @@ public final class TopicBinding extends FragmentTopicCircleBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // The root is kept in its own field because the superclass has no slot for it. Its plain
         // tag is cleared before setRootTag.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
