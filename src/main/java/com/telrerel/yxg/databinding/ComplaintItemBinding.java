@@ -30,7 +30,7 @@ public abstract class ComplaintItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root) {
     // Never attaches to root, which only supplies layout params. The caller must add the returned
     // view itself.
-    return (ComplaintItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_complaint, root, false,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_complaint, root, false,
         DataBindingUtil.getDefaultComponent());
   }
 }

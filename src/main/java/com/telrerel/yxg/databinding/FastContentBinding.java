@@ -50,7 +50,7 @@ public abstract class FastContentBinding extends ViewDataBinding {
   public static FastContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root) {
     // Never attaches to root, so the caller must add the returned root view.
-    return (FastContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_fast_content, root, false,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_fast_content, root, false,
         DataBindingUtil.getDefaultComponent());
   }
 }

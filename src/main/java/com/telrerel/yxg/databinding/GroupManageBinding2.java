@@ -51,7 +51,7 @@ public abstract class GroupManageBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root) {
     // Always inflated detached from root, which only shapes the layout params. The caller adds the
     // view.
-    return (GroupManageBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_group_manage, root, false,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_group_manage, root, false,
         DataBindingUtil.getDefaultComponent());
   }
 }

@@ -35,6 +35,6 @@ public abstract class MarketChildItemBaseBinding extends ViewDataBinding {
      * the caller adds the view. The cast assumes the layout yields a subclass of this type.
      */
     public static MarketChildItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return (MarketChildItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_market_child, parent, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_market_child, parent, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -36,6 +36,6 @@ public abstract class MarketHeadItemBaseBinding extends ViewDataBinding {
      * that layout binds to a subclass of this type.
      */
     public static MarketHeadItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return (MarketHeadItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_market_head, parent, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_market_head, parent, false, DataBindingUtil.getDefaultComponent());
     }
 }

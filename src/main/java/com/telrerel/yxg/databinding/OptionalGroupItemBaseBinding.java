@@ -35,6 +35,6 @@ public abstract class OptionalGroupItemBaseBinding extends ViewDataBinding {
      * params. The cast relies on the layout's binding extending this type.
      */
     public static OptionalGroupItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return (OptionalGroupItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_optional_group, parent, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_optional_group, parent, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -41,6 +41,6 @@ public abstract class OptionalStockItemBaseBinding extends ViewDataBinding {
      * layout params. The cast assumes the layout's binding extends this type.
      */
     public static OptionalStockItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return (OptionalStockItemBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_optional_stock, parent, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_optional_stock, parent, false, DataBindingUtil.getDefaultComponent());
     }
 }
