@@ -83,16 +83,16 @@ public final class FragmentMyBinding extends FragmentMyBase {
      * non-MyFragment value for id 2 throws ClassCastException.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean temp = true;
+        boolean variableSet = true;
         switch(variableId) {
             case 2:
                 this.setFragment((MyFragment)variable);
                 break;
             default:
-                temp = false;
+                variableSet = false;
         }
 
-        return temp;
+        return variableSet;
     }
 
     /**

@@ -32,8 +32,8 @@ public final class QuotationOptionalBinding extends QuotationOptionalBase {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean temp = true;
-        return temp;
+        boolean variableSet = true;
+        return variableSet;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

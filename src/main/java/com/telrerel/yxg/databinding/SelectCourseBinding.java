@@ -30,8 +30,8 @@ public final class SelectCourseBinding extends SelectCourseBase {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean temp = true;
-        return temp;
+        boolean variableSet = true;
+        return variableSet;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
