@@ -35,11 +35,11 @@ public interface MarketDataView {
      * 更新侧边列表
      * 
      * @param sideList 侧边列表
-     * @param unitScale 单位比例
-     * @param initView 初始化视图
+     * @param pointCount 点数
+     * @param isAutoFocus 是否自动聚焦
      */
     void updateSideList(List<TurnoverChartData.VolumeEntry> sideList,
-                        int unitScale, boolean initView);
+                        int pointCount, boolean isAutoFocus);
 
     /**
      * 更新市场列表
@@ -47,12 +47,12 @@ public interface MarketDataView {
      * @param leftList 左侧列表
      * @param rightList 右侧列表
      * @param indicatorList 指标列表
-     * @param shhktags 沪港通标签
-     * @param szhktags 深港通标签
+     * @param pointCount 点数
+     * @param isAutoFocus 是否自动聚焦
      */
     void updateMarketList(List<String> leftList, List<String> rightList,
-                          List<MacdView.Bar> indicatorList, int shhktags,
-                          boolean szhktags);
+                          List<MacdView.Bar> indicatorList, int pointCount,
+                          boolean isAutoFocus);
 
     /**
      * 更新三列列表
@@ -60,11 +60,11 @@ public interface MarketDataView {
      * @param column1List 第一列列表
      * @param column2List 第二列列表
      * @param column3List 第三列列表
-     * @param column1Color 第一列颜色
-     * @param column2Color 第二列颜色
+     * @param pointCount 点数
+     * @param isAutoFocus 是否自动聚焦
      */
     void updateThreeColumnList(List<String> column1List, List<String> column2List, List<String> column3List,
-                               int column1Color, boolean column2Color);
+                               int pointCount, boolean isAutoFocus);
 
     /**
      * 更新时间列表
@@ -72,23 +72,23 @@ public interface MarketDataView {
      * @param timeList 时间列表
      * @param column2List 第二列列表
      * @param column3List 第三列列表
-     * @param column1Color 第一列颜色
-     * @param column2Color 第二列颜色
+     * @param pointCount 点数
+     * @param isAutoFocus 是否自动聚焦
      */
     void updateTimeList(List<String> timeList, List<String> column2List, List<String> column3List,
-                        int column1Color, boolean column2Color);
+                        int pointCount, boolean isAutoFocus);
 
     /**
      * 检查列表状态
      * 
      * @param stockElements 交易股票蜡烛图
-     * @param fromIndex 起始位置
-     * @param toIndex 结束位置
-     * @param updateData 更新数据
+     * @param period K线周期
+     * @param pointCount 点数
+     * @param isAutoFocus 是否自动聚焦
      * @return 是否需要更新
      */
     boolean checkListState(List<CandleLine.CandleEntry> stockElements,
-                           int fromIndex, int toIndex, boolean updateData);
+                           int period, int pointCount, boolean isAutoFocus);
 
     /**
      * 解绑趋势助手
@@ -106,24 +106,24 @@ public interface MarketDataView {
      * 更新指数结果
      * 
      * @param indexResult 指数结果
-     * @param orientation 方向
+     * @param selectedIndex 选中的指标
      */
-    void updateIndexResult(IndexResult indexResult, String orientation);
+    void updateIndexResult(IndexResult indexResult, String selectedIndex);
     
     /**
      * 显示错误消息
      * 
-     * @param position 位置
-     * @param updateData 更新数据
+     * @param code 状态码
+     * @param message 消息
      */
-    void showError(int position, String updateData);
+    void showError(int code, String message);
 
     /**
      * 显示带参数的错误消息
      * 
-     * @param position 位置
-     * @param updateData 更新数据
-     * @param errorData 错误数据
+     * @param code 状态码
+     * @param message 消息
+     * @param args 参数
      */
-    void showErrorWithArgs(int position, String updateData, Object... errorData);
+    void showErrorWithArgs(int code, String message, Object... args);
 }
