@@ -14,7 +14,7 @@ public interface MinuteCallback {
      * 获取分时数据
      * 
      * @param result 分时数据列表
-     * @param updateTags 更新标签
+     * @param preClose 昨收价
      */
-    void getMinuteData(List<MinuteBean> result, float updateTags);
+    void getMinuteData(List<MinuteBean> result, float preClose);
 }
