@@ -10,6 +10,6 @@ public interface BulletChatCallback {
     /**
      * List results carry an extra boolean flag alongside the list.
      */
-    void onSuccessBulletChatList(List<BulletChatListBean> list, boolean list_result);
-    void onSuccessBulletChatDetails(BulletChatDetailsEntity.DataBean list);
+    void onSuccessBulletChatList(List<BulletChatListBean> list, boolean refresh);
+    void onSuccessBulletChatDetails(BulletChatDetailsEntity.DataBean details);
 }

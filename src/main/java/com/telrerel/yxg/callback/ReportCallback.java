@@ -17,17 +17,17 @@ public interface ReportCallback {
      * 获取报告数据
      * 
      * @param reportsBeanList 报告列表
-     * @param description 描述
+     * @param refresh 是否刷新
      */
-    void getReportData(List<ReportsBean> reportsBeanList, boolean description);
+    void getReportData(List<ReportsBean> reportsBeanList, boolean refresh);
 
     /**
      * 获取新闻公告报告数据
      * 
      * @param reportsBeanList 报告列表
-     * @param description 描述
+     * @param refresh 是否刷新
      */
-    void getNewsNoticeReportData(List<NewsBean> reportsBeanList, boolean description);
+    void getNewsNoticeReportData(List<NewsBean> reportsBeanList, boolean refresh);
 
     /**
      * 获取Ju详情
@@ -53,7 +53,7 @@ public interface ReportCallback {
     /**
      * 获取失败
      * 
-     * @param resetTag 重置标签
+     * @param refresh 是否刷新
      */
-    void faild(boolean resetTag);
+    void faild(boolean refresh);
 }
