@@ -10,5 +10,5 @@ public interface ItemCallback<T> {
     /**
      * Passes the item of type T along with its position.
      */
-    void onItemResult(T tHeadTitle, int position);
+    void onItemResult(T item, int position);
 }

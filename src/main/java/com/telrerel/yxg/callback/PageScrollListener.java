@@ -9,7 +9,7 @@ import android.view.View;
 public interface PageScrollListener {
     /**
      * 处理页面滚动事件
-     * @param mCustomSwipeRefreshLayout 滚动的视图
+     * @param view 滚动的视图
      */
-    void handPageScroll(View mCustomSwipeRefreshLayout);
+    void handPageScroll(View view);
 }

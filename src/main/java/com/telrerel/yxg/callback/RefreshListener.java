@@ -10,7 +10,7 @@ public interface RefreshListener {
     /**
      * 刷新回调
      * 
-     * @param mMarketHSI 触发刷新的视图
+     * @param view 触发刷新的视图
      */
-    void onRefresh(View mMarketHSI);
+    void onRefresh(View view);
 }
