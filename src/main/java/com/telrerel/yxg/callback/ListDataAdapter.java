@@ -23,14 +23,14 @@ public class ListDataAdapter<T> extends CallbackAdapter<T> {
         if (listener != null) {
             // Action 0 is success: a non-empty list goes to onUpdateDataList, and an empty one
             // goes to onUpdateEmptyList.
-            if (action == 0) {
+            if (action == SUCCESS) {
                 if (list.size() > 0) {
                     listener.onUpdateDataList(list, action, message);
                 } else {
                     listener.onUpdateEmptyList(message);
                 }
-            } else if (action == 2018) {
-                // 2018 按空列表处理
+            } else if (action == EMPTY) {
+                // EMPTY 按空列表处理
                 listener.onUpdateEmptyList(message);
             } else {
                 // Any other code, including negative ones, is reported as an error with that code.
