@@ -60,12 +60,12 @@ public interface QuoteContract {
         void onUpdateDealStatisticsDataList(List<DealStatistics> data);
 
         /**
-         * Error and empty notices carry StockListType so the view can tell which list they refer
+         * Error and empty notices carry the list type so the view can tell which list they refer
          * to.
          */
-        void onUpdateError(int code, int StockListType, String message);
+        void onUpdateError(int listType, int code, String message);
 
-        void onUpdateEmpty(int StockListType);
+        void onUpdateEmpty(int listType);
     }
 
     /**
@@ -149,12 +149,12 @@ public interface QuoteContract {
         }
 
         @Override
-        public void onUpdateError(int code, int StockListType, String message) {
+        public void onUpdateError(int listType, int code, String message) {
 
         }
 
         @Override
-        public void onUpdateEmpty(int StockListType) {
+        public void onUpdateEmpty(int listType) {
 
         }
 
