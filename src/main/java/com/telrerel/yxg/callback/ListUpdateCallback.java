@@ -13,10 +13,10 @@ public interface ListUpdateCallback<T> {
      * 更新数据列表
      * 
      * @param dataList 数据列表
-     * @param position 位置
+     * @param action 动作码
      * @param message 消息
      */
-    void onUpdateDataList(List<T> dataList, int position, String message);
+    void onUpdateDataList(List<T> dataList, int action, String message);
     
     /**
      * 更新空列表
