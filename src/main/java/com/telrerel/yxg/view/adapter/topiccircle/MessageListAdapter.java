@@ -2,6 +2,7 @@ package com.telrerel.yxg.view.adapter.topiccircle;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -15,6 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.analytics.SensorsTracker;
@@ -24,6 +30,7 @@ import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.network.net.glide.GlideRequestManager;
 import com.telrerel.yxg.utils.GlideUtils;
+import com.telrerel.yxg.utils.glidetransform.GlideRoundTransform;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.text.SimpleDateFormat;
@@ -381,5 +388,82 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A null list counts as empty.
         if (messages != null) return messages.size();
         return 0;
+    }
+
+    /**
+     * Name click handler. It forwards the message to onMessageClick, the same callback the avatar
+     * uses.
+     */
+    static final class NameClickListener implements View.OnClickListener {
+
+        final MessageListAdapter adapter;
+        final MessageBean message;
+
+        NameClickListener(final MessageListAdapter adapter, final MessageBean message) {
+            this.adapter = adapter;
+            this.message = message;
+        }
+
+        @Override
+        public final void onClick(View tvName) {
+            // Listener is read at click time; tracking runs even when none is set.
+            if (adapter.messageActionListener != null) {
+                adapter.messageActionListener.onMessageClick(message);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(tvName);
+        }
+    }
+
+    /**
+     * Listener for a video thumbnail load. The video icon is set on both success and failure.
+     */
+    static final class VideoThumbnailLoadListener implements RequestListener {
+
+        final MessageListAdapter adapter;
+        final String url;
+        final ImageView thumbView;
+        final ImageView videoIconView;
+
+        VideoThumbnailLoadListener(final MessageListAdapter adapter, final String url, final ImageView thumbView, final ImageView videoIconView) {
+            this.adapter = adapter;
+            this.url = url;
+            this.thumbView = thumbView;
+            this.videoIconView = videoIconView;
+        }
+
+        @Override
+        public final boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
+            (new Handler()).post(new Runnable() {
+                @Override
+                public final void run() {
+                    LogUtils.log("正在加载原图中。。。。");
+                    // On failure, a /chat/images/ URL is retried as its /images/ variant with 4px
+                    // rounded corners. Any other URL shows the rounded error placeholder.
+                    if (!StringUtils2.isEmpty(url) && url.contains("/chat/images/")) {
+                        String format = url.replace("/chat/images/", "/images/");
+                        GlideUtils.loadRoundedImage(adapter.activity, format, thumbView, 4, com.telrerel.yxg.R.mipmap.ic_error_rect);
+                    } else {
+                        ((GlideRequestManager) Glide.with(adapter.activity))
+                                .load(com.telrerel.yxg.R.mipmap.ic_error_rect)
+                                .transform(new GlideRoundTransform(adapter.activity, 4))
+                                .error(com.telrerel.yxg.R.mipmap.ic_error_rect)
+                                .into(thumbView);
+                    }
+                }
+            });
+            videoIconView.setImageResource(com.telrerel.yxg.R.mipmap.ic_chat_video);
+            // Returning false lets Glide still apply its own error handling to the target.
+            return false;
+        }
+
+        @Override
+        public final boolean onResourceReady(final Object resource, final Object model, final Target target,
+                                             final DataSource dataSource, final boolean isFirstResource) {
+            // The thumbnail is made visible only once an image is ready.
+            thumbView.setVisibility(View.VISIBLE);
+            videoIconView.setImageResource(com.telrerel.yxg.R.mipmap.ic_chat_video);
+            // False lets Glide set the resource on the target as usual.
+            return false;
+        }
     }
 }
