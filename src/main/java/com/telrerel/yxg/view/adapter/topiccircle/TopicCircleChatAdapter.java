@@ -951,33 +951,32 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                 int innerItemSize = linearLayout.getChildCount();
                 LogUtils.log("innerItemSize ---> " + innerItemSize);
                 for (int j = 0; j < innerItemSize; j++) {
-                    final View view1 = linearLayout.getChildAt(j);
-                    if (view1 instanceof SquareMyRelativeLayout) {
-                        SquareMyRelativeLayout relativeLayout = (SquareMyRelativeLayout) view1;
+                    final View cell = linearLayout.getChildAt(j);
+                    if (cell instanceof SquareMyRelativeLayout) {
+                        SquareMyRelativeLayout relativeLayout = (SquareMyRelativeLayout) cell;
                         if (relativeLayout.getChildCount() > 0) {
                             final ImageView imageView = (ImageView) relativeLayout.getChildAt(0);
-                            // m is copied into a final local because the click listener captures
+                            // mediaIndex is copied into a final local because the click listener captures
                             // it, while k keeps advancing.
-                            final int m = k;
+                            final int mediaIndex = k;
                             if (k < medias.size()) {
                                 imageView.setVisibility(View.VISIBLE);
                                 String avatar_url = medias.get(k).getMediaUrl();
-                                // Worked example of the tag: the third media (m = 2) in the item
+                                // Worked example of the tag: the third media (mediaIndex = 2) in the item
                                 // at position 7 gets 2 * 1000 + 7 = 2007. Tags stay distinct only
-                                // while the position is below 1000; position 1000 with m = 0 gives
-                                // the same tag as position 0 with m = 1.
-                                final int n = position;
+                                // while the position is below 1000; position 1000 with mediaIndex = 0 gives
+                                // the same tag as position 0 with mediaIndex = 1.
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View v) {
-                                        messageActionListener.onMediaClick(medias, m);
+                                        messageActionListener.onMediaClick(medias, mediaIndex);
                                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     }
                                 });
-                                imageView.setOnLongClickListener(view2 -> onGridSquareLongClick(bean, view, viewHolder
-                                        , view2));
+                                imageView.setOnLongClickListener(pressed -> onGridSquareLongClick(bean, view, viewHolder
+                                        , pressed));
                                 // tag combines the media index and the adapter position
-                                loadImageWithTag(imageView, m * 1000 + n, avatar_url);
+                                loadImageWithTag(imageView, mediaIndex * 1000 + position, avatar_url);
                                 k += 1;
                             } else {
                                 // Cells past the media count are made INVISIBLE rather than GONE,
@@ -985,24 +984,24 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                                 imageView.setVisibility(View.INVISIBLE);
                             }
                         }
-                    } else if (view1 instanceof ImageView) {
+                    } else if (cell instanceof ImageView) {
                         if (k < medias.size()) {
-                            view1.setVisibility(View.VISIBLE);
+                            cell.setVisibility(View.VISIBLE);
                             String avatar_url = medias.get(k).getMediaUrl();
-                            final int n = k;
-                            view1.setOnClickListener(new View.OnClickListener() {
+                            final int mediaIndex = k;
+                            cell.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View v) {
-                                    messageActionListener.onMediaClick(medias, n);
+                                    messageActionListener.onMediaClick(medias, mediaIndex);
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
-                            view1.setOnLongClickListener(view2 -> onGridImageLongClick(bean, view, viewHolder, view2));
+                            cell.setOnLongClickListener(pressed -> onGridImageLongClick(bean, view, viewHolder, pressed));
                             // Bare ImageViews are tagged with the adapter position alone.
-                            loadImageWithTag((ImageView) view1, position, avatar_url);
+                            loadImageWithTag((ImageView) cell, position, avatar_url);
                             k += 1;
                         } else {
-                            view1.setVisibility(View.INVISIBLE);
+                            cell.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -1013,14 +1012,14 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
     /**
      * The menu is anchored on the whole bubble passed in as view, not on the pressed cell.
      */
-    private boolean onGridSquareLongClick(MessageBean bean, View view, TextImageViewHolder viewHolder, View view1) {
+    private boolean onGridSquareLongClick(MessageBean bean, View view, TextImageViewHolder viewHolder, View pressedView) {
         if (messageActionListener != null) {
             messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
         return true;
     }
 
-    private boolean onGridImageLongClick(MessageBean bean, View view, TextImageViewHolder viewHolder, View view1) {
+    private boolean onGridImageLongClick(MessageBean bean, View view, TextImageViewHolder viewHolder, View pressedView) {
         if (messageActionListener != null) {
             messageActionListener.onContentClick(bean, view, viewHolder.contentBackground);
         }
