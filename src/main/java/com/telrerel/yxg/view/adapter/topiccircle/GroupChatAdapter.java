@@ -607,8 +607,8 @@ public final class GroupChatAdapter extends MessageListAdapter {
                                                         }
                                                     });
 
-                                                    targetImageView.setOnLongClickListener(view1 ->
-                                                            onMediaItemLongClick(data, view, mediaHolder, view1));
+                                                    targetImageView.setOnLongClickListener(pressed ->
+                                                            onMediaItemLongClick(data, view, mediaHolder, pressed));
                                                     // For example, image 2 in row 7 gets 2 * 1000 + 7 =
                                                     // 2007. The values stay distinct per image while
                                                     // position is below 1000.
@@ -636,8 +636,8 @@ public final class GroupChatAdapter extends MessageListAdapter {
                                                     }
                                                 });
 
-                                                innerChild.setOnLongClickListener(view1 ->
-                                                        onMediaItemContentLongClick(data, view, mediaHolder, view1));
+                                                innerChild.setOnLongClickListener(pressed ->
+                                                        onMediaItemContentLongClick(data, view, mediaHolder, pressed));
                                                 loadImageWithTag((ImageView) innerChild, position, url);
                                             }
                                         }
@@ -769,8 +769,8 @@ public final class GroupChatAdapter extends MessageListAdapter {
             // The first payload must be an Integer. Value 1 rebinds the like state and emoji flow,
             // and only for ChatMessageHolder rows. Any other non-empty payload leaves the holder
             // as it is.
-            int p = (int) payloads.get(0);
-            if (p == 1) {
+            int payload = (int) payloads.get(0);
+            if (payload == 1) {
                 if (holder instanceof ChatMessageHolder) {
                     ChatMessageHolder messageHolder = (ChatMessageHolder) holder;
                     bindLikeState(messageHolder, data);
