@@ -166,8 +166,6 @@ public final class DealStatisticsAdapter extends RecyclerView.Adapter {
 
         viewHolder.volumeView.setText(QuoteUtils.getVolume(volume, Stocks.getDecByMarket(dealStatistics.market), true, null));
 
-        final int t = textColor;
-
         // This is posted so that it runs after the track has had a chance to be measured; before
         // layout, getWidth() returns 0.
         viewHolder.volumeRateLayout.post(new Runnable() {
@@ -193,7 +191,7 @@ public final class DealStatisticsAdapter extends RecyclerView.Adapter {
                 // 200 px track gives 50 px.
                 layoutParams.width = (int) (width * rate);
                 viewHolder.volumeBar.setLayoutParams(layoutParams);
-                viewHolder.volumeBar.setBackgroundColor(t);
+                viewHolder.volumeBar.setBackgroundColor(textColor);
             }
         });
 
@@ -225,16 +223,16 @@ public final class DealStatisticsAdapter extends RecyclerView.Adapter {
             // px margin this gives 277, 318 and 373 px.
             int width = BUtils.getWidth() - BUtils.dp2px(20);
             int marginLeft = BUtils.dp2px(5);
-            int d1 = (int) (width * 0.2777778F);
-            int d2 = (int) (width * 0.33333334F) - marginLeft;
-            int d3 = (int) (width * 0.3888889F) - marginLeft;
+            int priceWidth = (int) (width * 0.2777778F);
+            int volumeWidth = (int) (width * 0.33333334F) - marginLeft;
+            int proportionWidth = (int) (width * 0.3888889F) - marginLeft;
             // Compact rows split a fixed 126 dp in the ratio 4:5 between price and volume, and the
             // buy/sell bar gets zero width and no margin.
             if (layoutType == 2) {
                 int width1 = BUtils.dp2px(126);
-                d1 = (int) (width1 * 0.44444448F);
-                d2 = (int) (width1 * 0.5555556F) - marginLeft;
-                d3 = 0;
+                priceWidth = (int) (width1 * 0.44444448F);
+                volumeWidth = (int) (width1 * 0.5555556F) - marginLeft;
+                proportionWidth = 0;
                 // 0.56:0.44
                 RecyclerView.LayoutParams flp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, BUtils.dp2px(22));
                 // These params are set explicitly because the row is inflated without a parent, so
@@ -246,18 +244,18 @@ public final class DealStatisticsAdapter extends RecyclerView.Adapter {
             }
 
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(d1, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(priceWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.weight = 0;
             priceView.setLayoutParams(lp);
 
-            lp = new LinearLayout.LayoutParams(d2, ViewGroup.LayoutParams.MATCH_PARENT);
+            lp = new LinearLayout.LayoutParams(volumeWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             lp.weight = 0;
             lp.leftMargin = marginLeft;
             deal_volume_parent_id.setLayoutParams(lp);
 
-            lp = new LinearLayout.LayoutParams(d3, BUtils.dp2px(14));
+            lp = new LinearLayout.LayoutParams(proportionWidth, BUtils.dp2px(14));
             lp.weight = 0;
-            lp.leftMargin = d3 != 0 ? BUtils.dp2px(5) : 0;
+            lp.leftMargin = proportionWidth != 0 ? BUtils.dp2px(5) : 0;
             proportionBar.setLayoutParams(lp);
 
             itemView.getContext();
@@ -270,13 +268,13 @@ public final class DealStatisticsAdapter extends RecyclerView.Adapter {
          */
         private void applyColors() {
             //buy
-            int c1 = Color.parseColor("#3264FF");
+            int buyColor = Color.parseColor("#3264FF");
             //gray
-            int c2 = ContextCompat.getColor(AppContext.getContext(), R.color.color_assist);
+            int neutralColor = ContextCompat.getColor(AppContext.getContext(), R.color.color_assist);
             //sell
-            int c3 = Color.parseColor("#FF9128");
+            int sellColor = Color.parseColor("#FF9128");
 
-            proportionBar.setColors(c1, c2, c3);
+            proportionBar.setColors(buyColor, neutralColor, sellColor);
         }
     }
 
