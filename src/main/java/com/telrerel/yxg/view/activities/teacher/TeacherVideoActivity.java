@@ -1442,10 +1442,10 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
         if (Build.VERSION.SDK_INT >= 26) {
             isInPictureInPicture = true;
 
-            LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) mbind.layoutVideo.getLayoutParams();
-            param1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            param1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            mbind.layoutVideo.setLayoutParams(param1);
+            LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) mbind.layoutVideo.getLayoutParams();
+            videoParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            videoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            mbind.layoutVideo.setLayoutParams(videoParams);
             if (mPictureInPictureParamsBuilder == null) {
                 mPictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
             }
@@ -1787,12 +1787,12 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
         if (watchPlayback != null) {
             getWatchPlayback().setScaleType(1);
         }
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) mbind.playerView.getLayoutParams();
-        param1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        param1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        param1.setMargins(0, 0, 0, -DisplayUtils.dp2px(2.0F));
-        param1.addRule(RelativeLayout.ALIGN_PARENT_TOP); //至顶与父控件对齐
-        mbind.playerView.setLayoutParams(param1);
+        RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) mbind.playerView.getLayoutParams();
+        playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        playerParams.setMargins(0, 0, 0, -DisplayUtils.dp2px(2.0F));
+        playerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP); //至顶与父控件对齐
+        mbind.playerView.setLayoutParams(playerParams);
         mbind.layoutTopControl.setVisibility(View.VISIBLE);
         mbind.layoutLandscapeBar.setVisibility(View.VISIBLE);
         mbind.viewPager.setVisibility(View.VISIBLE);
@@ -1815,11 +1815,11 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
         if (watchPlayback != null) {
             getWatchPlayback().setScaleType(1);
         }
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) mbind.playerView.getLayoutParams();
-        param1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        param1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        param1.addRule(RelativeLayout.CENTER_VERTICAL);//垂直居中
-        mbind.playerView.setLayoutParams(param1);
+        RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) mbind.playerView.getLayoutParams();
+        playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        playerParams.addRule(RelativeLayout.CENTER_VERTICAL);//垂直居中
+        mbind.playerView.setLayoutParams(playerParams);
     }
 
     /**
@@ -1847,8 +1847,8 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
     }
 
     private void changeLandScape() {
-        LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) mbind.layoutVideo.getLayoutParams();
-        LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) mbind.layoutError.getLayoutParams();
+        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) mbind.layoutVideo.getLayoutParams();
+        LinearLayout.LayoutParams errorParams = (LinearLayout.LayoutParams) mbind.layoutError.getLayoutParams();
         if (isLANDSCAPE) {
             addBottomPadding(true);//竖屏
             mbind.tvSpeed.setVisibility(View.GONE);
@@ -1856,8 +1856,8 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // The portrait height is 210 dp; at density 3.0 that is 630 px. The video and error
             // layouts are resized together so they cover the same area.
-            param1.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
-            param2.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
+            videoParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
+            errorParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
             mbind.layoutPortraitBar.setVisibility(View.VISIBLE);
             mbind.tvTitle.setGravity(Gravity.CENTER);
             mbind.ivFull.setImageResource(R.mipmap.vod_full);
@@ -1867,14 +1867,14 @@ public class TeacherVideoActivity extends BaseActivity<TeacherVideoBinding> impl
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             KeyboardUtils.hideKeyboardForActivity(this);
-            param1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            param2.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            videoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            errorParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             mbind.layoutPortraitBar.setVisibility(View.GONE);
             mbind.tvTitle.setGravity(Gravity.LEFT);
             mbind.ivFull.setImageResource(R.mipmap.vod_window);
         }
-        mbind.layoutVideo.setLayoutParams(param1);
-        mbind.layoutError.setLayoutParams(param2);
+        mbind.layoutVideo.setLayoutParams(videoParams);
+        mbind.layoutError.setLayoutParams(errorParams);
         isLANDSCAPE = !isLANDSCAPE;
     }
 
