@@ -64,13 +64,13 @@ public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding> 
         }else {
             //可以更改
             String str = "昵称限制2-9个字，仅支持汉字、数字、英文字母。且" + changeNickNameLimitBean.getLimitPeriodDates() + "天内仅允许修改" + changeNickNameLimitBean.getLimitTimes() + "次，";
-            String str2 = changeNickNameLimitBean.getNextFresh() + "前还可以修改" + changeNickNameLimitBean.getElseLimit() + "次。";
-            str = str+str2;
+            String remainingChangesText = changeNickNameLimitBean.getNextFresh() + "前还可以修改" + changeNickNameLimitBean.getElseLimit() + "次。";
+            str = str+remainingChangesText;
 
             SpannableString s_str = new SpannableString(str);
-            // Only the trailing str2 sentence is coloured. For example, if str is 60 chars and
-            // str2 is 15, the span covers 45..60.
-            s_str.setSpan(new ForegroundColorSpan(Color.parseColor(getApplicationContext().getString(R.color.color_assist_theme))), str.length() - str2.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Only the trailing remainingChangesText sentence is coloured. For example, if str is 60 chars and
+            // remainingChangesText is 15, the span covers 45..60.
+            s_str.setSpan(new ForegroundColorSpan(Color.parseColor(getApplicationContext().getString(R.color.color_assist_theme))), str.length() - remainingChangesText.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mbind.tvLimitTips.setText(s_str);
 
             mbind.etNickname.requestFocus();
