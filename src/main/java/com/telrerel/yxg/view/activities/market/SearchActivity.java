@@ -172,7 +172,7 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
 
     protected void setClickListener() {
 
-        btnCancel.setOnClickListener(view1 -> finish());
+        btnCancel.setOnClickListener(v -> finish());
 
         btnSearchDel.setOnClickListener(view -> et.setText(""));
 

@@ -108,16 +108,16 @@ public class SwitchXueGuanActivity extends BaseActivity<RecyclerStatusBindingBas
         TextView btn_dialog_confirm = view.findViewById(R.id.btn_dialog_confirm);
         tv_dialog_content.setText("是否要切换到" + bean.getName() +
                 "？切换后则会进入该学馆页面");
-        btn_dialog_cancel.setOnClickListener(view1 -> {
+        btn_dialog_cancel.setOnClickListener(v -> {
             dialog.dismiss();
             adapter.selectItem(lastSelectIndex);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         // The dialog is not dismissed here; leaving goes through enterMain.
-        btn_dialog_confirm.setOnClickListener(view12 -> {
+        btn_dialog_confirm.setOnClickListener(v -> {
             saveXueGuanInfo(bean);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view12);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
 

@@ -246,11 +246,11 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomeBinding> implem
         String content = String.format(getString(R.string.str_change_xg_tips), xueguanListBean.getName());
         contentTv.setText(content);
         // Cancel also closes the page, since there is no teacher data to show.
-        cancelBtn.setOnClickListener((view2) -> {
+        cancelBtn.setOnClickListener((v) -> {
             materialDialog.dismiss();
             finish();
         });
-        confirmBtn.setOnClickListener((view2) -> {
+        confirmBtn.setOnClickListener((v) -> {
             changeXg();
         });
     }
