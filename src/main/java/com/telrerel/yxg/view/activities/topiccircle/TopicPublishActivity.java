@@ -84,8 +84,8 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         markJiepan = getIntent().getIntExtra(MARK_JIE_PAN, -1);
         int appCode = getIntent().getIntExtra(APP_CODE, 0);
         String roomId = getIntent().getStringExtra(ROOM_ID);
-        PublishTGKeyboard keyboard = ((ActivityTopicCirclePublishBinding) mbind).keyboard;
-        EditText editText = ((ActivityTopicCirclePublishBinding) mbind).etContent;
+        PublishTGKeyboard keyboard = mbind.keyboard;
+        EditText editText = mbind.etContent;
         int markJiepan = this.markJiepan;
         keyboard.activity = this;
         keyboard.editText = editText;
@@ -102,10 +102,10 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         // once this setup pass has finished.
         KeyboardUtils.hideSoftInputIfActive((Context) keyboard.activity);
         keyboard.updateState(keyboard.extraMode);
-        ((ActivityTopicCirclePublishBinding) mbind).etContent.post(() -> {
-            KeyboardUtils.showSoftInput(((ActivityTopicCirclePublishBinding) mbind).etContent);
+        mbind.etContent.post(() -> {
+            KeyboardUtils.showSoftInput(mbind.etContent);
         });
-        ((ActivityTopicCirclePublishBinding) mbind).tvTitle.setText(getIntent().getStringExtra(TITLE));
+        mbind.tvTitle.setText(getIntent().getStringExtra(TITLE));
 
         // Scoped to this activity, so the same ViewModel instance survives configuration changes.
         qiNiuModel = new ViewModelProvider(this).get(QiniuUploadViewModel.class);
@@ -114,14 +114,14 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         qiNiuModel.uploadResultCallback = new QiniuUploadCallback() {
             @Override
             public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> images) {
-                String content = ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString();
+                String content = mbind.etContent.getText().toString();
                 QuoteSocketManager
                         .SingletonHolder
                         .getInstance()
                         .getCache()
                         .sendImages(TopicPublishActivity.this,
                                 content,
-                                images, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chooseChecked ? 1 : 0);
+                                images, mbind.keyboard.chooseChecked ? 1 : 0);
             }
 
             // A partial failure shows a toast, then closes the loading dialog and lets refreshBtn
@@ -173,8 +173,8 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
     @Override
     protected void onRestart() {
         super.onRestart();
-        PublishTGKeyboard keyboard = ((ActivityTopicCirclePublishBinding) mbind).keyboard;
-        EditText editText = ((ActivityTopicCirclePublishBinding) mbind).etContent;
+        PublishTGKeyboard keyboard = mbind.keyboard;
+        EditText editText = mbind.etContent;
         // Restores the input state after the page comes back from another activity, based on which
         // keyboard type was showing.
         if (keyboard.tabState == 2) {
@@ -202,18 +202,18 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
     }
 
     private void initListener() {
-        ((ActivityTopicCirclePublishBinding) mbind).tvCancel.setOnClickListener(this);
-        ((ActivityTopicCirclePublishBinding) mbind).llPublish.setOnClickListener(this);
-        ((ActivityTopicCirclePublishBinding) mbind).etContent.setOnTouchListener(new View.OnTouchListener() {
+        mbind.tvCancel.setOnClickListener(this);
+        mbind.llPublish.setOnClickListener(this);
+        mbind.etContent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ((ActivityTopicCirclePublishBinding) mbind).keyboard.updateState(markJiepan);
+                mbind.keyboard.updateState(markJiepan);
                 // Returning false lets the EditText still handle the touch itself, for focus and
                 // cursor placement.
                 return false;
             }
         });
-        ((ActivityTopicCirclePublishBinding) mbind).etContent.addTextChangedListener(this);
+        mbind.etContent.addTextChangedListener(this);
     }
 
     /**
@@ -221,8 +221,8 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
      */
     void initRecyclerView() {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this);
-        ((ActivityTopicCirclePublishBinding) mbind).recyclerView.setLayoutManager(manager);
-        ((ActivityTopicCirclePublishBinding) mbind).recyclerView.addItemDecoration(new GridSpacingDecoration(DisplayUtils.dp2px(2.0F)));
+        mbind.recyclerView.setLayoutManager(manager);
+        mbind.recyclerView.addItemDecoration(new GridSpacingDecoration(DisplayUtils.dp2px(2.0F)));
 
         adapter = new ImageGridAdapter(this, new ImageGridAdapter.ImageGridListener() {
             @Override
@@ -252,7 +252,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         });
         adapter.setImages(selectList);
         adapter.maxCount = MAXNUM;
-        ((ActivityTopicCirclePublishBinding) mbind).recyclerView.setAdapter(adapter);
+        mbind.recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
     private void startPublishing() {
         KeyboardUtils.hideSoftInputIfActive((Context) this);
         if (selectList.size() > 0) {
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
+            mbind.llPublish.setEnabled(false);
             LoadingDialog.show(this);
             // Both outcomes upload whatever compressed successfully. A compression failure still
             // uploads the partial list, which may be empty.
@@ -299,22 +299,22 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
                 }
             });
         } else {
-            String content = ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString().trim();
+            String content = mbind.etContent.getText().toString().trim();
             if (!StringUtils2.isEmpty(content)) {
                 LoadingDialog.show(this);
-                ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
+                mbind.llPublish.setEnabled(false);
                 QuoteSocketManager
                         .SingletonHolder
                         .getInstance()
                         .getCache()
-                        .sendText(this,content, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chooseChecked ? 1 : 0);
+                        .sendText(this,content, mbind.keyboard.chooseChecked ? 1 : 0);
             }
         }
     }
 
     @Override
     public void onSendMessageSuccessResult(MessageBean message) {
-        ((ActivityTopicCirclePublishBinding) mbind).etContent.setText("");
+        mbind.etContent.setText("");
         refreshBtn();
         LoadingDialog.dismiss();
         // Text and button state are reset at once. The page itself finishes 500 ms later on the
@@ -399,11 +399,11 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
         // Checks the raw length, so whitespace alone enables the button. The trim check happens
         // only in startPublishing.
         if (s.length() == 0 && selectList.size() == 0) {
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_unable);
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
+            mbind.llPublish.setImageResource(R.mipmap.iv_publish_unable);
+            mbind.llPublish.setEnabled(false);
         } else {
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_enable);
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(true);
+            mbind.llPublish.setImageResource(R.mipmap.iv_publish_enable);
+            mbind.llPublish.setEnabled(true);
         }
     }
 
@@ -417,15 +417,15 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
      * after picks, removals, results and send callbacks.
      */
     void refreshBtn() {
-        String content = ("" + ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString());
+        String content = ("" + mbind.etContent.getText().toString());
 
 
         if (content.length() == 0 && selectList.size() == 0) {
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_unable);
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(false);
+            mbind.llPublish.setImageResource(R.mipmap.iv_publish_unable);
+            mbind.llPublish.setEnabled(false);
         } else {
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setImageResource(R.mipmap.iv_publish_enable);
-            ((ActivityTopicCirclePublishBinding) mbind).llPublish.setEnabled(true);
+            mbind.llPublish.setImageResource(R.mipmap.iv_publish_enable);
+            mbind.llPublish.setEnabled(true);
         }
     }
 
@@ -434,12 +434,12 @@ public class TopicPublishActivity extends PermissionCheckerActivity<ActivityTopi
      */
     @Override
     public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> images) {
-        String content = ((ActivityTopicCirclePublishBinding) mbind).etContent.getText().toString();
+        String content = mbind.etContent.getText().toString();
         QuoteSocketManager
                 .SingletonHolder
                 .getInstance()
                 .getCache()
-                .sendImages(this, content, images, ((ActivityTopicCirclePublishBinding) mbind).keyboard.chooseChecked ? 1 : 0);
+                .sendImages(this, content, images, mbind.keyboard.chooseChecked ? 1 : 0);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(((AbstractSearchBinding) this.mbind).clToolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(this.mbind.clToolbar).init();
     }
 
     @Override
@@ -82,18 +82,18 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
         this.searchVideoModel.listener = this;
         // This activity also receives detail results, as a GeneralDetailsCallback.
         this.generalDetailsModel = new ArticleDetailCallbackViewModel(this);
-        ((AbstractSearchBinding) this.mbind).rrRecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        this.mbind.rrRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         this.videoSearchAdapter = new SearchVideoAdapter(this);
-        ((AbstractSearchBinding) this.mbind).rrRecyclerview.setAdapter(this.videoSearchAdapter);
-        ((AbstractSearchBinding) this.mbind).etSearch.setFocusable(true);
-        ((AbstractSearchBinding) this.mbind).etSearch.setFocusableInTouchMode(true);
-        ((AbstractSearchBinding) this.mbind).etSearch.requestFocus();
+        this.mbind.rrRecyclerview.setAdapter(this.videoSearchAdapter);
+        this.mbind.etSearch.setFocusable(true);
+        this.mbind.etSearch.setFocusableInTouchMode(true);
+        this.mbind.etSearch.requestFocus();
         // show the keyboard as soon as the screen opens
         getWindow().setSoftInputMode(5);
-        ((AbstractSearchBinding) this.mbind).llRefreshlayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        this.mbind.llRefreshlayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public final void onRefresh(RefreshLayout refreshLayout) {
-                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
+                String keyword = VideoSearchActivity.this.mbind.etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
                     refreshLayout.finishRefresh();
                     return;
@@ -101,12 +101,12 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 // A pull-to-refresh always restarts at page 1 with the field's current text. A
                 // blank or whitespace-only field sends nothing.
                 VideoSearchActivity.this.page_no = 1;
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, VideoSearchActivity.this.mbind.llNoData, VideoSearchActivity.this.mbind.llRefreshlayout);
             }
 
             @Override
             public final void onLoadmore(RefreshLayout refreshLayout) {
-                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
+                String keyword = VideoSearchActivity.this.mbind.etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
                     refreshLayout.finishLoadmore();
                     return;
@@ -115,19 +115,19 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 // it is answering. For example, page_no goes from 1 to 2, and the results are
                 // appended.
                 VideoSearchActivity.this.page_no++;
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, VideoSearchActivity.this.mbind.llNoData, VideoSearchActivity.this.mbind.llRefreshlayout);
             }
         });
-        ((AbstractSearchBinding) this.mbind).llNoData.setOnRetryGetDataListener(new RetryCallback() {
+        this.mbind.llNoData.setOnRetryGetDataListener(new RetryCallback() {
             @Override
             public final void refresh() {
-                String keyword = ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.getText().toString();
+                String keyword = VideoSearchActivity.this.mbind.etSearch.getText().toString();
                 if (StringUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
                     return;
                 }
                 // Retry restarts from page 1, like a refresh.
                 VideoSearchActivity.this.page_no = 1;
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), keyword, VideoSearchActivity.this.page_no, VideoSearchActivity.this.mbind.llNoData, VideoSearchActivity.this.mbind.llRefreshlayout);
             }
         });
         this.videoSearchAdapter.listener = new SearchVideoAdapter.OnVideoClickListener() {
@@ -139,7 +139,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 VideoSearchActivity.this.generalDetailsModel.loadArticleDetail(UserConfig.getInstance().getXueGuanCode(), searchVideoList.getCategory_key(), null, searchVideoList.getDetail_id());
             }
         };
-        ((AbstractSearchBinding) this.mbind).rrRecyclerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.mbind.rrRecyclerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -148,21 +148,21 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
             }
         });
-        ((AbstractSearchBinding) this.mbind).llHistoryContent.setOnClickListener(new View.OnClickListener() {
+        this.mbind.llHistoryContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((AbstractSearchBinding) this.mbind).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.mbind.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Any editor action or key event from the field counts as a submit. Blank or
                 // whitespace-only input shows a toast and is neither saved nor searched.
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
                 VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
-                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).etSearch.getText().toString();
+                videoSearchActivity.record = videoSearchActivity.mbind.etSearch.getText().toString();
                 if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
                     ToastUtils.showToast("请输入课程名称查找");
                 } else {
@@ -170,9 +170,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     // resets to 1 so the result replaces any earlier list.
                     VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
                     VideoSearchActivity.this.page_no = 1;
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llHistoryContent.setVisibility(8);
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llSearchResult.setVisibility(0);
-                    VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
+                    VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(8);
+                    VideoSearchActivity.this.mbind.llSearchResult.setVisibility(0);
+                    VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, VideoSearchActivity.this.mbind.llNoData, VideoSearchActivity.this.mbind.llRefreshlayout);
                 }
                 // Returning false leaves the event unconsumed, so the field's default action
                 // handling still runs.
@@ -190,10 +190,10 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
      * for a new query.
      */
     public void onClickIconCancle(View view) {
-        ((AbstractSearchBinding) this.mbind).llHistoryContent.setVisibility(0);
-        ((AbstractSearchBinding) this.mbind).llSearchResult.setVisibility(8);
-        ((AbstractSearchBinding) this.mbind).etSearch.setText("");
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(((AbstractSearchBinding) this.mbind).etSearch, 0);
+        this.mbind.llHistoryContent.setVisibility(0);
+        this.mbind.llSearchResult.setVisibility(8);
+        this.mbind.etSearch.setText("");
+        ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.mbind.etSearch, 0);
     }
 
     public void onClickSearchVideo(View view) {
@@ -212,48 +212,48 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
             @Override
             public final View getView(Object item) {
                 String text = (String) item;
-                TextView textView = (TextView) LayoutInflater.from(VideoSearchActivity.this).inflate(R.layout.video_tv_history, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).flSearchRecords, false);
+                TextView textView = (TextView) LayoutInflater.from(VideoSearchActivity.this).inflate(R.layout.video_tv_history, VideoSearchActivity.this.mbind.flSearchRecords, false);
                 textView.setText(text);
                 return textView;
             }
         };
-        ((AbstractSearchBinding) this.mbind).flSearchRecords.setAdapter(this.mRecordsAdapter);
-        ((AbstractSearchBinding) this.mbind).flSearchRecords.setLimit(false);
-        ((AbstractSearchBinding) this.mbind).flSearchRecords.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+        this.mbind.flSearchRecords.setAdapter(this.mRecordsAdapter);
+        this.mbind.flSearchRecords.setLimit(false);
+        this.mbind.flSearchRecords.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public final void onTagClick(View view, int position, TagFlowLayout parent) {
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.setText("");
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.setText((CharSequence) VideoSearchActivity.this.recordList.get(position));
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.setSelection(((AbstractSearchBinding) VideoSearchActivity.this.mbind).etSearch.length());
+                VideoSearchActivity.this.mbind.etSearch.setText("");
+                VideoSearchActivity.this.mbind.etSearch.setText((CharSequence) VideoSearchActivity.this.recordList.get(position));
+                VideoSearchActivity.this.mbind.etSearch.setSelection(VideoSearchActivity.this.mbind.etSearch.length());
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
                 VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
                 // The query is read back from the field rather than the list. This way, tag taps
                 // and keyboard searches pass through the same blank check and saving.
-                videoSearchActivity.record = ((AbstractSearchBinding) videoSearchActivity.mbind).etSearch.getText().toString();
+                videoSearchActivity.record = videoSearchActivity.mbind.etSearch.getText().toString();
                 if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
                     ToastUtils.showToast("请输入课程名称查找");
                     return;
                 }
                 VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
                 VideoSearchActivity.this.page_no = 1;
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llHistoryContent.setVisibility(8);
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llSearchResult.setVisibility(0);
-                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData, ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llRefreshlayout);
+                VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(8);
+                VideoSearchActivity.this.mbind.llSearchResult.setVisibility(0);
+                VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, VideoSearchActivity.this.mbind.llNoData, VideoSearchActivity.this.mbind.llRefreshlayout);
             }
         });
-        ((AbstractSearchBinding) this.mbind).flSearchRecords.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        this.mbind.flSearchRecords.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
             }
         });
-        ((AbstractSearchBinding) this.mbind).etSearch.addTextChangedListener(new TextWatcher() {
+        this.mbind.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
                 // The clear icon is shown only while the field holds text.
                 if (editable.length() <= 0) {
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).iconCancle.setVisibility(8);
+                    VideoSearchActivity.this.mbind.iconCancle.setVisibility(8);
                 } else {
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).iconCancle.setVisibility(0);
+                    VideoSearchActivity.this.mbind.iconCancle.setVisibility(0);
                 }
             }
 
@@ -298,8 +298,8 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     // one. From here on, recordList and the adapter's data are the same list, so
                     // tag positions index the records shown.
                     VideoSearchActivity.this.recordList = list;
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData.showSuccess();
-                    ((AbstractSearchBinding) VideoSearchActivity.this.mbind).tvHistoryHint.setVisibility(0);
+                    VideoSearchActivity.this.mbind.llNoData.showSuccess();
+                    VideoSearchActivity.this.mbind.tvHistoryHint.setVisibility(0);
                     SearchHistoryAdapter searchHistoryAdapter = VideoSearchActivity.this.mRecordsAdapter;
                     if (searchHistoryAdapter != null) {
                         searchHistoryAdapter.data = VideoSearchActivity.this.recordList;
@@ -312,9 +312,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     }
                     return;
                 }
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llHistoryContent.setVisibility(0);
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).llNoData.showState(3);
-                ((AbstractSearchBinding) VideoSearchActivity.this.mbind).tvHistoryHint.setVisibility(8);
+                VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(0);
+                VideoSearchActivity.this.mbind.llNoData.showState(3);
+                VideoSearchActivity.this.mbind.tvHistoryHint.setVisibility(8);
             }
         });
     }
@@ -323,10 +323,10 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
     public void onSearchVideo(List<SearchVideoList> list) {
         // The list must not be null, since its size is read before anything else.
         if (list.size() > 0) {
-            ((AbstractSearchBinding) this.mbind).llHistoryContent.setVisibility(8);
-            ((AbstractSearchBinding) this.mbind).llSearchResult.setVisibility(0);
-            ((AbstractSearchBinding) this.mbind).llRefreshlayout.setVisibility(0);
-            ((AbstractSearchBinding) this.mbind).llNoData.showSuccess();
+            this.mbind.llHistoryContent.setVisibility(8);
+            this.mbind.llSearchResult.setVisibility(0);
+            this.mbind.llRefreshlayout.setVisibility(0);
+            this.mbind.llNoData.showSuccess();
             // Page 1 replaces the adapter data outright. Later pages are appended with addAll onto
             // the list the first page supplied, so a refresh or a new search always starts from
             // page 1.
@@ -344,27 +344,27 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 adapter.keyword = this.record;
                 adapter.notifyDataSetChanged();
             }
-            ((AbstractSearchBinding) this.mbind).llRefreshlayout.setEnableLoadmore(true);
+            this.mbind.llRefreshlayout.setEnableLoadmore(true);
         } else {
             // An empty page turns off load-more. On page 1 it also hides the result list and shows
             // status 17 instead of the history.
             if (StringUtils2.isEmpty(list)) {
-                ((AbstractSearchBinding) this.mbind).llRefreshlayout.setEnableLoadmore(false);
+                this.mbind.llRefreshlayout.setEnableLoadmore(false);
             }
             if (this.page_no == 1) {
-                ((AbstractSearchBinding) this.mbind).llHistoryContent.setVisibility(8);
-                ((AbstractSearchBinding) this.mbind).llSearchResult.setVisibility(0);
-                ((AbstractSearchBinding) this.mbind).llRefreshlayout.setVisibility(8);
-                ((AbstractSearchBinding) this.mbind).llNoData.showState(17);
+                this.mbind.llHistoryContent.setVisibility(8);
+                this.mbind.llSearchResult.setVisibility(0);
+                this.mbind.llRefreshlayout.setVisibility(8);
+                this.mbind.llNoData.showState(17);
             }
         }
         // Both indicators are checked because this single callback answers refresh, load-more,
         // retry and new searches alike.
-        if (((AbstractSearchBinding) this.mbind).llRefreshlayout.isRefreshing()) {
-            ((AbstractSearchBinding) this.mbind).llRefreshlayout.finishRefresh();
+        if (this.mbind.llRefreshlayout.isRefreshing()) {
+            this.mbind.llRefreshlayout.finishRefresh();
         }
-        if (((AbstractSearchBinding) this.mbind).llRefreshlayout.isLoading()) {
-            ((AbstractSearchBinding) this.mbind).llRefreshlayout.finishLoadmore();
+        if (this.mbind.llRefreshlayout.isLoading()) {
+            this.mbind.llRefreshlayout.finishLoadmore();
         }
     }
 
