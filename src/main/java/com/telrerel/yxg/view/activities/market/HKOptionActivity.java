@@ -119,17 +119,17 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
 		setTitle(R.string.hk_option);
 		setTitle(R.string.hk_option);
 		mSearchView.setVisibility(View.VISIBLE);
-		TextView mPriceView = (TextView) view.findViewById(R.id.price_id);
-		TextView mChangeView = (TextView) view.findViewById(R.id.stock_change_id);
-		TextView mChangePctView = (TextView) view.findViewById(R.id.stock_change_pct_id);
-		mSpinner = (Spinner) view.findViewById(R.id.spinner_id);
-		mNameView = (TextView) view.findViewById(R.id.name_id);
+		TextView mPriceView = view.findViewById(R.id.price_id);
+		TextView mChangeView = view.findViewById(R.id.stock_change_id);
+		TextView mChangePctView = view.findViewById(R.id.stock_change_pct_id);
+		mSpinner = view.findViewById(R.id.spinner_id);
+		mNameView = view.findViewById(R.id.name_id);
 		mStockHelper = new StockPriceBinder(this, mPriceView, mChangeView, mChangePctView);
-		mCheckTrendView = (TextView) view.findViewById(R.id.check_trend_id);
+		mCheckTrendView = view.findViewById(R.id.check_trend_id);
 		mOptionHelper = new OptionTableHelper(this, view, this);
 		setPresenter(new OptionPresenter(this, this));
 		View contentView = view.findViewById(R.id.option_content_layout_id);
-		TextView textView = (TextView) view.findViewById(R.id.tv_loading_id);
+		TextView textView = view.findViewById(R.id.tv_loading_id);
 		mLoadingHelper = new StatePlaceholder(contentView, textView);
 		mHandler = new Handler(this);
 	}

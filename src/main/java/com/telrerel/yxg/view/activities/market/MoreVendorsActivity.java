@@ -39,9 +39,9 @@ public class MoreVendorsActivity extends BaseActivity implements TradeUrlCallbac
 
     @Override
     public void initView(ViewDataBinding mbind) {
-        back_iv = (FrameLayout) findViewById(R.id.back_iv);
-        title_tv = (TextView) findViewById(R.id.title_tv);
-        more_vendors_recycler = (RecyclerView) findViewById(R.id.more_vendors_recycler);
+        back_iv = findViewById(R.id.back_iv);
+        title_tv = findViewById(R.id.title_tv);
+        more_vendors_recycler = findViewById(R.id.more_vendors_recycler);
         statusViewManager = new StatusViewManager(this, more_vendors_recycler);
         back_iv.setOnClickListener(v -> finish());
         initRecyclerView();

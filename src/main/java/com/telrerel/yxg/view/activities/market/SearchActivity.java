@@ -99,10 +99,10 @@ public abstract class SearchActivity extends BaseActivity<SearchBinding> impleme
         // handler on every edit.
         handler = new SearchHandler(this);
 
-        et = (EditText) findViewById(R.id.et_search);
+        et = findViewById(R.id.et_search);
         btnCancel = findViewById(R.id.btn_cancel);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        tvHistoryClear = (TextView) findViewById(R.id.tv_history_clear);
+        rv = findViewById(R.id.rv);
+        tvHistoryClear = findViewById(R.id.tv_history_clear);
         tvNoResult = findViewById(R.id.tv_no_result);
         llSearchLayout = findViewById(R.id.layout_history);
         historyLayout = findViewById(R.id.history_title_layout_id);

@@ -111,9 +111,9 @@ public class NewASQActivity extends BaseActivity<AsqPagerBaseBinding> {
 
     private void initRecycler() {
         // These views must be found before any setQuestion call writes to them.
-        current_number_tv = (TextView) findViewById(R.id.current_number_tv);
-        amount_tv = (TextView) findViewById(R.id.amount_tv);
-        issue_tv =(TextView) findViewById(R.id.issue_tv);
+        current_number_tv = findViewById(R.id.current_number_tv);
+        amount_tv = findViewById(R.id.amount_tv);
+        issue_tv = findViewById(R.id.issue_tv);
         mbind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         newASQAdapter = new SurveyOptionAdapter(this);
         mbind.recyclerView.setAdapter(newASQAdapter);

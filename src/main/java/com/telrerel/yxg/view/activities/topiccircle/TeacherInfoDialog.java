@@ -79,15 +79,15 @@ public final class TeacherInfoDialog extends Dialog implements View.OnClickListe
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_teacher_info);
 
-        portraitImage = (ImageView) findViewById(R.id.portrait_iv);
-        nameText = (TextView) findViewById(R.id.name_tv);
-        certificateNumberText = (TextView) findViewById(R.id.certificate_number_tv);
-        specialityText = (TextView) findViewById(R.id.speciality_tv);
-        sendMessageText = (TextView) findViewById(R.id.send_message_tv);
-        closeImage = (FrameLayout) findViewById(R.id.close_iv);
-        teacherHomeText = (TextView) findViewById(R.id.teacher_home_tv);
-        teacherMessageText = (TextView) findViewById(R.id.teacher_message);
-        certificateNumberLayout = (LinearLayout) findViewById(R.id.certificate_number_linear);
+        portraitImage = findViewById(R.id.portrait_iv);
+        nameText = findViewById(R.id.name_tv);
+        certificateNumberText = findViewById(R.id.certificate_number_tv);
+        specialityText = findViewById(R.id.speciality_tv);
+        sendMessageText = findViewById(R.id.send_message_tv);
+        closeImage = findViewById(R.id.close_iv);
+        teacherHomeText = findViewById(R.id.teacher_home_tv);
+        teacherMessageText = findViewById(R.id.teacher_message);
+        certificateNumberLayout = findViewById(R.id.certificate_number_linear);
 
         if (!sendMessageVisible) {
             sendMessageText.setVisibility(View.GONE);

@@ -1975,10 +1975,10 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlaybackBaseBindin
         final Dialog dialog = new Dialog(this);
         View view = View.inflate(this, R.layout.dialog_speed, null);
 
-        TextView tvSpeed20 = (TextView) view.findViewById(R.id.tv_speed_2_0);
-        TextView tvSpeed15 = (TextView) view.findViewById(R.id.tv_speed_1_5);
-        TextView tvSpeed125 = (TextView) view.findViewById(R.id.tv_speed_1_25);
-        TextView tvSpeed10 = (TextView) view.findViewById(R.id.tv_speed_1_0);
+        TextView tvSpeed20 = view.findViewById(R.id.tv_speed_2_0);
+        TextView tvSpeed15 = view.findViewById(R.id.tv_speed_1_5);
+        TextView tvSpeed125 = view.findViewById(R.id.tv_speed_1_25);
+        TextView tvSpeed10 = view.findViewById(R.id.tv_speed_1_0);
 
 
         // The speed label doubles as the current speed: "倍速" or empty means 1.0x; any other value

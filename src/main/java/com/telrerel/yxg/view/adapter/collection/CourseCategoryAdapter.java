@@ -72,12 +72,12 @@ public final class CourseCategoryAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(context).inflate(R.layout.course_left_item, parent, false);
 
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
-        categoryViewHolder.titleText = (TextView) view.findViewById(R.id.text_coure_name);
-        categoryViewHolder.textBackground = (LinearLayout) view.findViewById(R.id.text_shop_name_bg);
-        categoryViewHolder.bottomImage = (ImageView) view.findViewById(R.id.image_bot);
+        categoryViewHolder.titleText = view.findViewById(R.id.text_coure_name);
+        categoryViewHolder.textBackground = view.findViewById(R.id.text_shop_name_bg);
+        categoryViewHolder.bottomImage = view.findViewById(R.id.image_bot);
         categoryViewHolder.divider = view.findViewById(R.id.view_dp);
-        categoryViewHolder.selectBackground = (RelativeLayout) view.findViewById(R.id.receive_name);
-        categoryViewHolder.selectIcon = (ImageView) view.findViewById(R.id.img_select);
+        categoryViewHolder.selectBackground = view.findViewById(R.id.receive_name);
+        categoryViewHolder.selectIcon = view.findViewById(R.id.img_select);
 
         return categoryViewHolder;
     }

@@ -51,7 +51,7 @@ public final class StockTabTitleAdapter
         if (index == 5) {
             SelectMinutePagerTitleView titleView = new SelectMinutePagerTitleView(context);
             titleView.setContentView(R.layout.simple_pager_title_layout);
-            final TextView textView = (TextView) titleView.findViewById(R.id.tv);
+            final TextView textView = titleView.findViewById(R.id.tv);
             textView.setText(titles[index]);
             titleView.setText(titles[index]);
             titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener()

@@ -673,7 +673,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public InvalidViewHolder(View itemView) {
             super(itemView);
-            invalidText = (TextView) itemView.findViewById(R.id.tv_invalid);
+            invalidText = itemView.findViewById(R.id.tv_invalid);
             rootLayout = itemView.findViewById(R.id.root_linear);
         }
     }

@@ -55,7 +55,7 @@ public final class CollectionIndicatorAdapter extends CommonNavigatorAdapter {
         commonPagerTitleView.setContentView(R.layout.collection_indicator_layout);
         // The TextView and its paint are captured as finals so the listener below restyles only
         // this tab.
-        final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.title_text);
+        final TextView titleText = commonPagerTitleView.findViewById(R.id.title_text);
         titleText.setText(titles.get(position));
         final TextPaint paint = titleText.getPaint();
         // 选中时标题切换为主题色、加大字号并加粗，未选中时恢复

@@ -180,12 +180,12 @@ public final class DanmuDetailsAdapter extends RecyclerView.Adapter<RecyclerView
          */
         public DetailViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_onclick);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            contentView = (TextView) itemView.findViewById(R.id.tv_content);
-            childContainer = (LinearLayout) itemView.findViewById(R.id.ll_details_child);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_head);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            itemLayout = itemView.findViewById(R.id.ll_item_onclick);
+            nameView = itemView.findViewById(R.id.tv_name);
+            contentView = itemView.findViewById(R.id.tv_content);
+            childContainer = itemView.findViewById(R.id.ll_details_child);
+            avatarView = itemView.findViewById(R.id.iv_head);
+            timeView = itemView.findViewById(R.id.tv_time);
         }
     }
 

@@ -58,7 +58,7 @@ public final class LiveVideoIndicatorAdapter extends CommonNavigatorAdapter {
                 return false;
             }
         });
-        final TextView titleText = (TextView) simplePagerTitleView.findViewById(R.id.title_text);
+        final TextView titleText = simplePagerTitleView.findViewById(R.id.title_text);
         titleText.setText(titles.get(index));
         // The Paint is kept so selection can toggle fake bold without changing the typeface.
         final TextPaint paint = titleText.getPaint();

@@ -60,7 +60,7 @@ public class NewMarketAdapter extends FragmentPagerAdapter {
         // Title
         View v = LayoutInflater.from(mContext).inflate(R.layout.tab_layout_item,
                 null);
-        TextView tv = (TextView) v.findViewById(R.id.tab_layout_text);
+        TextView tv = v.findViewById(R.id.tab_layout_text);
         tv.setText(titles[position]);
         return v;
     }

@@ -116,11 +116,11 @@ public final class SearchResultAdapter
 
         public SearchViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            codeView = (TextView) itemView.findViewById(R.id.tv_code);
-            marketView = (ImageView) itemView.findViewById(R.id.iv_mark);
-            addView = (ImageView) itemView.findViewById(R.id.add_stock_iv);
-            addedView = (ImageView) itemView.findViewById(R.id.already_add_tv);
+            nameView = itemView.findViewById(R.id.tv_name);
+            codeView = itemView.findViewById(R.id.tv_code);
+            marketView = itemView.findViewById(R.id.iv_mark);
+            addView = itemView.findViewById(R.id.add_stock_iv);
+            addedView = itemView.findViewById(R.id.already_add_tv);
         }
     }
 }
