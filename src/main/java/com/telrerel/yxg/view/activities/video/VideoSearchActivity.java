@@ -1,11 +1,13 @@
 package com.telrerel.yxg.view.activities.video;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -89,7 +91,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
         this.mbind.etSearch.setFocusableInTouchMode(true);
         this.mbind.etSearch.requestFocus();
         // show the keyboard as soon as the screen opens
-        getWindow().setSoftInputMode(5);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         this.mbind.llRefreshlayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public final void onRefresh(RefreshLayout refreshLayout) {
@@ -170,8 +172,8 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     // resets to 1 so the result replaces any earlier list.
                     VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
                     VideoSearchActivity.this.page_no = 1;
-                    VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(8);
-                    VideoSearchActivity.this.mbind.llSearchResult.setVisibility(0);
+                    VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(View.GONE);
+                    VideoSearchActivity.this.mbind.llSearchResult.setVisibility(View.VISIBLE);
                     VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, VideoSearchActivity.this.mbind.llNoData, VideoSearchActivity.this.mbind.llRefreshlayout);
                 }
                 // Returning false leaves the event unconsumed, so the field's default action
@@ -190,10 +192,10 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
      * for a new query.
      */
     public void onClickIconCancle(View view) {
-        this.mbind.llHistoryContent.setVisibility(0);
-        this.mbind.llSearchResult.setVisibility(8);
+        this.mbind.llHistoryContent.setVisibility(View.VISIBLE);
+        this.mbind.llSearchResult.setVisibility(View.GONE);
         this.mbind.etSearch.setText("");
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.mbind.etSearch, 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.mbind.etSearch, 0);
     }
 
     public void onClickSearchVideo(View view) {
@@ -236,8 +238,8 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 }
                 VideoSearchActivity.this.mRecordsDao.saveRecord(VideoSearchActivity.this.record);
                 VideoSearchActivity.this.page_no = 1;
-                VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(8);
-                VideoSearchActivity.this.mbind.llSearchResult.setVisibility(0);
+                VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(View.GONE);
+                VideoSearchActivity.this.mbind.llSearchResult.setVisibility(View.VISIBLE);
                 VideoSearchActivity.this.searchVideoModel.searchVideo(UserConfig.getInstance().getXueGuanCode(), VideoSearchActivity.this.record, VideoSearchActivity.this.page_no, VideoSearchActivity.this.mbind.llNoData, VideoSearchActivity.this.mbind.llRefreshlayout);
             }
         });
@@ -251,9 +253,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
             public final void afterTextChanged(Editable editable) {
                 // The clear icon is shown only while the field holds text.
                 if (editable.length() <= 0) {
-                    VideoSearchActivity.this.mbind.iconCancle.setVisibility(8);
+                    VideoSearchActivity.this.mbind.iconCancle.setVisibility(View.GONE);
                 } else {
-                    VideoSearchActivity.this.mbind.iconCancle.setVisibility(0);
+                    VideoSearchActivity.this.mbind.iconCancle.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -299,7 +301,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     // tag positions index the records shown.
                     VideoSearchActivity.this.recordList = list;
                     VideoSearchActivity.this.mbind.llNoData.showSuccess();
-                    VideoSearchActivity.this.mbind.tvHistoryHint.setVisibility(0);
+                    VideoSearchActivity.this.mbind.tvHistoryHint.setVisibility(View.VISIBLE);
                     SearchHistoryAdapter searchHistoryAdapter = VideoSearchActivity.this.mRecordsAdapter;
                     if (searchHistoryAdapter != null) {
                         searchHistoryAdapter.data = VideoSearchActivity.this.recordList;
@@ -312,9 +314,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     }
                     return;
                 }
-                VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(0);
+                VideoSearchActivity.this.mbind.llHistoryContent.setVisibility(View.VISIBLE);
                 VideoSearchActivity.this.mbind.llNoData.showState(3);
-                VideoSearchActivity.this.mbind.tvHistoryHint.setVisibility(8);
+                VideoSearchActivity.this.mbind.tvHistoryHint.setVisibility(View.GONE);
             }
         });
     }
@@ -323,9 +325,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
     public void onSearchVideo(List<SearchVideoList> list) {
         // The list must not be null, since its size is read before anything else.
         if (list.size() > 0) {
-            this.mbind.llHistoryContent.setVisibility(8);
-            this.mbind.llSearchResult.setVisibility(0);
-            this.mbind.llRefreshlayout.setVisibility(0);
+            this.mbind.llHistoryContent.setVisibility(View.GONE);
+            this.mbind.llSearchResult.setVisibility(View.VISIBLE);
+            this.mbind.llRefreshlayout.setVisibility(View.VISIBLE);
             this.mbind.llNoData.showSuccess();
             // Page 1 replaces the adapter data outright. Later pages are appended with addAll onto
             // the list the first page supplied, so a refresh or a new search always starts from
@@ -352,9 +354,9 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 this.mbind.llRefreshlayout.setEnableLoadmore(false);
             }
             if (this.page_no == 1) {
-                this.mbind.llHistoryContent.setVisibility(8);
-                this.mbind.llSearchResult.setVisibility(0);
-                this.mbind.llRefreshlayout.setVisibility(8);
+                this.mbind.llHistoryContent.setVisibility(View.GONE);
+                this.mbind.llSearchResult.setVisibility(View.VISIBLE);
+                this.mbind.llRefreshlayout.setVisibility(View.GONE);
                 this.mbind.llNoData.showState(17);
             }
         }
