@@ -318,8 +318,7 @@ public class WatchBackActivity extends BaseActivity<ActivityWatchBackBinding> im
                     watchPlayback.releasePlayer();
                     watchPlayback = null;
                 }
-                WebinarInfo webinarInfo1 = webinarInfo;
-                getWatchPlayback().setWebinarInfo(webinarInfo1);
+                getWatchPlayback().setWebinarInfo(webinarInfo);
                 addTs = com.telrerel.lib_common.util.common.TimeFormatUtils.now();
                 stayTime = 0;
                 btnShow = true;

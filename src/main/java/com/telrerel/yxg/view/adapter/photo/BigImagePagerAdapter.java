@@ -56,7 +56,6 @@ public final class BigImagePagerAdapter extends PagerAdapter {
         View view = mInflater.inflate(R.layout.big_image_layout, null);
         PhotoView imageView = view.findViewById(R.id.image_view);
 
-        final PhotoView finalImageView1 = imageView;
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Held in a one-element array so the anonymous target can replace the URL before the
         // second load.
@@ -87,7 +86,7 @@ public final class BigImagePagerAdapter extends PagerAdapter {
                         .placeholder(R.mipmap.ic_image_placeholder)
                         .error(R.mipmap.ic_error_img);
                 ((GlideRequestManager) Glide.with(activity)).asBitmap().loadString(urls[0]).apply(mRequestOptions)
-                        .into(new TransformationUtils(finalImageView1));
+                        .into(new TransformationUtils(imageView));
             }
         });
 
@@ -98,7 +97,7 @@ public final class BigImagePagerAdapter extends PagerAdapter {
                 // listener is a public field set after construction. While it is null, a tap is
                 // only tracked.
                 if (listener != null) {
-                    listener.onItemClick(finalImageView1, position);
+                    listener.onItemClick(imageView, position);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
