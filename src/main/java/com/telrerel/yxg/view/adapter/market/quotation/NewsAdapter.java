@@ -58,7 +58,7 @@ public final class NewsAdapter extends BaseAdapter {
             viewHolder = new NewsAdapter.NewsViewHolder(itemView);
             itemView.setTag(viewHolder);
         }
-        View convertView2 = viewHolder.rootView;
+        View rowView = viewHolder.rootView;
 
         //数据
         HKStockInfoListBean.NewListBean news = newsList.get(position);
@@ -79,7 +79,7 @@ public final class NewsAdapter extends BaseAdapter {
         //来源
         viewHolder.sourceView.setText(news.getSourceName());
 
-        return convertView2;
+        return rowView;
     }
 
     static final class NewsViewHolder {
