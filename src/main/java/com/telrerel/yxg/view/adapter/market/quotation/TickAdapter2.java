@@ -83,7 +83,7 @@ public final class TickAdapter2 extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TickItemViewHolder holder2 = (TickItemViewHolder) holder;
+        TickItemViewHolder tickHolder = (TickItemViewHolder) holder;
         Tick tick = getTick(position);
         if(tick == null){
             return;
@@ -115,13 +115,13 @@ public final class TickAdapter2 extends RecyclerView.Adapter{
         double volume = QuoteUtils.getVolume(tick.volume, vu);
 
 
-        String time2 = DateTimeUtils.convertToDate(time, "HH:mm:ss");
-        int color3 = ContextCompat.getColor(context, R.color.color_title_text);
+        String timeText = DateTimeUtils.convertToDate(time, "HH:mm:ss");
+        int timeColor = ContextCompat.getColor(context, R.color.color_title_text);
         // The time column always uses the title colour, with the flag text appended after the
         // time.
-        holder2.rowView.setTime(time2 + " " + flag, color3);
-        holder2.rowView.setPrice(QuoteUtils.getPrice(tick.price, dec),color);
-        holder2.rowView.setVolume(QuoteUtils.getVolume(volume, dec, true, null),color);
+        tickHolder.rowView.setTime(timeText + " " + flag, timeColor);
+        tickHolder.rowView.setPrice(QuoteUtils.getPrice(tick.price, dec),color);
+        tickHolder.rowView.setVolume(QuoteUtils.getVolume(volume, dec, true, null),color);
     }
 
     static final class TickItemViewHolder extends RecyclerView.ViewHolder{
