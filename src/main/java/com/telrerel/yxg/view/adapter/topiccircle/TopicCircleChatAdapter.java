@@ -267,7 +267,7 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                             }
 
                             ImageView imageView = viewHolder.videoImage;
-                            ImageView imageView1 = viewHolder.videoBackground;
+                            ImageView playIconView = viewHolder.videoBackground;
                             //防止glide内部复用view未释放导致的图片混乱问题
                             Object tag = imageView.getTag(R.id.image_view);
                             if (null != tag && (int) tag != position) {
@@ -292,7 +292,7 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                                                 // has loaded. Returning false from both callbacks
                                                 // lets Glide go on to show the result or the error
                                                 // drawable.
-                                                imageView1.setImageResource(R.mipmap.ic_chat_video);
+                                                playIconView.setImageResource(R.mipmap.ic_chat_video);
                                                 return false;
                                             }
                                         })
@@ -301,7 +301,7 @@ public class TopicCircleChatAdapter extends MessageListAdapter {
                                 ((GlideRequestManager) Glide.with(activity)).loadResourceId(R.mipmap.ic_error_rect)
                                         .transform(new GlideRoundTransform(activity, 4))
                                         .error(R.mipmap.ic_error_rect).into(imageView);
-                                imageView1.setImageResource(R.mipmap.ic_chat_video);
+                                playIconView.setImageResource(R.mipmap.ic_chat_video);
                             }
 
                             imageView.setTag(R.id.image_view, position);
