@@ -95,9 +95,9 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleI
                 holder.setText(R.id.tv_multiple, textImgText);
                 break;
             case 105: // text
-                String text2 = item.getField(ItemDataKey.TEXT);
+                String plainText = item.getField(ItemDataKey.TEXT);
                 // Taps on this text are reported through the base adapter's child-click listener.
-                holder.setText(R.id.tv_text, text2).addOnClickListener(R.id.tv_text);
+                holder.setText(R.id.tv_text, plainText).addOnClickListener(R.id.tv_text);
                 break;
             default:
                 break;
