@@ -450,11 +450,11 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
 
             @Override
             public void openShareDialog(Context context, String xgCode) {
-                SenderBean bean1 = new SenderBean();
-                bean1.setName(bean.getRealName());
-                bean1.setQyUserId(bean.getQyUserId());
-                bean1.setUserId(bean.getUserId());
-                TopicCircleTeacherActivity.start(context, bean1, xgCode);
+                SenderBean sender = new SenderBean();
+                sender.setName(bean.getRealName());
+                sender.setQyUserId(bean.getQyUserId());
+                sender.setUserId(bean.getUserId());
+                TopicCircleTeacherActivity.start(context, sender, xgCode);
                 mbind.drawerLayout.closeDrawer(Gravity.RIGHT);
 
             }
