@@ -299,13 +299,13 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<CommentBindin
     int dealCommentBeanByIdAndGetParentIndex(List<ReplyCommentBean> tList, VideoDataCommentZanBean bean) {
         if (CollectionUtils.isEmpty(tList)) return -1;
         for (int i = 0; i < tList.size(); i++) {
-            ReplyCommentBean replyCommentBean1 = tList.get(i);
-            if (("" + replyCommentBean1.getId()).equals(bean.getReply_id())) {
-                replyCommentBean1.setIs_like(bean.getIs_like());
-                replyCommentBean1.setLike_sum(bean.getLike_sum());
+            ReplyCommentBean reply = tList.get(i);
+            if (("" + reply.getId()).equals(bean.getReply_id())) {
+                reply.setIs_like(bean.getIs_like());
+                reply.setLike_sum(bean.getLike_sum());
                 return i;
             } else {
-                List<ReplyCommentBean> list = replyCommentBean1.getRef_content_list();
+                List<ReplyCommentBean> list = reply.getRef_content_list();
                 if (!CollectionUtils.isEmpty(list)) {
                     for (ReplyCommentBean psChildBean : list) {
                         if (("" + psChildBean.getId()).equals(bean.getReply_id())) {
