@@ -138,15 +138,15 @@ public class NoticeDetailActivity extends BaseActivity implements ReportCallback
             StockNewsLoader loader = newsNoticePresenter;
                 /*先去请求文件类型 然后在启动文件浏览页面*/
             StatusViewManager loadingView = statusViewManager;
-            StringBuilder url2 = new StringBuilder(url);
+            StringBuilder typeUrl = new StringBuilder(url);
             // "/type" goes before the query, e.g. "a.pdf?x=1" becomes "a.pdf/type?x=1". With no
             // "?", it is appended at the end.
-            int end = url2.indexOf("?");
+            int end = typeUrl.indexOf("?");
             if (end < 0) {
-                end = url2.length();
+                end = typeUrl.length();
             }
-            url2.insert(end, "/type");
-            loader.getFileType(url2.toString(), this, loadingView);
+            typeUrl.insert(end, "/type");
+            loader.getFileType(typeUrl.toString(), this, loadingView);
         });
         content_tv = findViewById(R.id.content_tv);
     }
