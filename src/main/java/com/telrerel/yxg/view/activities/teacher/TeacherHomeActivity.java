@@ -317,10 +317,10 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomeBinding> implem
                     notElipseString = new SpannableString(description2);
                     notElipseString.setSpan(new ForegroundColorSpan(getColorRes(R.color.color_main_theme)), description2.length() - 4, description2.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     notElipseString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(13.0F)), description2.length() - 4, description2.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    Drawable drawable = AppContext.getContext().getResources().getDrawable(R.mipmap.icon_teacher_up);
-                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    VerticalImageSpan verticalImageSpan1 = new VerticalImageSpan(drawable);
-                    notElipseString.setSpan(verticalImageSpan1, description2.length() - 2, description2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Drawable upArrow = AppContext.getContext().getResources().getDrawable(R.mipmap.icon_teacher_up);
+                    upArrow.setBounds(0, 0, upArrow.getIntrinsicWidth(), upArrow.getIntrinsicHeight());
+                    VerticalImageSpan upArrowSpan = new VerticalImageSpan(upArrow);
+                    notElipseString.setSpan(upArrowSpan, description2.length() - 2, description2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The third line's start index marks where the text is cut. Four characters
                     // are dropped so that "... 全部  " fits in two lines. For example, if line 3
                     // starts at 40, the first 36 characters are kept.
@@ -331,10 +331,10 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomeBinding> implem
                     elipseString = new SpannableString(description2);
                     elipseString.setSpan(new ForegroundColorSpan(getColorRes(R.color.color_main_theme)), description2.length() - 4, description2.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     elipseString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(13.0F)), description2.length() - 4, description2.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    Drawable drawable1 = AppContext.getContext().getResources().getDrawable(R.mipmap.icon_teacher_down);
-                    drawable1.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    VerticalImageSpan verticalImageSpan2 = new VerticalImageSpan(drawable1);
-                    elipseString.setSpan(verticalImageSpan2, description2.length() - 2, description2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Drawable downArrow = AppContext.getContext().getResources().getDrawable(R.mipmap.icon_teacher_down);
+                    downArrow.setBounds(0, 0, upArrow.getIntrinsicWidth(), upArrow.getIntrinsicHeight());
+                    VerticalImageSpan downArrowSpan = new VerticalImageSpan(downArrow);
+                    elipseString.setSpan(downArrowSpan, description2.length() - 2, description2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mbind.header.spnnerText.setText(elipseString);
                     mbind.header.spnnerText.setOnClickListener(this);
                     // selected=true means the collapsed (ellipsized) text is showing. onClick
