@@ -1422,13 +1422,13 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlaybackBaseBindin
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntentNext, this, REQUEST_NEXT,
                         nextIntent, PendingIntent.FLAG_IMMUTABLE);
             } else {
-                Intent nextIntent = new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_LAST);
+                Intent preIntent = new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_LAST);
                 PushAutoTrackHelper.hookIntentGetBroadcast(this, REQUEST_LAST,
-                        nextIntent, 0);
+                        preIntent, 0);
                 pendingIntentPre = PendingIntent.getBroadcast(ProgramVideoActivity.this,
-                        REQUEST_LAST, nextIntent, 0);
+                        REQUEST_LAST, preIntent, 0);
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntentPre, this, REQUEST_LAST,
-                        nextIntent, 0);
+                        preIntent, 0);
 
                 Intent playIntent = new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, controlType);
                 PushAutoTrackHelper.hookIntentGetBroadcast(this, requestType, playIntent, 0);
@@ -1436,13 +1436,13 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlaybackBaseBindin
                         requestType, playIntent, 0);
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(intent, this, requestType, playIntent, 0);
 
-                Intent nextIntent1 = new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_NEXT);
+                Intent nextIntent = new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_NEXT);
                 PushAutoTrackHelper.hookIntentGetBroadcast(this, REQUEST_NEXT,
-                        nextIntent1, 0);
+                        nextIntent, 0);
                 pendingIntentNext = PendingIntent.getBroadcast(ProgramVideoActivity.this,
-                        REQUEST_NEXT, nextIntent1, 0);
+                        REQUEST_NEXT, nextIntent, 0);
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntentNext, this, REQUEST_NEXT,
-                        nextIntent1, 0);
+                        nextIntent, 0);
             }
 
             RemoteAction remoteActionPre = new RemoteAction(Icon.createWithResource(ProgramVideoActivity.this, backResourceId),
