@@ -163,8 +163,7 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                 // Any editor action or key event from the field counts as a submit. Blank or
                 // whitespace-only input shows a toast and is neither saved nor searched.
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
-                VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
-                videoSearchActivity.record = videoSearchActivity.mbind.etSearch.getText().toString();
+                VideoSearchActivity.this.record = VideoSearchActivity.this.mbind.etSearch.getText().toString();
                 if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
                     ToastUtils.showToast("请输入课程名称查找");
                 } else {
@@ -225,13 +224,12 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
             @Override
             public final void onTagClick(View view, int position, TagFlowLayout parent) {
                 VideoSearchActivity.this.mbind.etSearch.setText("");
-                VideoSearchActivity.this.mbind.etSearch.setText((CharSequence) VideoSearchActivity.this.recordList.get(position));
+                VideoSearchActivity.this.mbind.etSearch.setText(VideoSearchActivity.this.recordList.get(position));
                 VideoSearchActivity.this.mbind.etSearch.setSelection(VideoSearchActivity.this.mbind.etSearch.length());
                 KeyboardUtils.hideKeyboardForActivity(VideoSearchActivity.this);
-                VideoSearchActivity videoSearchActivity = VideoSearchActivity.this;
                 // The query is read back from the field rather than the list. This way, tag taps
                 // and keyboard searches pass through the same blank check and saving.
-                videoSearchActivity.record = videoSearchActivity.mbind.etSearch.getText().toString();
+                VideoSearchActivity.this.record = VideoSearchActivity.this.mbind.etSearch.getText().toString();
                 if (StringUtils.isEmpty(VideoSearchActivity.this.record) || VideoSearchActivity.this.record.trim().isEmpty()) {
                     ToastUtils.showToast("请输入课程名称查找");
                     return;
@@ -305,11 +303,10 @@ public class VideoSearchActivity extends BaseActivity<AbstractSearchBinding> imp
                     SearchHistoryAdapter searchHistoryAdapter = VideoSearchActivity.this.mRecordsAdapter;
                     if (searchHistoryAdapter != null) {
                         searchHistoryAdapter.data = VideoSearchActivity.this.recordList;
-                        SearchHistoryAdapter searchHistoryAdapter2 = VideoSearchActivity.this.mRecordsAdapter;
                         // The adapter's listener is told so the flow layout redraws with the new
                         // data.
-                        if (searchHistoryAdapter2.listener != null) {
-                            searchHistoryAdapter2.listener.onRecordsChanged();
+                        if (searchHistoryAdapter.listener != null) {
+                            searchHistoryAdapter.listener.onRecordsChanged();
                         }
                     }
                     return;
