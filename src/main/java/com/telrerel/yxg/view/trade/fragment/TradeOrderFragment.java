@@ -1042,7 +1042,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
             orderInfo += submitter.getString(R.string.trade_order_type_title) + target.getTradeTypeName();
 
             Tools.get().showConfirmDialog(submitter.context, orderInfo, submitter.getString(R.string.trade_order_title_tip),
-                    target.getSubmitString(), new OrderSubmitter$1(submitter));
+                    target.getSubmitString(), new OrderSubmitter.OrderConfirmedStep(submitter));
         }
     }
 
