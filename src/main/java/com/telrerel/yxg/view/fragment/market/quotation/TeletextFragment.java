@@ -56,7 +56,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
      * Slot i holds the holder for tab i and matches flipper child i. It stays null until that tab
      * is first opened.
      */
-    private BaseTeletextHolder[] mTabHandlerArray = new BaseTeletextHolder[4];
+    private BaseTeletextHolder[] mTabHandlerArray = new BaseTeletextHolder[SIZE];
     private int mTabIndex = 0;
     private boolean needPay = true;
 
@@ -68,7 +68,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
     @Override
     protected void initLayout(View view) {
         this.views = view;
-        UnderlineTextView[] underlineTextViewArr = new UnderlineTextView[4];
+        UnderlineTextView[] underlineTextViewArr = new UnderlineTextView[SIZE];
         underlineTextViewArr[0] = (UnderlineTextView) view.findViewById(R.id.item1_id);
         underlineTextViewArr[1] = (UnderlineTextView) view.findViewById(R.id.item2_id);
         underlineTextViewArr[2] = (UnderlineTextView) view.findViewById(R.id.item3_id);
@@ -91,7 +91,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
         this.mBuyLevel2View = (TextView) view.findViewById(R.id.teletext_buy_level2_id);
         // One placeholder per tab, so initTabHandler's removeViewAt(i) and addView(i) always find
         // a child at indexes 0 to 3.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SIZE; i++) {
             this.mFlipper.addView(createEmptyChildView());
         }
         // Must be set before any tab is initialised or clicked, because onTabClicked calls
@@ -114,21 +114,19 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
 
     @Override
     protected void initData() {
-        // Without Level 2 access the prompt is shown (0 is VISIBLE) and otherwise hidden (8 is
-        // GONE).
+        // Without Level 2 access the prompt is shown and otherwise hidden.
         boolean needPay = !SubscribeUtils.isLevel2();
         String string = getString(R.string.hk_buy_level2);
         String string2 = getString(R.string.hk_buy_level2_now);
         this.needPay = needPay;
         this.mBuyLevel2View.setText(string + "\n" + string2);
-        this.mBuyLevel2View.setVisibility(needPay ? 0 : 8);
+        this.mBuyLevel2View.setVisibility(needPay ? View.VISIBLE : View.GONE);
     }
 
     private View createEmptyChildView() {
         View view = new View(this.mActivity);
         view.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -71,7 +71,7 @@ public final class TeletextTab1Holder extends BaseTeletextHolder<Symbol> impleme
             PriceLevelHolder priceLevelHolder = new PriceLevelHolder(fragment);
             priceLevelHolder.markView.setBackgroundColor(color);
             priceLevelHolder.markView.setText(String.valueOf(i + 1));
-            linearLayout.addView(priceLevelHolder.rootView, new LinearLayout.LayoutParams(-1, BUtils.dp2px(25)));
+            linearLayout.addView(priceLevelHolder.rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, BUtils.dp2px(25)));
         }
     }
 
