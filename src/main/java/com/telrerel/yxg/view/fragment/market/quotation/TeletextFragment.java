@@ -76,11 +76,11 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
         this.tabs = underlineTextViewArr;
         this.mUnderlineHelper = new TabUnderlineSelector(underlineTextViewArr);
         this.mUnderlineHelper.listener = this;
-        int parseColor = Color.parseColor("#000000");
-        int color = ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme);
+        int unselectedColor = Color.parseColor("#000000");
+        int selectedColor = ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme);
         TabUnderlineSelector underlineHelper = this.mUnderlineHelper;
-        underlineHelper.selectedColor = color;
-        underlineHelper.unselectedColor = parseColor;
+        underlineHelper.selectedColor = selectedColor;
+        underlineHelper.unselectedColor = unselectedColor;
         // Apply the selected and normal text colors to every tab
         if (underlineHelper.tabs != null) {
             for (UnderlineTextView tab : underlineHelper.tabs) {
@@ -108,18 +108,18 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
     }
 
     @Override
-    protected void onFragmentShown(boolean z) {
-        super.onFragmentShown(z);
+    protected void onFragmentShown(boolean initDone) {
+        super.onFragmentShown(initDone);
     }
 
     @Override
     protected void initData() {
         // Without Level 2 access the prompt is shown and otherwise hidden.
         boolean needPay = !SubscribeUtils.isLevel2();
-        String string = getString(R.string.hk_buy_level2);
-        String string2 = getString(R.string.hk_buy_level2_now);
+        String buyLevel2 = getString(R.string.hk_buy_level2);
+        String buyLevel2Now = getString(R.string.hk_buy_level2_now);
         this.needPay = needPay;
-        this.mBuyLevel2View.setText(string + "\n" + string2);
+        this.mBuyLevel2View.setText(buyLevel2 + "\n" + buyLevel2Now);
         this.mBuyLevel2View.setVisibility(needPay ? View.VISIBLE : View.GONE);
     }
 
@@ -327,47 +327,47 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
     }
 
     @Override
-    public void onUpdateEmpty(int i) {
+    public void onUpdateEmpty(int stockListType) {
         // An empty result shows a message with no retry listener.
-        showNoDataView(R.string.no_data_req, i, false);
+        showNoDataView(R.string.no_data_req, stockListType, false);
     }
 
     @Override
-    public void onUpdateError(int i, int i2, String str) {
+    public void onUpdateError(int stockListType, int state, String message) {
         // A failed request shows an error and sets this fragment as the retry listener, which
         // leads to nextStep.
-        showNoDataView(R.string.loading_fail_in_child, i, true);
+        showNoDataView(R.string.loading_fail_in_child, stockListType, true);
     }
 
     /**
-     * i is a string resource, or -1 to clear. i2 is a tab code: 4, 3, 2 and 0 map to holders 3, 2,
-     * 1 and 0. A retry listener is attached only when z is true.
+     * messageResId is a string resource, or -1 to clear. stockListType is a tab code: 4, 3, 2 and 0
+     * map to holders 3, 2, 1 and 0. A retry listener is attached only when withRetry is true.
      */
-    private void showNoDataView(final int i, final int i2, boolean z) {
-        final IntStepCallback intStepCallback = z ? this : null;
+    private void showNoDataView(final int messageResId, final int stockListType, boolean withRetry) {
+        final IntStepCallback intStepCallback = withRetry ? this : null;
         getHandler().post(new Runnable() {
             @Override
             public final void run() {
                 // mTabIndex is checked when the post runs, so a result for a tab the user has
                 // already left is dropped.
-                if (i2 == 4 && TeletextFragment.this.mTabIndex == 3) {
+                if (stockListType == 4 && TeletextFragment.this.mTabIndex == 3) {
                     if (TeletextFragment.this.mTabHandlerArray[3] != null) {
-                        TeletextFragment.this.mTabHandlerArray[3].setBadgeCount(i);
+                        TeletextFragment.this.mTabHandlerArray[3].setBadgeCount(messageResId);
                         TeletextFragment.this.mTabHandlerArray[3].listener = intStepCallback;
                     }
-                } else if (i2 == 3 && TeletextFragment.this.mTabIndex == 2) {
+                } else if (stockListType == 3 && TeletextFragment.this.mTabIndex == 2) {
                     if (TeletextFragment.this.mTabHandlerArray[2] != null) {
-                        TeletextFragment.this.mTabHandlerArray[2].setBadgeCount(i);
+                        TeletextFragment.this.mTabHandlerArray[2].setBadgeCount(messageResId);
                         TeletextFragment.this.mTabHandlerArray[2].listener = intStepCallback;
                     }
-                } else if (i2 == 2 && TeletextFragment.this.mTabIndex == 1) {
+                } else if (stockListType == 2 && TeletextFragment.this.mTabIndex == 1) {
                     if (TeletextFragment.this.mTabHandlerArray[1] != null) {
-                        TeletextFragment.this.mTabHandlerArray[1].setBadgeCount(i);
+                        TeletextFragment.this.mTabHandlerArray[1].setBadgeCount(messageResId);
                         TeletextFragment.this.mTabHandlerArray[1].listener = intStepCallback;
                     }
-                } else if (i2 == 0 && TeletextFragment.this.mTabIndex == 0
+                } else if (stockListType == 0 && TeletextFragment.this.mTabIndex == 0
                         && TeletextFragment.this.mTabHandlerArray[0] != null) {
-                    TeletextFragment.this.mTabHandlerArray[0].setBadgeCount(i);
+                    TeletextFragment.this.mTabHandlerArray[0].setBadgeCount(messageResId);
                     TeletextFragment.this.mTabHandlerArray[0].listener = intStepCallback;
                 }
             }
@@ -379,8 +379,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
      * click tracking, or null when there are no tabs.
      */
     @Override
-    public void nextStep(int i, String str) {
-        int i2 = this.mTabIndex;
-        onTabClicked(i2, (!StringUtils.isEmpty(this.tabs) && this.mTabIndex <= this.tabs.length) ? this.tabs[this.mTabIndex] : null);
+    public void nextStep(int step, String message) {
+        onTabClicked(this.mTabIndex, (!StringUtils.isEmpty(this.tabs) && this.mTabIndex <= this.tabs.length) ? this.tabs[this.mTabIndex] : null);
     }
 }
