@@ -352,22 +352,22 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
                 // already left is dropped.
                 if (stockListType == 4 && TeletextFragment.this.mTabIndex == 3) {
                     if (TeletextFragment.this.mTabHandlerArray[3] != null) {
-                        TeletextFragment.this.mTabHandlerArray[3].setBadgeCount(messageResId);
+                        TeletextFragment.this.mTabHandlerArray[3].showNoDataMessage(messageResId);
                         TeletextFragment.this.mTabHandlerArray[3].listener = intStepCallback;
                     }
                 } else if (stockListType == 3 && TeletextFragment.this.mTabIndex == 2) {
                     if (TeletextFragment.this.mTabHandlerArray[2] != null) {
-                        TeletextFragment.this.mTabHandlerArray[2].setBadgeCount(messageResId);
+                        TeletextFragment.this.mTabHandlerArray[2].showNoDataMessage(messageResId);
                         TeletextFragment.this.mTabHandlerArray[2].listener = intStepCallback;
                     }
                 } else if (stockListType == 2 && TeletextFragment.this.mTabIndex == 1) {
                     if (TeletextFragment.this.mTabHandlerArray[1] != null) {
-                        TeletextFragment.this.mTabHandlerArray[1].setBadgeCount(messageResId);
+                        TeletextFragment.this.mTabHandlerArray[1].showNoDataMessage(messageResId);
                         TeletextFragment.this.mTabHandlerArray[1].listener = intStepCallback;
                     }
                 } else if (stockListType == 0 && TeletextFragment.this.mTabIndex == 0
                         && TeletextFragment.this.mTabHandlerArray[0] != null) {
-                    TeletextFragment.this.mTabHandlerArray[0].setBadgeCount(messageResId);
+                    TeletextFragment.this.mTabHandlerArray[0].showNoDataMessage(messageResId);
                     TeletextFragment.this.mTabHandlerArray[0].listener = intStepCallback;
                 }
             }

@@ -53,16 +53,16 @@ public abstract class BaseTeletextHolder<T> implements ListUpdateCallback<T> {
     }
 
     /**
-     * A count of zero or less hides the badge and removes its click handler. A positive count
-     * shows it, and a click sends step 0 and the badge text to listener if one is set.
+     * A resource id of zero or less hides the no-data text and removes its click handler. A
+     * positive id shows that text, and a click sends step 0 and the text to listener if one is set.
      */
-    public final void setBadgeCount(int totalCount) {
+    public final void showNoDataMessage(int messageResId) {
         if (null != noDataView) {
-            if (totalCount <= 0) {
+            if (messageResId <= 0) {
                 noDataView.setVisibility(View.GONE);
                 noDataView.setOnClickListener(null);
             } else {
-                noDataView.setText(totalCount);
+                noDataView.setText(messageResId);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setOnClickListener(new AvoidDoubleClickListener() {
                     @Override
