@@ -111,12 +111,12 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
      * Requests a single quote, which arrives in onUpdateDataList. That method copies it into
      * currentSymbol, so later pushes match against this market and code.
      */
-    public final void bindSymbol(Symbol o) {
+    public final void bindSymbol(Symbol symbol) {
         List<SimpleStock> simpleQuotes = new ArrayList<>(1);
-        SimpleStock simpleQuote = new SimpleStock(o.market, o.code);
+        SimpleStock simpleQuote = new SimpleStock(symbol.market, symbol.code);
         simpleQuotes.add(simpleQuote);
         pushSubscriber.fetchSymbolsInternal(simpleQuotes, true, this);
-        this.currentSymbol = o;
+        this.currentSymbol = symbol;
     }
 
     /**
@@ -203,12 +203,12 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
 
 
         final class SearchViewHolder extends RecyclerView.ViewHolder {
-            SearchViewHolder(View o) {
-                super(o);
-                this.markIcon = o.findViewById(R.id.iv_mark);
-                this.nameText = o.findViewById(R.id.tv_name);
-                this.codeText = o.findViewById(R.id.tv_code);
-                this.addLayout = o.findViewById(R.id.add_relative);
+            SearchViewHolder(View itemView) {
+                super(itemView);
+                this.markIcon = itemView.findViewById(R.id.iv_mark);
+                this.nameText = itemView.findViewById(R.id.tv_name);
+                this.codeText = itemView.findViewById(R.id.tv_code);
+                this.addLayout = itemView.findViewById(R.id.add_relative);
             }
 
             ImageView markIcon;
@@ -262,22 +262,21 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
                         if (postList != null && !postList.isEmpty()) {
                             // 仅当新结果与当前列表不同时刷新
                             dataDifferent = false;
-                            List<FundDetailItem> postList1 = postList;
                             List<FundDetailItem> results = StockSearchPanel.this.results;
                             label41:
                             {
                                 // results is never null, so in practice this comes down to a size
                                 // check followed by an ordered equals() check per item. The same
                                 // items in a different order count as different.
-                                if (results != null || postList1 == null) {
-                                    if (StockSearchPanel.this.results != null && postList1 != null) {
+                                if (results != null || postList == null) {
+                                    if (StockSearchPanel.this.results != null && postList != null) {
                                         int size = StockSearchPanel.this.results.size();
-                                        int i = postList1.size();
-                                        if (size == i) {
+                                        int newSize = postList.size();
+                                        if (size == newSize) {
                                             for (int j = 0; j < size; j++) {
                                                 FundDetailItem item = StockSearchPanel.this.results.get(j);
-                                                FundDetailItem item2 = postList1.get(j);
-                                                if (!item.equals(item2)) {
+                                                FundDetailItem newItem = postList.get(j);
+                                                if (!item.equals(newItem)) {
                                                     dataDifferent = true;
                                                     break label41;
                                                 }
