@@ -46,17 +46,17 @@ public class OrderDetailActivity extends TradeBaseActivity {
         titleView = ((TextView) findViewById(R.id.title_id));
         leftView = ((FrameLayout) findViewById(R.id.back_icon_layout_id));
 
-        mBuyOrSell = (TextView) findViewById(com.telrerel.yxg.R.id.buy_or_sell);
-        stockName = (TextView) findViewById(com.telrerel.yxg.R.id.stock_name);
-        stockState = (TextView) findViewById(com.telrerel.yxg.R.id.stock_state);
-        stockPrice = (TextView) findViewById(com.telrerel.yxg.R.id.stock_price);
-        dealAmount = (TextView) findViewById(com.telrerel.yxg.R.id.stock_amount_deal);
-        dealAveragePrice = (TextView) findViewById(com.telrerel.yxg.R.id.deal_average_price);
-        noDealAmount = (TextView) findViewById(com.telrerel.yxg.R.id.amount_no_deal);
-        stockType = (TextView) findViewById(com.telrerel.yxg.R.id.stock_type);
-        stockNumber = (TextView) findViewById(com.telrerel.yxg.R.id.stock_number);
-        stockTime = (TextView) findViewById(com.telrerel.yxg.R.id.stock_time);
-        remark = (TextView) findViewById(com.telrerel.yxg.R.id.order_remark);
+        mBuyOrSell = findViewById(com.telrerel.yxg.R.id.buy_or_sell);
+        stockName = findViewById(com.telrerel.yxg.R.id.stock_name);
+        stockState = findViewById(com.telrerel.yxg.R.id.stock_state);
+        stockPrice = findViewById(com.telrerel.yxg.R.id.stock_price);
+        dealAmount = findViewById(com.telrerel.yxg.R.id.stock_amount_deal);
+        dealAveragePrice = findViewById(com.telrerel.yxg.R.id.deal_average_price);
+        noDealAmount = findViewById(com.telrerel.yxg.R.id.amount_no_deal);
+        stockType = findViewById(com.telrerel.yxg.R.id.stock_type);
+        stockNumber = findViewById(com.telrerel.yxg.R.id.stock_number);
+        stockTime = findViewById(com.telrerel.yxg.R.id.stock_time);
+        remark = findViewById(com.telrerel.yxg.R.id.order_remark);
 
         titleView.setText(getString(com.telrerel.yxg.R.string.trade_order_detail));
         mBuyOrSell.setVisibility(View.VISIBLE);

@@ -52,9 +52,9 @@ public class RiskDisclosureActivity extends TradeBaseActivity {
     public void initView(ViewDataBinding binding) {
         setTitleBar(findViewById(com.yxg.zms.prod.R.id.title_layout_id));
 
-        TextView contentView = (TextView) findViewById(R.id.content_id);
-        TextView submitButton = (TextView) findViewById(R.id.btn_submit_id);
-        final CheckBox riskSwitch = (CheckBox) findViewById(R.id.trade_risk_switch_id);
+        TextView contentView = findViewById(R.id.content_id);
+        TextView submitButton = findViewById(R.id.btn_submit_id);
+        final CheckBox riskSwitch = findViewById(R.id.trade_risk_switch_id);
 
         /*返回的标题*/
         final View backIconLayout = findViewById(com.yxg.zms.prod.R.id.back_icon_layout_id);

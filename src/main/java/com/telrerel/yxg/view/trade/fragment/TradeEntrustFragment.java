@@ -171,15 +171,15 @@ public class TradeEntrustFragment extends TradeScrollFragment {
                 return;
             }
         }
-        LinearLayout popupLayout = (LinearLayout) child.findViewById(R.id.hide_layout);
+        LinearLayout popupLayout = child.findViewById(R.id.hide_layout);
         popupLayout.removeAllViews();
         popupLayout.addView(mPopView);
         popupLayout.setVisibility(View.VISIBLE);
         // The opened popup adds 65 dp to the row total, e.g. 5 orders give 300 + 65 = 365 dp.
         hvScrollview.setTotalItemHeight(entrustInfoList.size() * UIUtils.dp2px(getContext(), 60F) + UIUtils.dp2px(getContext(), 65F));
-        TextView tvOfferPrice = (TextView) mPopView.findViewById(R.id.offer_price);
-        TextView tvModify = (TextView) mPopView.findViewById(R.id.modify_order);
-        TextView tvCancel = (TextView) mPopView.findViewById(R.id.cancel_order);
+        TextView tvOfferPrice = mPopView.findViewById(R.id.offer_price);
+        TextView tvModify = mPopView.findViewById(R.id.modify_order);
+        TextView tvCancel = mPopView.findViewById(R.id.cancel_order);
 
         // Uses the same status rule as getWithDrawableList, so modify and cancel show only for
         // changeable orders.

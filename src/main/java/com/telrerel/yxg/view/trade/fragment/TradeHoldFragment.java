@@ -75,8 +75,8 @@ public class TradeHoldFragment extends TradeScrollFragment {
         super.initLayoutView(view);
         flatView = LinearLayout.inflate(getContext(), R.layout.item_title_for_hold, null);
 
-        FrameLayout flatLayout = (FrameLayout) flatView.findViewById(R.id.hold_sort_layout);
-        ImageView sortGo = (ImageView) flatView.findViewById(R.id.sort_view_id);
+        FrameLayout flatLayout = flatView.findViewById(R.id.hold_sort_layout);
+        ImageView sortGo = flatView.findViewById(R.id.sort_view_id);
         flatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,7 +188,7 @@ public class TradeHoldFragment extends TradeScrollFragment {
             }
         }
 
-        final LinearLayout hideLayout = (LinearLayout) view.findViewById(R.id.hide_layout);
+        final LinearLayout hideLayout = view.findViewById(R.id.hide_layout);
         hideLayout.removeAllViews();
         hideLayout.addView(popView);
         hideLayout.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public class TradeHoldFragment extends TradeScrollFragment {
         // 65dp = 365dp.
         hvScrollview.setTotalItemHeight(holdList.size() * UIUtils.dp2px(getContext(), 60) + UIUtils.dp2px(getContext(), 65));
 
-        TextView buyOrSell = (TextView) popView.findViewById(R.id.buy_or_sell);
-        TextView offerPrice = (TextView) popView.findViewById(R.id.offer_price);
+        TextView buyOrSell = popView.findViewById(R.id.buy_or_sell);
+        TextView offerPrice = popView.findViewById(R.id.offer_price);
         buyOrSell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -409,7 +409,7 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
             return;
         }
 
-        mSubmitBtn = (TextView) root.findViewById(R.id.order_ok);
+        mSubmitBtn = root.findViewById(R.id.order_ok);
         TextView mCurrentPrice = root.findViewById(R.id.order_currentPrice);
         TextView mZd = root.findViewById(R.id.order_zd);
         TextView mZdf = root.findViewById(R.id.order_zdf);
@@ -418,25 +418,25 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
         ImageView mImg = root.findViewById(R.id.order_img);
 
 
-        tvCurrency = (TextView) root.findViewById(R.id.tv_currency);
-        mAccountView = (TextView) root.findViewById(R.id.account_view_id);
-        mUpdateTimeView = (TextView) root.findViewById(R.id.tv_price_update_time);
-        mShowQuoteView = (TextView) root.findViewById(R.id.tv_show_quote);
-        mRemainCountView = (TextView) root.findViewById(R.id.tv_remain_counts);
-        mCanBuyView = (TextView) root.findViewById(R.id.tv_can_buy);
+        tvCurrency = root.findViewById(R.id.tv_currency);
+        mAccountView = root.findViewById(R.id.account_view_id);
+        mUpdateTimeView = root.findViewById(R.id.tv_price_update_time);
+        mShowQuoteView = root.findViewById(R.id.tv_show_quote);
+        mRemainCountView = root.findViewById(R.id.tv_remain_counts);
+        mCanBuyView = root.findViewById(R.id.tv_can_buy);
         mQuoteBuySellLayout = root.findViewById(R.id.fl_level2_buy_sell);
-        mBuyLevel2View = (TextView) root.findViewById(R.id.tv_order_buy_level2_id);
+        mBuyLevel2View = root.findViewById(R.id.tv_order_buy_level2_id);
         mClickQuoteLayout = root.findViewById(R.id.rl_click_quote);
 
-        mPlView = (ProportionLayout) root.findViewById(R.id.order_proportion_id);
-        mBuyViews = (RecyclerView) root.findViewById(R.id.rv_buy_list);
-        mSellViews = (RecyclerView) root.findViewById(R.id.rv_sell_list);
+        mPlView = root.findViewById(R.id.order_proportion_id);
+        mBuyViews = root.findViewById(R.id.rv_buy_list);
+        mSellViews = root.findViewById(R.id.rv_sell_list);
 
-        mBuyRateView = (TextView) root.findViewById(R.id.tv_order_buy_rate_id);
-        mSellRateView = (TextView) root.findViewById(R.id.tv_order_sell_rate_id);
+        mBuyRateView = root.findViewById(R.id.tv_order_buy_rate_id);
+        mSellRateView = root.findViewById(R.id.tv_order_sell_rate_id);
 
         mGuestQuoteHintView = root.findViewById(R.id.tv_delay_quote);
-        mAmountSelectGroup = (RadioGroup) root.findViewById(R.id.rg_entrust_amount);
+        mAmountSelectGroup = root.findViewById(R.id.rg_entrust_amount);
         mSearchResultView = root.findViewById(R.id.fl_search_result);
 
         // The same colours are reused for the depth index cells, so the bar and the lists match.
@@ -547,8 +547,8 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
         mTradeTypeName = Tools.get().getString(getContext(), R.string.trade_order_type_ELO);
         String sureText = Tools.get().getString(getContext(), R.string.trade_sure);
 
-        mBuyTextView = (UnderlineTextView) root.findViewById(R.id.order_buy);
-        mSellTextView = (UnderlineTextView) root.findViewById(R.id.order_sell);
+        mBuyTextView = root.findViewById(R.id.order_buy);
+        mSellTextView = root.findViewById(R.id.order_sell);
 
         // Delayed so layout has measured the buy view; before that its width would be 0. The
         // gradient spans only the centred text. For example, a view width of 200 and a text width
@@ -607,8 +607,8 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
         // Initial submit label for a buy. checkOrderBS and setState rewrite it later.
         mSubmitBtn.setText(sureText + "(" + mBuyTextView.getText().toString() + ")");
 
-        mOrderCodeEdit = (EditText) root.findViewById(R.id.order_code);
-        mSearchBtn = (ImageView) root.findViewById(R.id.order_search);
+        mOrderCodeEdit = root.findViewById(R.id.order_code);
+        mSearchBtn = root.findViewById(R.id.order_search);
         mQuotationAdapter.searchInput = mOrderCodeEdit;
         if (mSearchBtn != null) {
             mSearchBtn.setOnClickListener(new SearchClickListener(mQuotationAdapter));
@@ -618,20 +618,20 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
             mQuotationAdapter.searchInput.setOnFocusChangeListener(new SearchFocusListener(mQuotationAdapter));
         }
 
-        RecyclerView listView = (RecyclerView) root.findViewById(R.id.rv_search_result);
+        RecyclerView listView = root.findViewById(R.id.rv_search_result);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mQuotationAdapter.dropdownView = mSearchResultView;
         mQuotationAdapter.resultList = listView;
 
-        mPriceUnitView = (TextView) root.findViewById(R.id.order_price_unit);
-        mAmountUnitView = (AutofitTextView) root.findViewById(R.id.order_amount_unit);
-        mTradeTypeView = (TextView) root.findViewById(R.id.order_trade_type);
-        mPriceEdit = (EditText) root.findViewById(R.id.order_price_edit);
-        mAmountEdit = (EditText) root.findViewById(R.id.order_amount_edit);
-        mPriceAddBtn = (ImageView) root.findViewById(R.id.order_price_add);
-        mPriceReduceBtn = (ImageView) root.findViewById(R.id.order_price_reduce);
-        mAmountAddBtn = (ImageView) root.findViewById(R.id.order_amount_add);
-        mAmountReduceBtn = (ImageView) root.findViewById(R.id.order_amount_reduce);
+        mPriceUnitView = root.findViewById(R.id.order_price_unit);
+        mAmountUnitView = root.findViewById(R.id.order_amount_unit);
+        mTradeTypeView = root.findViewById(R.id.order_trade_type);
+        mPriceEdit = root.findViewById(R.id.order_price_edit);
+        mAmountEdit = root.findViewById(R.id.order_amount_edit);
+        mPriceAddBtn = root.findViewById(R.id.order_price_add);
+        mPriceReduceBtn = root.findViewById(R.id.order_price_reduce);
+        mAmountAddBtn = root.findViewById(R.id.order_amount_add);
+        mAmountReduceBtn = root.findViewById(R.id.order_amount_reduce);
 
         mPriceAddBtn.setOnClickListener(this);
         mPriceReduceBtn.setOnClickListener(this);
@@ -1490,9 +1490,9 @@ public class TradeOrderFragment extends TradeBaseFragment implements View.OnClic
 
             DepthViewHolder(View itemView) {
                 super(itemView);
-                indexView = (TextView) itemView.findViewById(R.id.mark_id);
-                priceView = (TextView) itemView.findViewById(R.id.price_id);
-                volumeView = (TextView) itemView.findViewById(R.id.volume_id);
+                indexView = itemView.findViewById(R.id.mark_id);
+                priceView = itemView.findViewById(R.id.price_id);
+                volumeView = itemView.findViewById(R.id.volume_id);
             }
         }
     }

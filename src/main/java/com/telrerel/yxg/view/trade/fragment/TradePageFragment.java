@@ -39,7 +39,7 @@ public class TradePageFragment extends TradeBaseFragment implements SwipeRefresh
     
     @Override
     protected void initLayoutView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.trade_page_fragment_id);
+        recyclerView = view.findViewById(R.id.trade_page_fragment_id);
         noDate = view.findViewById(R.id.no_data);
         loadFail = view.findViewById(R.id.load_fail);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(getActivity());

@@ -130,11 +130,11 @@ public class TradeScrollFragment extends TradeBaseFragment {
         // The scroll view is wrapped so load states can replace it. A retry tap reloads only while
         // logged in, but is tracked either way.
         mStateLayout = StateLayout.wrap(hvScrollview);
-        startTimeTv = (TextView) view.findViewById(R.id.start_time_id);
-        endTimeTv = (TextView) view.findViewById(R.id.end_time_id);
-        searchTv = (TextView) view.findViewById(R.id.search);
-        fundRootLayout = (LinearLayout) view.findViewById(R.id.account_root_layout_id);
-        accountView = (TextView) view.findViewById(R.id.account_view_id);
+        startTimeTv = view.findViewById(R.id.start_time_id);
+        endTimeTv = view.findViewById(R.id.end_time_id);
+        searchTv = view.findViewById(R.id.search);
+        fundRootLayout = view.findViewById(R.id.account_root_layout_id);
+        accountView = view.findViewById(R.id.account_view_id);
         mStateLayout.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

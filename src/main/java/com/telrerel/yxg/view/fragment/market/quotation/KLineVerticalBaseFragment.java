@@ -43,7 +43,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
     @Override
     public void initView(ViewDataBinding bind) {
 
-        kline_view = (KChartCanvasView) bind.getRoot().findViewById(R.id.kline_view);
+        kline_view = bind.getRoot().findViewById(R.id.kline_view);
         stockIndexDetailsFragment = (StockIndexDetailsFragment) getParentFragment();
         symbol = stockIndexDetailsFragment.getSymbol();
         // The parent's base stock is used when it has a code and a marketId other than -1.

@@ -69,10 +69,10 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
     protected void initLayout(View view) {
         this.views = view;
         UnderlineTextView[] underlineTextViewArr = new UnderlineTextView[SIZE];
-        underlineTextViewArr[0] = (UnderlineTextView) view.findViewById(R.id.item1_id);
-        underlineTextViewArr[1] = (UnderlineTextView) view.findViewById(R.id.item2_id);
-        underlineTextViewArr[2] = (UnderlineTextView) view.findViewById(R.id.item3_id);
-        underlineTextViewArr[3] = (UnderlineTextView) view.findViewById(R.id.item4_id);
+        underlineTextViewArr[0] = view.findViewById(R.id.item1_id);
+        underlineTextViewArr[1] = view.findViewById(R.id.item2_id);
+        underlineTextViewArr[2] = view.findViewById(R.id.item3_id);
+        underlineTextViewArr[3] = view.findViewById(R.id.item4_id);
         this.tabs = underlineTextViewArr;
         this.mUnderlineHelper = new TabUnderlineSelector(underlineTextViewArr);
         this.mUnderlineHelper.listener = this;
@@ -87,8 +87,8 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
                 tab.setTextColor(tab.underlineVisible ? underlineHelper.selectedColor : underlineHelper.unselectedColor);
             }
         }
-        this.mFlipper = (ViewFlipper) view.findViewById(R.id.view_flipper_id);
-        this.mBuyLevel2View = (TextView) view.findViewById(R.id.teletext_buy_level2_id);
+        this.mFlipper = view.findViewById(R.id.view_flipper_id);
+        this.mBuyLevel2View = view.findViewById(R.id.teletext_buy_level2_id);
         // One placeholder per tab, so initTabHandler's removeViewAt(i) and addView(i) always find
         // a child at indexes 0 to 3.
         for (int i = 0; i < SIZE; i++) {

@@ -149,9 +149,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter implements Lef
          */
         DeviceViewHolder(View itemView) {
             super(itemView);
-            deleteButton = (TextView) itemView.findViewById(R.id.delete_id);
-            titleView = (TextView) itemView.findViewById(com.yxg.zms.prod.R.id.title_id);
-            contentLayout = (ViewGroup) itemView.findViewById(R.id.layout_content);
+            deleteButton = itemView.findViewById(R.id.delete_id);
+            titleView = itemView.findViewById(com.yxg.zms.prod.R.id.title_id);
+            contentLayout = itemView.findViewById(R.id.layout_content);
 
             ((LeftSlideView) itemView).setOnSlidingButtonListener(DeviceListAdapter.this);
         }

@@ -98,8 +98,8 @@ public class HSHKStockQuoteFragment extends AbsBaseStockQuoteFragment<Symbol>
             @Override
             public boolean bindCell(BaseTableAdapter.TableCellHolder holder, Symbol item) {
                 super.bindCell(holder, item);
-                TextView nameView = (TextView) holder.cellView.findViewById(R.id.title_id);
-                TextView codeTv = (TextView) holder.cellView.findViewById(com.telrerel.yxg.R.id.code_id);
+                TextView nameView = holder.cellView.findViewById(R.id.title_id);
+                TextView codeTv = holder.cellView.findViewById(com.telrerel.yxg.R.id.code_id);
                 nameView.setTextColor(Color.parseColor("#000000"));
                 codeTv.setTextColor(Color.parseColor("#5B5B5B"));
                 return true;

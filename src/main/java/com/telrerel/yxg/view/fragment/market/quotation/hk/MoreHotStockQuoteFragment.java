@@ -134,7 +134,7 @@ public class MoreHotStockQuoteFragment extends AbsListStockQuoteFragment<HotStoc
                 }
                 LeftItemBinder.setItemPadding(holder.cellView, BUtils.dp2px(10));
                 LeftItemBinder.bindItem(holder.cellView, name, null);
-                TextView tv = (TextView) holder.cellView.findViewById(com.yxg.zms.prod.R.id.title_id);
+                TextView tv = holder.cellView.findViewById(com.yxg.zms.prod.R.id.title_id);
                 tv.setTextColor(BUtils.getColor(R.color.black));
                 return true;
             }

@@ -67,16 +67,16 @@ public class NewHSHKSFragment extends NewBaseFragment {
 
     @Override
     protected void initLayout(View contentView) {
-        hk_sh_entering = (TextView) contentView.findViewById(R.id.hk_sh_entering);
-        sh_stock_market = (TextView) contentView.findViewById(R.id.sh_stock_market);
-        hk_entering_sz_market = (TextView) contentView.findViewById(R.id.hk_entering_sz_market);
-        sz_entering_hk_market = (TextView) contentView.findViewById(R.id.sz_entering_hk_market);
-        tabLayout = (TabLayout) contentView.findViewById(R.id.tabLayout);
-        deep_stock_pass = (TextView) contentView.findViewById(R.id.deep_stock_pass);
-        hk_stock_connect_sz = (TextView) contentView.findViewById(R.id.hk_stock_connect_sz);
-        sh_stock_exchange = (TextView) contentView.findViewById(R.id.sh_stock_exchange);
-        hk_stock_connect_sh = (TextView) contentView.findViewById(R.id.hk_stock_connect_sh);
-        mViewPager = (ViewPager) contentView.findViewById(R.id.view_pager_id);
+        hk_sh_entering = contentView.findViewById(R.id.hk_sh_entering);
+        sh_stock_market = contentView.findViewById(R.id.sh_stock_market);
+        hk_entering_sz_market = contentView.findViewById(R.id.hk_entering_sz_market);
+        sz_entering_hk_market = contentView.findViewById(R.id.sz_entering_hk_market);
+        tabLayout = contentView.findViewById(R.id.tabLayout);
+        deep_stock_pass = contentView.findViewById(R.id.deep_stock_pass);
+        hk_stock_connect_sz = contentView.findViewById(R.id.hk_stock_connect_sz);
+        sh_stock_exchange = contentView.findViewById(R.id.sh_stock_exchange);
+        hk_stock_connect_sh = contentView.findViewById(R.id.hk_stock_connect_sh);
+        mViewPager = contentView.findViewById(R.id.view_pager_id);
         title[0] = getString(R.string.sz_hk);
         title[1] = getString(R.string.hk_sz);
         title[2] = getString(R.string.sh_hk);

@@ -90,8 +90,8 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
                 View itemView = holder.cellView;
                 LeftItemBinder.setItemPadding(itemView, BUtils.dp2px(10));
                 LeftItemBinder.bindItem(itemView, warrant.name, warrant.code, 14.0F);
-                TextView nameView = (TextView) itemView.findViewById(R.id.title_id);
-                TextView codeView = (TextView) itemView.findViewById(com.telrerel.yxg.R.id.code_id);
+                TextView nameView = itemView.findViewById(R.id.title_id);
+                TextView codeView = itemView.findViewById(com.telrerel.yxg.R.id.code_id);
                 nameView.setTextColor(Color.parseColor("#000000"));
                 codeView.setTextColor(Color.parseColor("#5B5B5B"));
                 return true;
