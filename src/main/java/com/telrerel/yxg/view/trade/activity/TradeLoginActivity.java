@@ -510,13 +510,13 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
      * The dialog holder is created once and reused. A second lock message does not stack a new
      * dialog while one is showing.
      */
-    private void showLockPasswordDialog(String string) {
+    private void showLockPasswordDialog(String serverMessage) {
         if (mLockPasswordDialog == null) {
             mLockPasswordDialog = new DialogHolder(true);
         }
         if (!mLockPasswordDialog.isDialogShowing()) {
-            String message = string;
-            if (TextUtils.isEmpty(string)) {
+            String message = serverMessage;
+            if (TextUtils.isEmpty(serverMessage)) {
                 // Empty server text falls back to the local tip followed by a contact number.
                 message = getString(R.string.trade_login_lock_pwd_err_tip) + "(852) 0000 0000";
             }

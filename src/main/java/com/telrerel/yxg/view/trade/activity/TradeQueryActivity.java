@@ -179,9 +179,9 @@ public class TradeQueryActivity extends TradeSubBaseActivity implements Fragment
 
     }
 
-    protected void setCenterTitle(String string) {
+    protected void setCenterTitle(String title) {
         TextView centerTitle = findViewById(R.id.tv_center_title);
-        centerTitle.setText(string);
+        centerTitle.setText(title);
     }
 
     /**
