@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.telrerel.yxg.utils.AvoidDoubleClickListener;
+import com.telrerel.yxg.utils.market.BUtils;
 import com.yxg.zms.prod.R;
 
 /**
@@ -48,6 +49,56 @@ public final class TitleBar extends AvoidDoubleClickListener {
         }
 
         protected abstract void onAnimationEndInner(Animation animation);
+    }
+
+    public static final class ShowSubTitleOnAnimationEnd implements Animation.AnimationListener {
+        final TitleBar titleBar;
+        final int color;
+        final String text;
+
+        public ShowSubTitleOnAnimationEnd(TitleBar titleBar, int color, String text) {
+            this.titleBar = titleBar;
+            this.color = color;
+            this.text = text;
+        }
+
+        public void onAnimationStart(Animation animation) {
+        }
+
+        public void onAnimationEnd(Animation animation) {
+            // Marks the animation as done, then applies the new color and text only after it ends.
+            this.titleBar.animationDone = true;
+            this.titleBar.subTitleView.setTextColor(this.color);
+            this.titleBar.subTitleView.setText(this.text);
+        }
+
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    public static final class ResetSubTitleOnAnimationEnd implements Animation.AnimationListener {
+        final TitleBar titleBar;
+        final String text;
+
+        public ResetSubTitleOnAnimationEnd(TitleBar titleBar, String text) {
+            this.titleBar = titleBar;
+            this.text = text;
+        }
+
+        public void onAnimationStart(Animation animation) {
+        }
+
+        /**
+         * Once the animation ends, resets the subtitle to black03 and shows the new text. This
+         * listener leaves animationDone unchanged.
+         */
+        public void onAnimationEnd(Animation animation) {
+            this.titleBar.subTitleView.setTextColor(BUtils.getColor(com.telrerel.yxg.R.color.black03));
+            this.titleBar.subTitleView.setText(this.text);
+        }
+
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 
     /** 当前子标题动画是否完成*/
