@@ -33,8 +33,8 @@ public final class BannerItemHolder extends Holder {
 
     @Override
     public void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.image);
-        tvHint = (TextView) itemView.findViewById(R.id.tv_hint);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+        imageView = itemView.findViewById(R.id.image);
+        tvHint = itemView.findViewById(R.id.tv_hint);
+        tvTitle = itemView.findViewById(R.id.tv_title);
     }
 }

@@ -79,7 +79,7 @@ public final class WatermarkBuilder {
         }
         setPrimaryText(primaryText);
         WatermarkDrawable drawable = new WatermarkDrawable();
-        ViewGroup viewGroup = (ViewGroup) activityWeakReference.get().findViewById(android.R.id.content);
+        ViewGroup viewGroup = activityWeakReference.get().findViewById(android.R.id.content);
         FrameLayout frameLayout = new FrameLayout(activityWeakReference.get());
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT));
