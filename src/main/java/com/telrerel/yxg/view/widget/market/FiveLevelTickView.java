@@ -44,38 +44,38 @@ public class FiveLevelTickView extends BaseTickPanel {
         }
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_five_data_tick, this.container);
         this.contentView = inflate;
-        this.sellPriceViews[4] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price5);
-        this.sellPriceViews[3] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price4);
-        this.sellPriceViews[2] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price3);
-        this.sellPriceViews[1] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price2);
-        this.sellPriceViews[0] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price1);
-        this.buyPriceViews[0] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price1);
-        this.buyPriceViews[1] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price2);
-        this.buyPriceViews[2] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price3);
-        this.buyPriceViews[3] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price4);
-        this.buyPriceViews[4] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price5);
-        this.sellTurnoverViews[0] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover1);
-        this.sellTurnoverViews[1] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover2);
-        this.sellTurnoverViews[2] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover3);
-        this.sellTurnoverViews[3] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover4);
-        this.sellTurnoverViews[4] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover5);
-        this.buyTurnoverViews[0] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover1);
-        this.buyTurnoverViews[1] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover2);
-        this.buyTurnoverViews[2] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover3);
-        this.buyTurnoverViews[3] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover4);
-        this.buyTurnoverViews[4] = (TextView) inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover5);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.stock_detail_tick_list_view_id);
+        this.sellPriceViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price5);
+        this.sellPriceViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price4);
+        this.sellPriceViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price3);
+        this.sellPriceViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price2);
+        this.sellPriceViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price1);
+        this.buyPriceViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price1);
+        this.buyPriceViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price2);
+        this.buyPriceViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price3);
+        this.buyPriceViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price4);
+        this.buyPriceViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price5);
+        this.sellTurnoverViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover1);
+        this.sellTurnoverViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover2);
+        this.sellTurnoverViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover3);
+        this.sellTurnoverViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover4);
+        this.sellTurnoverViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover5);
+        this.buyTurnoverViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover1);
+        this.buyTurnoverViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover2);
+        this.buyTurnoverViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover3);
+        this.buyTurnoverViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover4);
+        this.buyTurnoverViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover5);
+        RecyclerView recyclerView = inflate.findViewById(R.id.stock_detail_tick_list_view_id);
         // Vertical and not reversed, so the end of the list is the bottom.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         // Loads earlier ticks once the list is scrolled to its end.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void onScrolled(RecyclerView recyclerView2, int i, int i2) {
-                super.onScrolled(recyclerView2, i, i2);
+            public final void onScrolled(RecyclerView scrolledView, int dx, int dy) {
+                super.onScrolled(scrolledView, dx, dy);
                 // Loads more only at the bottom, when no load is running, and when the list holds
                 // at least one page. A shorter list never triggers a request.
-                if (isScrolledToBottom(recyclerView2) && !FiveLevelTickView.this.loadingMore && FiveLevelTickView.this.adapter.getItemCount() >= FiveLevelTickView.this.getPageSize()) {
+                if (isScrolledToBottom(scrolledView) && !FiveLevelTickView.this.loadingMore && FiveLevelTickView.this.adapter.getItemCount() >= FiveLevelTickView.this.getPageSize()) {
                     // The lock is the class object, so it is shared by every instance.
                     synchronized (FiveLevelTickView.class) {
                         Tick lastTick = FiveLevelTickView.this.adapter.getLastTick();
@@ -88,24 +88,24 @@ public class FiveLevelTickView extends BaseTickPanel {
                 }
             }
         });
-        this.switcher = (ViewSwitcher) inflate.findViewById(R.id.stock_detail_five_data_tick_switcher_id);
-        RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.stock_detail_fivedata_id);
-        RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.stock_detail_tick_id);
-        radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        this.switcher = inflate.findViewById(R.id.stock_detail_five_data_tick_switcher_id);
+        RadioButton fiveLevelButton = inflate.findViewById(R.id.stock_detail_fivedata_id);
+        RadioButton tickButton = inflate.findViewById(R.id.stock_detail_tick_id);
+        fiveLevelButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Acts only when this button becomes checked. Tracking runs on both checking and
                 // unchecking.
-                if (z) {
+                if (isChecked) {
                     FiveLevelTickView.this.switcher.setDisplayedChild(0);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
             }
         });
-        radioButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        tickButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     FiveLevelTickView.this.switcher.setDisplayedChild(1);
                     // Tick data is requested only on the first switch to the tick page, while the
                     // adapter is still empty.
