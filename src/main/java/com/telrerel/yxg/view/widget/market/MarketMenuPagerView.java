@@ -46,15 +46,15 @@ public final class MarketMenuPagerView {
      */
     public final View getView() {
         if (this.rootView == null) {
-            List<List<NavMenuConfig>> arrayList2 = new ArrayList<>(1);
-            List<NavMenuConfig> arrayList3 = new ArrayList<>(2);
-            arrayList3.add(new NavMenuConfig());
-            arrayList2.add(arrayList3);
-            this.sections = arrayList2;
-            int size = arrayList2.size();
+            List<List<NavMenuConfig>> pages = new ArrayList<>(1);
+            List<NavMenuConfig> rows = new ArrayList<>(2);
+            rows.add(new NavMenuConfig());
+            pages.add(rows);
+            this.sections = pages;
+            int size = pages.size();
             this.rootView = LayoutInflater.from(this.context).inflate(R.layout.item_viewpager_indicator, (ViewGroup) null);
-            ViewPager viewPager = (ViewPager) this.rootView.findViewById(R.id.view_pager_id);
-            PagerIndicator pagerIndicator = (PagerIndicator) this.rootView.findViewById(R.id.pager_indicator_id);
+            ViewPager viewPager = this.rootView.findViewById(R.id.view_pager_id);
+            PagerIndicator pagerIndicator = this.rootView.findViewById(R.id.pager_indicator_id);
             pagerIndicator.setSelectedColor(Color.parseColor("#931E23"));
             pagerIndicator.setDefaultColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme));
             // The second argument is the selected page, which starts at 0 and is updated in
@@ -80,10 +80,10 @@ public final class MarketMenuPagerView {
                 }
             });
             this.viewPager = viewPager;
-            // A single page needs no indicator. INVISIBLE (4) hides it but keeps its space in the
+            // A single page needs no indicator. INVISIBLE hides it but keeps its space in the
             // layout.
             if (size == 1) {
-                pagerIndicator.setVisibility(4);
+                pagerIndicator.setVisibility(View.INVISIBLE);
             }
         }
         return this.rootView;
@@ -104,8 +104,8 @@ public final class MarketMenuPagerView {
             return view == obj;
         }
 
-        MenuPagerAdapter(MarketMenuPagerView marketMenuPagerView, List<List<NavMenuConfig>> list) {
-            this.owner = marketMenuPagerView;
+        MenuPagerAdapter(MarketMenuPagerView owner, List<List<NavMenuConfig>> list) {
+            this.owner = owner;
             // A null or empty list gives zero pages. Otherwise the outer list is copied, so later
             // adds or removes on the caller's list do not change the page count.
             if (list == null || list.size() <= 0) {
@@ -130,25 +130,25 @@ public final class MarketMenuPagerView {
 
         @Override
         public final Object instantiateItem(ViewGroup viewGroup, final int i) {
-            String str;
+            String rowKey;
             final MarketMenuPagerView marketMenuPagerView = this.owner;
             List<NavMenuConfig> list = this.sections.get(i);
             // The 10 dp base unit for row padding. The first row gets twice it on top, e.g. 20 dp,
             // and every other row gets 10 dp.
-            int dp2px = UIUtils.dp2px(marketMenuPagerView.context, 10.0f);
+            int padding = UIUtils.dp2px(marketMenuPagerView.context, 10.0f);
             LinearLayout linearLayout = new LinearLayout(marketMenuPagerView.context);
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            linearLayout.setOrientation(1);
-            int i2 = 0;
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
+            int row = 0;
             for (NavMenuConfig navMenuConfig : list) {
                 List<Integer> navTitles = navMenuConfig.getNavTitles();
                 List<Integer> navIcons = navMenuConfig.getNavIcons();
                 List<Integer> navIconsAlt = navMenuConfig.getNavIconsAlt();
                 NavigationMenu navigationMenu = new NavigationMenu(marketMenuPagerView.context);
                 navigationMenu.setCanChecked(false);
-                int dp2px2 = UIUtils.dp2px(marketMenuPagerView.context, 45.0f);
-                navigationMenu.setPadding(dp2px / 2, dp2px, dp2px / 2, dp2px);
-                navigationMenu.setIconSize(dp2px2, dp2px2);
+                int iconSize = UIUtils.dp2px(marketMenuPagerView.context, 45.0f);
+                navigationMenu.setPadding(padding / 2, padding, padding / 2, padding);
+                navigationMenu.setIconSize(iconSize, iconSize);
                 String[] strings = UIUtils.getStrings(marketMenuPagerView.context, navTitles);
                 navigationMenu.useDrawableIcon = false;
                 navigationMenu.titles = strings;
@@ -157,27 +157,27 @@ public final class MarketMenuPagerView {
                 navigationMenu.rebuildItems();
                 navigationMenu.setDisplayedItem(-1);
                 navigationMenu.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // A 1 px top margin leaves a thin gap between stacked white rows.
                 layoutParams.topMargin = 1;
                 StringBuilder sb = new StringBuilder();
                 sb.append(i);
-                String sb2 = sb.toString();
+                String page = sb.toString();
                 // The key "page,row" lets the listener find this row's config again.
-                if (i2 == 0) {
+                if (row == 0) {
                     // The first row gets double top padding to separate it from the top of the
                     // page.
-                    navigationMenu.setPadding(0, dp2px * 2, 0, dp2px);
-                    str = sb2 + "," + i2;
-                    navigationMenu.setOnItemSelectedListener(marketMenuPagerView.createItemSelectionListener(str));
+                    navigationMenu.setPadding(0, padding * 2, 0, padding);
+                    rowKey = page + "," + row;
+                    navigationMenu.setOnItemSelectedListener(marketMenuPagerView.createItemSelectionListener(rowKey));
                 } else {
-                    navigationMenu.setPadding(0, dp2px, 0, dp2px);
-                    str = sb2 + "," + i2;
-                    navigationMenu.setOnItemSelectedListener(marketMenuPagerView.createItemSelectionListener(str));
+                    navigationMenu.setPadding(0, padding, 0, padding);
+                    rowKey = page + "," + row;
+                    navigationMenu.setOnItemSelectedListener(marketMenuPagerView.createItemSelectionListener(rowKey));
                 }
                 navigationMenu.setLayoutParams(layoutParams);
                 linearLayout.addView(navigationMenu);
-                i2++;
+                row++;
             }
             viewGroup.addView(linearLayout);
             return linearLayout;
@@ -188,11 +188,11 @@ public final class MarketMenuPagerView {
      * Builds a listener bound to one row's "page,row" key. On click, the item index is mapped
      * through that row's nav types to a type code. Codes 3, 4, 6 and any unknown code do nothing.
      */
-    final ItemSelectedCallback<String> createItemSelectionListener(final String str) {
+    final ItemSelectedCallback<String> createItemSelectionListener(final String rowKey) {
         return new ItemSelectedCallback<String>() {
             @Override
-            public final void onItemSelected(View view, String str2, int i) {
-                String[] split = str.split(",");
+            public final void onItemSelected(View view, String item, int i) {
+                String[] split = rowKey.split(",");
                 int page = NumberUtils.toInt(split[0]);
                 int row = NumberUtils.toInt(split[1]);
                 // Throws if the key's page or row is no longer present in this.sections.
