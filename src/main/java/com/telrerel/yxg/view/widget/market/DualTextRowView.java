@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.widget.market;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -19,9 +20,9 @@ public abstract class DualTextRowView {
     abstract TextView[] getSecondaryViews();
 
     // Only the first non-zero scale is kept.
-    public static void setBaseTextScale(float f) {
+    public static void setBaseTextScale(float scale) {
         if (baseTextScale == 0.0f) {
-            baseTextScale = f;
+            baseTextScale = scale;
         }
     }
 
@@ -29,34 +30,34 @@ public abstract class DualTextRowView {
      * Fills only as many views as both the array and the views allow. A null entry leaves its view
      * unchanged.
      */
-    public final void setTexts(String... strArr) {
+    public final void setTexts(String... texts) {
         TextView[] secondaryViews = getSecondaryViews();
-        for (int i = 0; i < Math.min(secondaryViews.length, strArr.length); i++) {
-            if (strArr[i] != null) {
+        for (int i = 0; i < Math.min(secondaryViews.length, texts.length); i++) {
+            if (texts[i] != null) {
                 float f = baseTextScale;
                 // Shrinks long texts on low-density screens.
                 if (f > 0.0f && f <= 1.5d) {
                     // Texts of 6 or more characters get 10 sp and shorter ones get 12 sp, e.g.
                     // "12.34%" gets 10 sp. With no scale set, or a scale above 1.5, the size is
                     // left as it is.
-                    if (strArr[i].length() >= 6) {
+                    if (texts[i].length() >= 6) {
                         secondaryViews[i].setTextSize(10.0f);
                     } else {
                         secondaryViews[i].setTextSize(12.0f);
                     }
                 }
-                secondaryViews[i].setText(strArr[i]);
+                secondaryViews[i].setText(texts[i]);
             }
         }
     }
 
-    public final void setTextColorAt(int i, int i2) {
+    public final void setTextColorAt(int index, int color) {
         TextView[] secondaryViews = getSecondaryViews();
         // An index out of range is ignored.
-        if (i < 0 || i >= secondaryViews.length) {
+        if (index < 0 || index >= secondaryViews.length) {
             return;
         }
-        secondaryViews[i].setTextColor(i2);
+        secondaryViews[index].setTextColor(color);
     }
 
     /**
@@ -64,19 +65,19 @@ public abstract class DualTextRowView {
      * entry sets the label and shows "--" in the secondary view. This method never makes a view
      * visible again.
      */
-    public final void setTextsWithPlaceholder(String... strArr) {
-        if (strArr == null) {
+    public final void setTextsWithPlaceholder(String... texts) {
+        if (texts == null) {
             return;
         }
         TextView[] primaryViews = getPrimaryViews();
         TextView[] secondaryViews = getSecondaryViews();
         int i = 0;
-        for (int i2 = 0; i2 < Math.min(primaryViews.length, strArr.length); i2++) {
-            if (TextUtils.isEmpty(strArr[i2])) {
+        for (int i2 = 0; i2 < Math.min(primaryViews.length, texts.length); i2++) {
+            if (TextUtils.isEmpty(texts[i2])) {
                 primaryViews[i2].setText("");
-                secondaryViews[i2].setVisibility(4);
+                secondaryViews[i2].setVisibility(View.INVISIBLE);
             } else {
-                primaryViews[i2].setText(strArr[i2]);
+                primaryViews[i2].setText(texts[i2]);
                 secondaryViews[i2].setText("--");
             }
             // Ends as the first index with no string, e.g. 3 strings for 5 views hide indexes 3
@@ -84,8 +85,8 @@ public abstract class DualTextRowView {
             i = i2 + 1;
         }
         while (i < primaryViews.length) {
-            primaryViews[i].setVisibility(4);
-            secondaryViews[i].setVisibility(4);
+            primaryViews[i].setVisibility(View.INVISIBLE);
+            secondaryViews[i].setVisibility(View.INVISIBLE);
             i++;
         }
     }
