@@ -49,7 +49,7 @@ public abstract class BaseRenderer<T> implements Renderer2 {
      *
      * @return Resources 资源实例
      */
-    protected final Resources getResources2() {
+    protected final Resources getResources() {
         return canvasView.getResources();
     }
 

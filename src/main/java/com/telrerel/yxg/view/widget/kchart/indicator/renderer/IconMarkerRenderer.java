@@ -112,26 +112,26 @@ public final class IconMarkerRenderer extends BaseRenderer {
                     // high and top stack upward: the last icon sits just above the anchor and each
                     // earlier one is one height plus charts_padding higher. With 3 icons of height
                     // 20 and padding p, icon 0 starts at anchor - 20 - 2*(20 + p).
-                    y = yArray[1] - height - (height + getResources2().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
+                    y = yArray[1] - height - (height + getResources().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
                 } else if ("low".equals(bean.getOffset())) {
                     x -= width / 2;
                     // low and bottom stack downward, starting one icon height plus 2dp below the
                     // anchor, with each later icon one height plus padding lower.
-                    y = yArray[2] + height + BUtils.dp2px(2) + height * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    y = yArray[2] + height + BUtils.dp2px(2) + height * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("left".equals(bean.getOffset())) {
                     x -= width / 2;
                     // left and right start the stack half an icon above the value.
-                    y = y - height / 2 + height * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    y = y - height / 2 + height * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("top".equals(bean.getOffset())) {
                     x -= width / 2;
-                    y = y - height - (height + getResources2().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
+                    y = y - height - (height + getResources().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
                 } else if ("right".equals(bean.getOffset())) {
                     // The icon's left edge goes on the slot's right edge.
                     x += width / 2;
-                    y = y - height / 2 + height * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    y = y - height / 2 + height * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("bottom".equals(bean.getOffset())) {
                     x -= width / 2;
-                    y = y + height + BUtils.dp2px(2) + height * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    y = y + height + BUtils.dp2px(2) + height * i + i * getResources().getDimension(R.dimen.charts_padding);
                 }
                 Bitmap layerIcon = getIconBitmap(bean.getIcons().get(i));
                 if (layerIcon != null) {

@@ -259,24 +259,24 @@ public final class OverlayPainter extends BaseRenderer {
                 // nearest the anchor. With 3 labels, label 0 is raised 2 rows.
                 if ("high".equals(tipsBean.getPosition())) {
                     startX -= itemWidth / 2;
-                    startY = fv[1] - itemHeight - (itemHeight + getResources2().getDimension(R.dimen.charts_padding)) * (tipsBean.getLabels().size() - i - 1);
+                    startY = fv[1] - itemHeight - (itemHeight + getResources().getDimension(R.dimen.charts_padding)) * (tipsBean.getLabels().size() - i - 1);
                 } else if ("low".equals(tipsBean.getPosition())) {
                     // The "low", "bottom", "left" and "right" positions stack labels downward, one
                     // row plus charts_padding per label. An unknown position leaves the label at
                     // the candle centre and the value's y.
-                    startY = fv[2] + itemHeight + BUtils.dp2px(2) + itemHeight * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = fv[2] + itemHeight + BUtils.dp2px(2) + itemHeight * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("left".equals(tipsBean.getPosition())) {
                     startX = startX - itemWidth - BUtils.dp2px(2);
-                    startY = startY - itemHeight / 2 + itemHeight * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = startY - itemHeight / 2 + itemHeight * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("top".equals(tipsBean.getPosition())) {
                     startX -= itemWidth / 2;
-                    startY = startY - itemHeight - (itemHeight + getResources2().getDimension(R.dimen.charts_padding)) * (tipsBean.getLabels().size() - i - 1);
+                    startY = startY - itemHeight - (itemHeight + getResources().getDimension(R.dimen.charts_padding)) * (tipsBean.getLabels().size() - i - 1);
                 } else if ("right".equals(tipsBean.getPosition())) {
                     startX += BUtils.dp2px(2);
-                    startY = startY - itemHeight / 2 + itemHeight * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = startY - itemHeight / 2 + itemHeight * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("bottom".equals(tipsBean.getPosition())) {
                     startX -= itemWidth / 2;
-                    startY = startY + itemHeight + BUtils.dp2px(2) + itemHeight * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = startY + itemHeight + BUtils.dp2px(2) + itemHeight * i + i * getResources().getDimension(R.dimen.charts_padding);
                 }
                 DrawUtils.drawString(labels, indexFontSize, startX, startY, canvas);
             }
@@ -312,22 +312,22 @@ public final class OverlayPainter extends BaseRenderer {
                 float startY = canvasView.priceToY((float) iconsBean.getValue());
                 if ("high".equals(iconsBean.getOffset())) {
                     startX -= iconSize / 2;
-                    startY = fv[1] - iconSize - (iconSize + getResources2().getDimension(R.dimen.charts_padding)) * (iconsBean.getIcons().size() - i - 1);
+                    startY = fv[1] - iconSize - (iconSize + getResources().getDimension(R.dimen.charts_padding)) * (iconsBean.getIcons().size() - i - 1);
                 } else if ("low".equals(iconsBean.getOffset())) {
                     startX -= iconSize / 2;
-                    startY = fv[2] + iconSize + BUtils.dp2px(2) + iconSize * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = fv[2] + iconSize + BUtils.dp2px(2) + iconSize * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("left".equals(iconsBean.getOffset())) {
                     startX -= iconSize / 2;
-                    startY = startY - iconSize / 2 + iconSize * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = startY - iconSize / 2 + iconSize * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("top".equals(iconsBean.getOffset())) {
                     startX -= iconSize / 2;
-                    startY = startY - iconSize - (iconSize + getResources2().getDimension(R.dimen.charts_padding)) * (iconsBean.getIcons().size() - i - 1);
+                    startY = startY - iconSize - (iconSize + getResources().getDimension(R.dimen.charts_padding)) * (iconsBean.getIcons().size() - i - 1);
                 } else if ("right".equals(iconsBean.getOffset())) {
                     startX += iconSize / 2;
-                    startY = startY - iconSize / 2 + iconSize * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = startY - iconSize / 2 + iconSize * i + i * getResources().getDimension(R.dimen.charts_padding);
                 } else if ("bottom".equals(iconsBean.getOffset())) {
                     startX -= iconSize / 2;
-                    startY = startY + iconSize + BUtils.dp2px(2) + iconSize * i + i * getResources2().getDimension(R.dimen.charts_padding);
+                    startY = startY + iconSize + BUtils.dp2px(2) + iconSize * i + i * getResources().getDimension(R.dimen.charts_padding);
                 }
                 // Every icon entry is cast to String. A non-string entry throws
                 // ClassCastException.
