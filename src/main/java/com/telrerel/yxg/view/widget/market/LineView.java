@@ -102,13 +102,13 @@ public class LineView extends LinearLayout {
         secondInput.setText("");
     }
 
-    public final void setInputValues(final double d1, final double d2) {
-        if (Double.isNaN(d1) == false) {
-            firstInput.setText(String.valueOf(d1));
+    public final void setInputValues(final double first, final double second) {
+        if (Double.isNaN(first) == false) {
+            firstInput.setText(String.valueOf(first));
         }
 
-        if (Double.isNaN(d2) == false) {
-            secondInput.setText(String.valueOf(d2));
+        if (Double.isNaN(second) == false) {
+            secondInput.setText(String.valueOf(second));
         }
     }
 }
