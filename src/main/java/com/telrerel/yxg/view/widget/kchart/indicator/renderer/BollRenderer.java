@@ -209,10 +209,10 @@ public final class BollRenderer extends BaseRenderer {
 
             float[] bData = (float[]) bollData.get(dataIndex);
             DrawUtils.paintNum.setColor(kt_x);
-            String str = mBollModel.getShortName();
-            int kdjLen = DrawUtils.stringWidthWithPaint(str, DrawUtils.paintNum);
+            String shortName = mBollModel.getShortName();
+            int kdjLen = DrawUtils.stringWidthWithPaint(shortName, DrawUtils.paintNum);
             DrawUtils.drawFillRect(startX+lineSize, bollY+lineSize, kdjLen, tempHeight, e_min_b, canvas);
-            DrawUtils.drawString(str, xTextSize, startX+lineSize, bollY+lineSize, 1, flag, canvas);
+            DrawUtils.drawString(shortName, xTextSize, startX+lineSize, bollY+lineSize, 1, flag, canvas);
             float x = startX + kdjLen + dpHalf;
 
             String u_val = "UPPER:" + ValueUtil.formatPrice(Float.valueOf(bData[1]));

@@ -148,34 +148,34 @@ public final class MacdRenderer extends BaseRenderer {
             // index must lie within macdData.
             int position = isLongPress ? longIndex : startIndex;
             DrawUtils.paintNum.setColor(ColorPalette.textColor);
-            String str = this.data.getShortName();
+            String shortName = this.data.getShortName();
             float textY = y2 + lineSizeX;
-            DrawUtils.drawString(str, textSize, left + lineSizeX, textY, 1, textAlign, canvas);
+            DrawUtils.drawString(shortName, textSize, left + lineSizeX, textY, 1, textAlign, canvas);
             // Each label starts after the previous one's width plus half a character of gap.
-            float leftArea = left + (DrawUtils.stringWidthWithPaint(str, DrawUtils.paintNum) + halfWordWidth);
+            float leftArea = left + (DrawUtils.stringWidthWithPaint(shortName, DrawUtils.paintNum) + halfWordWidth);
             if (this.macdData.size() > 0) {
                 float[] values = (float[]) this.macdData.get(position);
-                String str2 = "MACD:" + ValueUtil.formatPrice(Float.valueOf(values[4]));
+                String macdText = "MACD:" + ValueUtil.formatPrice(Float.valueOf(values[4]));
                 DrawUtils.paintNum.setColor(this.lineColors[2]);
-                DrawUtils.drawString(str2, textSize, leftArea + lineSizeX, textY, 1, textAlign, canvas);
-                leftArea += DrawUtils.stringWidthWithPaint(str2, DrawUtils.paintNum) + halfWordWidth;
-                String str3 = "DIFF:" + ValueUtil.formatPrice(Float.valueOf(values[2]));
+                DrawUtils.drawString(macdText, textSize, leftArea + lineSizeX, textY, 1, textAlign, canvas);
+                leftArea += DrawUtils.stringWidthWithPaint(macdText, DrawUtils.paintNum) + halfWordWidth;
+                String diffText = "DIFF:" + ValueUtil.formatPrice(Float.valueOf(values[2]));
                 DrawUtils.paintNum.setColor(this.lineColors[0]);
-                DrawUtils.drawString(str3, textSize, leftArea, textY, 1, textAlign, canvas);
-                leftArea += DrawUtils.stringWidthWithPaint(str3, DrawUtils.paintNum) + halfWordWidth;
-                String str4 = "DEA:" + ValueUtil.formatPrice(Float.valueOf(values[3]));
+                DrawUtils.drawString(diffText, textSize, leftArea, textY, 1, textAlign, canvas);
+                leftArea += DrawUtils.stringWidthWithPaint(diffText, DrawUtils.paintNum) + halfWordWidth;
+                String deaText = "DEA:" + ValueUtil.formatPrice(Float.valueOf(values[3]));
                 DrawUtils.paintNum.setColor(this.lineColors[1]);
-                DrawUtils.drawString(str4, textSize, leftArea, textY, 1, textAlign, canvas);
+                DrawUtils.drawString(deaText, textSize, leftArea, textY, 1, textAlign, canvas);
             }
             float text1Y = y2 + halfDivHeight;
             DrawUtils.paintNum.setColor(ColorPalette.textColor);
             // The right-aligned yMax text is drawn over a filled box of the same width that ends
             // at the text's anchor x.
-            String str5 = ValueUtil.formatPrice(Float.valueOf(this.yMax));
-            float valueWidth = DrawUtils.stringWidthWithPaint(str5, DrawUtils.paintNum);
+            String maxText = ValueUtil.formatPrice(Float.valueOf(this.yMax));
+            float valueWidth = DrawUtils.stringWidthWithPaint(maxText, DrawUtils.paintNum);
             float valueTop = text1Y + lineSizeX;
             DrawUtils.drawFillRect(getPaddingLeft() + leftWidth + kLineWidth - valueWidth - lineSizeX, valueTop, valueWidth, height, backgroundColor, canvas);
-            DrawUtils.drawString(str5, textSize, getPaddingLeft() + leftWidth + kLineWidth - lineSizeX, valueTop, 2, 8, canvas);
+            DrawUtils.drawString(maxText, textSize, getPaddingLeft() + leftWidth + kLineWidth - lineSizeX, valueTop, 2, 8, canvas);
             return;
         }
         // Without main data, the labels sit at the bottom of the kx area. Each gets a background
@@ -192,26 +192,26 @@ public final class MacdRenderer extends BaseRenderer {
             float[] values = (float[]) this.macdData.get(position);
             float textX = left + (shortWidth + halfWordWidth);
             DrawUtils.paintNum.setColor(this.lineColors[2]);
-            String text1 = "MACD:" + ValueUtil.formatPrice(Float.valueOf(values[4]));
-            float text1Width = DrawUtils.stringWidthWithPaint(text1, DrawUtils.paintNum);
-            DrawUtils.drawFillRect(textX + lineSizeX, textTop, text1Width, height, backgroundColor, canvas);
+            String macdText = "MACD:" + ValueUtil.formatPrice(Float.valueOf(values[4]));
+            float macdWidth = DrawUtils.stringWidthWithPaint(macdText, DrawUtils.paintNum);
+            DrawUtils.drawFillRect(textX + lineSizeX, textTop, macdWidth, height, backgroundColor, canvas);
             float textCenterY = textTop + height / 2.0f;
-            DrawUtils.drawString(text1, textSize, textX, textCenterY, 1, 32, canvas);
-            textX += text1Width + halfWordWidth;
+            DrawUtils.drawString(macdText, textSize, textX, textCenterY, 1, 32, canvas);
+            textX += macdWidth + halfWordWidth;
             DrawUtils.paintNum.setColor(this.lineColors[0]);
-            String text2 = "DIFF:" + ValueUtil.formatPrice(Float.valueOf(values[2]));
-            float text2Width = DrawUtils.stringWidthWithPaint(text2, DrawUtils.paintNum);
-            DrawUtils.drawFillRect(textX + lineSizeX, textTop, text2Width, height, backgroundColor, canvas);
-            DrawUtils.drawString(text2, textSize, textX, textCenterY, 1, 32, canvas);
-            textX += text2Width + halfWordWidth;
+            String diffText = "DIFF:" + ValueUtil.formatPrice(Float.valueOf(values[2]));
+            float diffWidth = DrawUtils.stringWidthWithPaint(diffText, DrawUtils.paintNum);
+            DrawUtils.drawFillRect(textX + lineSizeX, textTop, diffWidth, height, backgroundColor, canvas);
+            DrawUtils.drawString(diffText, textSize, textX, textCenterY, 1, 32, canvas);
+            textX += diffWidth + halfWordWidth;
             DrawUtils.paintNum.setColor(this.lineColors[1]);
-            String text3 = "DEA:" + ValueUtil.formatPrice(Float.valueOf(values[3]));
-            DrawUtils.drawFillRect(textX + lineSizeX, textTop, DrawUtils.stringWidthWithPaint(text3, DrawUtils.paintNum), height, backgroundColor, canvas);
-            DrawUtils.drawString(text3, textSize, textX, textCenterY, 1, 32, canvas);
+            String deaText = "DEA:" + ValueUtil.formatPrice(Float.valueOf(values[3]));
+            DrawUtils.drawFillRect(textX + lineSizeX, textTop, DrawUtils.stringWidthWithPaint(deaText, DrawUtils.paintNum), height, backgroundColor, canvas);
+            DrawUtils.drawString(deaText, textSize, textX, textCenterY, 1, 32, canvas);
         }
         // In this branch the top-of-scale value is drawn without a background box.
-        String str6 = ValueUtil.formatPrice(Float.valueOf(this.yMax));
+        String maxText = ValueUtil.formatPrice(Float.valueOf(this.yMax));
         DrawUtils.paintNum.setColor(ColorPalette.textColor);
-        DrawUtils.drawString(str6, textSize, getPaddingLeft() + leftWidth + kLineWidth - lineSizeX, textTop, 2, 8, canvas);
+        DrawUtils.drawString(maxText, textSize, getPaddingLeft() + leftWidth + kLineWidth - lineSizeX, textTop, 2, 8, canvas);
     }
 }
