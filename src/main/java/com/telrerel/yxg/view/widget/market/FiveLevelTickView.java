@@ -42,29 +42,29 @@ public class FiveLevelTickView extends BaseTickPanel {
         if (this.enabled) {
             return this.contentView;
         }
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_five_data_tick, this.container);
-        this.contentView = inflate;
-        this.sellPriceViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price5);
-        this.sellPriceViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price4);
-        this.sellPriceViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price3);
-        this.sellPriceViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price2);
-        this.sellPriceViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_price1);
-        this.buyPriceViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price1);
-        this.buyPriceViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price2);
-        this.buyPriceViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price3);
-        this.buyPriceViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price4);
-        this.buyPriceViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_price5);
-        this.sellTurnoverViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover1);
-        this.sellTurnoverViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover2);
-        this.sellTurnoverViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover3);
-        this.sellTurnoverViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover4);
-        this.sellTurnoverViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_sell_turnover5);
-        this.buyTurnoverViews[0] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover1);
-        this.buyTurnoverViews[1] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover2);
-        this.buyTurnoverViews[2] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover3);
-        this.buyTurnoverViews[3] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover4);
-        this.buyTurnoverViews[4] = inflate.findViewById(R.id.stock_detial_fund_chartview_buy_turnover5);
-        RecyclerView recyclerView = inflate.findViewById(R.id.stock_detail_tick_list_view_id);
+        View root = LayoutInflater.from(this.activity).inflate(R.layout.item_five_data_tick, this.container);
+        this.contentView = root;
+        this.sellPriceViews[4] = root.findViewById(R.id.stock_detial_fund_chartview_sell_price5);
+        this.sellPriceViews[3] = root.findViewById(R.id.stock_detial_fund_chartview_sell_price4);
+        this.sellPriceViews[2] = root.findViewById(R.id.stock_detial_fund_chartview_sell_price3);
+        this.sellPriceViews[1] = root.findViewById(R.id.stock_detial_fund_chartview_sell_price2);
+        this.sellPriceViews[0] = root.findViewById(R.id.stock_detial_fund_chartview_sell_price1);
+        this.buyPriceViews[0] = root.findViewById(R.id.stock_detial_fund_chartview_buy_price1);
+        this.buyPriceViews[1] = root.findViewById(R.id.stock_detial_fund_chartview_buy_price2);
+        this.buyPriceViews[2] = root.findViewById(R.id.stock_detial_fund_chartview_buy_price3);
+        this.buyPriceViews[3] = root.findViewById(R.id.stock_detial_fund_chartview_buy_price4);
+        this.buyPriceViews[4] = root.findViewById(R.id.stock_detial_fund_chartview_buy_price5);
+        this.sellTurnoverViews[0] = root.findViewById(R.id.stock_detial_fund_chartview_sell_turnover1);
+        this.sellTurnoverViews[1] = root.findViewById(R.id.stock_detial_fund_chartview_sell_turnover2);
+        this.sellTurnoverViews[2] = root.findViewById(R.id.stock_detial_fund_chartview_sell_turnover3);
+        this.sellTurnoverViews[3] = root.findViewById(R.id.stock_detial_fund_chartview_sell_turnover4);
+        this.sellTurnoverViews[4] = root.findViewById(R.id.stock_detial_fund_chartview_sell_turnover5);
+        this.buyTurnoverViews[0] = root.findViewById(R.id.stock_detial_fund_chartview_buy_turnover1);
+        this.buyTurnoverViews[1] = root.findViewById(R.id.stock_detial_fund_chartview_buy_turnover2);
+        this.buyTurnoverViews[2] = root.findViewById(R.id.stock_detial_fund_chartview_buy_turnover3);
+        this.buyTurnoverViews[3] = root.findViewById(R.id.stock_detial_fund_chartview_buy_turnover4);
+        this.buyTurnoverViews[4] = root.findViewById(R.id.stock_detial_fund_chartview_buy_turnover5);
+        RecyclerView recyclerView = root.findViewById(R.id.stock_detail_tick_list_view_id);
         // Vertical and not reversed, so the end of the list is the bottom.
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
@@ -88,9 +88,9 @@ public class FiveLevelTickView extends BaseTickPanel {
                 }
             }
         });
-        this.switcher = inflate.findViewById(R.id.stock_detail_five_data_tick_switcher_id);
-        RadioButton fiveLevelButton = inflate.findViewById(R.id.stock_detail_fivedata_id);
-        RadioButton tickButton = inflate.findViewById(R.id.stock_detail_tick_id);
+        this.switcher = root.findViewById(R.id.stock_detail_five_data_tick_switcher_id);
+        RadioButton fiveLevelButton = root.findViewById(R.id.stock_detail_fivedata_id);
+        RadioButton tickButton = root.findViewById(R.id.stock_detail_tick_id);
         fiveLevelButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -125,7 +125,7 @@ public class FiveLevelTickView extends BaseTickPanel {
                 FiveLevelTickView.this.adjustTickHeight();
             }
         });
-        return inflate;
+        return root;
     }
 
     /**

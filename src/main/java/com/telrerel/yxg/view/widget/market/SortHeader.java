@@ -32,13 +32,13 @@ public final class SortHeader {
         this.sortKey = sortKey;
 
         // With no parent, the root layout params are not applied. The caller attaches rootView.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_stock_quote_title, null);
-        TextView tvTitle = inflate.findViewById(com.yxg.zms.prod.R.id.title_id);
+        View root = LayoutInflater.from(context).inflate(R.layout.item_stock_quote_title, null);
+        TextView tvTitle = root.findViewById(com.yxg.zms.prod.R.id.title_id);
         if (!TextUtils.isEmpty(title)) tvTitle.setText(title);
 
-        this.rootView = inflate;
+        this.rootView = root;
         this.titleView = tvTitle;
-        this.sortIcon = inflate.findViewById(R.id.sort_id);
+        this.sortIcon = root.findViewById(R.id.sort_id);
 
         // A sortKey of -1 marks the column as unsortable, so the icon is hidden and clicks do
         // nothing.

@@ -54,19 +54,19 @@ public class UsTickPanel extends BaseTickPanel {
         int layoutId = R.layout.item_us_bs_tick_data_wrap;
         // With a parent and no attach flag, inflate attaches the layout and returns container, so
         // contentView is the container.
-        View inflate = LayoutInflater.from(activity).inflate(layoutId
+        View root = LayoutInflater.from(activity).inflate(layoutId
                 , container);
 
-        buyPriceView = inflate.findViewById(R.id.item_us_bs_tick_buy_price_id);
-        buyVolumeView = inflate.findViewById(R.id.item_us_bs_tick_buy_volume_id);
-        sellPriceView = inflate.findViewById(R.id.item_us_bs_tick_sell_price_id);
-        sellVolumeView = inflate.findViewById(R.id.item_us_bs_tick_sell_volume_id);
-        sellTitleView = inflate.findViewById(R.id.item_us_bs_tick_sell_title_id);
-        buyTitleView = inflate.findViewById(R.id.item_us_bs_tick_buy_title_id);
+        buyPriceView = root.findViewById(R.id.item_us_bs_tick_buy_price_id);
+        buyVolumeView = root.findViewById(R.id.item_us_bs_tick_buy_volume_id);
+        sellPriceView = root.findViewById(R.id.item_us_bs_tick_sell_price_id);
+        sellVolumeView = root.findViewById(R.id.item_us_bs_tick_sell_volume_id);
+        sellTitleView = root.findViewById(R.id.item_us_bs_tick_sell_title_id);
+        buyTitleView = root.findViewById(R.id.item_us_bs_tick_buy_title_id);
 
         applyTextSize();
 
-        RecyclerView rv = inflate.findViewById(R.id.recycle_view_id);
+        RecyclerView rv = root.findViewById(R.id.recycle_view_id);
         rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         rv.setAdapter(adapter);
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -86,7 +86,7 @@ public class UsTickPanel extends BaseTickPanel {
             }
         });
         enabled = true;
-        contentView = inflate;
+        contentView = root;
         return contentView;
     }
 
