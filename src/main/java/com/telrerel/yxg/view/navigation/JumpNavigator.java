@@ -374,8 +374,8 @@ public final class JumpNavigator {
             Object jumpParamsObject = banner.getJump_params();
             // jump_params is an untyped object, so it is serialized to JSON and parsed back to
             // read it as a MapParamsBean.
-            String str = toJson(jumpParamsObject);
-            MapParamsBean mapParamsBean = fromJson(str, MapParamsBean.class);
+            String json = toJson(jumpParamsObject);
+            MapParamsBean mapParamsBean = fromJson(json, MapParamsBean.class);
 
             // Banners of type message, video_pelvador and course_gensee leave here for the view model
             // and never reach dispatchJump.
@@ -455,8 +455,8 @@ public final class JumpNavigator {
         Map<String, Object> params = new HashMap<>();
         if (find.getJump_params() != null) {
             Object jumpParamsObject = find.getJump_params();
-            String str = toJson(jumpParamsObject);
-            MapParamsBean mapParamsBean = fromJson(str, MapParamsBean.class);
+            String json = toJson(jumpParamsObject);
+            MapParamsBean mapParamsBean = fromJson(json, MapParamsBean.class);
 
             // Same split as for banners. The find item's name is used as the title.
             if (isArticleDetailType(find.getJump_type())) {

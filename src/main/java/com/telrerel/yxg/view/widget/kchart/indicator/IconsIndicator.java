@@ -193,7 +193,7 @@ public final class IconsIndicator extends BaseIndicator {
         // Counts come from the filtered maps, so a title shows 0 until filterIcons or
         // filterMultiIcons has run for it.
         if (StringUtils2.isEmpty(iconsByTitle) && StringUtils2.isEmpty(multiIconsByTitle)) return "";
-        StringBuilder str = new StringBuilder();
+        StringBuilder description = new StringBuilder();
         int iconCount, multiCount;
         // Iterates dataByTitle, so a title that has data but no icons still appears with a count.
         for (String title : dataByTitle.keySet()) {
@@ -202,9 +202,9 @@ public final class IconsIndicator extends BaseIndicator {
             // Each title shows the larger of its two counts, not their sum. For example, 3 icons
             // and 5 multi icons show " title(5)".
             iconCount = iconCount > multiCount ? iconCount : multiCount;
-            str.append(" ").append(title).append("(").append(iconCount).append(")");
+            description.append(" ").append(title).append("(").append(iconCount).append(")");
         }
-        return !TextUtils.isEmpty(str.toString()) ? str.toString() : "";
+        return !TextUtils.isEmpty(description.toString()) ? description.toString() : "";
     }
 
     @Override

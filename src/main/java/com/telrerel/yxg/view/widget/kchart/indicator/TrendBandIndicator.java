@@ -82,23 +82,23 @@ public final class TrendBandIndicator extends BaseIndicator {
             float h2 = result[i][1];
             float p = klines.get(i).closeFloat;
             // Row layout: [ma35, ma45, always 0, color int, kline time].
-            Object[] obj = new Object[5];
-            obj[0] = h1;
-            obj[1] = h2;
-            obj[2] = 0;
+            Object[] row = new Object[5];
+            row[0] = h1;
+            row[1] = h2;
+            row[2] = 0;
             // The color depends only on whether the close is above ma45: orange when p > h2, blue
             // otherwise. Comparing h1 with h2 never changes the result.
             if (h1 > h2 && p > h2) {
-                obj[3] = Color.parseColor("#A6FF6400");
+                row[3] = Color.parseColor("#A6FF6400");
             } else if (h1 <= h2 && p > h2) {
-                obj[3] = Color.parseColor("#A6FF6400");
+                row[3] = Color.parseColor("#A6FF6400");
             } else if (h1 > h2 && p <= h2) {
-                obj[3] = Color.parseColor("#A60000FF");
+                row[3] = Color.parseColor("#A60000FF");
             } else if (h1 <= h2 && p <= h2) {
-                obj[3] = Color.parseColor("#A60000FF");
+                row[3] = Color.parseColor("#A60000FF");
             }
-            obj[4] = klines.get(i).time;
-            resultList.add(obj);
+            row[4] = klines.get(i).time;
+            resultList.add(row);
         }
         return resultList;
     }
