@@ -42,7 +42,7 @@ public final class ScrollDebouncer implements Runnable {
         this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
         // The listener is fetched once here, so scrollCallback must not be null when the
         // constructor runs.
-        this.scrollChangeListener = scrollCallback.getOnScrollChangeListener2();
+        this.scrollChangeListener = scrollCallback.getOnScrollChangeListener();
     }
 
     /**
@@ -105,7 +105,7 @@ public final class ScrollDebouncer implements Runnable {
          *
          * @return 左右滚动的监听
          */
-        ScrollChangedListener getOnScrollChangeListener2();
+        ScrollChangedListener getOnScrollChangeListener();
 
         /**
          * 开始左右滚动

@@ -480,7 +480,7 @@ public abstract class NewStockQuoteFragment<G> extends NewBaseFragment implement
     }
 
     @Override
-    public ScrollChangedListener getOnScrollChangeListener2() {
+    public ScrollChangedListener getOnScrollChangeListener() {
         return null;
     }
 

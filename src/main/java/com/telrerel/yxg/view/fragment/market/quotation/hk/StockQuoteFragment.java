@@ -1004,7 +1004,7 @@ public abstract class StockQuoteFragment<G> extends NewBaseFragment implements
     }
 
     @Override
-    public ScrollChangedListener getOnScrollChangeListener2() {
+    public ScrollChangedListener getOnScrollChangeListener() {
         return null;
     }
 }
