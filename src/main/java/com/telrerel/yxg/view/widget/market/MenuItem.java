@@ -67,7 +67,7 @@ public class MenuItem extends LinearLayout {
         setGravity(Gravity.CENTER);
 
         final RelativeLayout iconLayout = new RelativeLayout(context);
-        iconLayout.setLayoutParams(new LayoutParams(-2,-2));
+        iconLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         final ImageView iconView=new ImageView(context);
         // The dot's RIGHT_OF rule looks the icon up by this id, so the two values must stay equal.

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -216,8 +217,8 @@ public class SimpleQuotationChartView extends LinearLayout {
      * on. The line color is set last because it needs every chart item.
      */
     private void initViews(Context context) {
-        // 1 is LinearLayout.VERTICAL: the main chart sits on top and the panels stack below it.
-        this.setOrientation(1);
+        // The main chart sits on top and the panels stack below it.
+        this.setOrientation(VERTICAL);
         // LinearLayout skips onDraw by default; clearing the flag lets drawing run.
         this.setWillNotDraw(false);
         if (!TextUtils.isEmpty((CharSequence) null) && !TextUtils.isEmpty((CharSequence) null)) {
@@ -246,7 +247,7 @@ public class SimpleQuotationChartView extends LinearLayout {
      * added last so it draws above both.
      */
     private void buildLayout(Context context) {
-        LayoutParams layoutParams = new LayoutParams(-1, this.chartHeight);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, this.chartHeight);
         FrameLayout layout = new FrameLayout(context);
         layout.setLayoutParams(layoutParams);
         this.trendChart = new TrendChartViewItem(context, ChartUtils.dp2px(context, 10));
@@ -262,14 +263,13 @@ public class SimpleQuotationChartView extends LinearLayout {
         this.klineChart.getCrossLine().setCrossLineColor(lineColor);
         this.klineChart.getCrossLine().setCircleColor(lineColor);
         View indexView = this.indexHandler.inflate();
-        FrameLayout.LayoutParams trendParams = new FrameLayout.LayoutParams(-1, -1);
-        FrameLayout.LayoutParams klineParams = new FrameLayout.LayoutParams(-1, -1);
-        FrameLayout.LayoutParams indexParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams trendParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams klineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams indexParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layout.addView(this.trendChart, trendParams);
         layout.addView(this.klineChart, klineParams);
-        // 8388691 is Gravity.START | Gravity.BOTTOM, which pins the index strip to the
-        // bottom-start corner, offset by the margins below.
-        indexParams.gravity = 8388691;
+        // Pins the index strip to the bottom-start corner, offset by the margins below.
+        indexParams.gravity = Gravity.START | Gravity.BOTTOM;
         indexParams.bottomMargin = UIUtils.dp2px(context, 7.0F);
         indexParams.leftMargin = UIUtils.dp2px(context, 5.0F);
         layout.addView(indexView, indexParams);
@@ -1496,7 +1496,7 @@ public class SimpleQuotationChartView extends LinearLayout {
             // 0 is ACTION_DOWN. The long press is scheduled, and parents are told through the flag
             // and local broadcasts not to intercept, so the scroll view and swipe refresh do not
             // take the gesture. Click listeners fire on ACTION_UP, not here.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 SimpleQuotationChartView.this.pressEvent = MotionEvent.obtain(event);
                 SimpleQuotationChartView.this.handler.postDelayed(SimpleQuotationChartView.this.longPressRunnable, 200L);
                 SimpleQuotationChartView.this.downX = event.getX();
@@ -1511,7 +1511,7 @@ public class SimpleQuotationChartView extends LinearLayout {
             // 2 is ACTION_MOVE. A move counts as vertical when |dy| > |dx| and |dy| ≥ factor ×
             // |dx|, with factor 3 in landscape and 4 in portrait. For example dx 10, dy 35 is
             // vertical in landscape but not in portrait, which needs 40.
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 x = event.getX() - SimpleQuotationChartView.this.downX;
                 y = event.getY() - SimpleQuotationChartView.this.downY;
                 float absX = Math.abs(x);
@@ -1597,7 +1597,7 @@ public class SimpleQuotationChartView extends LinearLayout {
             // nothing moved: the main listener receives the main chart, the sub listener the
             // touched view. Parents may intercept again. computeFling must run before
             // recycleTracker, since it reads the tracker.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 SimpleQuotationChartView.this.handler.removeCallbacks(SimpleQuotationChartView.this.longPressRunnable);
                 SimpleQuotationChartView.this.getMainChartView().getCrossLine().onSingleTouch(event);
                 SimpleQuotationChartView.this.panelManager.firstItem.getCrossLine().onSingleTouch(event);
@@ -1621,7 +1621,7 @@ public class SimpleQuotationChartView extends LinearLayout {
                 AppUtil.sendLocalBroadcast(SimpleQuotationChartView.this.getContext(), "Allow SwipeRefresh Intercept");
                 this.computeFling();
                 this.recycleTracker();
-            } else if (event.getAction() == 3) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                 this.moved = false;
                 this.computeFling();
                 this.recycleTracker();
