@@ -140,13 +140,13 @@ public class CommentKeyboardView extends RelativeLayout implements TextWatcher, 
         this.binding.etComment.setOnTouchListener(new OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     KeyboardUtils.showKeyboard(binding.etComment);
                     showKeyboardMode();
                     view.getParent().requestDisallowInterceptTouchEvent(false);
-                } else if (motionEvent.getAction() == 0) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (motionEvent.getAction() == 3) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     view.getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 return false;
