@@ -229,11 +229,11 @@ public class SubChartViewItem extends ChartViewItem {
      * </pre>
      */
     private float computeMacdRange(int start, int should) {
-        double[] obj = ChartUtils.getMaxMin(macdDiff.values, start, should);
+        double[] diff = ChartUtils.getMaxMin(macdDiff.values, start, should);
         double[] dea = ChartUtils.getMaxMin(macdDea.values, start, should);
 
-        double max = Math.max(obj[0], dea[0]);
-        max = Math.max(max, Math.abs(obj[1]));
+        double max = Math.max(diff[0], dea[0]);
+        max = Math.max(max, Math.abs(diff[1]));
         max = Math.max(max, Math.abs(dea[1]));
 
         for (int i = start; i < start + should; i++) {
