@@ -13,8 +13,8 @@ import java.util.List;
  * Underline tab bar with four tabs, taken from the given view.
  */
 public final class HshkUnderlineTabView extends TitleTabController {
-    public HshkUnderlineTabView(View view, int i) {
-        super(view, i);
+    public HshkUnderlineTabView(View view, int initTabIndex) {
+        super(view, initTabIndex);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class MarketMenuPagerView {
                 }
 
                 @Override
-                public final void onPageScrolled(int i, float f, int i2) {
+                public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
