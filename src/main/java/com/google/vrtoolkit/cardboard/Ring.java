@@ -96,7 +96,7 @@ final class Ring extends Shape {
         float y = (float) radius / viewport.height;
         // This equals radius / width, so both axes get the same pixel scale and the ring stays
         // circular.
-        float x = (float) (y * viewport.height / viewport.width);
+        float x = y * viewport.height / viewport.width;
         Matrix.translateM(matrix, 0, 0, y - 1, 0);
         Matrix.scaleM(matrix, 0, x, y, 1);
     }

@@ -112,7 +112,7 @@ public final class GsonUtil {
                 } else if (in.peek() == JsonToken.STRING){
                     temp=in.nextString();
                     if(GsonUtil.isDecimal(temp)){
-                        returnValue=(float) Float.parseFloat(temp);
+                        returnValue=Float.parseFloat(temp);
                     }
                     return returnValue;
                 } else {
@@ -121,7 +121,7 @@ public final class GsonUtil {
                     if(temp==null){
                         returnValue=(float) 0;
                     } else {
-                        returnValue=(float) Float.parseFloat(temp);
+                        returnValue=Float.parseFloat(temp);
                     }
                 }
             } catch (Exception e) {
@@ -166,7 +166,7 @@ public final class GsonUtil {
                 } else if (in.peek() == JsonToken.STRING){
                     temp=in.nextString();
                     if(GsonUtil.isDecimal(temp)){
-                        returnValue=(double) Double.parseDouble(temp);
+                        returnValue=Double.parseDouble(temp);
                     }
                     return returnValue;
                 } else {
@@ -221,7 +221,7 @@ public final class GsonUtil {
                     return returnValue;
                 } else {
                     try {
-                        returnValue=(long) in.nextLong();
+                        returnValue=in.nextLong();
                     } catch (NumberFormatException e) {
                         in.skipValue();
                     }
