@@ -418,8 +418,8 @@ public class MPlayer implements VHPlayer{
     }
 
     @Override
-    public void setDrawMode(int fitXY) {
-        mPlayer.setDrawMode(fitXY);
+    public void setDrawMode(int drawMode) {
+        mPlayer.setDrawMode(drawMode);
     }
 
     @Override
