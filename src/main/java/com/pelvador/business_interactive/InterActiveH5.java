@@ -348,10 +348,10 @@ class InterActiveH5 extends Rtc {
     }
 
     @Override
-    public void sendMsg(String s, String s1, final com.pelvador.vhss.CallBack callBack) {
+    public void sendMsg(String msgCont, String nickName, final com.pelvador.vhss.CallBack callBack) {
         // The message goes with an empty type, and success is reported to the caller with an empty
         // string.
-        VssRoomManager.getInstance().sendMsg(s, "", new CallBack() {
+        VssRoomManager.getInstance().sendMsg(msgCont, "", new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 if (callBack != null) {
@@ -591,7 +591,7 @@ class InterActiveH5 extends Rtc {
         }
 
         @Override
-        public void onDidError(Room room, Room.VHRoomErrorStatus vhRoomErrorStatus, String s) {
+        public void onDidError(Room room, Room.VHRoomErrorStatus vhRoomErrorStatus, String message) {
             Log.e(TAG, " onDidError " + vhRoomErrorStatus);
             roomCallback.onDidError();
         }

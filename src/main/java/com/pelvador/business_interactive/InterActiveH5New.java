@@ -320,8 +320,8 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void sendMsg(String clientId, String nickname, CallBack callBack) {
-        NewH5ImManager.getInstance().sendMsg(clientId,nickname,callBack);
+    public void sendMsg(String msgCont, String nickname, CallBack callBack) {
+        NewH5ImManager.getInstance().sendMsg(msgCont,nickname,callBack);
     }
 
     @Override
