@@ -333,11 +333,11 @@ class WatchLiveH5New extends Live {
             if (event == -261) {
                 // ["UHD","HD","SD"]
                 try {
-                    JSONArray obj = new JSONArray(msg);
-                    if (obj.length() > 0) {
-                        for (int i = 0; i < obj.length(); i++) {
-                            String objVideo = (String) obj.opt(i);
-                            switch (objVideo) {
+                    JSONArray definitions = new JSONArray(msg);
+                    if (definitions.length() > 0) {
+                        for (int i = 0; i < definitions.length(); i++) {
+                            String definition = (String) definitions.opt(i);
+                            switch (definition) {
                                 case "A":
                                 case "a":
                                     webinarInfo.A.valid = 1;
