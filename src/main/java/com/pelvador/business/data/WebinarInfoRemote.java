@@ -484,16 +484,16 @@ public class WebinarInfoRemote {
         // the notice.
         ActivityNetworkRequest.getNoticeList(result.interact.room_id, 0, 100, new CallBack<NoticeListInfoData>() {
             @Override
-            public void onSuccess(NoticeListInfoData result1) {
+            public void onSuccess(NoticeListInfoData noticeList) {
                 // An empty or missing list leaves webinarInfo.notice unassigned. An error, in
                 // contrast, sets an empty Notice.
-                if (result1 != null && result1.list != null && result1.list.size() > 0) {
+                if (noticeList != null && noticeList.list != null && noticeList.list.size() > 0) {
 
                     WebinarInfo.Notice notice = new WebinarInfo.Notice();
-                    if (result1.list.get(0).content != null) {
-                        notice.content = result1.list.get(0).content.content;
+                    if (noticeList.list.get(0).content != null) {
+                        notice.content = noticeList.list.get(0).content.content;
                     }
-                    notice.publish_release_time = result1.list.get(0).created_at;
+                    notice.publish_release_time = noticeList.list.get(0).created_at;
 
                     webinarInfo.notice = notice;
                 }
@@ -512,10 +512,10 @@ public class WebinarInfoRemote {
     private void dealGetRoleName(final WebinarInfoDataSource.LoadWebinarInfoCallback callback, final WebinarInfoData result, final WebinarInfo webinarInfo) {
         ActivityNetworkRequest.getRoleName(result.webinar.id, new CallBack<RoleNameData>() {
             @Override
-            public void onSuccess(RoleNameData result1) {
-                if (result1 != null) {
-                    webinarInfo.roleNameData = result1;
-                    callback.onWebinarInfoLoaded(result1.toString(), webinarInfo);
+            public void onSuccess(RoleNameData roleNameData) {
+                if (roleNameData != null) {
+                    webinarInfo.roleNameData = roleNameData;
+                    callback.onWebinarInfoLoaded(roleNameData.toString(), webinarInfo);
                 }
             }
 
