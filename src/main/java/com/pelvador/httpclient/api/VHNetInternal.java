@@ -64,8 +64,8 @@ final class VHNetInternal {
 					@Override
 					public void run() {
 
-						VHNetResponse response2 = new VHNetResponse.Builder().setResult(body).setResponseCode(response.code()).build();
-						callback.response(response2);
+						VHNetResponse netResponse = new VHNetResponse.Builder().setResult(body).setResponseCode(response.code()).build();
+						callback.response(netResponse);
 
 					}
 				});
