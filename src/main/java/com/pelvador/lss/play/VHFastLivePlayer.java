@@ -437,17 +437,17 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
                     mDefaultURLS = object.toString();
                     L.i(TAG, "mDefaultURLS:" + mDefaultURLS);
 
-                    JSONObject watermar = mData.optJSONObject("watermark");
+                    JSONObject watermark = mData.optJSONObject("watermark");
 
 
-                    String waterUrl = watermar != null ? watermar.optString("url") : "";
+                    String waterUrl = watermark != null ? watermark.optString("url") : "";
 
                     // Server values replace caller values only when present. Alpha comes only from
                     // setWaterMark(url, gravity, alpha).
                     if (!TextUtils.isEmpty(waterUrl)) {
                         waterMarkUrl = waterUrl;
                     }
-                    int gravity = watermar != null ? watermar.optInt("position") : 0;
+                    int gravity = watermark != null ? watermark.optInt("position") : 0;
                     if (gravity > 0) {
                         waterMarkGravity = gravity;
                     }
@@ -530,13 +530,13 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
             public void run() {
 
                 try {
-                    URL url2 = new URL(waterMarkUrl);
+                    URL url = new URL(waterMarkUrl);
                     HttpURLConnection conn = null;
 
-                    if ("https".equalsIgnoreCase(url2.getProtocol())) {
-                        conn = (HttpsURLConnection) url2.openConnection();
+                    if ("https".equalsIgnoreCase(url.getProtocol())) {
+                        conn = (HttpsURLConnection) url.openConnection();
                     } else {
-                        conn = (HttpURLConnection) url2.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                     }
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
