@@ -87,7 +87,7 @@ public class Connection {
             byte[] buf = new byte[8096];
             int len = 0;
             while (-1 != (len = in.read(buf))) {
-                int temp = 0;
+                int offset = 0;
 
                 sb.write(buf, 0, len);
                 // The gathered data is parsed after every read; an incomplete tail is kept for
@@ -98,29 +98,29 @@ public class Connection {
 
                     //开始逐个数据包处理
                     ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-                    // Skips to the first byte equal to 1, taken as a packet start. temp ends at
+                    // Skips to the first byte equal to 1, taken as a packet start. offset ends at
                     // that byte's index, or at data.length if no such byte exists.
                     while (byteBuffer.hasRemaining()) {
                         if (byteBuffer.get() == 1) {
                             break;
                         }
-                        temp++;
+                        offset++;
                     }
 
-                    ((Buffer) byteBuffer).position(temp);
+                    ((Buffer) byteBuffer).position(offset);
                     List<Packet> packets = Packet.decode(byteBuffer);
-                    // Moves temp past every decoded packet, e.g. 3 skipped bytes and packets of 20
-                    // and 30 bytes give temp = 53.
+                    // Moves offset past every decoded packet, e.g. 3 skipped bytes and packets of 20
+                    // and 30 bytes give offset = 53.
                     for (Packet pkg : packets) {
-                        temp += pkg.size();
+                        offset += pkg.size();
                     }
                     dispatch(packets);
 
                     //保存余下的包到sb里面
                     sb.reset();                                    //重置，再写入余下的包
                     // The unconsumed tail is kept and prefixed to the next read.
-                    if (data.length - temp > 0) {
-                        sb.write(data, temp, data.length - temp);    //余下的包
+                    if (data.length - offset > 0) {
+                        sb.write(data, offset, data.length - offset);    //余下的包
                     }
                 }
             }
