@@ -69,10 +69,10 @@ public class WoOneKeyImpl extends OperatorLogin {
      */
     @Override
     public void preVerify(final InternalCallback<OperatorToken> callback) {
-        VerifyTimer result = VerifyManager.getInstance().getTimer();
+        VerifyTimer timer = VerifyManager.getInstance().getTimer();
         // If the shared timer has already timed out, no login request is made and the callback is
         // never invoked.
-        if (result == null || !result.isTimeout()) {
+        if (timer == null || !timer.isTimeout()) {
             // Timeout priority is session value, then server config, then the 10000 ms default;
             // e.g. session 0 and server 5000 give 5000. The field keeps whatever was last
             // assigned.
@@ -85,10 +85,10 @@ public class WoOneKeyImpl extends OperatorLogin {
             }
             UniAccountHelper.getInstance().login(timeout, new ResultListener() {
                 @Override
-                public void onResult(String s) {
-                    VerifyLog.debug("Wo login response" + s);
+                public void onResult(String response) {
+                    VerifyLog.debug("Wo login response" + response);
                     try {
-                        JSONObject data = new JSONObject(s);
+                        JSONObject data = new JSONObject(response);
                         String resultCode = data.optString("resultCode");
                         String msg = data.optString("resultMsg");
                         String resultData = data.optString("resultData");
@@ -164,14 +164,14 @@ public class WoOneKeyImpl extends OperatorLogin {
     }
 
     private void openAuthPage(final InternalCallback<VerifyResult> callback) {
-        VerifyTimer res = VerifyManager.getInstance().getTimer();
-        if (res != null) {
+        VerifyTimer timer = VerifyManager.getInstance().getTimer();
+        if (timer != null) {
             // After a timeout the page is not opened and the callback is not invoked; otherwise
             // the timer is cancelled so it cannot fire while the page is shown.
-            if (res.isTimeout()) {
+            if (timer.isTimeout()) {
                 return;
             } else {
-                res.cancel();
+                timer.cancel();
             }
         }
         CuccOAuthManager.getInstance().openAuthPage(context, 2, pageOptions,
