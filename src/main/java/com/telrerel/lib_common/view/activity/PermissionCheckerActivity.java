@@ -462,8 +462,8 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                         // The photo Uri comes from the CaptureUri singleton, not from data. An
                         // empty file shows a toast and returns before any callback runs.
                         Uri uri = CaptureUri.getInstance().uri;
-                        File file1 = FileExtensionUtil.getFileByPath(uri.getPath());
-                        if (file1.length() == 0) {
+                        File photoFile = FileExtensionUtil.getFileByPath(uri.getPath());
+                        if (photoFile.length() == 0) {
                             ToastUtils.showToast("照片信息获取失败");
                             return;
                         }
@@ -488,7 +488,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                             Cursor cursor = managedQuery(originalUri, filePathColumns, null, null, null);
                             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                             cursor.moveToFirst();
-                            String uri1 = cursor.getString(column_index);
+                            String photoPath = cursor.getString(column_index);
                             ResultCallback pickPhotoCallback;
                             if (TextUtils.isEmpty(imageCallBackKey)) {
                                 pickPhotoCallback = ResultCallbackManager.getInstance().getCallback(RequestCode.PICK_PHOTO);
@@ -497,8 +497,8 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                                 imageCallBackKey = null;
                             }
                             if (pickPhotoCallback != null) {
-                                if (!TextUtils.isEmpty(uri1)) {
-                                    pickPhotoCallback.executeCallback(Uri.parse(uri1));
+                                if (!TextUtils.isEmpty(photoPath)) {
+                                    pickPhotoCallback.executeCallback(Uri.parse(photoPath));
                                 }
                             }
                         }
@@ -542,9 +542,9 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                         // The crop output Uri is read from the extra key shown and passed to
                         // ON_CROP.
                         Uri cropUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-                        ResultCallback cropCrop = ResultCallbackManager.getInstance().getCallback(RequestCode.ON_CROP);
-                        if (cropCrop != null) {
-                            cropCrop.executeCallback(cropUri);
+                        ResultCallback cropCallback = ResultCallbackManager.getInstance().getCallback(RequestCode.ON_CROP);
+                        if (cropCallback != null) {
+                            cropCallback.executeCallback(cropUri);
                         }
                         break;
                 }
