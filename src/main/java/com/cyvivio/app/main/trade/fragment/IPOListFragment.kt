@@ -780,12 +780,12 @@ class IPOListFragment : DzBaseFragment(), RefreshListener, PushCallbacks.PushLis
             // Sorts by change percent, with "-" counted as 0.0. o1 and o2 are read swapped, so
             // order 1 puts larger changes first and order 2 smaller first. Example, order 1 with
             // o1 "5.5%" and o2 "2%": 2.0 - 5.5 = -3.5, truncated to -3, so o1 comes first.
-            val f1 = if (o2.change == "-") 0.0 else o2.change.replace("%", "").toDouble()
-            val f2 = if (o1.change == "-") 0.0 else o1.change.replace("%", "").toDouble()
+            val secondChange = if (o2.change == "-") 0.0 else o2.change.replace("%", "").toDouble()
+            val firstChange = if (o1.change == "-") 0.0 else o1.change.replace("%", "").toDouble()
             return if (order == 1) {
-                (f1 - f2).toInt()
+                (secondChange - firstChange).toInt()
             } else {
-                (f2 - f1).toInt()
+                (firstChange - secondChange).toInt()
             }
         }
     }
