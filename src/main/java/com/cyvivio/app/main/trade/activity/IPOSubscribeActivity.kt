@@ -805,13 +805,13 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
 
         override fun createItemView(data: Any?): View {
             val itemText = data!! as String
-            val frameLayout = LinearLayout(context)
+            val rowLayout = LinearLayout(context)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             params.weight = 1f
-            frameLayout.orientation = LinearLayout.HORIZONTAL
+            rowLayout.orientation = LinearLayout.HORIZONTAL
 
             //分区标题
             val number = TextView(context)
@@ -837,9 +837,9 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
                 number.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme))
                 amount.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_main_theme))
             }
-            frameLayout.addView(number)
-            frameLayout.addView(amount)
-            return frameLayout
+            rowLayout.addView(number)
+            rowLayout.addView(amount)
+            return rowLayout
         }
     }
 
