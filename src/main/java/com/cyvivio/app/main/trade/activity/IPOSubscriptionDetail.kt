@@ -134,11 +134,11 @@ class IPOSubscriptionDetail : TradeSubBaseActivity(), View.OnClickListener {
 
             // The reference interest row shows financingAmount.
             findViewById<TextView>(R.id.tv_detail_subs_reference_interest).text = NumberUtils.formatAsset(mIpoDetail!!.financingAmount)
-            val intAmount1 = findViewById<TextView>(R.id.tv_detail_subs_reference_interest).text.toString().toDouble()
-            val costAmount1 = findViewById<TextView>(R.id.tv_detail_subs_amount).text.toString().toDouble()
+            val shownFinancingAmount = findViewById<TextView>(R.id.tv_detail_subs_reference_interest).text.toString().toDouble()
+            val shownSubsAmount = findViewById<TextView>(R.id.tv_detail_subs_amount).text.toString().toDouble()
             // Reference fund is the fee, the financing amount, the deposit-rate part and the
             // subscription amount, each parsed from its displayed text.
-            findViewById<TextView>(R.id.tv_detail_subs_reference_fund).text = NumberUtils.formatAsset((chargeAmount + intAmount1 + intAmount + costAmount1))
+            findViewById<TextView>(R.id.tv_detail_subs_reference_fund).text = NumberUtils.formatAsset((chargeAmount + shownFinancingAmount + intAmount + shownSubsAmount))
         }
     }
 
