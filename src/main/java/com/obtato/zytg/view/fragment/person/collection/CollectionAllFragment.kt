@@ -133,8 +133,8 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
 
             override fun onItemLongClick(dataBean: CollectionListBean?, position: Int, v: View) {
                 mFeedsBean = dataBean
-                val dataBean2 = collectionAllAdapter?.items?.get(position)
-                dataBean2?.isPressed = true
+                val item = collectionAllAdapter?.items?.get(position)
+                item?.isPressed = true
                 collectionAllAdapter?.notifyItemChanged(position, 1)
                 //显示取消收藏菜单
                 if (dataBean != null) {
@@ -230,8 +230,8 @@ class CollectionAllFragment(private val mCode: String, private val mActivity: My
         report.setOnDismissListener(PopupWindow.OnDismissListener {
             val adapter = collectionAllAdapter
             if (adapter != null) {
-                val dataBean2 = adapter.items?.get(position)
-                dataBean2?.isPressed = false
+                val item = adapter.items?.get(position)
+                item?.isPressed = false
                 collectionAllAdapter?.notifyItemChanged(position, 1)
             }
         })

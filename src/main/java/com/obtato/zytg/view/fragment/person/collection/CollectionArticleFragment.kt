@@ -214,12 +214,12 @@ class CollectionArticleFragment(private val mCode : String, private val mActivit
         val windowMenuView: View =
             mInflater.inflate(R.layout.dialog_collection_pop, view as ViewGroup, false)
         //取消点击
-        windowMenuView.findViewById<View>(R.id.tv_chat_copy).setOnClickListener { view2 ->
+        windowMenuView.findViewById<View>(R.id.tv_chat_copy).setOnClickListener { v ->
             mPosition = position
             article_id = dataBean.article_id
-            replyCommentModel?.collect(dataBean.type,dataBean.category_code,"" + dataBean.article_id, view2,this@CollectionArticleFragment)
+            replyCommentModel?.collect(dataBean.type,dataBean.category_code,"" + dataBean.article_id, v,this@CollectionArticleFragment)
             windowMenu.dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view2)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         windowMenu.contentView = windowMenuView
         windowMenu.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) // 设置背景透明

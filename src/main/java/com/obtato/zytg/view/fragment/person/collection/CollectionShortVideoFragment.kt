@@ -179,14 +179,14 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // The parent is passed only for layout params. The popup attaches the view itself.
-        val view1 = LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop, view as ViewGroup, false)
-        view1.findViewById<View>(R.id.tv_chat_copy).setOnClickListener { v: View? ->
+        val popupView = LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop, view as ViewGroup, false)
+        popupView.findViewById<View>(R.id.tv_chat_copy).setOnClickListener { v: View? ->
             mPosition = position
             article_id = dataBean.article_id
             replyCommentModel?.collect(dataBean.type, dataBean.category_code, "" + dataBean.article_id, v, this)
             popupWindow.dismiss()
         }
-        popupWindow.contentView = view1
+        popupWindow.contentView = popupView
         // A background drawable lets outside touches dismiss the popup on older Android releases.
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupWindow.isFocusable = true
@@ -206,8 +206,8 @@ class CollectionShortVideoFragment(code: String, activity: MyCollectionActivity)
             // 129px popup give -329.
             popupWindow.showAsDropDown(view, (view.measuredWidth - popWindowWidth) / 2, -(height + popWindowHeight), Gravity.START)
         } else {
-            view1.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
-            view1.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
+            popupView.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
+            popupView.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
             popupWindow.showAsDropDown(view, (view.measuredWidth - popWindowWidth) / 2, 0, Gravity.START)
         }
         popupWindow.setOnDismissListener {
