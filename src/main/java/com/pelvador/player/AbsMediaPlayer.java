@@ -333,7 +333,7 @@ public abstract class AbsMediaPlayer implements VHPlayer {
         if (mMediaPlayer == null || !mPrepared) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PlaybackParams params = mMediaPlayer.getPlaybackParams();
                 mMediaPlayer.setPlaybackParams(params.setSpeed(mSpeed));

@@ -48,7 +48,7 @@ public class SimUtils {
         // the SIM operator, and only while mobile data is on. It returns "" if data is off, the
         // list is null or empty, or nothing matches. Only an exception or an older API falls back
         // to deviceHelper.getIMSI().
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager) deviceHelper.getSystemServiceSafe(Context.CONNECTIVITY_SERVICE);
                 if (isMobileDataEnabled(connectivityManager)) {
@@ -89,7 +89,7 @@ public class SimUtils {
         // below API 22.
         String iccId = "";
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) deviceHelper.getSystemServiceSafe(Context.CONNECTIVITY_SERVICE);
                 if (isMobileDataEnabled(connectivityManager)) {
                     List<SubscriptionInfo> lis = getActiveSubscriptions();
@@ -124,7 +124,7 @@ public class SimUtils {
     public static List<SubscriptionInfo> getActiveSubscriptions() {
         List<SubscriptionInfo> mSubInfoList = null;
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager subManager = (SubscriptionManager) deviceHelper.getSystemServiceSafe(
                         Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 // Without READ_PHONE_STATE this returns null instead of throwing, so callers check
@@ -149,7 +149,7 @@ public class SimUtils {
         // Stays 0 when si is null, below API 22, or when the reflective call fails.
         int subId = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 22 && si != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && si != null) {
                 int slotId = si.getSimSlotIndex();
                 SubscriptionManager subscriptionManager = (SubscriptionManager) deviceHelper.getSystemServiceSafe(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 int[] ids = (int[]) ReflectHelper.invokeStaticMethod(ReflectHelper.importClass("android.telephony.SubscriptionManager"),
@@ -174,7 +174,7 @@ public class SimUtils {
     public static boolean isDataSim(SubscriptionInfo si) {
         boolean isDataSim = false;
         try {
-            if (Build.VERSION.SDK_INT >= 22 && si != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && si != null) {
                 int mcc = si.getMcc();
                 int mnc = si.getMnc();
                 String mccMnc;
@@ -210,9 +210,9 @@ public class SimUtils {
                 TelephonyManager mTelephonyManager = (TelephonyManager) deviceHelper.getSystemServiceSafe(Context.TELEPHONY_SERVICE);
                 // API 22+ uses the int overload of getSubscriberId and API 21 the long one. Older
                 // levels fall back to the helper.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     imsi = (String) ReflectHelper.invokeInstanceMethod(mTelephonyManager, "getSubscriberId", new Object[]{subId}, new Class[]{int.class});
-                } else if (Build.VERSION.SDK_INT == 21) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     imsi = (String) ReflectHelper.invokeInstanceMethod(mTelephonyManager, "getSubscriberId", new Object[]{(long) subId}, new Class[]{long.class});
                 } else {
                     imsi = deviceHelper.getIMSI();

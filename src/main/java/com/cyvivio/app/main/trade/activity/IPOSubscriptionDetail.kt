@@ -32,7 +32,7 @@ class IPOSubscriptionDetail : TradeSubBaseActivity(), View.OnClickListener {
 
     override fun initView(binding: ViewDataBinding?) {
         // On API 19 and later, the top of the layout is padded by the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) findViewById<LinearLayout>(R.id.ll_ll).setPadding(0, ScreenUtils.getStatusBarHeight(baseContext), 0, 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) findViewById<LinearLayout>(R.id.ll_ll).setPadding(0, ScreenUtils.getStatusBarHeight(baseContext), 0, 0)
 
         findViewById<TextView>(R.id.title_id).text = getString(R.string.ipo_subscription_detail)
         findViewById<FrameLayout>(R.id.back_icon_layout_id).setOnClickListener(this)

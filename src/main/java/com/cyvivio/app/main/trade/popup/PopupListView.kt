@@ -79,7 +79,7 @@ abstract class PopupListView<T>(protected val context: Context) {
 
         // From API 24 the 128dp height is replaced so the list reaches from the anchor's bottom
         // edge to the screen bottom; older versions keep 128dp.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 从锚点底部铺到屏幕底部
             val out = Rect()
             v.getGlobalVisibleRect(out)
