@@ -1,5 +1,6 @@
 package com.obtato.zytg.view.fragment.person.collection
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -214,7 +215,7 @@ class CollectionProgrammeFragment(private val mCode: String,
         window.contentView = contentView
         // The popup is given a transparent background, with focus and outside touch turned on, so
         // tapping elsewhere closes it.
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.isFocusable = true
         window.isOutsideTouchable = true
         //弹窗菜单展示在顶部可显示范围 true:弹窗展示在顶部的时候需要留出itemY的高度   false:弹窗展示在顶部的时候拉到可显示的最顶端
