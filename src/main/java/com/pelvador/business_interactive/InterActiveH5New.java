@@ -595,11 +595,11 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void setLocalView(VHRenderView remoteView, Stream.PelvadorStreamType type, String atrr) {
-        this.mLocalView = remoteView;
-        this.initLocalStream(type, atrr);
+    public void setLocalView(VHRenderView renderView, Stream.PelvadorStreamType type, String attributes) {
+        this.mLocalView = renderView;
+        this.initLocalStream(type, attributes);
     }
-    private void initLocalStream(Stream.PelvadorStreamType type, String atrr) {
+    private void initLocalStream(Stream.PelvadorStreamType type, String attributes) {
         JSONObject json = new JSONObject();
         try {
             // Any previous stream is detached from its views and disposed before a new one is
@@ -658,9 +658,9 @@ import org.json.JSONObject;
         // A localStreamOption with a non-empty frameResolutionType replaces the computed options
         // entirely, so mDefinition and streamType are ignored.
         if (localStreamOption != null && !TextUtils.isEmpty(localStreamOption.optString("frameResolutionType"))) {
-            this.mLocalStream = vhilss.createLocalStream(localStreamOption, injectAttributes(atrr));
+            this.mLocalStream = vhilss.createLocalStream(localStreamOption, injectAttributes(attributes));
         } else {
-            this.mLocalStream = vhilss.createLocalStream(json, injectAttributes(atrr));
+            this.mLocalStream = vhilss.createLocalStream(json, injectAttributes(attributes));
         }
         // Beautify is switched on globally whenever the new stream has video. The view is attached
         // only if setLocalView supplied one.
@@ -676,12 +676,12 @@ import org.json.JSONObject;
      * Fills avatar, nickName and role only when the caller left them out, so caller values win. An
      * empty input becomes "{}" before filling. Input that fails to parse is returned unchanged.
      */
-    private String injectAttributes(String atrr) {
-        if (TextUtils.isEmpty(atrr)) {
-            atrr = new JSONObject().toString();
+    private String injectAttributes(String attributes) {
+        if (TextUtils.isEmpty(attributes)) {
+            attributes = new JSONObject().toString();
         }
         try {
-            JSONObject json = new JSONObject(atrr);
+            JSONObject json = new JSONObject(attributes);
             if (!json.has("avatar")) {
                 json.put("avatar", VHSupportUtils.getHeaderIcon(webinarInfo.getWebinarInfoData()));
             }
@@ -691,11 +691,11 @@ import org.json.JSONObject;
             if (!json.has("role")) {
                 json.put("role", roomInfo.getJoin_info().getRole_name());
             }
-            atrr = json.toString();
+            attributes = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return atrr;
+        return attributes;
     }
 
     @Override
@@ -897,11 +897,11 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void onStreamMixed(final JSONObject s) {
+        public void onStreamMixed(final JSONObject data) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    roomCallbackV2.onStreamMixed(s);
+                    roomCallbackV2.onStreamMixed(data);
                 }
             });
             L.e(TAG, "onStreamMixed");
