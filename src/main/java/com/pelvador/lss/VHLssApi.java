@@ -70,16 +70,16 @@ public class VHLssApi {
      * 同步请求分发地址，请求失败时返回默认地址
      *
      * @param dispatchURL 请求URL
-     * @param defalutURL  默认地址
+     * @param defaultURL  默认地址
      */
-    public static String getDispatchURL(String dispatchURL, String defalutURL) {
+    public static String getDispatchURL(String dispatchURL, String defaultURL) {
         // Blocks until the response arrives, so it must run off the Android main thread. Returns
         // the default for an empty URL, a non-2xx status or an IOException. A malformed URL throws
         // from Request.Builder.url to the caller.
         if (TextUtils.isEmpty(dispatchURL)) {
-            return defalutURL;
+            return defaultURL;
         }
-        String ret = defalutURL;
+        String ret = defaultURL;
         Request request = new Request.Builder().url(dispatchURL).build();
         try {
             Response response = VHAPI.getOkHttpClient().newCall(request).execute();
