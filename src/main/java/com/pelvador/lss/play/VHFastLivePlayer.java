@@ -261,15 +261,15 @@ public class VHFastLivePlayer implements IVHService, VHPlayer {
     }
 
     @Override
-    public void onMessage(String s) {
+    public void onMessage(String msg) {
         // Only service_room messages are handled. A live_start data.type is forwarded as event
         // -272 and live_over as -273, and live_converted is ignored. A missing "data" gives an
         // empty string, which fails to parse and is caught below.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(msg)) {
             return;
         }
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(msg);
             String serviceType = object.optString("service_type");
             if (TextUtils.isEmpty(serviceType)) {
                 return;
