@@ -533,7 +533,7 @@ public class RtcLivePlayer implements VHPlayer {
         });
     }
 
-    private void RtcHttpRequest(String url, String str, final HTTP_REQUEST_TYPE type) {
+    private void RtcHttpRequest(String url, String body, final HTTP_REQUEST_TYPE type) {
         AsyncHttpsURLConnection asyncHttpsURLConnection = new AsyncHttpsURLConnection(url, new AsyncHttpsURLConnection.VhHttpsURLCallBack() {
             @Override
             public void onError(int nType, String error) {
@@ -579,16 +579,16 @@ public class RtcLivePlayer implements VHPlayer {
                 }
             }
         });
-        asyncHttpsURLConnection.post(str);
+        asyncHttpsURLConnection.post(body);
     }
 
-    private void setRemoteSessionDescription(String str) {
+    private void setRemoteSessionDescription(String sdp) {
         // Only the exact text "a=group:BUNDLE 0 1" is rewritten, so that the answer's bundle group
         // names its sections audio and video. Any other form of the group line passes through
         // unchanged.
-        str = str.replace("a=group:BUNDLE 0 1", "a=group:BUNDLE audio video");
+        sdp = sdp.replace("a=group:BUNDLE 0 1", "a=group:BUNDLE audio video");
         SessionDescription remoteSessionDescription =
-                new SessionDescription(SessionDescription.Type.ANSWER, str);
+                new SessionDescription(SessionDescription.Type.ANSWER, sdp);
         mPeerConnection.setBitrate(2000, 2000, 2000);
         mPeerConnection.setRemoteDescription(
                 new SdpObserver() {
