@@ -182,11 +182,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             data.mRight = v.getRight();
             data.mBottom = v.getBottom();
             if (v instanceof IMeasurablePagerTitleView) {
-                IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) v;
-                data.mContentLeft = m.getContentLeft();
-                data.mContentTop = m.getContentTop();
-                data.mContentRight = m.getContentRight();
-                data.mContentBottom = m.getContentBottom();
+                IMeasurablePagerTitleView measurable = (IMeasurablePagerTitleView) v;
+                data.mContentLeft = measurable.getContentLeft();
+                data.mContentTop = measurable.getContentTop();
+                data.mContentRight = measurable.getContentRight();
+                data.mContentBottom = measurable.getContentBottom();
             } else {
                 data.mContentLeft = data.mLeft;
                 data.mContentTop = data.mTop;
@@ -251,9 +251,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mSelectedness[i] = target;
         }
         if (mScrollView != null && position >= 0 && position < mPositionDataList.size()) {
-            PositionData a = mPositionDataList.get(position);
-            PositionData b = mPositionDataList.get(Math.min(position + 1, mPositionDataList.size() - 1));
-            float center = a.horizontalCenter() + (b.horizontalCenter() - a.horizontalCenter()) * positionOffset;
+            PositionData current = mPositionDataList.get(position);
+            PositionData next = mPositionDataList.get(Math.min(position + 1, mPositionDataList.size() - 1));
+            float center = current.horizontalCenter() + (next.horizontalCenter() - current.horizontalCenter()) * positionOffset;
             mScrollView.scrollTo((int) (center - mScrollView.getWidth() * mScrollPivotX), 0);
         }
         mLastPosition = position + positionOffset;
