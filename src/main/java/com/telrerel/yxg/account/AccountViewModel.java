@@ -9,8 +9,10 @@ import androidx.lifecycle.ViewModel;
 import com.telrerel.lib_common.app.AppContext;
 import com.telrerel.lib_common.util.text.StringUtils2;
 import com.telrerel.lib_common.util.android.ToastUtils;
+import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.request.RequestBuilder;
+import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.AppSettings;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.base.BaseApiForm;
@@ -178,11 +180,11 @@ public class AccountViewModel extends ViewModel {
         getLoginResult();
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = "/api/v2/uc/session/onekey";
-        requestBuilder.failureCallback = new AccountViewModel$7(this);
+        requestBuilder.failureCallback = new LoginFailureCallback(this);
         requestBuilder
                 .body(form, "application/json").build()
                 .post()
-                .execute(new AccountViewModel$6(this));
+                .execute(new LoginCallback(this));
     }
 
     /**
@@ -252,8 +254,8 @@ public class AccountViewModel extends ViewModel {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = "/api/v2/uc/session/signup";
         RequestBuilder jsonBuilder = requestBuilder.body(form, "application/json");
-        jsonBuilder.failureCallback = new AccountViewModel$7(this);
-        final AccountViewModel$6 callback = new AccountViewModel$6(this);
+        jsonBuilder.failureCallback = new LoginFailureCallback(this);
+        final LoginCallback callback = new LoginCallback(this);
         jsonBuilder.build()
                 .post()
                 .enqueue(new SuccessCallback<Result<LoginSessionBean>>() {
@@ -277,8 +279,8 @@ public class AccountViewModel extends ViewModel {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = "/api/v2/uc/oauth/wx/mobile";
         RequestBuilder jsonBuilder = requestBuilder.body(form, "application/json");
-        jsonBuilder.failureCallback = new AccountViewModel$10(this);
-        final AccountViewModel$4 callback = new AccountViewModel$4(this);
+        jsonBuilder.failureCallback = new WxBindPhoneFailureCallback(this);
+        final WxBindPhoneCallback callback = new WxBindPhoneCallback(this);
         jsonBuilder.build()
                 .post()
                 .enqueue(new SuccessCallback<Result<LoginSessionBean>>() {
@@ -288,5 +290,204 @@ public class AccountViewModel extends ViewModel {
                     }
                 });
         return getLoginSession();
+    }
+
+    /**
+     * Shows the success toast and saves the session without checking cancel status. Then it opens
+     * SelectXueGuanActivity.
+     */
+    public static final class PasswordChangeLoginCallback implements SuccessCallback<Result<LoginSessionBean>> {
+        final AccountViewModel accountViewModel;
+
+        public PasswordChangeLoginCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+        @Override
+        public void success(Result<LoginSessionBean> value) {
+            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+            ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
+            // Action 2 is set before saveSession so the stored session carries it.
+            result.getData().setAction(2);
+            UserConfig.getInstance().saveSession(result.getData());
+            SelectXueGuanActivity.start(AppContext.getContext());
+        }
+    }
+
+    public static final class WxBindPhoneCallback implements SuccessCallback<Result<LoginSessionBean>> {
+        final AccountViewModel accountViewModel;
+
+        public WxBindPhoneCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+
+        @Override
+        public void success(Result<LoginSessionBean> value) {
+            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+            // Status 1 or 2 hands the whole result to loginResult for an observer, and the session is
+            // not saved. Any other status saves the session, opens SelectXueGuanActivity and also
+            // publishes the data to getLoginSession().
+            if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {
+                // Reads the field directly, so getLoginResult() must already have created it.
+                accountViewModel.loginResult.setValue(result);
+            } else {
+                ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
+                UserConfig.getInstance().saveSession(result.getData());
+                SelectXueGuanActivity.start(AppContext.getContext());
+                accountViewModel.getLoginSession().setValue(result.getData());
+            }
+        }
+    }
+
+    public static final class LoginCallback implements SuccessCallback<Result<LoginSessionBean>> {
+
+        final AccountViewModel accountViewModel;
+
+        public LoginCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+
+        @Override
+        public void success(Result<LoginSessionBean> value) {
+            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+            // Status 1 or 2 posts the result to loginResult, and the session is left unsaved.
+            // Otherwise the session is saved and SelectXueGuanActivity opens, but getLoginSession() is
+            // not updated.
+            if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {
+                // Direct field access needs getLoginResult() to have run first.
+                accountViewModel.loginResult.setValue(result);
+            } else {
+                ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
+                UserConfig.getInstance().saveSession(result.getData());
+                SelectXueGuanActivity.start(AppContext.getContext());
+            }
+        }
+    }
+
+    public static final class LoginFailureCallback implements FailureCallback {
+        final AccountViewModel accountViewModel;
+
+        public LoginFailureCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+        @Override
+        public void onFailure(Throwable throwable) {
+            // Re-initialises the SDK for an SSLProtocolException or for any message containing "SSL"
+            // in any case. Other failures and null messages are ignored.
+            if (!(throwable instanceof SSLProtocolException)) {
+                String message = throwable.getMessage();
+                if (message == null || !message.toUpperCase().contains("SSL")) {
+                    return;
+                }
+            }
+            AppSettings.initSdkOnSSLError();
+        }
+    }
+
+    public static final class WxBindPhoneFailureCallback implements FailureCallback {
+        final AccountViewModel accountViewModel;
+        public WxBindPhoneFailureCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+        @Override
+        public void onFailure(Throwable throwable) {
+            // Any failure that is not an SSLProtocolException and whose message lacks "SSL"
+            // (case-insensitive) is ignored here.
+            if (!(throwable instanceof SSLProtocolException)) {
+                String message = throwable.getMessage();
+                if (message == null || !message.toUpperCase().contains("SSL")) {
+                    return;
+                }
+            }
+            AppSettings.initSdkOnSSLError();
+        }
+    }
+
+    public static final class PasswordLoginCallback implements SuccessCallback<Result<LoginSessionBean>> {
+        final AccountViewModel accountViewModel;
+
+        public PasswordLoginCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+
+        @Override
+        public void success(Result<LoginSessionBean> value) {
+            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+            // Status 1 or 2 sends the result to loginResult and leaves the session unsaved. Any other
+            // status saves the session and opens SelectXueGuanActivity, without touching
+            // getLoginSession().
+            if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {
+                // The field is used directly, so getLoginResult() must already have created it.
+                accountViewModel.loginResult.setValue(result);
+            } else {
+                ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
+                UserConfig.getInstance().saveSession(result.getData());
+                SelectXueGuanActivity.start(AppContext.getContext());
+            }
+        }
+    }
+
+    public static final class PasswordLoginFailureCallback implements FailureCallback {
+        final AccountViewModel accountViewModel;
+
+        public PasswordLoginFailureCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+        @Override
+        public void onFailure(Throwable throwable) {
+            // Only an SSLProtocolException or a message containing "SSL", compared case-insensitively,
+            // triggers the SDK re-init. Everything else is ignored.
+            if (!(throwable instanceof SSLProtocolException)) {
+                String message = throwable.getMessage();
+                if (message == null || !message.toUpperCase().contains("SSL")) {
+                    return;
+                }
+            }
+            AppSettings.initSdkOnSSLError();
+        }
+    }
+
+    public static final class SmsLoginCallback implements SuccessCallback<Result<LoginSessionBean>> {
+        final AccountViewModel accountViewModel;
+
+        public SmsLoginCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+
+        @Override
+        public void success(Result<LoginSessionBean> value) {
+            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+            // Cancel status 1 or 2 goes to loginResult for an observer to handle. Any other status
+            // saves the session and starts SelectXueGuanActivity, and getLoginSession() is left as is.
+            if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {
+                // Relies on getLoginResult() having created the field first.
+                accountViewModel.loginResult.setValue(result);
+            } else {
+                ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
+                UserConfig.getInstance().saveSession(result.getData());
+                SelectXueGuanActivity.start(AppContext.getContext());
+
+            }
+        }
+    }
+
+    public static final class SmsLoginFailureCallback implements FailureCallback {
+        final AccountViewModel accountViewModel;
+
+        public SmsLoginFailureCallback(AccountViewModel accountViewModel) {
+            this.accountViewModel = accountViewModel;
+        }
+
+        @Override
+        public void onFailure(Throwable throwable) {
+            // Triggers the SDK re-init for an SSLProtocolException or for a failure message that
+            // contains "SSL" in any case. A null message is ignored.
+            if (!(throwable instanceof SSLProtocolException)) {
+                String message = throwable.getMessage();
+                if (message == null || !message.toUpperCase().contains("SSL")) {
+                    return;
+                }
+            }
+            AppSettings.initSdkOnSSLError();
+        }
     }
 }

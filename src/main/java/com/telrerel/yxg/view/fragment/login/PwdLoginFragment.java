@@ -25,8 +25,8 @@ import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.account.AccountViewModel;
-import com.telrerel.yxg.account.AccountViewModel$14;
-import com.telrerel.yxg.account.AccountViewModel$15;
+import com.telrerel.yxg.account.AccountViewModel.PasswordLoginCallback;
+import com.telrerel.yxg.account.AccountViewModel.PasswordLoginFailureCallback;
 import com.telrerel.yxg.config.HostUrls;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.FragmentLoginPwdBinding;
@@ -163,8 +163,8 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
                 RequestBuilder builder = new RequestBuilder();
                 builder.url = "/api/v2/uc/session/password";
                 RequestBuilder jsonBuilder = builder.body(form, "application/json");
-                jsonBuilder.listener = new AccountViewModel$15(viewModel);
-                jsonBuilder.build().post().execute(new AccountViewModel$14(viewModel));
+                jsonBuilder.listener = new PasswordLoginFailureCallback(viewModel);
+                jsonBuilder.build().post().execute(new PasswordLoginCallback(viewModel));
             } else {
                 ToastUtils.showCenterToast(getString(R.string.str_login_step));
             }
