@@ -170,8 +170,8 @@ public final class StockNewsLoader {
         builder.url = "/api/v2/sc/stocks/notices/{id}";
         builder.lifecycleOwner = owner;
         builder.loadingView = loadingView;
-        final StockNewsLoader$2 callback = new StockNewsLoader$2(this);
-        // The typed callback makes the body parse into NoticeDetailEntity before $2 reads it.
+        final NoticeDetailsCallback callback = new NoticeDetailsCallback(this);
+        // The typed callback makes the body parse into NoticeDetailEntity before NoticeDetailsCallback reads it.
         builder.addPathParam("id", detailId)
                 .build().get().execute(new SuccessCallback<NoticeDetailEntity>() {
                     @Override
@@ -189,7 +189,7 @@ public final class StockNewsLoader {
         builder.url = "/api/v2/sc/stocks/reports/{id}";
         builder.lifecycleOwner = owner;
         builder.loadingView = loadingView;
-        final StockNewsLoader$3 callback = new StockNewsLoader$3(this);
+        final ReportDetailsCallback callback = new ReportDetailsCallback(this);
         builder.addPathParam("id", detailId)
                 .build().get().execute(new SuccessCallback<NoticeDetailEntity>() {
                     @Override
@@ -208,7 +208,7 @@ public final class StockNewsLoader {
         builder.url = "/api/v2/sc/ju/{id}";
         builder.lifecycleOwner = owner;
         builder.loadingView = loadingView;
-        final StockNewsLoader$4 callback = new StockNewsLoader$4(this);
+        final JuDetailsCallback callback = new JuDetailsCallback(this);
         builder.addPathParam("id", detailId)
                 .addFormParam("type", where)
                 .build().get().execute(new SuccessCallback<Result<JuBean>>() {
@@ -228,12 +228,97 @@ public final class StockNewsLoader {
         builder.url = url;
         builder.lifecycleOwner = owner;
         builder.loadingView = loadingView;
-        final StockNewsLoader$5 callback = new StockNewsLoader$5(this);
+        final FileTypeCallback callback = new FileTypeCallback(this);
         builder.build().get().execute(new SuccessCallback<Result<String>>() {
             @Override
             public final void success(Result<String> response) {
                 callback.success(response);
             }
         });
+    }
+
+    /**
+     * Sends notice details to the loader's view. An empty response or a null view ends it without any
+     * call.
+     */
+    public static final class NoticeDetailsCallback implements SuccessCallback<NoticeDetailEntity> {
+        final StockNewsLoader loader;
+
+        public NoticeDetailsCallback(StockNewsLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public final void success(NoticeDetailEntity response) {
+            NoticeDetailEntity resultEntity = (NoticeDetailEntity) response;
+            if (EmptyUtils.isEmpty(resultEntity))
+                return;
+            if (loader.view != null) {
+                loader.view.getNoticeDetails(resultEntity.getData());
+            }
+        }
+    }
+
+    /**
+     * Matches the other notice-detail callback. An empty NoticeDetailEntity or a null view means the
+     * view is never called.
+     */
+    public static final class ReportDetailsCallback implements SuccessCallback<NoticeDetailEntity> {
+        final StockNewsLoader loader;
+
+        public ReportDetailsCallback(StockNewsLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public final void success(NoticeDetailEntity response) {
+            NoticeDetailEntity resultEntity = (NoticeDetailEntity) response;
+            if (EmptyUtils.isEmpty(resultEntity))
+                return;
+            if (loader.view != null) {
+                loader.view.getNoticeDetails(resultEntity.getData());
+            }
+        }
+    }
+
+    /**
+     * The result data is cast straight to JuBean, with no empty check like the notice callbacks have.
+     */
+    public static final class JuDetailsCallback implements SuccessCallback<Result<JuBean>> {
+        final StockNewsLoader loader;
+
+        public JuDetailsCallback(StockNewsLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public final void success(Result<JuBean> response) {
+            Result result = (Result) response;
+            if (loader.view != null) {
+                loader.view.getJuDetails((JuBean) result.getData());
+            }
+        }
+    }
+
+    public static final class FileTypeCallback implements SuccessCallback<Result<String>> {
+        final StockNewsLoader loader;
+
+        public FileTypeCallback(StockNewsLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public final void success(Result<String> response) {
+            Result result = (Result) response;
+            // The data is cast to CharSequence, so it must be text. Empty text returns before the view
+            // sees anything.
+            if (EmptyUtils.isEmpty((CharSequence) result.getData())) {
+                return;
+            }
+            if (loader.view != null && result.getData() != null) {
+                // Lower-cased before delivery, so "PDF" arrives as "pdf".
+                loader.view.getFileType(((String) result.getData()).toLowerCase());
+            }
+        }
     }
 }
