@@ -18,8 +18,8 @@ import com.telrerel.lib_network.request.RequestBuilder;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListUpdateCallback;
 import com.telrerel.yxg.chart.data.SymbolListRepository;
-import com.telrerel.yxg.chart.data.SymbolListRepository$1;
-import com.telrerel.yxg.chart.data.SymbolListRepository$2;
+import com.telrerel.yxg.chart.data.SymbolListRepository.ProfileListCallback;
+import com.telrerel.yxg.chart.data.SymbolListRepository.ProfileListErrorCallback;
 import com.telrerel.yxg.config.ApiUrls;
 import com.telrerel.yxg.module.bean.ProfileBean;
 import com.telrerel.yxg.module.bean.ProfileParams;
@@ -84,9 +84,9 @@ public class ProfileStockFragment extends DzBaseFragment implements ListUpdateCa
         builder.url = ApiUrls.getApiUrl("/f10/profile/query_profile");
         RequestBuilder request = builder.body(params, "application/json");
         request.lifecycleOwner = this;
-        request.errorCallback = new SymbolListRepository$2(repository, this);
+        request.errorCallback = new ProfileListErrorCallback(repository, this);
         request.build().post().execute(
-                new SymbolListRepository$1(repository, this));
+                new ProfileListCallback(repository, this));
     }
 
     @Override
