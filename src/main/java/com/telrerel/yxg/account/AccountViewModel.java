@@ -102,8 +102,7 @@ public class AccountViewModel extends ViewModel {
                 .get()
                 .enqueue(new SuccessCallback<Result<LoginSessionBean>>() {
                     @Override
-                    public void success(Result<LoginSessionBean> value) {
-                        Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+                    public void success(Result<LoginSessionBean> result) {
                         // Cancel status 1 or 2 ends the session like an error response. Any other
                         // value marks the user as logged in, saves the session and opens
                         // SelectXueGuanActivity.
@@ -135,8 +134,7 @@ public class AccountViewModel extends ViewModel {
                 .get()
                 .enqueue(new SuccessCallback<Result<XueGuanBean>>() {
                     @Override
-                    public void success(Result<XueGuanBean> value) {
-                        Result<XueGuanBean> result = (Result<XueGuanBean>) value;
+                    public void success(Result<XueGuanBean> result) {
                         // A null body or a list that StringUtils2.isEmpty rejects counts as an
                         // abnormal account. The user is logged out and xueGuanList keeps its
                         // previous value.
@@ -303,8 +301,7 @@ public class AccountViewModel extends ViewModel {
             this.accountViewModel = accountViewModel;
         }
         @Override
-        public void success(Result<LoginSessionBean> value) {
-            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+        public void success(Result<LoginSessionBean> result) {
             ToastUtils.showToast(AppContext.getContext().getString(R.string.str_login_success));
             // Action 2 is set before saveSession so the stored session carries it.
             result.getData().setAction(2);
@@ -321,8 +318,7 @@ public class AccountViewModel extends ViewModel {
         }
 
         @Override
-        public void success(Result<LoginSessionBean> value) {
-            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+        public void success(Result<LoginSessionBean> result) {
             // Status 1 or 2 hands the whole result to loginResult for an observer, and the session is
             // not saved. Any other status saves the session, opens SelectXueGuanActivity and also
             // publishes the data to getLoginSession().
@@ -347,8 +343,7 @@ public class AccountViewModel extends ViewModel {
         }
 
         @Override
-        public void success(Result<LoginSessionBean> value) {
-            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+        public void success(Result<LoginSessionBean> result) {
             // Status 1 or 2 posts the result to loginResult, and the session is left unsaved.
             // Otherwise the session is saved and SelectXueGuanActivity opens, but getLoginSession() is
             // not updated.
@@ -410,8 +405,7 @@ public class AccountViewModel extends ViewModel {
         }
 
         @Override
-        public void success(Result<LoginSessionBean> value) {
-            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+        public void success(Result<LoginSessionBean> result) {
             // Status 1 or 2 sends the result to loginResult and leaves the session unsaved. Any other
             // status saves the session and opens SelectXueGuanActivity, without touching
             // getLoginSession().
@@ -454,8 +448,7 @@ public class AccountViewModel extends ViewModel {
         }
 
         @Override
-        public void success(Result<LoginSessionBean> value) {
-            Result<LoginSessionBean> result = (Result<LoginSessionBean>) value;
+        public void success(Result<LoginSessionBean> result) {
             // Cancel status 1 or 2 goes to loginResult for an observer to handle. Any other status
             // saves the session and starts SelectXueGuanActivity, and getLoginSession() is left as is.
             if (result.getData().getCancelStatus() == 1 || result.getData().getCancelStatus() == 2) {

@@ -17,8 +17,7 @@ public final class TokenLoaderCallback implements SuccessCallback<RFTokenEntity>
     }
 
     @Override
-    public void success(RFTokenEntity value) {
-        RFTokenEntity result = (RFTokenEntity) value;
+    public void success(RFTokenEntity result) {
         // Nothing is reported when the response or the callback is null.
         if (result != null && callback!=null) {
             // If the data, name or token is empty, the server message is passed on. Otherwise they are

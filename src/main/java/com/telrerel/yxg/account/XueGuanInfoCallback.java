@@ -13,8 +13,7 @@ public final class XueGuanInfoCallback implements SuccessCallback<Result<XueGuan
         this.accountViewModel = accountViewModel;
     }
     @Override
-    public void success(Result<XueGuanBean> value) {
-        Result<XueGuanBean> result = (Result<XueGuanBean>) value;
+    public void success(Result<XueGuanBean> result) {
         // Only a null body counts as an abnormal account here. A non-null body posts whatever
         // getXueguan_info() returns, including null.
         if (result.getData() == null) {

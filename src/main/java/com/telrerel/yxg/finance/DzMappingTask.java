@@ -49,8 +49,7 @@ public final class DzMappingTask implements Runnable {
                 .get()
                 .execute(new SuccessCallback<AllStockDigestBean>() {
                     @Override
-                    public final void success(AllStockDigestBean resp) {
-                        AllStockDigestBean allStockDigestBean = (AllStockDigestBean) resp;
+                    public final void success(AllStockDigestBean allStockDigestBean) {
                         // The digest is delivered only when a callback is set.
                         if (callback != null) {
                             callback.getStockDigested(allStockDigestBean);

@@ -26,10 +26,9 @@ public final class HkTimeQuoteRepository {
                 .get()
                 .execute(new SuccessCallback<HKTimeQuoteEntity>() {
                     @Override
-                    public final void success(HKTimeQuoteEntity resp) {
+                    public final void success(HKTimeQuoteEntity entity) {
                         // The response is cast straight to HKTimeQuoteEntity; with a null callback
                         // the request still runs and the result is dropped.
-                        HKTimeQuoteEntity entity = (HKTimeQuoteEntity) resp;
                         if (callback != null) {
                             callback.onDataLoaded(entity.getData());
                         }

@@ -72,8 +72,7 @@ public class InboxReadViewModel extends ViewModel {
         // The form is sent as the JSON body of a POST.
         builder.body(form, "application/json").build().post().enqueue(new SuccessCallback<Result<InboxReadRespBean>>() {
             @Override
-            public void success(Result<InboxReadRespBean> data) {
-                Result<InboxReadRespBean> response = (Result<InboxReadRespBean>) data;
+            public void success(Result<InboxReadRespBean> response) {
                 InboxReadRespBean bean = response.getData();
                 // Null data leaves the stored badges unchanged.
                 if (bean == null) return;

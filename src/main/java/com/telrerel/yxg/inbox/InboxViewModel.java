@@ -41,8 +41,7 @@ public class InboxViewModel extends ViewModel {
         };
         builder.build().get().enqueue(new SuccessCallback<Result<List<InboxBean>>>() {
             @Override
-            public void success(Result<List<InboxBean>> data) {
-                Result<List<InboxBean>> response = (Result<List<InboxBean>>) data;
+            public void success(Result<List<InboxBean>> response) {
                 // setValue must run on the main thread, so this depends on the success callback
                 // being delivered there.
                 inboxList.setValue(response.getData());

@@ -15,8 +15,7 @@ final class SmsResultCallback implements SuccessCallback<Result> {
     }
 
     @Override
-    public void success(Result data) {
-        Result result = (Result) data;
+    public void success(Result result) {
         if (result.getCode() == 0) {
             viewModel.resultLiveData.setValue(result);
         }

@@ -70,8 +70,7 @@ public class UserProfileViewModel extends ViewModel {
         builder.body(personInfoForm, "application/json")
                 .build()
                 .post()
-                .execute(new SuccessCallback<Result<UserBean>>() { public void success(Result<UserBean> data) {
-                    Result<UserBean> result = (Result<UserBean>) data;
+                .execute(new SuccessCallback<Result<UserBean>>() { public void success(Result<UserBean> result) {
                     if (userInfo != null) {
                         userInfo.setValue(result.getData());
                     }
@@ -171,8 +170,7 @@ public class UserProfileViewModel extends ViewModel {
         };
         paramBuilder.build()
                 .get()
-                .execute(new SuccessCallback<Result<List<StudyHistoryDigest>>>() { public void success(Result<List<StudyHistoryDigest>> data) {
-                    Result<List<StudyHistoryDigest>> result = (Result<List<StudyHistoryDigest>>) data;
+                .execute(new SuccessCallback<Result<List<StudyHistoryDigest>>>() { public void success(Result<List<StudyHistoryDigest>> result) {
                     // The result is dropped unless getStudyHistory was called before, because the
                     // field is created only there.
                     if (studyHistory != null) {
@@ -227,8 +225,7 @@ public class UserProfileViewModel extends ViewModel {
         };
         paramBuilder.build()
                 .get()
-                .execute(new SuccessCallback<Result<List<RecentlyViewedDigest>>>() { public void success(Result<List<RecentlyViewedDigest>> data) {
-                    Result<List<RecentlyViewedDigest>> result = (Result<List<RecentlyViewedDigest>>) data;
+                .execute(new SuccessCallback<Result<List<RecentlyViewedDigest>>>() { public void success(Result<List<RecentlyViewedDigest>> result) {
                     if (recentlyViewed != null) {
                         recentlyViewed.setValue(result);
                     }

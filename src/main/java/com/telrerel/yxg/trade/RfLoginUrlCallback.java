@@ -12,8 +12,7 @@ public final class RfLoginUrlCallback implements SuccessCallback<Result<TradeAdd
     }
 
     @Override
-    public void success(Result<TradeAddressbBean> data) {
-        Result<TradeAddressbBean> response = (Result<TradeAddressbBean>) data;
+    public void success(Result<TradeAddressbBean> response) {
         if (response != null) {
             // Only open_url is passed on, and only when both the callback and the data are
             // present.

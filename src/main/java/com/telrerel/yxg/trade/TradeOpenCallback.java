@@ -20,8 +20,7 @@ public final class TradeOpenCallback implements SuccessCallback<TradeOpenEntity>
     }
 
     @Override
-    public void success(TradeOpenEntity data) {
-        TradeOpenEntity response = (TradeOpenEntity) data;
+    public void success(TradeOpenEntity response) {
         if (response != null) {
             if (repository.callback != null) {
                 // Null data means getTradeUrl is not called at all.

@@ -20,8 +20,7 @@ public final class OrderNoCallback implements SuccessCallback<Result<OrderInfoBe
      * into a null field.
      */
     @Override
-    public final void success(Result<OrderInfoBean> o) {
-        Result<OrderInfoBean> result = (Result<OrderInfoBean>) o;
+    public final void success(Result<OrderInfoBean> result) {
         OrderInfoBean orderInfoBean = result.getData();
         viewModel.getOrderNo().setValue(orderInfoBean.getOrder_no());
     }

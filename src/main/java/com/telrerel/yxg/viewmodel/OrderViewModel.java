@@ -50,8 +50,7 @@ public class OrderViewModel extends ViewModel {
         paramBuilder.gson = GsonUtil.newInstance().newBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         paramBuilder.build()
                 .put()
-                .execute(new SuccessCallback<Result<CreateOrderNewBean>>() { public void success(Result<CreateOrderNewBean> data) {
-                    Result<CreateOrderNewBean> result = (Result<CreateOrderNewBean>) data;
+                .execute(new SuccessCallback<Result<CreateOrderNewBean>>() { public void success(Result<CreateOrderNewBean> result) {
                     // Success is published to createdOrder, while createTransactionChecked
                     // publishes to updatedOrder. Observers of one never see the other's results.
                     getCreatedOrder().setValue(result.getData().getOrder());
@@ -77,8 +76,7 @@ public class OrderViewModel extends ViewModel {
         paramBuilder.addFormParams(weakMap)
                 .build()
                 .put()
-                .execute(new SuccessCallback<Result<CreateOrderNewBean>>() { public void success(Result<CreateOrderNewBean> data) {
-                    Result<CreateOrderNewBean> result = (Result<CreateOrderNewBean>) data;
+                .execute(new SuccessCallback<Result<CreateOrderNewBean>>() { public void success(Result<CreateOrderNewBean> result) {
                     getUpdatedOrder().setValue(result.getData().getOrder());
                 }});
     }

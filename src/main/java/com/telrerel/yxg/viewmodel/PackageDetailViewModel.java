@@ -33,8 +33,7 @@ public class PackageDetailViewModel extends ViewModel {
                 .addFormParam("customer_phone", phone)
                 .build()
                 .post()
-                .execute(new SuccessCallback<Result<PackagesInfoBean>>() { public void success(Result<PackagesInfoBean> data) {
-                    Result<PackagesInfoBean> result = (Result<PackagesInfoBean>) data;
+                .execute(new SuccessCallback<Result<PackagesInfoBean>>() { public void success(Result<PackagesInfoBean> result) {
                     // Every step of the chain is checked, so a response without data or without a
                     // package never reaches the callback.
                     if (callback != null && result.getData() != null && result.getData().getPackageX() != null) {

@@ -15,8 +15,7 @@ public final class BulletChatSendCallback implements SuccessCallback<DanmuDiscus
     final BulletChatViewModel viewModel;
     
     @Override
-    public final void success(DanmuDiscussEntity data) {
-        DanmuDiscussEntity response = (DanmuDiscussEntity) data;
+    public final void success(DanmuDiscussEntity response) {
         viewModel.chatCallback.onSuccessDiscuss(response);
     }
 }

@@ -52,8 +52,7 @@ public class BulletChatViewModel extends ViewModel {
         };
         request.build()
             .get()
-            .execute(new SuccessCallback<BulletChatListEntity>() { public void success(BulletChatListEntity data) {
-                BulletChatListEntity res = (BulletChatListEntity) data;
+            .execute(new SuccessCallback<BulletChatListEntity>() { public void success(BulletChatListEntity res) {
                 chatCallback.onSuccessBulletChat(res);
             }});
     }
@@ -86,8 +85,7 @@ public class BulletChatViewModel extends ViewModel {
         };
         request.build()
             .get()
-            .execute(new SuccessCallback<BulletChatDetailsListEntity>() { public void success(BulletChatDetailsListEntity data) {
-                BulletChatDetailsListEntity response = (BulletChatDetailsListEntity) data;
+            .execute(new SuccessCallback<BulletChatDetailsListEntity>() { public void success(BulletChatDetailsListEntity response) {
                 BulletChatDetailsListEntity.DataBean bulletChatDetailsList = response.getData();
                 // A null data block or an empty list skips the callback, and the shown list stays
                 // as it is.

@@ -62,8 +62,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
         builder.body(request, "application/json")
             .build()
             .post()
-            .execute(new SuccessCallback<QiniuTokenResponse>() { public void success(QiniuTokenResponse data) {
-                QiniuTokenResponse response = (QiniuTokenResponse) data;
+            .execute(new SuccessCallback<QiniuTokenResponse>() { public void success(QiniuTokenResponse response) {
                 if (response.getData() != null) {
                     if (uploadTokenCallback != null) {
                         uploadTokenCallback.onQiniuTokenResult(response.getData(), filePath);
@@ -111,8 +110,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
             builder.body(request, "application/json")
                 .build()
                 .post()
-                .execute(new SuccessCallback<QiniuTokenResponse>() { public void success(QiniuTokenResponse data) {
-                    QiniuTokenResponse response = (QiniuTokenResponse) data;
+                .execute(new SuccessCallback<QiniuTokenResponse>() { public void success(QiniuTokenResponse response) {
                     if (response.getData() != null) {
                         QiniuTokenResponse.QiniuTokenBean bean = response.getData();
                         // QNManager holds one listener, replaced for each file, so only one upload

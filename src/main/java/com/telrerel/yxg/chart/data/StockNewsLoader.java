@@ -52,9 +52,8 @@ public final class StockNewsLoader {
         };
         request.build().get().subscribe2(new SuccessCallback<NewsEntity>() {
             @Override
-            public final void success(NewsEntity response) {
+            public final void success(NewsEntity resultEntity) {
                 // A null response is dropped silently, so the view gets neither data nor faild.
-                NewsEntity resultEntity = (NewsEntity) response;
                 if (resultEntity == null)
                     return;
                 if (view != null) {
@@ -85,8 +84,7 @@ public final class StockNewsLoader {
         };
         request.build().get().subscribe2(new SuccessCallback<NewsEntity>() {
             @Override
-            public final void success(NewsEntity response) {
-                NewsEntity resultEntity = (NewsEntity) response;
+            public final void success(NewsEntity resultEntity) {
                 if (EmptyUtils.isEmpty(resultEntity))
                     return;
                 if (view != null) {
@@ -116,8 +114,7 @@ public final class StockNewsLoader {
         };
         request.build().get().subscribe2(new SuccessCallback<NewsEntity>() {
             @Override
-            public final void success(NewsEntity response) {
-                NewsEntity resultEntity = (NewsEntity) response;
+            public final void success(NewsEntity resultEntity) {
                 if (EmptyUtils.isEmpty(resultEntity))
                     return;
                 if (view != null) {
@@ -151,8 +148,7 @@ public final class StockNewsLoader {
         };
         request.build().get().subscribe2(new SuccessCallback<ReportEntity>() {
             @Override
-            public final void success(ReportEntity response) {
-                ReportEntity resultEntity = (ReportEntity) response;
+            public final void success(ReportEntity resultEntity) {
                 if (view != null) {
                     view.getReportData(resultEntity.getData().getReports(), refresh);
                 }
@@ -249,8 +245,7 @@ public final class StockNewsLoader {
         }
 
         @Override
-        public final void success(NoticeDetailEntity response) {
-            NoticeDetailEntity resultEntity = (NoticeDetailEntity) response;
+        public final void success(NoticeDetailEntity resultEntity) {
             if (EmptyUtils.isEmpty(resultEntity))
                 return;
             if (loader.view != null) {
@@ -271,8 +266,7 @@ public final class StockNewsLoader {
         }
 
         @Override
-        public final void success(NoticeDetailEntity response) {
-            NoticeDetailEntity resultEntity = (NoticeDetailEntity) response;
+        public final void success(NoticeDetailEntity resultEntity) {
             if (EmptyUtils.isEmpty(resultEntity))
                 return;
             if (loader.view != null) {
