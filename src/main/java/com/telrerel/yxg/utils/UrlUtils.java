@@ -52,7 +52,7 @@ public class UrlUtils {
     /**
      * 判断url中是否带有?分隔的参数部分
      */
-    public static boolean resolve(String url) {
+    public static boolean hasQuery(String url) {
         // split drops trailing empty strings, so "page?" counts as having no parameters.
         String[] split = url.split("\\?");
         return split.length == 1 ? false : true;

@@ -137,12 +137,12 @@ public class RfWebActivity extends WebActivity {
             if (isShare) {
                 mbind.titleBar.setRightImage(R.mipmap.ic_share_icon).setRightClickListener(v -> {
                     String host = UrlUtils.UrlgetHost(url);
-                    boolean resolve = UrlUtils.resolve(url);
+                    boolean hasQuery = UrlUtils.hasQuery(url);
                     TopicCircleShareBean shareBean = new TopicCircleShareBean();
                     shareBean.setKindId(-1);
                     shareBean.setDetailUrl(url);
                     if (host.equals("cmsapi.dev.sample.example") || host.equals("cms.sample.example")) {
-                        if (resolve) {
+                        if (hasQuery) {
                             ShareUtil.shareDiagnose(RfWebActivity.this, url + "&xueguan_code=" + UserConfig.getInstance().getXueGuanCode(), title, shareBean, "", false, v);
                         } else {
                             ShareUtil.shareDiagnose(RfWebActivity.this, url + "?xueguan_code=" + UserConfig.getInstance().getXueGuanCode(), title, shareBean, "", false, v);

@@ -298,7 +298,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
             return;
         }
 
-        boolean resolve = UrlUtils.resolve(url);
+        boolean hasQuery = UrlUtils.hasQuery(url);
 
 
         if (url.contains("topType=2")) {
@@ -324,7 +324,7 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
 
         // 指定域名的网页拼接xueguan_code参数
         if (host.equals("cmsapi.dev.example") || host.equals("cms.example") || host.equals("cmsapi.qtest.example")) {
-            if (resolve) {
+            if (hasQuery) {
                 url = url + "&xueguan_code=" + UserConfig.getInstance().getXueGuanCode();
             } else {
                 url = url + "?xueguan_code=" + UserConfig.getInstance().getXueGuanCode();
@@ -408,11 +408,11 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
             mbind.titleBar.setRightIcon(R.mipmap.ic_share_icon).setRightClickListener(v -> {
                 String host = UrlUtils.UrlgetHost(url);
 
-                boolean resolve1 = UrlUtils.resolve(url);
+                boolean hasQuery = UrlUtils.hasQuery(url);
 
                 if (host.equals("cmsapi.dev.example") || host.equals("cms.example")) {
 
-                    if (resolve1) {
+                    if (hasQuery) {
                         ShareUtil.shareDiagnose(WebActivity.this, url + "&xueguan_code=" + UserConfig.getInstance().getXueGuanCode(), title, topicCircleShareBean, "", true, v);
 
                     } else {
