@@ -38,8 +38,8 @@ final class TrendDataCallback implements ListUpdateCallback<TrendDataSet> {
         if (StringUtils.isEmpty(list)) {
             return;
         }
-        // The parsed set replaces trends in place. Step 416 treats the last element as the latest
-        // minute, so the set's order must end with it.
+        // The parsed set replaces trends in place. trendDataSetToMinuteBeanReSet treats the last element
+        // as the latest minute, so the set's order must end with it.
         AbstractSet<TrendData> set = PointSupplement.getInstance().parseTrendDataList(AppContext.getContext(), list.get(0), -1, true);
         list.get(0).trends.clear();
         list.get(0).trends.addAll(set);
