@@ -83,14 +83,14 @@ final class TrendDataCallback implements ListUpdateCallback<TrendDataSet> {
      * Only the first data set is used. Empty trends give an empty list, and every minute index
      * must be below 421.
      */
-    private  List<MinuteBean> trendDataSetToMinuteBeanReSet(List<TrendDataSet> t, StockSummaryBean StockSummaryBean,MarketInfo marketInfo) {
+    private  List<MinuteBean> trendDataSetToMinuteBeanReSet(List<TrendDataSet> t, StockSummaryBean summary,MarketInfo marketInfo) {
 
         List<MinuteBean> minuteBeans = new ArrayList<>();
-        TrendData fragment;
+        TrendData previous;
 
         //只处理第一组数据：按分钟下标排列，跳过第211至300分钟，缺失的分钟沿用上一条数据
         TrendDataSet minute5 = t.get(0);
-        fragment = null;
+        previous = null;
         TrendData[] data = new TrendData[421];
         for (TrendData trendData : minute5.trends) {
             data[trendData.getTimeMills().intValue()] = trendData;
@@ -111,24 +111,24 @@ final class TrendDataCallback implements ListUpdateCallback<TrendDataSet> {
                     // Gaps before the first real point are dropped. Later gaps reuse the previous
                     // TrendData object itself, overwriting its index and zeroing its turnover,
                     // amount and rate.
-                    if (fragment == null)
+                    if (previous == null)
                         continue;
-                    trendData = fragment;
+                    trendData = previous;
                     trendData.setTimeMills((long) i);
                     trendData.setTurnover("0");
                     trendData.setAmount("0");
                     trendData.setTradeRate(0f);
                 } else {
-                    fragment = trendData;
+                    previous = trendData;
                 }
                 long timeMills = trendData.getTimeMills() * 60 * 1000 + DateTimeUtils.getDate(trendData.getTradeDay()) + marketInfo.timeZone * 3600000;
                 String time1 = DateTimeUtils.formatFullWithSecond24.format(new Date(timeMills));
                 MinuteBean minuteBean = new MinuteBean();
-                minuteBean.setCurrent(Float.parseFloat(QuoteUtils.getPrice(Double.parseDouble(trendData.getNowPrice()), Stocks.isFund(StockSummaryBean.getMarketId()) ? 3 : 2)));
+                minuteBean.setCurrent(Float.parseFloat(QuoteUtils.getPrice(Double.parseDouble(trendData.getNowPrice()), Stocks.isFund(summary.getMarketId()) ? 3 : 2)));
                 minuteBean.setClose(minuteBean.current + "");
-                minuteBean.setHigh(StockSummaryBean.getHigh());
-                minuteBean.setLast_close(Float.parseFloat(StockSummaryBean.getPre_close()));
-                minuteBean.setLow(StockSummaryBean.getLow());
+                minuteBean.setHigh(summary.getHigh());
+                minuteBean.setLast_close(Float.parseFloat(summary.getPre_close()));
+                minuteBean.setLow(summary.getLow());
                 // Turnover is converted with a factor of 100 and truncated to an int.
                 minuteBean.setVolume(String.valueOf((int) QuoteUtils.getVolume(Double.valueOf(trendData.getTurnover()).doubleValue(), 100L)));
 
