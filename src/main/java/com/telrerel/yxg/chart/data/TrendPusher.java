@@ -82,7 +82,7 @@ public final class TrendPusher {
      * This is the only constructor that sets minuteDataListener. Both trend callbacks call the
      * listener without a null check, so use this constructor before requesting trends.
      */
-    public TrendPusher(LifecycleOwner lifecycleOwner, StockSummaryBean summary, MinuteCallback MinuteCallback) {
+    public TrendPusher(LifecycleOwner lifecycleOwner, StockSummaryBean summary, MinuteCallback minuteDataListener) {
         if(summary == null) {
             return;
         }
@@ -90,7 +90,7 @@ public final class TrendPusher {
         this.lifecycleOwner = lifecycleOwner;
         this.summary = summary;
         this.symbol = summary.getSymbol();
-        this.minuteDataListener = MinuteCallback;
+        this.minuteDataListener = minuteDataListener;
     }
 
     /**
