@@ -98,31 +98,31 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
      * @param firstImageUrl 当前图片url
      * @param allUrlsStr    全部图片url
      * @param allUrls       全部图片url
-     * @param allUrls2      当前图片url
+     * @param currentImageUrl 当前图片url
      */
     @JavascriptInterface
-    public void callNativePicture(String firstImageUrl, String allUrlsStr, String[] allUrls, String allUrls2) {
-        if ((allUrls != null && allUrls.length != 0) || !StringUtils2.isEmpty(allUrls2)) {
+    public void callNativePicture(String firstImageUrl, String allUrlsStr, String[] allUrls, String currentImageUrl) {
+        if ((allUrls != null && allUrls.length != 0) || !StringUtils2.isEmpty(currentImageUrl)) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if ((allUrls == null) || (allUrls.length == 0)) {
-                        BigImageActivity.startBigImage(activity, allUrls2.getBytes());
+                        BigImageActivity.startBigImage(activity, currentImageUrl.getBytes());
                     } else {
                         //清空集合
                         imageUrls.clear();
                         //当前图片不为空时
-                        if (!StringUtils2.isEmpty(allUrls2)) {
+                        if (!StringUtils2.isEmpty(currentImageUrl)) {
                             //添加当前图片
-                            imageUrls.add(allUrls2);
+                            imageUrls.add(currentImageUrl);
                             //添加剩下的图片
                             for (String s : allUrls) {
                                 //添加重复的当前图片，判断下,不再添加
-                                if (!s.equals(allUrls2)) {
+                                if (!s.equals(currentImageUrl)) {
                                     imageUrls.add(s);
                                 }
                             }
-                            H5BigImageActivity.start(activity, allUrls2, imageUrls);
+                            H5BigImageActivity.start(activity, currentImageUrl, imageUrls);
                         }
                     }
                 }
