@@ -413,9 +413,9 @@ public class BUtils {
             // as plain text.
             if (s.length() >= 4) {
                 int colorIndex = 2;
-                String str1 = s.substring(0, colorIndex);
-                String str2 = s.substring(colorIndex);
-                Spanned spanned = UIUtils.fromHtml("<font color=" + colorUp + ">" + str1 + "</font><font color=" + colorDown + ">" + str2 + "</font>");
+                String upText = s.substring(0, colorIndex);
+                String downText = s.substring(colorIndex);
+                Spanned spanned = UIUtils.fromHtml("<font color=" + colorUp + ">" + upText + "</font><font color=" + colorDown + ">" + downText + "</font>");
                 textView.setText(spanned);
             }
         }
