@@ -852,7 +852,7 @@ public class AppUtil {
         window.setFocusable(true);
         // A transparent background is set so outside taps can dismiss the window, because
         // outside-touch dismissal relies on a background on older platforms.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(true);
         window.setOnDismissListener(() -> {
             if (window.isShowing()) {

@@ -606,7 +606,7 @@ public class DialogUtils {
         window.setFocusable(true);
         // A background is set so that outside touches and the back key can dismiss the
         // PopupWindow.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击屏幕其它地方弹出框消失
         window.setOutsideTouchable(true);
         window.setOnDismissListener(() -> {
