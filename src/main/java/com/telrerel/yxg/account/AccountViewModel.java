@@ -212,7 +212,7 @@ public class AccountViewModel extends ViewModel {
                     @Override
                     public void success(Result<Object> value) {
                         // Shows the toString() of whatever data object the server returned.
-                        ToastUtils.showToast(((Result) value).getData().toString());
+                        ToastUtils.showToast(value.getData().toString());
                     }
                 });
     }

@@ -286,10 +286,9 @@ public final class StockNewsLoader {
         }
 
         @Override
-        public final void success(Result<JuBean> response) {
-            Result result = (Result) response;
+        public final void success(Result<JuBean> result) {
             if (loader.view != null) {
-                loader.view.getJuDetails((JuBean) result.getData());
+                loader.view.getJuDetails(result.getData());
             }
         }
     }
