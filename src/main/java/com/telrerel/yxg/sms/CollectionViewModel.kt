@@ -40,7 +40,7 @@ class CollectionViewModel : ViewModel() {
             .get()
             .enqueue(
                 object : SuccessCallback<CollectionListEntity> { override fun success(data: CollectionListEntity?) {
-                    (data as CollectionListEntity?)?.let {
+                    data?.let {
                         if (it.code == 0) {
                             // This replaces the value rather than appending, so listData holds
                             // only the latest page of up to 20 items.
@@ -73,8 +73,7 @@ class CollectionViewModel : ViewModel() {
         SuccessCallback<CollectionTabBean> {
         override fun success(data: CollectionTabBean?) {
             // A null payload is posted as null; any other payload type throws ClassCastException.
-            val bean: CollectionTabBean? = data as CollectionTabBean?
-            viewModel.tabData.value = bean
+            viewModel.tabData.value = data
         }
 
     }
