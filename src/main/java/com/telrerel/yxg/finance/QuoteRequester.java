@@ -107,7 +107,7 @@ public final class QuoteRequester {
             JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildSymbolRequest(batchParameter);
             RequestBuilder builder = new RequestBuilder();
             builder.url = this.baseUrl;
-            RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+            RequestBuilder request = builder.body(json.toString(), "application/json");
             request.lifecycleOwner = this.lifecycleOwner;
             request.failureCallback = error -> onBatchFailure(succeeded, latch, error);
             request.errorCallback = (code, msg) -> onBatchError(succeeded, latch, code, msg);
@@ -224,7 +224,7 @@ public final class QuoteRequester {
         // AppSettings.toggleVariant() runs and the callback gets an empty list with code 2018.
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> deliverRequestFailure(callback, "request failed:>>" + error);
         request.errorCallback = (code, msg) -> deliverRequestFailure(callback, "request failed:" + code + ">>" + msg);
@@ -348,7 +348,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(65, 1, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -425,7 +425,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(67, 1, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -473,7 +473,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(64, 1, "", p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         // Named code2 because a lambda parameter cannot reuse the local variable code declared
@@ -525,7 +525,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(50, 1, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = owner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -574,7 +574,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildTrendRequest(symbol, 152, reqId, pushFlag, session);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -618,7 +618,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildTrendRequest(symbol, 158, reqId, pushFlag, session);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -775,7 +775,7 @@ public final class QuoteRequester {
 
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -859,7 +859,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(58, 1, "", p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         // Named code2 because the method parameter code is in scope.
@@ -893,7 +893,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(66, params.reqid, params.session, p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -926,7 +926,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(78, 1, "", p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -977,7 +977,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildTradeTimeRequest(ids);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> deliverRequestFailure(callback, "request failed:>>" + error);
         request.errorCallback = (code, msg) -> deliverRequestFailure(callback, "request failed:" + code + ">>" + msg);
@@ -1033,7 +1033,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithArray(82, 82, "", arr);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -1073,7 +1073,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(84, 84, "", filter.getData());
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code, msg) -> AppSettings.toggleVariant();
@@ -1110,7 +1110,7 @@ public final class QuoteRequester {
         JSONObject json = com.telrerel.yxg.finance.RequestBuilder.buildRequestWithObject(83, 1, "", p.params);
         RequestBuilder builder = new RequestBuilder();
         builder.url = baseUrl;
-        RequestBuilder request = builder.body((Object) json.toString(), "application/json");
+        RequestBuilder request = builder.body(json.toString(), "application/json");
         request.lifecycleOwner = lifecycleOwner;
         request.failureCallback = error -> AppSettings.toggleVariant();
         request.errorCallback = (code2, msg) -> AppSettings.toggleVariant();

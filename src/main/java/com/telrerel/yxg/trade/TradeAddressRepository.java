@@ -40,10 +40,10 @@ public final class TradeAddressRepository {
         builder.url = "/api/v2/yxg/client/trade";
         builder.lifecycleOwner = owner;
         builder.loadingView = statusViewManager;
-        RequestBuilder paramBuilder = builder.addFormParam("market", (Object) market)
-                .addFormParam("symbol", (Object) symbol);
+        RequestBuilder paramBuilder = builder.addFormParam("market", market)
+                .addFormParam("symbol", symbol);
         UserConfig.getInstance();
-        paramBuilder.addFormParam("xueguan_code", (Object) UserConfig.getXueGuanCode())
+        paramBuilder.addFormParam("xueguan_code", UserConfig.getXueGuanCode())
                 .build()
                 .get()
                 .enqueue(new SuccessCallback<Result<List<TradeAddressbBean>>>() {
@@ -70,8 +70,8 @@ public final class TradeAddressRepository {
             builder.lifecycleOwner = (LifecycleOwner) context;
         }
         builder.loadingView = statusViewManager;
-        builder.addFormParam("market", (Object) market)
-                .addFormParam("xueguan_code", (Object) UserConfig.getXueGuanCode())
+        builder.addFormParam("market", market)
+                .addFormParam("xueguan_code", UserConfig.getXueGuanCode())
                 .build()
                 .get()
                 .execute(new SuccessCallback<Result<List<TradeAddressbBean>>>() {

@@ -48,7 +48,7 @@ public final class NewsDetailPresenter implements HKContentContract.HKContentPre
         params.putInt("id", newsId);
         RequestBuilder request = new RequestBuilder();
         request.url = ApiUrls.getNewsUrl("/getNewsDetail");
-        RequestBuilder builder = request.body((Object) params.toString(), "application/json");
+        RequestBuilder builder = request.body(params.toString(), "application/json");
         builder.lifecycleOwner = requestContext.owner;
         builder.errorCallback = new ErrorCallback() {
             @Override

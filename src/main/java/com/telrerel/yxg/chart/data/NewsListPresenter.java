@@ -69,7 +69,7 @@ public final class NewsListPresenter implements HKNewsContract.HKNewsPresenter {
         params.putInt("fontType", 0);
         RequestBuilder request = new RequestBuilder();
         request.url = ApiUrls.getNewsUrl("/getNews");
-        RequestBuilder builder = request.body((Object) params.toString(), "application/json");
+        RequestBuilder builder = request.body(params.toString(), "application/json");
         builder.lifecycleOwner = context.owner;
         builder.errorCallback = new ErrorCallback() {
             @Override

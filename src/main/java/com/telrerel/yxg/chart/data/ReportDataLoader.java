@@ -44,10 +44,10 @@ public final class ReportDataLoader {
         builder.url = "/api/v2/client/stock/report";
         builder.loadingView = loadingView;
         builder.lifecycleOwner = lifecycleOwner;
-        builder.addParam("stock_code", (Object) stockId)
-                .addParam("start_date", (Object) start)
-                .addParam("end_date", (Object) end)
-                .addParam("category_id", (Object) reportId)
+        builder.addParam("stock_code", stockId)
+                .addParam("start_date", start)
+                .addParam("end_date", end)
+                .addParam("category_id", reportId)
                 .build().get().subscribe2(new SuccessCallback<ReportEntity>() {
             @Override
             public void success(ReportEntity data) {

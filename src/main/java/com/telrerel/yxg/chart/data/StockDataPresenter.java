@@ -259,7 +259,7 @@ public final class StockDataPresenter implements QuoteContract.StockPresenter {
         RequestBuilder builder = new RequestBuilder();
         builder.url = requester.baseUrl;
         // The body is sent as the object's JSON text with type application/json.
-        RequestBuilder request = builder.body((Object) body.toString(), "application/json");
+        RequestBuilder request = builder.body(body.toString(), "application/json");
         request.lifecycleOwner = requester.lifecycleOwner;
         request.errorCallback = new SpreadTableErrorCallback(requester);
         request.failureCallback = new SpreadTableFailureCallback(requester);

@@ -38,7 +38,7 @@ public final class StockNewsLoader {
         builder.url = "/api/v2/sc/stocks/{symbol}/news";
         RequestBuilder request = builder
                 .addPathParam("symbol", symbol)
-                .addFormParam("startId", (Object) startId)
+                .addFormParam("startId", startId)
                 .addFormParam("page", page);
         // A failure only reports faild(refresh) and does not pass the cause on.
         request.failureCallback = new FailureCallback() {
@@ -102,7 +102,7 @@ public final class StockNewsLoader {
         builder.url = "/api/v2/sc/stocks/{symbol}/reports";
         RequestBuilder request = builder
                 .addPathParam("symbol", symbol)
-                .addFormParam("startId", (Object) startId);
+                .addFormParam("startId", startId);
         request.failureCallback = new FailureCallback() {
             @Override
             public final void onFailure(Throwable e) {

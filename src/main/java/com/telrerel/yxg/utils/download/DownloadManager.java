@@ -116,7 +116,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
         List<DownloadCache> downloadCache = DownloadHepler.getDownloadCache(url);
         // No saved range records means this URL is downloaded from scratch.
         if (StringUtils2.isEmpty(downloadCache)) {
-            LogUtils.print((Object) "未下载过，开始下载");
+            LogUtils.print("未下载过，开始下载");
             taskMap.put(url, new DownloadTask(url, callback));
             HttpManager.getInstance().asyncRequest(url, new Callback() {
                 @Override
@@ -137,7 +137,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
                     }
                     final long totalSize = response.body().contentLength();
                     response.close();
-                    LogUtils.print((Object) ("下载文件大小：" + totalSize));
+                    LogUtils.print("下载文件大小：" + totalSize);
                     // Splitting into ranges needs a known length, so -1 is reported as
                     // CONTENT_LENGTH_ERROR_CODE.
                     if (totalSize == -1) {
@@ -168,7 +168,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
             // The download counts as complete only when the file length equals the recorded total.
             // A zero length never counts, even if the total is zero.
             if (file.length() != 0 && file.length() == totalSize) {
-                LogUtils.print((Object) "下载已经完成，直接返回文件");
+                LogUtils.print("下载已经完成，直接返回文件");
                 callback.progress(100);
                 callback.success(file);
                 return;
@@ -184,7 +184,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
             // the records and file are deleted, and the recursive call takes the fresh-download
             // path.
             if (!cacheValid || currentSize > file.length()) {
-                LogUtils.print((Object) "下载缓存文件数据有误，重新下载");
+                LogUtils.print("下载缓存文件数据有误，重新下载");
                 DownloadHepler.delete(url);
                 file.delete();
                 download(url, callback, fileName);
@@ -195,7 +195,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
             // split.
             task.threadMaxNum = downloadCache.size();
             taskMap.put(url, task);
-            LogUtils.print((Object) "已经有下载记录，接着下载");
+            LogUtils.print("已经有下载记录，接着下载");
             for (int i = 0; i < downloadCache.size(); i++) {
                 DownloadCache entity = downloadCache.get(i);
                 // Continue right after the saved bytes. For example, start 2,500,000 with progress

@@ -59,7 +59,7 @@ public class TouchInterceptHelper {
                     } else if (ALLOW_VIEW_PAGER_INTERCEPT.equals(intent.getAction())) {
                         needIntercept = true;
                     }
-                    LogUtils.log("SQC-VIEW_PAGER", (Object) ("接收到广播，needIntercept:" + needIntercept));
+                    LogUtils.log("SQC-VIEW_PAGER", "接收到广播，needIntercept:" + needIntercept);
                 } else if (SCROLL_VIEW == interceptMode) {
                     if (DISALLOW_SCROLL_VIEW_INTERCEPT.equals(intent.getAction())) {
                         needIntercept = false;

@@ -50,7 +50,7 @@ public abstract class BaseApiClient {
         builder.url = url;
         // The plain path sends params as given with "application/json". Only the encrypted path
         // uses the form content type.
-        RequestBuilder requestBuilder = builder.body((Object) params, "application/json");
+        RequestBuilder requestBuilder = builder.body(params, "application/json");
         requestBuilder.lifecycleOwner = lifecycleOwner;
         requestBuilder.errorCallback = new ErrorCallback() {
             @Override
@@ -88,7 +88,7 @@ public abstract class BaseApiClient {
         }
         RequestBuilder builder = new RequestBuilder();
         builder.url = url;
-        RequestBuilder requestBuilder = builder.body((Object) params.toString(), "application/json");
+        RequestBuilder requestBuilder = builder.body(params.toString(), "application/json");
         requestBuilder.lifecycleOwner = lifecycleOwner;
         requestBuilder.errorCallback = new ErrorCallback() {
             @Override

@@ -84,9 +84,9 @@ public final class EncryptedHttpUtils {
 
                 @Override
                 public void onError2(String params, int errorCode, String message) {
-                    LogUtils.e("HttpUtils", (Object) (" \n响应Post回包error\n请求地址 " + url +
+                    LogUtils.e("HttpUtils", " \n响应Post回包error\n请求地址 " + url +
                             "\n请求参数 " + params +
-                            "\n异常原因 " + message));
+                            "\n异常原因 " + message);
                     // A failed key fetch reaches the request's callback with the fetch's error
                     // code.
                     callback.dispatchResult(errorCode, message);
@@ -135,7 +135,7 @@ public final class EncryptedHttpUtils {
             byte[] bytes = EncryptUtil.encryptByRSA(key.getBytes(), publicKey);
             paramKey = Base64.encodeToString(bytes, Base64.URL_SAFE);
         } catch (Exception e) {
-            LogUtils.e("EncryptHttpUtils", (Object) ("加密key失败：" + e.getMessage()));
+            LogUtils.e("EncryptHttpUtils", "加密key失败：" + e.getMessage());
             // An encryption failure is reported with code -1, and no request is sent.
             if (callback != null) {
                 callback.onError2(params, -1, e.getMessage());
@@ -205,7 +205,7 @@ public final class EncryptedHttpUtils {
         builder.url = url;
         RequestBuilder request = builder
                 .addHeaders(headers)
-                .body((Object) param, contentType);
+                .body(param, contentType);
         request.errorCallback = new ErrorCallback() {
             @Override
             public void onError(int errorCode, String message) {

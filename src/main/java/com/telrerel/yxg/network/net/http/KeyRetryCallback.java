@@ -24,9 +24,9 @@ final class KeyRetryCallback implements EncryptedHttpUtils.KeyFetchCallback {
 
     @Override
     public void onError2(String params, int errorCode, String message) {
-        LogUtils.e("HttpUtils", (Object) (" \n响应Post回包error\n请求地址 " + handler.url +
+        LogUtils.e("HttpUtils", " \n响应Post回包error\n请求地址 " + handler.url +
                 "\n请求参数 " + params +
-                "\n异常原因 " + message));
+                "\n异常原因 " + message);
         handler.callback.dispatchResult(errorCode, message);
     }
 }
