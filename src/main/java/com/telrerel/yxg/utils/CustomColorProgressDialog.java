@@ -46,7 +46,7 @@ public class CustomColorProgressDialog extends ProgressDialog {
         lp.width = (int) (dm.widthPixels * 0.8); // 宽度
         dialogWindow.setAttributes(lp);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(android.R.id.progress);
+        ProgressBar progressBar = findViewById(android.R.id.progress);
         if(progressBar != null){
             Drawable d = context.getResources().getDrawable(R.drawable.loading_anim);
             Rect oldBounds = progressBar.getIndeterminateDrawable().getBounds();

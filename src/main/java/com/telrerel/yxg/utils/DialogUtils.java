@@ -679,7 +679,7 @@ public class DialogUtils {
                 }
             });
             // A second load shows the same image in the layout's ImageView.
-            GlideUtils.loadImageView(context, tu,(ImageView) view.findViewById(R.id.popup_poster_imageview));
+            GlideUtils.loadImageView(context, tu,view.findViewById(R.id.popup_poster_imageview));
         }
         final TextView img = view.findViewById(R.id.image_onclick);
         img.setOnClickListener(v -> {

@@ -82,10 +82,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        share_wx_friend_linear = (LinearLayout) findViewById(R.id.share_wx_friend_linear);
-        share_wx_circle_linear = (LinearLayout) findViewById(R.id.share_wx_circle_linear);
-        share_topic_circle_linear = (LinearLayout) findViewById(R.id.share_topic_circle_linear);
-        cancel_tv = (TextView) findViewById(R.id.cancel_tv);
+        share_wx_friend_linear = findViewById(R.id.share_wx_friend_linear);
+        share_wx_circle_linear = findViewById(R.id.share_wx_circle_linear);
+        share_topic_circle_linear = findViewById(R.id.share_topic_circle_linear);
+        cancel_tv = findViewById(R.id.cancel_tv);
         share_wx_friend_linear.setOnClickListener(this);
         share_wx_circle_linear.setOnClickListener(this);
         share_topic_circle_linear.setOnClickListener(this);
