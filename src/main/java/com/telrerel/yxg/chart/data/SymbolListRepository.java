@@ -34,9 +34,7 @@ public final class SymbolListRepository {
         public final void success(Object response) {
             JsonObject json = (JsonObject) response;
             // Without a callback the response is ignored.
-            ListUpdateCallback callback = this.callback;
             if (callback != null) {
-                SymbolListRepository repository = this.repository;
                 List parsedList = null;
                 String parsedMessage = null;
                 try {
@@ -96,7 +94,6 @@ public final class SymbolListRepository {
 
         @Override
         public final void onError(int errorCode, String errorMessage) {
-            ListUpdateCallback callback = this.callback;
             if (callback != null) {
                 callback.onUpdateError(errorCode, errorMessage);
             }
