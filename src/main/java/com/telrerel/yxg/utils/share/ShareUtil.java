@@ -71,8 +71,8 @@ public class ShareUtil {
                     WXService.getInstance().shareWxWeb(url, shareTitle, type);
                     // Tracked as soon as the request is handed to WXService.
                     if (isClickPublishEvent) {
-                        BaseTracker baseTracker2 = new BaseTracker();
-                        baseTracker2.trackClick("转发成功", contentId, readView);
+                        BaseTracker baseTracker = new BaseTracker();
+                        baseTracker.trackClick("转发成功", contentId, readView);
                     }
                 }
             }
