@@ -263,7 +263,7 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
                             // 仅当新结果与当前列表不同时刷新
                             dataDifferent = false;
                             List<FundDetailItem> results = StockSearchPanel.this.results;
-                            label41:
+                            compareLists:
                             {
                                 // results is never null, so in practice this comes down to a size
                                 // check followed by an ordered equals() check per item. The same
@@ -278,7 +278,7 @@ public final class StockSearchPanel implements ListUpdateCallback<Symbol>, PushC
                                                 FundDetailItem newItem = postList.get(j);
                                                 if (!item.equals(newItem)) {
                                                     dataDifferent = true;
-                                                    break label41;
+                                                    break compareLists;
                                                 }
                                             }
                                             dataDifferent = false;
