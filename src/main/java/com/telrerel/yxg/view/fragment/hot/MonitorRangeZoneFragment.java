@@ -320,22 +320,22 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                         if (o1.getTitle() == null) {
                             c1 = '\u0000';
                         } else {
-                            String str1 = PinYinUtil.getFirstSpell(o1.getTitle()).toUpperCase();
+                            String firstSpell1 = PinYinUtil.getFirstSpell(o1.getTitle()).toUpperCase();
                             if (o1.getTitle().equals("")) {
                                 c1 = 'd';
                             } else {
-                                c1 = str1.charAt(0);
+                                c1 = firstSpell1.charAt(0);
                             }
                         }
                         if (o2.getTitle() == null) {
                             c2 = '\u0000';
                         } else {
 
-                            String str4 = PinYinUtil.getFirstSpell(o2.getTitle()).toUpperCase();
+                            String firstSpell2 = PinYinUtil.getFirstSpell(o2.getTitle()).toUpperCase();
                             if (o2.getTitle().equals("")) {
                                 c2 = 'd';
                             } else {
-                                c2 = str4.charAt(0);
+                                c2 = firstSpell2.charAt(0);
                             }
                         }
 
@@ -354,24 +354,24 @@ public class MonitorRangeZoneFragment extends MonitorRangeBaseFragment<MonitorRa
                             c3 = '\u0064';
                         } else {
 
-                            String str8 = PinYinUtil.getFirstSpell(o1.getTitle()).toUpperCase();
+                            String firstSpell1 = PinYinUtil.getFirstSpell(o1.getTitle()).toUpperCase();
 
                             if (o1.getTitle().equals("")) {
                                 c3 = '\u0000';
                             } else {
-                                c3 = str8.charAt(0);
+                                c3 = firstSpell1.charAt(0);
                             }
                         }
                         if (o2.getTitle() == null) {
                             c4 = '\u0064';
                         } else {
 
-                            String str7 = PinYinUtil.getFirstSpell(o2.getTitle()).toUpperCase();
+                            String firstSpell2 = PinYinUtil.getFirstSpell(o2.getTitle()).toUpperCase();
 
                             if (o2.getTitle().equals("")) {
                                 c4 = '\u0000';
                             } else {
-                                c4 = str7.charAt(0);
+                                c4 = firstSpell2.charAt(0);
                             }
                         }
 
