@@ -647,7 +647,7 @@ public class VHTimeShiftPlayer implements IVHService , VHPlayer {
      *  设置播放器重连时间
      *  */
     public void setmConnectTimeout(int mConnectTimeout) {
-        mPlayer.setmBufferSeconds(mConnectTimeout);
+        mPlayer.setmConnectTimeout(mConnectTimeout);
     }
 
     /**
