@@ -71,14 +71,14 @@ abstract class PopupListView<T>(protected val context: Context) {
             contentLayout.addView(itemView)
         }
         popupWindow = PopupWindow(contentView, btnWidth,
-                UIUtils.dp2px(context, (if (items.size > 6) 128 else 128).toFloat())).apply {
+                UIUtils.dp2px(context, (if (items.size > 6) 180 else 128).toFloat())).apply {
             isOutsideTouchable = true
             isFocusable = true
             setOnDismissListener(dismissListener)
         }
 
-        // From API 24 the 128dp height is replaced so the list reaches from the anchor's bottom
-        // edge to the screen bottom; older versions keep 128dp.
+        // From API 24 the height is replaced so the list reaches from the anchor's bottom
+        // edge to the screen bottom; older versions keep 128dp, or 180dp for more than six items.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 从锚点底部铺到屏幕底部
             val out = Rect()
