@@ -896,13 +896,13 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             val dateText = data as String
             findViewById<TextView>(R.id.tv_ipo_subs_account).text = dateText
             val acc = dateText.substring(dateText.indexOf(" ") + 1)
-            requestMoney()
             TradeAccountCache.getAccounts().forEach {
                 if (acc == it.fundAccount) {
                     TradeAccountCache.setSelectedItem(it)
                     onChangeAccountAction()
                 }
             }
+            requestMoney()
         }
     }
 
