@@ -78,7 +78,7 @@ public class VHILSS {
         int definition;
         JSONObject options = new JSONObject();
         try {
-            // Any value other than 0, 1 or 2 uses 192x144.
+            // Any value other than 0, 1, 2 or 5 uses 192x144.
             switch (mDefinition){
                 case 0:
                     definition = Stream.PelvadorFrameResolutionValue.PelvadorFrameResolution192x144.getValue();
@@ -88,8 +88,14 @@ public class VHILSS {
                     break;
                 case 2:
                     definition = Stream.PelvadorFrameResolutionValue.PelvadorFrameResolution480x360.getValue();
-                    // Only the 480x360 case sets a bitrate window: it starts at 400 kbps and is
+                    // The 480x360 and 640x480 cases set a bitrate window: it starts at 400 kbps and is
                     // held between 200 and 600.
+                    options.put("minBitrateKbps",200);
+                    options.put("currentBitrateKbps",400);
+                    options.put("maxBitrateKbps",600);
+                    break;
+                case 5:
+                    definition = Stream.PelvadorFrameResolutionValue.PelvadorFrameResolution640x480.getValue();
                     options.put("minBitrateKbps",200);
                     options.put("currentBitrateKbps",400);
                     options.put("maxBitrateKbps",600);
