@@ -1,7 +1,5 @@
 package com.telrerel.yxg.network.net.hostname;
 
-import com.telrerel.yxg.config.AppSettings;
-
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -18,7 +16,7 @@ import javax.net.ssl.SSLSession;
 /**
  * 基于证书SubjectAltName的Hostname校验：<br/>
  * IP地址与证书中的IP条目比较（忽略大小写），域名与证书中的DNS条目比较，<br/>
- * DNS条目支持最左侧一级的通配符。AppSettings.isIpConnect()或isSdkReady()为true时不做校验
+ * DNS条目支持最左侧一级的通配符。通过IP连接时，由调用方传入请求原来的主机名
  */
 public final class StrictHostnameVerifier implements HostnameVerifier {
 
@@ -30,9 +28,6 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(String host, SSLSession session) {
-        if (AppSettings.isIpConnect() || AppSettings.isSdkReady()){
-            return true;
-        }
         try {
             X509Certificate cert = (X509Certificate) session.getPeerCertificates()[0];
             if (IP_ADDRESS_PATTERN.matcher(host).matches()) {
