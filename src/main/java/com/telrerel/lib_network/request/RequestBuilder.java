@@ -42,7 +42,7 @@ public class RequestBuilder {
    private WeakHashMap<String, Object> pathParams = new StrongKeyMap<>();
    private WeakHashMap<String, String> headers = new StrongKeyMap<>();
 
-   static final class StrongKeyMap<V> extends WeakHashMap<String, V> {
+   public static final class StrongKeyMap<V> extends WeakHashMap<String, V> {
       private final java.util.Set<String> keys = new java.util.HashSet<>();
 
       @Override

@@ -264,7 +264,7 @@ public class ProxyRequestUtils {
             BaseApiForm baseApiForm = new BaseApiForm();
             Gson gson = new Gson();
             String baseApiFormStr = gson.toJson(baseApiForm);
-            baseMap = gson.fromJson(baseApiFormStr, new TypeToken<WeakHashMap<String, Object>>() {
+            baseMap = gson.fromJson(baseApiFormStr, new TypeToken<RequestBuilder.StrongKeyMap<Object>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,7 +281,7 @@ public class ProxyRequestUtils {
         if (!EmptyCheckUtil.isEmpty(baseApiFormMap)) {
             try {
                 Gson gson = new Gson();
-                baseMap = gson.fromJson(baseApiFormMap, new TypeToken<WeakHashMap<String, Object>>() {
+                baseMap = gson.fromJson(baseApiFormMap, new TypeToken<RequestBuilder.StrongKeyMap<Object>>() {
                 }.getType());
             } catch (Exception ignored) {
 

@@ -1,5 +1,7 @@
 package com.telrerel.yxg.module.bean;
 
+import com.telrerel.lib_network.request.RequestBuilder;
+
 import java.io.Serializable;
 import java.util.WeakHashMap;
 
@@ -9,7 +11,7 @@ public class ProxyParamsBean implements Serializable {
     private String fileType;
     private String form;
     private boolean hasAuthentication;
-    private WeakHashMap<String, String> headers;
+    private RequestBuilder.StrongKeyMap<String> headers;
     private String raw;
     private String reqType;
     private String url;
