@@ -112,6 +112,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
     public static void unregister(Context context) {
         if (flag) {
             context.unregisterReceiver(ReceiverHolder.instance);
+            flag = false;
         }
     }
 
