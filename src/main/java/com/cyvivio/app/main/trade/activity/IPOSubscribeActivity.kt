@@ -269,7 +269,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
         if (!isModify)
             manager = AccountSelector(this@IPOSubscribeActivity, findViewById(R.id.tv_ipo_subs_account)) { text, position ->
                 findViewById<TextView>(R.id.tv_ipo_subs_account).text = text
-                val acc = text.substring(text.indexOf(" ") + 1)
+                val acc = TradeAccountCache.getAccounts()[position].fundAccount
                 requestMoney()
                 TradeAccountCache.getAccounts().forEach { account ->
                     if (acc == account.fundAccount) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.telrerel.yxg.BuildConfig;
@@ -172,5 +173,29 @@ public class IPOSubscribeActivityTest {
         Screen.tap(rows.getChildAt(1));
         assertEquals("10000", ((TextView) activity.findViewById(R.id.tv_new_share_subs_number)).getText().toString());
         assertEquals("33000.00", ((TextView) activity.findViewById(R.id.tv_new_share_subs_amount)).getText().toString());
+    }
+
+    @Test
+    public void choosingTheCashAccountTurnsTheSubscriptionToCash() {
+        // two accounts: the margin account is selected, financing is chosen, then the cash account is picked from the account list
+        Gson gson = new Gson();
+        AccountDetail cash = TradeAccountCache.getAccounts().get(0);
+        AccountDetail margin = gson.fromJson("{\"fund_account\":\"80001002\",\"asset_prop\":\"M\",\"asset_prop_description\":\"保证金账户\",\"main_flag\":\"0\"}", AccountDetail.class);
+        List<AccountDetail> accounts = new ArrayList<>();
+        accounts.add(cash);
+        accounts.add(margin);
+        TradeAccountCache.setAccounts(accounts);
+        TradeAccountCache.setSelectedItem(margin);
+        IPOSubscribeActivity activity = open();
+        Screen.tap(activity.findViewById(R.id.rb_subs_margin));
+
+        Screen.tap((View) activity.findViewById(R.id.tv_ipo_subs_account).getParent());
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screen.layOut(content);
+        Screen.tap(((ViewGroup) content.findViewById(R.id.pop_content_id)).getChildAt(0));
+        MainLoop.idle();
+
+        assertEquals("80001001", TradeAccountCache.getSelectedItem().fundAccount);
+        assertEquals(R.id.rb_subs_cash, ((RadioGroup) activity.findViewById(R.id.rg_subs_type)).getCheckedRadioButtonId());
     }
 }
