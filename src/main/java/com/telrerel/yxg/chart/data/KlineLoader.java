@@ -108,8 +108,8 @@ public final class KlineLoader {
         if (cachedList != null) {
             this.klineList = cachedList;
             // Relies on a cached list holding at least one bar; its last element is the same bar
-            // the fetch path takes from the response head.
-            this.lastKlineTime = cachedList.get(cachedList.size() - 1).time;
+            // the fetch path takes from the response head, and it keeps that bar's server time.
+            this.lastKlineTime = cachedList.get(cachedList.size() - 1).serverTime;
             this.listener.getKLineData(this.klineList, this.interval);
             return;
         }
@@ -135,6 +135,7 @@ public final class KlineLoader {
                         bean.setFq(adjust);
                         bean.setBalance(String.valueOf(entry.getAmount()));
                         bean.setTradeRate(String.valueOf(entry.getTradeRate()));
+                        bean.serverTime = entry.getTime();
                         // Day intervals keep only the date. For example, "Day7" formats as
                         // "yyyy-MM-dd" and "Min5" as "yyyy-MM-dd HH:mm:ss".
                         if (KlineLoader.this.interval.equals("Day1") || KlineLoader.this.interval.equals("Day30") || KlineLoader.this.interval.equals("Day7")) {
@@ -218,6 +219,7 @@ public final class KlineLoader {
                         bean.setFq(adjust);
                         bean.setBalance(String.valueOf(entry.getAmount()));
                         bean.setTradeRate(String.valueOf(entry.getTradeRate()));
+                        bean.serverTime = entry.getTime();
                         if (KlineLoader.this.interval.equals("Day1") || KlineLoader.this.interval.equals("Day30") || KlineLoader.this.interval.equals("Day7")) {
                             bean.setTime(DateTimeUtils.getLocalTime(entry.getTime(), "yyyy-MM-dd"));
                         } else {

@@ -21,6 +21,8 @@ public class KlineBean implements Serializable {
     public String day;
     //所有数据日期
     public String time;
+    //服务器返回的原始时间，加载更多时以它为起点
+    public String serverTime;
     //开盘 高 低 收
     public String open;
     public String high;
