@@ -44,8 +44,8 @@ public final class ChatCopyBinding extends ChatCopyBaseBinding {
         // Arguments follow the base constructor's parameter order, not slot order. A view that
         // changes type fails its cast.
         super(bindingComponent, root
-                , (ImageView) bindings[3]
                 , (ImageView) bindings[1]
+                , (ImageView) bindings[3]
                 , (TextView) bindings[2]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
