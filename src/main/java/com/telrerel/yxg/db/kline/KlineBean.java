@@ -78,7 +78,7 @@ public class KlineBean {
     public String high;
     public String hms;
     /**
-     * Stored as column "md" by field name. KlineDao filters and orders on it as text.
+     * Stored as column "md" by field name. KlineDao filters and orders on time, which holds the year.
      */
     public String md;
     public String day;

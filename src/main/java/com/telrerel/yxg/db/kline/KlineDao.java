@@ -51,7 +51,7 @@ public interface KlineDao {
     /**
      * 批量删除股票
      */
-    @Query("delete from tb_kline_data where code in (:codes) and md<=:time")
+    @Query("delete from tb_kline_data where code in (:codes) and time<=:time")
     int deleteKlineData(List<String> codes, String time);
 
 
@@ -92,17 +92,17 @@ public interface KlineDao {
      * @param size
      * @return
      */
-    @Query("SELECT * FROM tb_kline_data WHERE code = :symbol AND market_id = :period AND md > :from")
+    @Query("SELECT * FROM tb_kline_data WHERE code = :symbol AND market_id = :period AND time > :from")
     List<KlineBean> queryDayKlineDataByID(String symbol, String period, String fq, String from, int size);
 
 
     /**
-     * Newest first by md text, at most size rows, up to and including from.
+     * Newest first by time, at most size rows, up to and including from.
      */
-    @Query("SELECT * FROM tb_kline_data WHERE code = :symbol AND market_id = :period AND md <= :from ORDER BY md DESC limit :size")
+    @Query("SELECT * FROM tb_kline_data WHERE code = :symbol AND market_id = :period AND time <= :from ORDER BY time DESC limit :size")
     List<KlineBean> getDayKlineDataByID(String symbol, String period, String fq, String from, int size);
 
-    @Query("SELECT * FROM tb_kline_data WHERE code = :symbol AND market_id = :period AND md <= :from")
+    @Query("SELECT * FROM tb_kline_data WHERE code = :symbol AND market_id = :period AND time <= :from")
     List<KlineBean> queryDayKlineDataBySymbol(String symbol, String period, String from);
 
     /**
