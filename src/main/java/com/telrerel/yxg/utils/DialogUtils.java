@@ -165,12 +165,12 @@ public class DialogUtils {
         if (!StringUtils.isEmpty(confirmTextContent)) {
             confirm_tv.setText(confirmTextContent);
         }
-        // Only positive values are applied; 0 or below keeps the layout color. An ARGB int with
-        // alpha 0x80 or more, such as 0xFF0B9DFF, is negative in Java and is also skipped here.
-        if (cancelTextColor > 0) {
+        // 0 keeps the layout color. Any other value is an ARGB color and is applied, also an opaque
+        // one such as 0xFF0B9DFF, which is negative in Java.
+        if (cancelTextColor != 0) {
             cancel_tv.setTextColor(cancelTextColor);
         }
-        if (confirmTextColor > 0) {
+        if (confirmTextColor != 0) {
             confirm_tv.setTextColor(confirmTextColor);
         }
         cancel_tv.setOnClickListener(v -> {

@@ -7,22 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.callback.TwoStepCallback;
 import com.telrerel.yxg.data.CustomerInfoCallback;
 import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.utils.AppUtil;
+import com.telrerel.yxg.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The close and contact entries of the small dialogs, tapped as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +99,34 @@ public class DialogButtonTapsTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 540, 20, 0));
         MainLoop.idle();
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void theConfirmDialogsButtonsTakeTheColorsGivenAndTheConfirmButtonConfirms() {
+        FragmentActivity activity = host();
+        int grey = activity.getResources().getColor(R.color.color_999999);
+        int blue = activity.getResources().getColor(R.color.color_0A9DFF);
+        List<String> chosen = new ArrayList<>();
+        DialogUtils.showSimpleDialog(activity, "Tips", "Remove this stock?", "Cancel", grey, "Remove", blue, new TwoStepCallback() {
+            @Override
+            public void onPrepare() {
+                chosen.add("remove");
+            }
+
+            @Override
+            public void onFinish() {
+                chosen.add("cancel");
+            }
+        });
+        MainLoop.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView cancel = dialog.findViewById(R.id.cancel_tv);
+        TextView confirm = dialog.findViewById(R.id.confirm_tv);
+
+        assertEquals(grey, cancel.getCurrentTextColor());
+        assertEquals(blue, confirm.getCurrentTextColor());
+        Screen.tap(confirm);
+        assertEquals(List.of("remove"), chosen);
+        assertFalse(dialog.isShowing());
     }
 }
