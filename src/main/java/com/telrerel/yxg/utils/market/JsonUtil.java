@@ -3,7 +3,6 @@ package com.telrerel.yxg.utils.market;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.telrerel.lib_network.util.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -78,8 +77,9 @@ public class JsonUtil {
 	/**
 	 * "data" is a 2D array whose first row holds field names and whose later rows hold values.
 	 * Each later row becomes one object, with every value stored as a string.
+	 * @param type 目标集合类型
 	 */
-	public static <T> List<T> toJsonToBeanList(JSONObject jsonObject) {
+	public static <T> List<T> toJsonToBeanList(JSONObject jsonObject, Type type) {
 		JSONArray data = jsonObject.optJSONArray("data");
 		List<T> transLine = new ArrayList<T>();
 		JSONObject item;
@@ -99,8 +99,7 @@ public class JsonUtil {
 					}
 					ddd.put(item);
 				}
-			transLine = jsonToBeanList(ddd.toString(), new TypeToken<List<T>>() {
-			}.getType());
+			transLine = jsonToBeanList(ddd.toString(), type);
 		}
 		return transLine;
 	}
