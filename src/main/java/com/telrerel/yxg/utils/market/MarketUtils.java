@@ -201,7 +201,8 @@ public class MarketUtils {
     /** 获取submarketMap */
     public static LinkedHashMap<String, List<SubMarket>> getSubMarketMap(Context context) {
         List<BigMarket> bigMarketList = mBigMarketList;
-        List<SubMarket> subMarketList = mSubMarketList;
+        // With no sub markets filled yet, every big market maps to a null list.
+        List<SubMarket> subMarketList = mSubMarketList != null ? mSubMarketList : Collections.<SubMarket>emptyList();
         LinkedHashMap<String, List<SubMarket>> map = null;
         if (bigMarketList != null) {
             map = new LinkedHashMap<>(bigMarketList.size());
