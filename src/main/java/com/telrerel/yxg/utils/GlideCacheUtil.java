@@ -50,11 +50,16 @@ public class GlideCacheUtil {
     }
 
     /**
-     * The size of Glide's disk cache, formatted ("0B", "12.5KB", "3.2MB" ...).
+     * The size of Glide's disk cache and of the other folders given, summed and formatted ("0B",
+     * "12.5KB", "3.2MB" ...).
      */
-    public String getCacheSize(Context context) {
+    public String getCacheSize(Context context, File... others) {
         File dir = Glide.getPhotoCacheDir(context.getApplicationContext());
-        return getFormatSize(getFolderSize(dir));
+        long size = getFolderSize(dir);
+        for (File other : others) {
+            size += getFolderSize(other);
+        }
+        return getFormatSize(size);
     }
 
     /**

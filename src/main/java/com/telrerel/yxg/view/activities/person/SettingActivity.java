@@ -121,8 +121,7 @@ public class SettingActivity extends PermissionCheckerActivity<SettingsBindingBa
         }
         // Any exception while measuring is only logged, and the label keeps its previous text.
         try {
-            mbind.tvCacheSize.setText(GlideCacheUtil.getInstance().getCacheSize(this)
-                    + FileExtensionUtil.getFolderSize(PDFfile) + FileExtensionUtil.getFolderSize(pictureFile) + FileExtensionUtil.getFolderSize(webFile));
+            mbind.tvCacheSize.setText(GlideCacheUtil.getInstance().getCacheSize(this, PDFfile, pictureFile, webFile));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.telrerel.lib_common.util.file.FileExtensionUtil;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
@@ -16,6 +18,8 @@ import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.view.activities.ApiAnswers;
 import com.telrerel.yxg.web.WebActivity;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +114,20 @@ public class PersonRowsTest {
 
         Screen.tap(settings.findViewById(R.id.tv_cache_size));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theCacheRowShowsTheSizeOfAllCachesAsOneSum() throws Exception {
+        write(FileExtensionUtil.PDF_PATH, "report.pdf", 1536);
+        write(FileExtensionUtil.PICTURE_PATH, "chart.png", 512);
+        SettingActivity settings = open(SettingActivity.class);
+        assertEquals("2.00KB", ((TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
+    }
+
+    private static void write(String dir, String name, int size) throws Exception {
+        File folder = new File(dir);
+        folder.mkdirs();
+        Files.write(new File(folder, name).toPath(), new byte[size]);
     }
 
     @Test
