@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragment<FragmentMyBase> implements View.OnC
      */
     private void initData() {
         try {
-            mbind.tvCacheSize.setText(GlideCacheUtil.getInstance().getCacheSize(getContext()) + FileExtensionUtil.getFolderSize(PDFfile) + FileExtensionUtil.getFolderSize(pictureFile) + FileExtensionUtil.getFolderSize(webFile));
+            mbind.tvCacheSize.setText(GlideCacheUtil.getInstance().getCacheSize(getContext(), PDFfile, pictureFile, webFile));
         } catch (Exception e) {
             e.printStackTrace();
         }
