@@ -62,6 +62,15 @@ public class DownloadManager implements IThreadDownloadSuccess {
     }
 
     /**
+     * A range worker failed: the task is dropped, which ends its progress loop and frees the URL
+     * for another download, as a failed request does.
+     */
+    @Override
+    public void fail(String url) {
+        taskFinish(url);
+    }
+
+    /**
      * 预下载
      *
      * @param context      context
@@ -158,7 +167,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
                     // find it.
                     taskMap.put(url, task);
                     processDownload(task, fileName);
-                    startProgressThread(fileName, totalSize, callback);
+                    startProgressThread(url, fileName, totalSize, callback);
                 }
             });
         } else {
@@ -202,13 +211,13 @@ public class DownloadManager implements IThreadDownloadSuccess {
                 // 1,000 resumes at 2,501,000.
                 long progress = entity.startPosition + entity.progressPosition;
                 long end = entity.endPosition;
-                ExecutorHolder.getExecutor().execute(new DownloadRunnable(progress, end, url, fileName, callback, entity, this::success));
-                startProgressThread(fileName, totalSize, callback);
+                ExecutorHolder.getExecutor().execute(new DownloadRunnable(progress, end, url, fileName, callback, entity, this));
+                startProgressThread(url, fileName, totalSize, callback);
             }
         }
     }
 
-    private void startProgressThread(String fileName, long totalSize, DownloadCallback callback) {
+    private void startProgressThread(String url, String fileName, long totalSize, DownloadCallback callback) {
         ExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -217,7 +226,11 @@ public class DownloadManager implements IThreadDownloadSuccess {
                     return;
                 }
                 int progress;
+                boolean running;
                 do {
+                    // A task gone from the map (finished, or dropped by a failed range) ends the
+                    // loop after this last report.
+                    running = taskMap.containsKey(url);
                     // Progress is the file length against the total. For example, 500,000 of
                     // 2,000,000 bytes gives 25.
                     progress = (int) (FileStoragetManager.getInstance().getFileByName(fileName).length() * 100.0 / totalSize);
@@ -227,7 +240,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                } while (progress < 100);
+                } while (progress < 100 && running);
             }
         });
     }
@@ -257,7 +270,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
             entity.endPosition = end;
             entity.threadId = (i + 1);
 
-            ExecutorHolder.getExecutor().execute(new DownloadRunnable(start, end, task.url, fileName, task.callback, entity, this::success));
+            ExecutorHolder.getExecutor().execute(new DownloadRunnable(start, end, task.url, fileName, task.callback, entity, this));
         }
     }
 

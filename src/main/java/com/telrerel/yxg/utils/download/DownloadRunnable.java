@@ -51,6 +51,7 @@ public class DownloadRunnable implements Runnable {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         Response response = HttpManager.getInstance().syncRequestByRange(url, start, end);
         if (response == null) {
+            iSuccess.fail(url);
             if (callback != null) {
                 callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
             }
@@ -58,6 +59,7 @@ public class DownloadRunnable implements Runnable {
         }
         if (!response.isSuccessful() || (response.code() != 206 && start != 0)) {
             response.close();
+            iSuccess.fail(url);
             if (callback != null) {
                 callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
             }
@@ -91,11 +93,13 @@ public class DownloadRunnable implements Runnable {
             raf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            iSuccess.fail(url);
             if (callback != null) {
                 callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            iSuccess.fail(url);
             if (callback != null) {
                 callback.fail(HttpManager.NETWORK_ERROR_CODE, "网络有问题");
             }

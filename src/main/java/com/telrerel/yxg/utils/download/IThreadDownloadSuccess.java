@@ -3,7 +3,7 @@ package com.telrerel.yxg.utils.download;
 import java.io.File;
 
 /**
- * Called by each range worker once its range is fully written.
+ * Called by each range worker once its range is fully written, or once it has failed.
  */
 public interface IThreadDownloadSuccess {
 
@@ -14,4 +14,11 @@ public interface IThreadDownloadSuccess {
      * @param file 文件
      */
     void success(String url, File file);
+
+    /**
+     * 单个线程下载失败
+     *
+     * @param url 链接
+     */
+    void fail(String url);
 }
