@@ -212,8 +212,8 @@ public class DownloadManager implements IThreadDownloadSuccess {
                 long progress = entity.startPosition + entity.progressPosition;
                 long end = entity.endPosition;
                 ExecutorHolder.getExecutor().execute(new DownloadRunnable(progress, end, url, fileName, callback, entity, this));
-                startProgressThread(url, fileName, totalSize, callback);
             }
+            startProgressThread(url, fileName, totalSize, callback);
         }
     }
 
