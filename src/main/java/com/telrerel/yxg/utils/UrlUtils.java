@@ -2,6 +2,8 @@ package com.telrerel.yxg.utils;
 
 import android.text.TextUtils;
 
+import com.telrerel.yxg.config.UrlConfig;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -24,6 +26,34 @@ public class UrlUtils {
             e.printStackTrace();
         }
         return host;
+    }
+
+
+    /**
+     * 判断url是否为本应用的网页：host 是 UrlConfig 中某个服务地址的 host，或与其同属一个上级域名
+     * (如 api.app.example 与 cms.app.example)；IP 地址只认其本身
+     */
+    public static boolean isAppUrl(String url) {
+        String host = UrlgetHost(url);
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        String[] appUrls = {UrlConfig.getApiUrl(), UrlConfig.getCmsUrl(), UrlConfig.getQyCmsUrl(), UrlConfig.getCrmUrl(), UrlConfig.getChatUrl()};
+        for (String appUrl : appUrls) {
+            String appHost = UrlgetHost(appUrl);
+            if (TextUtils.isEmpty(appHost)) {
+                continue;
+            }
+            if (host.equalsIgnoreCase(appHost)) {
+                return true;
+            }
+            // 上级域名：去掉第一段，只有两段时即其本身
+            String parent = appHost.split("\\.").length > 2 ? appHost.substring(appHost.indexOf('.') + 1) : appHost;
+            if (!Character.isDigit(appHost.charAt(appHost.length() - 1)) && host.toLowerCase().endsWith("." + parent.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

@@ -896,6 +896,10 @@ public class WebActivity extends PermissionCheckerActivity<AbstractWebBinding> i
      * 重置cookies
      */
     protected void resetCookies() {
+        // 登录凭证只写给本应用的网页，其他网站的网页不带
+        if (!UrlUtils.isAppUrl(url)) {
+            return;
+        }
         String syncCookie = String.format("domain=%s;path=/;token=%s;X-SessionId=%s;X-jwt=%s;bizName=%s;appName=%s", domain,
                 UserConfig.getInstance().getCmsToken(), UserConfig.getInstance().getSessionId(), UserConfig.getInstance().getAccessToken(),
                 "yxg", "zms");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.telrerel.lib_common.livedata.LiveDataStore;
@@ -104,6 +105,19 @@ public class WebActivityBridgeTest {
         assertEquals(content.getWidth(), view.getWidth());
         assertTrue("the page lies under the title: " + page[1], page[1] >= top[1] + title.getHeight());
         assertEquals(frame[1] + content.getHeight(), page[1] + view.getHeight());
+    }
+
+    @Test
+    public void theSessionCookiesGoToTheAppsPagesOnlyNotToAnotherSite() {
+        UserConfig.saveSessionId("sid-7");
+        Robolectric.buildActivity(WebActivity.class, new Intent(web, WebActivity.class)
+                .putExtra("web_url", "http://127.0.0.1:18081/article/9.html")).setup();
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(".0.1")), String.valueOf(CookieManager.getInstance().getCookie(".0.1")).contains("X-SessionId=sid-7"));
+
+        Robolectric.buildActivity(WebActivity.class, new Intent(web, WebActivity.class)
+                .putExtra("web_url", "http://pages.other.test/a.html")).setup();
+        String sent = CookieManager.getInstance().getCookie(".other.test");
+        assertTrue(String.valueOf(sent), sent == null || !sent.contains("sid-7"));
     }
 
     @Test
