@@ -10,6 +10,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.ChannelUtils;
 import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.databinding.ResultStatusBaseBinding;
+import com.telrerel.yxg.utils.UrlUtils;
 import com.telrerel.yxg.web.WebActivity;
 
 /**
@@ -69,8 +70,8 @@ public class QrCodeResultActivity extends PermissionCheckerActivity<ResultStatus
 
         String qrCodeString = getIntent().getStringExtra(QRCODE_RESULT_KEY);
 
-        //带 token 的网址在网页中打开，其余提示无效
-        if (!TextUtils.isEmpty(qrCodeString) && (qrCodeString.contains("http://") || qrCodeString.contains("https://")) && qrCodeString.contains("token=")) {
+        //本应用带 token 的网址在网页中打开，其余提示无效
+        if (!TextUtils.isEmpty(qrCodeString) && (qrCodeString.contains("http://") || qrCodeString.contains("https://")) && qrCodeString.contains("token=") && UrlUtils.isAppUrl(qrCodeString)) {
             WebActivity.start(this, qrCodeString + "&scanState=0" + "&bizName=yxg" + "&appName=zms" + "&channel=" + ChannelUtils.getChannel() + "&sessionId=" + UserConfig.getInstance().getSessionId(), "扫一扫", null, true, false);
             finish();
 
