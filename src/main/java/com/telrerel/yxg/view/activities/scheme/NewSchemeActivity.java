@@ -30,6 +30,7 @@ import com.telrerel.yxg.account.UserManager;
 import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.utils.UpdateUtil;
+import com.telrerel.yxg.utils.UrlUtils;
 import com.telrerel.yxg.utils.wx.WXService;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
 import com.telrerel.yxg.view.activities.find.MarketActivity;
@@ -251,7 +252,12 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
                 break;
             case "common_web":
                 if (!StringUtils.isEmpty(sourceUrl)) {
-                    WebActivity.start(this, sourceUrl, title, "", true, true, null, null);
+                    if (UrlUtils.isAppUrl(sourceUrl)) {
+                        WebActivity.start(this, sourceUrl, title, "", true, true, null, null);
+                    } else {
+                        // 其他网站的网页交给浏览器打开
+                        Tool.openWeb(this, sourceUrl);
+                    }
                 }
                 break;
             case "market":

@@ -75,6 +75,15 @@ public class SchemeRoutingTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteOpensInTheBrowserAndTheAppsOwnInItsWebScreen() {
+        logIn();
+        Intent outside = follow("yxg://app/common_web?sourceUrl=http%3A%2F%2Fpages.other.test%2Fa.html&title=T");
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertNull(outside.getComponent());
+        assertEquals("http://pages.other.test/a.html", outside.getDataString());
+    }
+
+    @Test
     public void messageLinkShowsTheMessageFromTheServer() throws Exception {
         logIn();
         UserConfig.getInstance().saveXueGuan(null); // the default study hall, as the login leaves it
