@@ -189,6 +189,9 @@ public class NewSchemeActivity extends AppCompatActivity implements TradeVendorC
         if (StringUtils.isEmpty(jumpType)) {
             if (jumpType.equals(PDF)) {
                 FileBrowserActivity.start(this, sourceUrl, title);
+            } else if (!StringUtils.isEmpty(sourceUrl) && !UrlUtils.isAppUrl(sourceUrl)) {
+                // 其他网站的网页交给浏览器打开
+                Tool.openWeb(this, sourceUrl);
             } else {
                 WebActivity.start(this, sourceUrl, title, "", true, true, null, null);
             }

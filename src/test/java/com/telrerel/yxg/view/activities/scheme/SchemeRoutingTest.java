@@ -81,6 +81,14 @@ public class SchemeRoutingTest {
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertNull(outside.getComponent());
         assertEquals("http://pages.other.test/a.html", outside.getDataString());
+
+        Intent noPath = follow("yxg://app/?sourceUrl=http%3A%2F%2Fpages.other.test%2Fa.html");
+        assertNull(noPath.getComponent());
+        assertEquals("http://pages.other.test/a.html", noPath.getDataString());
+
+        Intent own = follow("yxg://app/?sourceUrl=http%3A%2F%2F127.0.0.1%3A18081%2Fa.html");
+        assertEquals(WebActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18081/a.html", own.getStringExtra("web_url"));
     }
 
     @Test
