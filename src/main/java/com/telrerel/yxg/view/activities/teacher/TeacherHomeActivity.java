@@ -138,8 +138,8 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomeBinding> implem
             WatermarkBuilder.getInstance().setPrimaryText("ID:" + UserConfig.getInstance().getUser().getUserId()).resetColor().setSmallTextSize().attach(this);
         initAppBar();
         getTeacherInfo();
-        // Any value emitted by unreadCount closes this page. LiveData also delivers an existing
-        // value right after observe.
+        // A value that unreadCount gets after this page observes it (logout sets it) closes this
+        // page. This observe is not sticky, so a value it already holds is not delivered.
         UserConfig.getInstance().unreadCount.observe(this, unreadCount -> {
             finish();
         });
