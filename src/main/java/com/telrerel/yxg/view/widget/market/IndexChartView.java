@@ -652,7 +652,7 @@ public class IndexChartView extends ChartBase2 {
     /**
      * Resets every pooled chart but keeps the pool, so slots are reused by the next setData.
      */
-    private void clearData() {
+    void clearData() {
         int[] keyList;
         keyList = BUtils.keys(polyLineItems);
         for (int key : keyList) {

@@ -285,6 +285,11 @@ public class KlineChartViewItem extends ChartViewItem {
         chartView.getConfig();
 
         try {
+            // Only the indicators given now stay: the others' results and lines are dropped.
+            indexResults.clear();
+            for (IndexChartView line : indexLines.values()) {
+                line.clearData();
+            }
             if (index != null && index.size() > 0) {
                 for (int i = 0, ii = 0, size = index.size(); i < size; ) {
                     IndexResultHolder holder = index.get(i);
