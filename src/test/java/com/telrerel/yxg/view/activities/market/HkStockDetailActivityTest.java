@@ -145,6 +145,25 @@ public class HkStockDetailActivityTest {
     }
 
     @Test
+    public void aForexsBidAskAndOpenRowsRiseOrFallWithTheirOwnPrices() throws Exception {
+        answer("api/POST/quote/api/153", "{\"code\":0,\"reqtype\":153,\"reqid\":0,\"servertime\":\"2024-01-02 10:30:00\",\"data\":{\"symbol\":"
+                + "[{\"market\":9001,\"code\":\"USDCNH\",\"name\":\"FX\",\"dec\":4,\"now\":7.1200,\"open\":7.1500,\"high\":7.1800,"
+                + "\"low\":7.0400,\"lastclose\":7.1000,\"buyprice0\":7.0500,\"sellprice0\":7.1500}]}}");
+        BaseStock fx = stock("USDCNH", "FX");
+        fx.marketId = 9001;
+        fx.symbol = "USDCNH.FX";
+        HkStockDetailActivity activity = open(fx);
+        View rows = activity.findViewById(R.id.taxis_layout_id);
+        TextView bid = rows.findViewById(R.id.open_id), ask = rows.findViewById(R.id.transfer_id), open = rows.findViewById(R.id.volume_id);
+        MainLoop.until(() -> "7.0500".equals(bid.getText().toString()));
+
+        int red = activity.getColor(R.color.color_red), green = activity.getColor(R.color.color_green);
+        assertEquals("7.0500 7.1500 7.1500", bid.getText() + " " + ask.getText() + " " + open.getText());
+        assertEquals("bid below the last close falls, ask and open above it rise", Arrays.asList(green, red, red),
+                Arrays.asList(bid.getCurrentTextColor(), ask.getCurrentTextColor(), open.getCurrentTextColor()));
+    }
+
+    @Test
     public void theDayKlineLeavesLoadingAndDrawsTheServersCandles() {
         HkStockDetailActivity activity = open(stock("00700", "TECH"));
         Screen.tap(activity.findViewById(R.id.chart_day_k));

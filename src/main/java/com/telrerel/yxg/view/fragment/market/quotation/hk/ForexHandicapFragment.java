@@ -49,11 +49,11 @@ public class ForexHandicapFragment extends AbsHandicapFragment {
         quoteRows.setTextColorAt(1, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.low,symbol.lastClose),Color.WHITE));
         quoteRows.setTextColorAt(2, BUtils.getColor(mActivity,
-                QuoteUtils.getChang(symbol.open,symbol.lastClose),Color.WHITE));
-        quoteRows.setTextColorAt(3, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.buyPrice0,symbol.lastClose),Color.WHITE));
-        quoteRows.setTextColorAt(4, BUtils.getColor(mActivity,
+        quoteRows.setTextColorAt(3, BUtils.getColor(mActivity,
                 QuoteUtils.getChang(symbol.sellPrice0,symbol.lastClose),Color.WHITE));
+        quoteRows.setTextColorAt(4, BUtils.getColor(mActivity,
+                QuoteUtils.getChang(symbol.open,symbol.lastClose),Color.WHITE));
 
     }
 
