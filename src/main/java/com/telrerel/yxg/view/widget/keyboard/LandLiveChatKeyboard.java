@@ -202,7 +202,6 @@ public class LandLiveChatKeyboard extends RelativeLayout implements TextWatcher,
         emojiFragment.setmEditText(binding.editInput);
         androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.emoji_flowlayout, emojiFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -199,7 +199,6 @@ public class LiveChatKeyboard extends RelativeLayout implements TextWatcher, Vie
         emojiFragment.setmEditText(binding.editInput);
         androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_chat, emojiFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 

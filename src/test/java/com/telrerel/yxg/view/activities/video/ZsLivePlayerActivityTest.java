@@ -158,6 +158,19 @@ public class ZsLivePlayerActivityTest {
     }
 
     @Test
+    public void backLeavesTheRoomOfAShowWithoutAVideoVendor() {
+        LiveListEntity.DataBean.TalkshowListBean show = GsonUtil.getGson().fromJson("{\"id\":12,\"feed_id\":112,\"talkshow_code\":\"ts-12\","
+                + "\"title\":\"Morning live\",\"play_status\":1,\"sdk_video_vodid\":\"room-live-12\"}", LiveListEntity.DataBean.TalkshowListBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZsLivePlayerActivity.startZsPlayer(host, 1, show, 1);
+        controller = Robolectric.buildActivity(ZsLivePlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ZsLivePlayerActivity room = controller.get();
+        MainLoop.idle();
+        room.onBackPressed(); // the phone's back key
+        assertTrue("the first back press leaves the room", room.isFinishing());
+    }
+
+    @Test
     public void theLiveRoomPlaysAndAQuestionGoesOutAsTyped() throws Exception {
         liveAndAnsweringQuestions();
         ZsLivePlayerActivity room = open();
