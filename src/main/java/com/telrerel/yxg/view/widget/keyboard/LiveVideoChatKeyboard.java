@@ -46,8 +46,7 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
 
     /**
      * Call this before showKeyboard or a tab press, because both load drawables from activity.
-     * Each call binds a new EmojiFragment to the input field, puts it in R.id.fl_chat, and adds
-     * the transaction to the back stack.
+     * Each call binds a new EmojiFragment to the input field and puts it in R.id.fl_chat.
      */
     public void setContext(LiveVideoBaseActivity activity) {
         this.activity = activity;
@@ -55,7 +54,6 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
         emojiFragment.setmEditText(binding.etChat);
         FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_chat, emojiFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 
