@@ -435,9 +435,10 @@ public class MyFragment extends BaseFragment<FragmentMyBase> implements View.OnC
 
 
         //ROLE_TG 角色不显示
-        mbind.ivStudentEntry.setVisibility(UserConfig.getInstance().getUser().getRoleCode().equals("ROLE_TG") ? View.GONE : View.VISIBLE);
-        mbind.llTeacherEntry.setVisibility(UserConfig.getInstance().getUser().getRoleCode().equals("ROLE_TG") ? View.VISIBLE : View.GONE);
-        mbind.ivTeacherEntry.setVisibility(UserConfig.getInstance().getUser().getRoleCode().equals("ROLE_TG") ? View.VISIBLE : View.GONE);
+        boolean isTg = UserConfig.getInstance().getUser() != null && UserConfig.getInstance().getUser().getRoleCode().equals("ROLE_TG");
+        mbind.ivStudentEntry.setVisibility(isTg ? View.GONE : View.VISIBLE);
+        mbind.llTeacherEntry.setVisibility(isTg ? View.VISIBLE : View.GONE);
+        mbind.ivTeacherEntry.setVisibility(isTg ? View.VISIBLE : View.GONE);
         mbind.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             float location = mbind.titleBar.tvTitle.getBottom() * 1.5f;
             if (scrollY <= location) {

@@ -17,10 +17,12 @@ import com.telrerel.yxg.config.UserConfig;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.XueGuanBean;
 import com.telrerel.yxg.view.activities.ApiAnswers;
+import com.telrerel.yxg.view.activities.login.LoginActivity;
 import com.telrerel.yxg.view.activities.person.DomainSwitchActivity;
 import com.telrerel.yxg.view.activities.person.InviteXueGuanActivity;
 import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
 import com.telrerel.yxg.view.activities.person.MyCommentsActivity;
+import com.telrerel.yxg.view.activities.person.PersonCenterActivity;
 import com.telrerel.yxg.view.activities.person.RecentlyViewedActivity;
 import com.telrerel.yxg.view.activities.person.SettingActivity;
 import com.telrerel.yxg.view.activities.person.SwitchXueGuanActivity;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MyAvatarPanelTest {
     private final ApiAnswers api = new ApiAnswers();
-    private ActivityController<MainActivity> controller;
+    private ActivityController<?> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -63,8 +65,9 @@ public class MyAvatarPanelTest {
     }
 
     private MainActivity openMyTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = main;
+        MainActivity activity = main.get();
         MainLoop.idle();
         ((AppBottomBar) activity.findViewById(R.id.nav_view)).setSelectedItemId(NavConfig.getDestinations().get("main/tabs/my").id);
         MainLoop.idle();
@@ -109,5 +112,15 @@ public class MyAvatarPanelTest {
         assertNotNull("album opened", next);
         assertEquals(Intent.ACTION_CHOOSER, next.getAction());
         assertTrue("panel closed", !panel.isShowing());
+    }
+
+    @Test
+    public void thePersonCentreWithNoUserLoggedInOpensTheLogin() {
+        UserConfig.getInstance().logout();
+        ActivityController<PersonCenterActivity> centre = Robolectric.buildActivity(PersonCenterActivity.class).setup();
+        controller = centre;
+        MainLoop.idle();
+        Intent next = shadowOf(centre.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }
