@@ -12,7 +12,7 @@ import com.telrerel.yxg.utils.AddressDataUtil;
 import java.util.List;
 
 public  class AddressViewModel extends ViewModel {
-    private AddressCallback listener=null;
+    public AddressCallback listener=null;
 
     public final void loadAddress() {
         RequestBuilder request = new RequestBuilder();

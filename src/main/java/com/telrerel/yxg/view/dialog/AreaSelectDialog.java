@@ -97,6 +97,7 @@ public final class AreaSelectDialog extends Dialog implements View.OnClickListen
         } else {
             viewModel = new ViewModelProvider((ViewModelStoreOwner) activity).get(AddressViewModel.class);
             viewModel = new AddressViewModel();
+            viewModel.listener = this;
             viewModel.loadAddress();
         }
         // The pages post ChooseAreaAdd events to the "choose_area" store. The activity must be a

@@ -22,6 +22,7 @@ import com.telrerel.yxg.module.bean.OrderInfoBean;
 import com.telrerel.yxg.module.bean.SurveyResultBean;
 import com.telrerel.yxg.module.bean.TransactionBean;
 import com.telrerel.yxg.module.bean.UserBean;
+import com.telrerel.yxg.utils.AddressDataUtil;
 import com.telrerel.yxg.view.activities.ApiAnswers;
 import java.util.ArrayList;
 import java.util.List;
@@ -348,5 +349,25 @@ public class OrderScreensTest {
         assertEquals(1, auth.size());
         assertTrue(auth.get(0), auth.get(0).contains("addr_province=") && auth.get(0).contains("id_number=110101199001011234"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theAreaChoiceLoadsTheAreasTheCertificationCouldNotLoad() {
+        // the certification's own request for the areas finds none, so the area choice asks again when it opens
+        AddressDataUtil.getInstance().setAddressList(null);
+        CertificationActivity form = open(CertificationActivity.class,
+                new Intent().putExtra("isCertification", false).putExtra("orderNo", "NO1").putExtra("isBackCenter", true));
+        api.answer("GET /apiv2/ca/address", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"name\":\"East\",\"region\":{\"name\":\"East\",\"state\":["
+                + "{\"name\":\"Zhejiang\",\"region\":\"East\",\"city\":[{\"name\":\"Hangzhou\",\"city\":\"Hangzhou\",\"region\":\"East\"}]}]}}]}");
+
+        Screen.tap(form.findViewById(R.id.area_tv));
+        MainLoop.idle();
+        Dialog areas = ShadowDialog.getLatestDialog();
+        ViewPager levels = areas.findViewById(R.id.choose_area_viewpager);
+        Screen.layOut(levels);
+        String first = levels.getChildCount() == 0 ? null
+                : ((TextView) ((RecyclerView) levels.getChildAt(0).findViewById(R.id.area_view_recycler)).getChildAt(0).findViewById(R.id.area_name_tv)).getText().toString();
+        areas.dismiss();
+        assertEquals("East", first);
     }
 }
