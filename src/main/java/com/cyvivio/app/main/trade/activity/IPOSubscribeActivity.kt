@@ -721,10 +721,10 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             return
         if (mNewShareInfo == null)
             return
-        if (mIpoFinanceRate == null)
+        if (mIpoFinanceRate == null && findViewById<RadioButton>(R.id.rb_subs_margin).isChecked)
             return
         // 总的出资（应付基金）=申购金额
-        val subAmount = subsAmount.toDouble()
+        val subAmount = subsAmount.toDoubleOrNull() ?: return
         when (findViewById<RadioGroup>(R.id.rg_subs_type).checkedRadioButtonId) {
             R.id.rb_subs_cash -> {
                 val fee = mNewShareInfo?.charge ?: 0.0

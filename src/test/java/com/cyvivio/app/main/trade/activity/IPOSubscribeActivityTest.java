@@ -57,6 +57,8 @@ public class IPOSubscribeActivityTest {
 
     private final MockWebServer api = new MockWebServer();
     private final List<String> tradeBodies = new CopyOnWriteArrayList<>();
+    /** When set, the financing rates (508) answer with none. */
+    private volatile boolean noRates;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +79,7 @@ public class IPOSubscribeActivityTest {
                 Matcher mf = Pattern.compile("\"MF\":(\\d+)").matcher(body);
                 String function = mf.find() ? mf.group(1) : "";
                 if (function.equals("507")) return new MockResponse().setBody(AMOUNTS);
-                if (function.equals("508")) return new MockResponse().setBody(RATES);
+                if (function.equals("508") && !noRates) return new MockResponse().setBody(RATES);
                 if (function.equals("303")) return new MockResponse().setBody("{\"code\":0,\"message\":\"委托成功\"}");
                 return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
             }
@@ -197,5 +199,17 @@ public class IPOSubscribeActivityTest {
 
         assertEquals("80001001", TradeAccountCache.getSelectedItem().fundAccount);
         assertEquals(R.id.rb_subs_cash, ((RadioGroup) activity.findViewById(R.id.rg_subs_type)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aCashSubscriptionWithoutFinancingRatesCountsItsFunds() {
+        noRates = true;
+        IPOSubscribeActivity activity = open();
+        Screen.tap(activity.findViewById(R.id.rb_subs_margin));
+        Screen.tap(activity.findViewById(R.id.rb_subs_cash));
+        MainLoop.idle();
+
+        // the deposit of the first quantity, 16500.00, and the charge of 100
+        assertEquals("16600.00", ((TextView) activity.findViewById(R.id.tv_subs_fund)).getText().toString());
     }
 }
