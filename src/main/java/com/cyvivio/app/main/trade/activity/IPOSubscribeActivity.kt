@@ -427,7 +427,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             }
 
             override fun onUpdateEmptyList(msg: String?) {
-
+                requestMoney()
             }
 
             override fun onUpdateError(errCode: Int, msg: String?) {

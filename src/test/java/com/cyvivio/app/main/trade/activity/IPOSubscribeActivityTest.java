@@ -80,6 +80,7 @@ public class IPOSubscribeActivityTest {
                 String function = mf.find() ? mf.group(1) : "";
                 if (function.equals("507")) return new MockResponse().setBody(AMOUNTS);
                 if (function.equals("508") && !noRates) return new MockResponse().setBody(RATES);
+                if (function.equals("402")) return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[[\"money_type\",\"ipo_balance\"],[\"2\",\"88000\"]]}");
                 if (function.equals("303")) return new MockResponse().setBody("{\"code\":0,\"message\":\"委托成功\"}");
                 return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"result\":[]}");
             }
@@ -211,5 +212,7 @@ public class IPOSubscribeActivityTest {
 
         // the deposit of the first quantity, 16500.00, and the charge of 100
         assertEquals("16600.00", ((TextView) activity.findViewById(R.id.tv_subs_fund)).getText().toString());
+        // the IPO funds available are still asked for
+        assertEquals("88000.00", ((TextView) activity.findViewById(R.id.tv_subs_user_fund)).getText().toString());
     }
 }
