@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.adapter.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -49,5 +50,28 @@ public class CommentListRowsTest {
         CommentListAdapter.CommentViewHolder row =
                 (CommentListAdapter.CommentViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("3", ((TextView) row.binding.llReplies.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnACommentRowReachesTheScreenAsTheRowTap() {
+        RecyclerView list = Screen.list();
+        CommentListAdapter adapter = new CommentListAdapter((Activity) list.getContext(), false);
+        ReplyCommentBean comment = new ReplyCommentBean();
+        comment.setNickname("Wang");
+        comment.setContent("Up");
+        adapter.replies = new ArrayList<>(Arrays.asList(comment));
+        ReplyCommentBean[] tapped = new ReplyCommentBean[1];
+        int[] tappedId = new int[1];
+        adapter.commentListener = (view, bean) -> {
+            tappedId[0] = view.getId();
+            tapped[0] = bean;
+        };
+        list.setAdapter(adapter);
+        Screen.layOut(list);
+
+        // the comment screens open the reply and pin menu for a tap on ll_item_onclick
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(R.id.ll_item_onclick, tappedId[0]);
+        assertSame(comment, tapped[0]);
     }
 }
