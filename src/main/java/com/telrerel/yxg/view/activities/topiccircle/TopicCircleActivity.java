@@ -357,7 +357,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
 
             @Override
             public void onAvatarClick(MessageBean bean, View view) {
-                SensorsTracker.getInstance().trackClickWithTitle(view, mRoomMemberBean.getRoom().getTitle(), bean.getTitle());
+                SensorsTracker.getInstance().trackClickWithTitle(view, mRoomMemberBean.getRoom() == null ? null : mRoomMemberBean.getRoom().getTitle(), bean.getTitle());
                 List<MediaBean> medias = bean.getMedias();
                 if (ObjectUtils.isEmpty(medias)) {
                     // 文章详情
@@ -374,7 +374,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
             @Override
             public void onContentClick(MessageBean bean, View v, View chatView) {
                 ChatMessageMenu menu = new ChatMessageMenu();
-                menu.showMenu(mbind.contentRecycler, v, chatView, TopicCircleActivity.this, bean, mRoomMemberBean.getRoom().getTitle());
+                menu.showMenu(mbind.contentRecycler, v, chatView, TopicCircleActivity.this, bean, mRoomMemberBean.getRoom() == null ? null : mRoomMemberBean.getRoom().getTitle());
             }
 
             @Override
@@ -413,7 +413,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
 
             @Override
             public void onRetryClick(MessageBean bean, View view) {
-                if (!CharSequenceUtils.isEmpty(mRoomMemberBean.getRoom().getTitle())) {
+                if (mRoomMemberBean.getRoom() != null && !CharSequenceUtils.isEmpty(mRoomMemberBean.getRoom().getTitle())) {
                     SensorsTracker.getInstance().trackClickWithTitle(view, mRoomMemberBean.getRoom().getTitle(), "");
                 }
                 topicCircleModel.loadKgsJiepan(
@@ -432,7 +432,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
         TeacherInfoDialog teacherInfoDialog = TeacherInfoDialog.create(TopicCircleActivity.this);
         teacherInfoDialog.teacherCode = roomCode;
         teacherInfoDialog.senderInfo = senderBean;
-        teacherInfoDialog.trackPageName = mRoomMemberBean.getRoom().getTitle();
+        teacherInfoDialog.trackPageName = mRoomMemberBean.getRoom() == null ? null : mRoomMemberBean.getRoom().getTitle();
         teacherInfoDialog.showTeacherInfo(bean, new ShareCallback() {
             @Override
             public void shareContent(String startState, String userName) {
@@ -518,7 +518,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
         }).setRightClickListener(v -> {
             mbind.danmuChatKeyboard.resetInput(true);
             KeyboardUtils.hideSoftInputIfActive(this);
-            if (!CharSequenceUtils.isEmpty(mRoomMemberBean.getRoom().getTitle())) {
+            if (mRoomMemberBean.getRoom() != null && !CharSequenceUtils.isEmpty(mRoomMemberBean.getRoom().getTitle())) {
                 SensorsTracker.getInstance().trackClickWithTitle(v, mRoomMemberBean.getRoom().getTitle(), mRoomMemberBean.getRoom().getTitle() + "");
             }
             mbind.drawerLayout.openDrawer(Gravity.RIGHT);
@@ -708,7 +708,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
             }
         }
         if (touGuChatAdapter != null) {
-            touGuChatAdapter.setData(messages, false, roomMember.getRoom().getTitle());
+            touGuChatAdapter.setData(messages, false, roomMember != null && roomMember.getRoom() != null ? roomMember.getRoom().getTitle() : null);
             LinearLayoutManager manager = new LinearLayoutManager(this);
             manager.setStackFromEnd(true);
             manager.scrollToPositionWithOffset(touGuChatAdapter.getItemCount() - 1, Integer.MIN_VALUE);
@@ -716,7 +716,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
         }
 
         if (touGuChatRightAdapter != null) {
-            touGuChatRightAdapter.roomId = roomMember.getRoom().getTitle();
+            touGuChatRightAdapter.roomId = roomMember != null && roomMember.getRoom() != null ? roomMember.getRoom().getTitle() : null;
         }
 
         //新手引导层 第一次打开聊天页面

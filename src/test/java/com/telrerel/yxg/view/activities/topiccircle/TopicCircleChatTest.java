@@ -139,6 +139,16 @@ public class TopicCircleChatTest {
         assertEquals(View.INVISIBLE, right.getVisibility());
     }
 
+    @Test
+    public void aLoginAnswerWithoutARoomShowsTheHistory() throws Exception {
+        TopicCircleActivity circle = openCircle("room-c7", "{\"code\":0,\"data\":{\"roomCode\":\"room-c7\","
+                + "\"messages\":[{\"id\":3,\"roomCode\":\"room-c7\",\"kindId\":1,\"content\":\"earlier post\","
+                + "\"sender\":{\"openId\":\"teacher-1\",\"name\":\"Teacher\"}}]}}");
+        RecyclerView list = circle.findViewById(R.id.content_recycler);
+        MainLoop.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     private void answer(String path, String body) throws Exception {
         File file = new File(data, path);
         file.getParentFile().mkdirs();
