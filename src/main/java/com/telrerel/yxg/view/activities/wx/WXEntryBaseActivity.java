@@ -63,11 +63,9 @@ public class WXEntryBaseActivity extends AppCompatActivity implements WxLoginVie
         // bind results reach the methods below.
         WxLoginViewModel mWxLoginViewModel = new ViewModelProvider(this).get(WxLoginViewModel.class);
         mWxLoginViewModel.listener = this;
-        // For type 19 only a non-zero errCode closes the screen; a success leaves it open.
+        // Type 19 closes the screen whatever its errCode.
         if (resp.getType() == 19) {
-            if (resp.errCode != 0) {
-                finish();
-            }
+            finish();
             return;
         }
 
