@@ -91,8 +91,8 @@ public class WXEntryBaseActivity extends AppCompatActivity implements WxLoginVie
             finish();
             return;
         }
-        // Only the ban, denied, cancel and share-success paths reach finish() at the bottom.
-        // Unknown error codes and unknown response types return and leave the screen open.
+        // Every error code reaches finish() at the bottom, and so does a share success. Login
+        // successes and unknown response types return and leave the screen open.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_BAN:
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
@@ -160,7 +160,7 @@ public class WXEntryBaseActivity extends AppCompatActivity implements WxLoginVie
                 }
                 break;
             default:
-                return;
+                break;
         }
         finish();
     }

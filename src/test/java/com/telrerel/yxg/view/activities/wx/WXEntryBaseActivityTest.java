@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.telrerel.yxg.utils.wx.WXService;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,4 +31,12 @@ public class WXEntryBaseActivityTest {
         assertTrue(entry.isFinishing());
     }
 
+    @Test
+    public void aShareThatFailedToSendClosesTheScreen() {
+        WXEntryBaseActivity entry = open();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+    }
 }
