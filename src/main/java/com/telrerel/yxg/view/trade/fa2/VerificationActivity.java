@@ -62,7 +62,8 @@ public class VerificationActivity extends AppBaseActivity {
     private boolean isVerifySuccess = false;
     private boolean isUnbindSuccess = false;
     /**
-     * Defaults to true, so any destroy not preceded by a back press runs the cleanup in onDestroy.
+     * Defaults to true, so any finishing destroy not preceded by a back press runs the cleanup in
+     * onDestroy.
      * The success flags keep that cleanup from reporting a failure after a successful bind or
      * unbind.
      */
@@ -460,6 +461,11 @@ public class VerificationActivity extends AppBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A destroy that is not finishing (a rotation, say) recreates the page, which reads the
+        // callbacks again, so the user has not left and nothing is cleaned or cleared.
+        if (!isFinishing()) {
+            return;
+        }
         if (isUnusualDestroy) {
             cleanTradeMessage();
             cancelUnbindDevice();

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -73,6 +74,29 @@ public class DeviceRemovalTest {
         MainLoop.until(verify::isFinishing);
 
         assertTrue("the verification screen closes once the device is removed", verify.isFinishing());
+        assertEquals(list.getString(R.string.trade_2fa_unbind_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void codeRemovesTheDeviceAfterTheScreenTurns() {
+        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycle_view_id);
+        MainLoop.until(() -> rows.getChildCount() == 2);
+        VerificationActivity.start(list, ((DeviceListAdapter) rows.getAdapter()).getItem(1));
+        ActivityController<VerificationActivity> controller =
+                Robolectric.buildActivity(VerificationActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        controller.recreate(); // the user turns the phone while verifying
+        VerificationActivity verify = controller.get();
+
+        TextView send = verify.findViewById(R.id.trade_2fa_verify_send_code_id);
+        String idle = send.getText().toString();
+        Screen.tap(send);
+        MainLoop.until(() -> !idle.equals(send.getText().toString()));
+        ((EditText) verify.findViewById(R.id.trade_2fa_verify_input_auth_code_id)).setText("123456");
+        Screen.tap(verify.findViewById(R.id.trade_2fa_verify_submit_id));
+        MainLoop.until(verify::isFinishing);
+
+        // the turned screen still reports to the device list, which says the device is removed
         assertEquals(list.getString(R.string.trade_2fa_unbind_success), ShadowToast.getTextOfLatestToast());
     }
 }
