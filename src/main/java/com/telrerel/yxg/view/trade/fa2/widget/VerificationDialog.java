@@ -59,6 +59,10 @@ public class VerificationDialog extends BaseDialog {
 
     protected VerificationDialog(Context context) {
         super(context);
+        // The dialog's own context is a theme wrapper; the success dialog's link needs the activity.
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
     }
 
     @Override
@@ -295,7 +299,7 @@ public class VerificationDialog extends BaseDialog {
      * @param callback 下一步回调
      */
     protected void verifySuccess(NextStepCallback<String> callback) {
-        TipDialogHelper dialogHelper = new TipDialogHelper(getContext());
+        TipDialogHelper dialogHelper = new TipDialogHelper(getOwnerActivity());
         dialogHelper.showVerificationSuccess(callback);
     }
 
