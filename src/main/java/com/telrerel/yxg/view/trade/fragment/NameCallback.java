@@ -25,16 +25,16 @@ final class NameCallback extends ListCallbackAdapter<Symbol> {
 
     @Override
     public void onUpdateDataList(final List<Symbol> symbols, final int i, final String message) {
-        // Only a symbol whose code equals stockCode counts. The delegate is called once, and only
-        // after such a match.
+        // Only a symbol whose code equals stockCode names the item. The delegate is called once,
+        // with or without such a match, so the item's lookup counts as answered.
         for (final Symbol s : symbols) {
             if (stockCode.equals(s.code)) {
                 loader.items.get(index).symbolName = TransferUtils.transferName(loader.fragment.getContext(), s);
-                if (delegate != null) {
-                    delegate.onUpdateDataList(symbols, i, message);
-                }
                 break;
             }
+        }
+        if (delegate != null) {
+            delegate.onUpdateDataList(symbols, i, message);
         }
     }
 
