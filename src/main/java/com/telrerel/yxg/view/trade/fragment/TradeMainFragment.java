@@ -153,7 +153,8 @@ public class TradeMainFragment extends BaseTradeFragment {
         mHoldFragment = new TradeMainTabHoldFragment();
         mHoldFragment.setProfitListener(l -> {
             tvProfitValue.setText(NumberUtils.add2Commas(NumberUtils.format2(String.valueOf(l), 2, true)));
-            tvProfitValueRate.setText(NumberUtils.formatAsset(l / marketValue * 100) + "%");
+            // With no market value yet (or none at all) the rate keeps the "--" placeholder.
+            tvProfitValueRate.setText(marketValue == 0 ? "--" : NumberUtils.formatAsset(l / marketValue * 100) + "%");
             int red = getResources().getColor(R.color.color_red);
             int green = getResources().getColor(R.color.color_green);
             if (l >= 0.00) {
