@@ -57,7 +57,7 @@ final class NameFetchThread extends Thread {
             };
             // 在港股市场中按代码查询，回调中写入名称并标记完成
             if (!TextUtils.isEmpty(stockCode) && hkMarkets != null && hkMarkets.length > 0) {
-                owner.quoteFetcher.fetchSymbolsByIds(hkMarkets, stockCode, new NameCallback(owner, stockCode, i, doneCallback));
+                owner.quoteFetcher.fetchSymbolsByIds(hkMarkets, stockCode, new NameCallback(owner, items, stockCode, i, doneCallback));
             } else {
                 // 未发起查询，直接标记完成
                 done[index] = true;
