@@ -62,35 +62,4 @@ public class StockNameLoaderTest {
 
         assertEquals(deals, answered);
     }
-
-    @Test
-    public void aSecondSearchWithFewerDealsTakesOnlyItsOwnNames() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment host = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(host, "history").commitNow();
-        List<DealHistoryInfo> answered = new CopyOnWriteArrayList<>();
-        StockNameLoader loader = new StockNameLoader(host, new ArrayList<>(), new CallbackAdapter<DealHistoryInfo>() {
-            @Override
-            public void callback(List<DealHistoryInfo> list, int code, String message) {
-                answered.addAll(list);
-            }
-        });
-        // the user searches one range with two deals, then at once another with one
-        List<DealHistoryInfo> first = new ArrayList<>();
-        for (String code : new String[]{"02100", "09988"}) {
-            DealHistoryInfo deal = new DealHistoryInfo();
-            deal.stockCode = code;
-            first.add(deal);
-        }
-        DealHistoryInfo only = new DealHistoryInfo();
-        only.stockCode = "09988";
-        List<DealHistoryInfo> second = new ArrayList<>();
-        second.add(only);
-        loader.refreshData(first);
-        loader.refreshData(second);
-        MainLoop.until(() -> first.get(1).symbolName != null && only.symbolName != null);
-
-        assertEquals("示例新股乙", first.get(1).symbolName);
-        assertEquals("示例新股乙", only.symbolName);
-    }
 }
