@@ -707,8 +707,9 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
 
             }
         }
+        String roomTitle = roomMember != null && roomMember.getRoom() != null ? roomMember.getRoom().getTitle() : null;
         if (touGuChatAdapter != null) {
-            touGuChatAdapter.setData(messages, false, roomMember != null && roomMember.getRoom() != null ? roomMember.getRoom().getTitle() : null);
+            touGuChatAdapter.setData(messages, false, roomTitle);
             LinearLayoutManager manager = new LinearLayoutManager(this);
             manager.setStackFromEnd(true);
             manager.scrollToPositionWithOffset(touGuChatAdapter.getItemCount() - 1, Integer.MIN_VALUE);
@@ -716,7 +717,7 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleCh
         }
 
         if (touGuChatRightAdapter != null) {
-            touGuChatRightAdapter.roomId = roomMember != null && roomMember.getRoom() != null ? roomMember.getRoom().getTitle() : null;
+            touGuChatRightAdapter.roomId = roomTitle;
         }
 
         //新手引导层 第一次打开聊天页面

@@ -435,7 +435,7 @@ public class MyFragment extends BaseFragment<FragmentMyBase> implements View.OnC
 
 
         //ROLE_TG 角色不显示
-        boolean isTg = UserConfig.getInstance().getUser() != null && UserConfig.getInstance().getUser().getRoleCode().equals("ROLE_TG");
+        boolean isTg = UserConfig.getRoleCode().equals("ROLE_TG");
         mbind.ivStudentEntry.setVisibility(isTg ? View.GONE : View.VISIBLE);
         mbind.llTeacherEntry.setVisibility(isTg ? View.VISIBLE : View.GONE);
         mbind.ivTeacherEntry.setVisibility(isTg ? View.VISIBLE : View.GONE);
