@@ -186,10 +186,13 @@ public abstract class BaseTickPanel implements TickLoader.TickCallback {
 
     @Override
     public void onUpdateError(int errId, String info) {
+        // A load-more that fails is over too, so the next refresh replaces the list again.
+        loadingMore = false;
     }
 
     @Override
     public void onUpdateEmptyList(String info) {
+        loadingMore = false;
     }
 
 }
