@@ -219,12 +219,13 @@ public final class ZyIndicatorRepository
                                            BufferedReader bufferedReader = new BufferedReader(streamReader);
                                            StringWriter stringWriter = new StringWriter();
                                            String str;
-                                           // readLine strips line terminators and none are written
-                                           // back, so the stored script is the body with all line
-                                           // breaks removed.
+                                           // readLine strips line terminators, so each line is
+                                           // written back with a "\n"; a // comment then ends at
+                                           // its own line.
                                            while ((str = bufferedReader.readLine()) != null)
                                            {
                                                stringWriter.write(str);
+                                               stringWriter.write("\n");
                                            }
                                            bufferedReader.close();
                                            stringWriter.close();
