@@ -208,10 +208,13 @@ public final class ZyIndicatorRepository
                                        public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException
                                        {
                                            // When this check fails, the body is not read and no
-                                           // script is stored.
+                                           // script is stored; as after a failed download the
+                                           // version is saved as "0", so the next load tries again.
                                            if (!response.isSuccessful())
                                            {
                                                response.close();
+                                               result.getData().setJs_version("0");
+                                               UserConfig.getInstance().saveZyConfig(result.getData());
                                                return;
                                            }
                                            InputStreamReader streamReader = new InputStreamReader(response.body()

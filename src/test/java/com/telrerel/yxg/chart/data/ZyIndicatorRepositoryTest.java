@@ -33,6 +33,7 @@ public class ZyIndicatorRepositoryTest {
     private static final String SCRIPT = "var a = 1 // the first\nvar b = a + 1\n";
 
     private final MockWebServer api = new MockWebServer();
+    private volatile int scriptStatus = 200;
 
     @Before
     public void startServer() throws Exception {
@@ -45,7 +46,7 @@ public class ZyIndicatorRepositoryTest {
                     return new MockResponse().setHeader("Content-Type", "application/json")
                             .setBody("{\"code\":0,\"data\":{\"js_version\":\"v2\",\"js_ind\":\"" + base + "/ind.js\"}}");
                 }
-                if (request.getPath().equals("/ind.js")) return new MockResponse().setBody(SCRIPT);
+                if (request.getPath().equals("/ind.js")) return new MockResponse().setResponseCode(scriptStatus).setBody(SCRIPT);
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -71,5 +72,15 @@ public class ZyIndicatorRepositoryTest {
         MainLoop.until(() -> !"old".equals(UserConfig.getIndicatorJsKey()));
 
         assertEquals(SCRIPT, UserConfig.getIndicatorJsKey());
+    }
+
+    @Test
+    public void aScriptDownloadTheServerRefusesIsTriedAgainOnTheNextLoad() {
+        scriptStatus = 503;
+        new ZyIndicatorRepository().loadCanvasConfig();
+        MainLoop.until(() -> "0".equals(UserConfig.getZyConfig().getJs_version()));
+
+        assertEquals("old", UserConfig.getIndicatorJsKey());
+        assertEquals("a version that differs from the server's", "0", UserConfig.getZyConfig().getJs_version());
     }
 }
