@@ -157,6 +157,7 @@ public class TeacherKitsFragment extends BaseFragment<StatusRefreshBinding> impl
         // A null or empty result hides the list and shows status 3. In that case the adapter is
         // not given the new list.
         if (null != teacherCourseList && teacherCourseList.size() != 0) {
+            mbind.statusView.showSuccess();
             teacherKitsRecyclerAdapter.kits = teacherCourseList;
             teacherKitsRecyclerAdapter.notifyDataSetChanged();
         }else{

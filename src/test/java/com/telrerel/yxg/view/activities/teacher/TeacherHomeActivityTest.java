@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.activities.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
@@ -130,6 +132,24 @@ public class TeacherHomeActivityTest {
         RecyclerView reports = home.findViewById(R.id.receive_ll);
         MainLoop.until(() -> Screen.layOut(reports) != null && reports.getChildCount() > 0);
         assertTrue(reports.isShown() && Screen.texts(reports, "\n").contains("Monday report\n"));
+    }
+
+    @Test
+    public void kitsThatARefreshBringsAfterAnEmptyListReplaceTheNoDataPage() throws Exception {
+        write("api/GET/api/v2/yxg/client/teacher/home", "{\"code\":0,\"data\":{\"teacher\":{\"name\":\"Teacher Li\",\"qyUserId\":\"301\","
+                + "\"tab_list\":[{\"name\":\"Kits\",\"code\":\"yxg_kits\"}]}}}");
+        write("api/GET/api/v2/yxg/client/teacher/kits", "{\"code\":0,\"data\":[]}");
+        TeacherHomeActivity home = open();
+        MainLoop.until(() -> home.findViewById(R.id.no_data_linear) != null
+                && home.findViewById(R.id.no_data_linear).findViewById(R.id.no_permission_linearLayout) != null
+                && home.findViewById(R.id.no_data_linear).findViewById(R.id.no_permission_linearLayout).isShown());
+        View status = home.findViewById(R.id.no_data_linear);
+
+        write("api/GET/api/v2/yxg/client/teacher/kits", "{\"code\":0,\"data\":[{\"name\":\"Trend kit\",\"is_bought\":1}]}");
+        Screen.pull((SmartRefreshLayout) status.getParent().getParent(), 800);
+        MainLoop.until(() -> home.findViewById(R.id.parent_rl) != null && home.findViewById(R.id.parent_rl).isShown());
+
+        assertFalse("the no-data page is gone", status.findViewById(R.id.no_permission_linearLayout).isShown());
     }
 
     private void write(String path, String body) throws Exception {
