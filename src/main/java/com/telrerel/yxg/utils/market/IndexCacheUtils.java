@@ -544,10 +544,10 @@ public class IndexCacheUtils {
      * @param context Context
      */
     public static String readNewMainIndexType(Context context) {
-        // Reads the same key that writeMainChart fills with a JSON array, so this returns the
-        // stored text as it is, for example ["MA"]. It returns "MA" only when nothing is stored.
-        String cacheIndexName = PreferencesUtils.getString(context, INDEX_NAME,
-                KEY_MAIN_CHART, "");
+        // Reads the same key that writeMainChart fills with a JSON array and returns its first
+        // index, for example MA for ["MA","BOLL"]. It returns "MA" when nothing is stored.
+        List<String> cacheIndexNames = getNewSkillList(context, KEY_MAIN_CHART);
+        String cacheIndexName = cacheIndexNames.isEmpty() ? "" : cacheIndexNames.get(0);
         return TextUtils.isEmpty(cacheIndexName) ? "MA" : cacheIndexName;
     }
 

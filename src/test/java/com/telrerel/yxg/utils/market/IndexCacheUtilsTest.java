@@ -23,4 +23,12 @@ public class IndexCacheUtilsTest {
 
         assertEquals(Arrays.asList("EMA", "MA"), IndexCacheUtils.readMainChart(app));
     }
+
+    @Test
+    public void theMainIndexTypeIsAStoredIndicatorNotTheStoredList() {
+        Application app = RuntimeEnvironment.getApplication();
+        IndexCacheUtils.writeMainChart(app, "BOLL");
+
+        assertEquals("BOLL", IndexCacheUtils.readNewMainIndexType(app));
+    }
 }
