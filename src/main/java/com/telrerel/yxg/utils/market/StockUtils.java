@@ -260,14 +260,17 @@ public class StockUtils {
      * 非停牌直接返回原数据
      */
     public static RealBean dealSUSPRealBean(RealBean realBean) {
-        // Fields not copied below, such as pre_close and the change values, keep whatever a new
-        // RealBean holds. A bean that is not suspended comes back as the same object.
+        // Fields not copied below keep whatever a new RealBean holds. A bean that is not
+        // suspended comes back as the same object.
         if (isSUSP(realBean.getStatus())) {
             RealBean realBeanSocket = new RealBean();
             realBeanSocket.setSymbol(realBean.getSymbol());
             realBeanSocket.setName(realBean.getName());
             realBeanSocket.setCurrent(realBean.getCurrent());
+            realBeanSocket.setPre_close(realBean.getPre_close());
             realBeanSocket.setStatus(realBean.getStatus());
+            realBeanSocket.setChange_amount(realBean.getChange_amount());
+            realBeanSocket.setChange_rate(realBean.getChange_rate());
             realBeanSocket.setUp_price(realBean.getUp_price());
             realBeanSocket.setDown_price(realBean.getDown_price());
             realBeanSocket.setPE(realBean.getPE());
