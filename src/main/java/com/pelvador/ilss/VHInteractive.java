@@ -525,8 +525,9 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
             }
             return;
         }
-        // The server is told first and the local mixer is changed afterwards. Only types 1 and 2
-        // change the local mixer; for any other type the server response goes straight to the callback.
+        // The server is told first and the local mixer is changed afterwards, once the server has
+        // agreed. Only types 1 and 2 change the local mixer; for any other type the server response
+        // goes straight to the callback.
         VHInteractiveApi.onBrocast(mRoomId, mAccessToken, mBroadcastId, type, new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
@@ -537,6 +538,29 @@ public class VHInteractive extends PelvadorRTC implements IVHService {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                if (type == 1 || type == 2) {
+                    // 服务端未同意（HTTP 错误或 code 非 200）时不改动本地混流，失败交给回调。
+                    // The body is only peeked, so a caller told of success can still read it.
+                    int code = response.code();
+                    String msg = response.message();
+                    if (response.isSuccessful()) {
+                        try {
+                            JSONObject result = new JSONObject(response.peekBody(Long.MAX_VALUE).string());
+                            code = result.optInt("code");
+                            msg = result.optString("msg");
+                        } catch (JSONException e) {
+                            code = -1;
+                            msg = "Request data exception";
+                        }
+                    }
+                    if (code != 200) {
+                        response.close();
+                        if (null != callback) {
+                            callback.onFailure(call, new IOException(msg));
+                        }
+                        return;
+                    }
+                }
                 if (type == 1) {//打开直播间旁路
                     try {
                         // Writes publishUrl into the caller's config object.
