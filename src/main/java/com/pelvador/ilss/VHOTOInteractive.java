@@ -285,8 +285,9 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
     }
 
     /**
-     * Local publish state changes first, then the server is told with the local stream id.
-     * mLocalStream must already exist, and super.publish skips the permission check in publish().
+     * Local publish state changes first, then the server is told with the local stream id, or an
+     * empty id when no local stream has been created yet (a call rejected before the camera was
+     * set up). super.publish skips the permission check in publish().
      */
     private int OTOAnswer(final int answer) {
         if (answer == STATUS_AGREE) {
@@ -296,7 +297,7 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
         }
 
         ServerReply reply = new ServerReply();
-        VHInteractiveApi.onStateChanged(mRoomId, mAccessToken, String.valueOf(mLocalStream.streamId), answer, reply);
+        VHInteractiveApi.onStateChanged(mRoomId, mAccessToken, mLocalStream == null ? "" : String.valueOf(mLocalStream.streamId), answer, reply);
         return reply.await();
     }
 
