@@ -384,10 +384,10 @@ public class VHOTOInteractive extends PelvadorRTC implements IVHService {
      */
     @Override
     public void unpublish() {
-        // Always reports STATUS_LEAVE, whether or not the stream was publishing; mLocalStream must
-        // exist.
+        // Always reports STATUS_LEAVE, whether or not the stream was publishing; with no local
+        // stream (a side that only watched the peer) the stream id is empty.
         super.unpublish();
-        VHInteractiveApi.onStateChanged(mRoomId, mAccessToken, String.valueOf(mLocalStream.streamId), STATUS_LEAVE, null);
+        VHInteractiveApi.onStateChanged(mRoomId, mAccessToken, mLocalStream == null ? "" : String.valueOf(mLocalStream.streamId), STATUS_LEAVE, null);
     }
 
     /**

@@ -39,4 +39,16 @@ public class VHOTOInteractiveTest {
         assertEquals(1, interactive.OTONegativeAnswer());
         assertEquals(String.valueOf(VHOTOInteractive.STATUS_REJECT), SdkServer.form(server.received.get(STATE)).get("type"));
     }
+
+    /** Job: a side that only watched the peer, with no local stream, ends the call. */
+    @Test
+    public void endingACallWithoutALocalStreamIsReported() throws Exception {
+        server.reply(STATE, "{\"code\":200,\"msg\":\"\"}");
+        VHOTOInteractive interactive = new VHOTOInteractive(RuntimeEnvironment.getApplication());
+
+        interactive.unpublish();
+        SdkServer.await(() -> server.received.containsKey(STATE));
+
+        assertEquals(String.valueOf(VHOTOInteractive.STATUS_LEAVE), SdkServer.form(server.received.get(STATE)).get("type"));
+    }
 }
