@@ -546,7 +546,7 @@ public class IndexCacheUtils {
     public static String readNewMainIndexType(Context context) {
         // Reads the same key that writeMainChart fills with a JSON array and returns its first
         // index, for example MA for ["MA","BOLL"]. It returns "MA" when nothing is stored.
-        List<String> cacheIndexNames = getNewSkillList(context, KEY_MAIN_CHART);
+        List<String> cacheIndexNames = readMainChart(context);
         String cacheIndexName = cacheIndexNames.isEmpty() ? "" : cacheIndexNames.get(0);
         return TextUtils.isEmpty(cacheIndexName) ? "MA" : cacheIndexName;
     }
