@@ -6,6 +6,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -78,7 +83,15 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
         this.activity = activity;
         this.repository = new MarketDataRepository(activity);
         this.gson = GsonUtil.getGson();
-
+        // 页面销毁时取消行情推送订阅，否则单例socket一直持有本页面
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                if (null != quoteListener) {
+                    QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(quoteListener);
+                }
+            }
+        });
 
     }
 
@@ -347,6 +360,10 @@ public final class WebJsBridge implements QuickSwitchStockController.IDataProvid
             @Override
             public void onUpdateDataList(List<Symbol> datas, int total, String updatePart) {
                 super.onUpdateDataList(datas, total, updatePart);
+                // 行情返回时页面已关闭，不再回调页面也不再订阅
+                if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                    return;
+                }
                 if (null != quoteListener) {
                     QuoteSocketManager.SingletonHolder.getInstance().unsubscribe(quoteListener);
                 }
