@@ -65,10 +65,10 @@ public final class TextLinkHelper {
             // URLs are added after stock codes. The loop below picks a branch by start index, so
             // any key also present in indexs takes the stock branch.
             linkIndexs.putAll(urlIndexs);
-            // There were candidates but none is linkable. Plain text is set here, without emoji
-            // spans, and the color and movement method are left unchanged.
+            // There were candidates but none is linkable. Only emoji spans are applied here, and
+            // the color and movement method are left unchanged.
             if (linkIndexs.size() == 0) {
-                tv.setText(text);
+                setEmojiText(tv, text);
                 return;
             }
             SpannableStringBuilder spannable = new SpannableStringBuilder(text);
@@ -150,7 +150,7 @@ public final class TextLinkHelper {
             }
             linkIndexs.putAll(urlIndexs);
             if (linkIndexs.size() == 0) {
-                tv.setText(text);
+                setEmojiText(tv, text);
                 return;
             }
             SpannableStringBuilder spannable = new SpannableStringBuilder(text);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,5 +110,26 @@ public class ChatRowTapsTest {
         MainLoop.until(() -> shadowOf(stock).peekNextStartedActivity() != null);
         Intent opened = shadowOf(stock).getNextStartedActivity();
         assertEquals(TopicCircleDetailMessageActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Opens a stock topic whose list answers with this one post, and returns its laid-out row. */
+    private View openStockPost(String post) throws Exception {
+        api = new ApiAnswers().start();
+        ApiAnswers.logIn(new Gson().fromJson("{\"openId\":\"me-open\",\"userId\":9}", UserBean.class));
+        api.answer("GET /api/v2/tc/messages/room-c1/stockShow/0", "{\"code\":0,\"msg\":\"ok\",\"data\":[" + post + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicCircleStockActivity.class)
+                .putExtra("stock_code", "600000").putExtra("stock_name", "Bank").putExtra("room_code", "room-c1");
+        TopicCircleStockActivity stock = Robolectric.buildActivity(TopicCircleStockActivity.class, intent).setup().get();
+        RecyclerView list = stock.findViewById(R.id.content_recycler);
+        MainLoop.until(() -> list.getAdapter().getItemCount() > 0);
+        Screen.layOut(list);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void aStockPostWithACodeNotInTheStockListStillShowsItsEmoji() throws Exception {
+        View row = openStockPost("{\"id\":53,\"traceId\":\"t53\",\"roomCode\":\"room-c1\",\"kindId\":1,"
+                + "\"content\":\"999999 up \\\\u1f600\",\"sender\":{\"name\":\"Teacher Li\",\"openId\":\"teacher-1\"}}");
+        assertEquals("999999 up \uD83D\uDE00", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }
 }

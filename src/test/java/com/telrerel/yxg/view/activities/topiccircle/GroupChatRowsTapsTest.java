@@ -180,4 +180,10 @@ public class GroupChatRowsTapsTest {
         assertTrue("the message menu shows", menu != null && menu.isShowing());
         assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.cons_copy).getVisibility());
     }
+
+    @Test
+    public void aTextWithACodeNotInTheStockListStillShowsItsEmoji() throws Exception {
+        RecyclerView list = openCircle("room-r7", "{\"id\":1,\"kindId\":1,\"content\":\"999999 up \\\\u1f600\"," + TEACHER + "}");
+        assertEquals("999999 up \uD83D\uDE00", ((android.widget.TextView) row(list, 0, R.id.tv_content)).getText().toString());
+    }
 }
