@@ -18,6 +18,7 @@ import com.telrerel.yxg.module.bean.MediaBean;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.utils.LinkMovementClickMethod;
+import com.telrerel.yxg.utils.TimeHandleUtils;
 import com.telrerel.yxg.view.widget.topiccircle.SquareMyRelativeLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -35,9 +36,10 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
 
     public TopicCircleChatAdapter2(Activity activity) {
         super(activity);
-        // The pattern always prints the literal "今天" before the time, whatever the message date.
+        // The full date is formatted here; bindPublishTime shows "今天 HH:mm:ss" only for today's
+        // messages and the month and day for earlier ones.
         // The zone is pinned to Asia/Shanghai so times do not shift with the device's zone.
-        sdf = new SimpleDateFormat("今天 HH:mm:ss", Locale.CHINA);
+        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
@@ -120,11 +122,11 @@ public final class TopicCircleChatAdapter2 extends MessageListAdapter {
         ((MessageViewHolder) holder).timeText.setText(sender.getName());
         if (!StringUtils2.isEmpty(sender.getName())) {// 对于接收者的头像和昵称
             if (!StringUtils2.isEmpty(message.getPublishTimeDesc())) {
-                ((ActionViewHolder) holder).timeText7.setText(String.format("%1$s", sdf.format(new Date(message.getPublishTimeDesc()))));
+                ((ActionViewHolder) holder).timeText7.setText(String.format("%1$s", TimeHandleUtils.getProcessedTime(sdf.format(new Date(message.getPublishTimeDesc())))));
             }
         } else {
             if (!StringUtils2.isEmpty(message.getPublishTimeDesc())) {
-                ((ActionViewHolder) holder).timeText7.setText(String.format(sdf.format(new Date(message.getPublishTimeDesc()))));
+                ((ActionViewHolder) holder).timeText7.setText(String.format(TimeHandleUtils.getProcessedTime(sdf.format(new Date(message.getPublishTimeDesc())))));
             }
         }
     }

@@ -127,6 +127,14 @@ public class ChatRowTapsTest {
     }
 
     @Test
+    public void aStockPostFromAnEarlierDayShowsItsDate() throws Exception {
+        // 2025-03-04 10:15:00 in Shanghai
+        View row = openStockPost("{\"id\":52,\"traceId\":\"t52\",\"roomCode\":\"room-c1\",\"kindId\":1,\"content\":\"banks hold\","
+                + "\"publishTimeDesc\":1741054500000,\"sender\":{\"name\":\"Teacher Li\",\"openId\":\"teacher-1\"}}");
+        assertEquals("2025-03-04", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void aStockPostWithACodeNotInTheStockListStillShowsItsEmoji() throws Exception {
         View row = openStockPost("{\"id\":53,\"traceId\":\"t53\",\"roomCode\":\"room-c1\",\"kindId\":1,"
                 + "\"content\":\"999999 up \\\\u1f600\",\"sender\":{\"name\":\"Teacher Li\",\"openId\":\"teacher-1\"}}");
