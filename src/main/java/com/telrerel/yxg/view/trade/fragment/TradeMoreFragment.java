@@ -86,8 +86,8 @@ public class TradeMoreFragment extends TradeBaseFragment {
             @Override
             public void onUpdateDataList(List<Result2> data, int code, String message) {
                 post(() -> {
-                    // The dialog is dismissed and the local session ended only when at least one
-                    // result arrives; the toast shows only when the first result has code 0.
+                    // The toast shows only when the first result has code 0; an empty answer ends
+                    // the local session in onUpdateEmptyList.
                     if (data.size() > 0) {
                         Result2 result = data.get(0);
                         if (result.code == 0) {
@@ -97,6 +97,15 @@ public class TradeMoreFragment extends TradeBaseFragment {
                         afterExit();
                         LogUtils.log("trade_more", "code=" + result.code + ", msg=" + result.message);
                     }
+                });
+            }
+            
+            @Override
+            public void onUpdateEmptyList(String message) {
+                // An empty answer still ends the local session, the same as a successful one.
+                post(() -> {
+                    dismissLoadingDialog();
+                    afterExit();
                 });
             }
             
