@@ -100,15 +100,11 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             mPurchaseAmountList.clear()
             mPurchaseAmountList.addAll(entrustInfo!!)
             for (item in mPurchaseAmountList) {
-                mAmountList.add("${item.entrustAmount}|${NumberUtils.formatAsset(item.entrustDeposit)}")
                 mOriginalAmountList.add("${item.entrustAmount}")
             }
-            if (mAmountList.size > 0) {
-                runOnUiThread {
-                    val firstItem = mAmountList[0].split("|")
-                    findViewById<TextView>(R.id.tv_new_share_subs_number).text = firstItem[0]
-                    findViewById<TextView>(R.id.tv_new_share_subs_amount).text = firstItem[1]
-                }
+            //按当前申购类型筛选数量，修改时保留原数量
+            runOnUiThread {
+                setAmountListByPurchaseType(if (findViewById<RadioButton>(R.id.rb_subs_margin).isChecked) "1" else "0")
             }
         }
 

@@ -19,6 +19,7 @@ import com.telrerel.yxg.Screen;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.IPOSharesInfo;
 import com.telrerel.yxg.module.bean.stock.TAccountInfo;
+import com.telrerel.yxg.view.trade.request.bean.IPOPurchaseInfo;
 import com.telrerel.yxg.view.trade.request.bean.AccountDetail;
 import com.telrerel.yxg.view.trade.util.TradeAccountCache;
 import java.net.InetAddress;
@@ -214,5 +215,19 @@ public class IPOSubscribeActivityTest {
         assertEquals("16600.00", ((TextView) activity.findViewById(R.id.tv_subs_fund)).getText().toString());
         // the IPO funds available are still asked for
         assertEquals("88000.00", ((TextView) activity.findViewById(R.id.tv_subs_user_fund)).getText().toString());
+    }
+
+    @Test
+    public void aModifiedSubscriptionKeepsItsOwnQuantityWhenTheQuantitiesCome() {
+        // the subscription of 10000 shares, opened from the subscription records to modify it
+        IPOPurchaseInfo purchase = new Gson().fromJson("{\"stock_code\":\"02100\",\"stock_name\":\"示例新股甲\",\"fund_account\":\"80001001\","
+                + "\"type\":\"0\",\"entrust_amount\":10000}", IPOPurchaseInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeActivity.class)
+                .putExtra("object", purchase).putExtra("object2", new Gson().fromJson(SHARE, IPOSharesInfo.class));
+        IPOSubscribeActivity activity = Robolectric.buildActivity(IPOSubscribeActivity.class, intent).setup().get();
+        MainLoop.idle();
+
+        assertEquals("10000", ((TextView) activity.findViewById(R.id.tv_new_share_subs_number)).getText().toString());
+        assertEquals("33000.00", ((TextView) activity.findViewById(R.id.tv_new_share_subs_amount)).getText().toString());
     }
 }
