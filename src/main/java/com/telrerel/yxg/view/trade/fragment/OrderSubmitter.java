@@ -2,6 +2,7 @@ package com.telrerel.yxg.view.trade.fragment;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.ListCallbackAdapter;
 import com.telrerel.yxg.callback.ListDataAdapter;
@@ -97,12 +98,13 @@ public final class OrderSubmitter {
                     if (entrustInfo.entrustPrice == entrustPrice && entrustInfo.entrustAmount == entrustAmount) {
                         fragment.onSubmitCallback(OrderSubmitter.newResult(-302, Tools.get().getString(fragment.getContext(), R.string.trade_modify_order_err)));
                     } else {
-                        // The object returned by getEntrustInfo is updated in place before the request, so it
-                        // holds the new values even if the modification later fails.
-                        entrustInfo.entrustPrice = entrustPrice;
-                        entrustInfo.entrustAmount = entrustAmount;
+                        // A copy of the entrust carries the new values, so the one returned by getEntrustInfo
+                        // keeps the order's own price and amount when the modification fails.
+                        EntrustInfo2 modified = new Gson().fromJson(new Gson().toJson(entrustInfo), EntrustInfo2.class);
+                        modified.entrustPrice = entrustPrice;
+                        modified.entrustAmount = entrustAmount;
                         TradeRequests2 entrustRequests = new TradeRequests2();
-                        TradeRequests2.submitEntrust("0", "1", entrustInfo, fragment, new ModifyOrderCallback(orderSubmitter, fragment));
+                        TradeRequests2.submitEntrust("0", "1", modified, fragment, new ModifyOrderCallback(orderSubmitter, fragment));
                     }
                 }
                 // Mode 1 with entrust info always ends here, whether or not a request went out.

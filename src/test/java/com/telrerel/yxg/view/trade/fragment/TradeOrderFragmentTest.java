@@ -156,6 +156,25 @@ public class TradeOrderFragmentTest {
     }
 
     @Test
+    public void aFailedModifyCanBeSentAgainWithTheSameValues() throws Exception {
+        Files.write(new File(data.getRoot(), "api/POST/hs/trans/Handle.aspx/302").toPath(),
+                "{\"code\":-51,\"message\":\"modify failed\"}".getBytes(StandardCharsets.UTF_8));
+        StockDbManager.saveAll(new Gson().fromJson("{\"symbol\":\"00001.HK\",\"kind\":\"1\",\"dzCode\":\"00001\",\"dzMarket\":\"2002\"}", StockDigest.class));
+        EntrustInfo2 entrust = new Gson().fromJson("{\"entrust_no\":\"1002\",\"stock_code\":\"00001\",\"exchange_type\":\"K\",\"entrust_bs\":\"B\","
+                + "\"entrust_prop\":\"e\",\"entrust_amount\":1000,\"entrust_price\":45.2}", EntrustInfo2.class);
+        TradeOrderActivity activity = open(entrust, 1);
+        ((TextView) activity.findViewById(R.id.order_price_edit)).setText("45.25");
+        submit(activity, "302");
+        MainLoop.idle();
+
+        // the retry of the same new price goes to the server again
+        Screen.tap(activity.findViewById(R.id.order_ok));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        MainLoop.until(() -> trades().stream().filter(b -> b.contains("\"MF\":302")).count() == 2);
+        assertEquals(2, trades().stream().filter(b -> b.contains("\"MF\":302")).count());
+    }
+
+    @Test
     public void theChosenOrderTypeIsSentWithItsOwnValue() {
         TradeOrderActivity activity = openOrder();
 
