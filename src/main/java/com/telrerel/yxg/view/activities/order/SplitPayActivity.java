@@ -188,7 +188,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
             mbind.orderInfoLayout.totalAmountText.setText(DataHandleUtils.formatMoneyTwo(orderInfoBean.getTo_pay_amount()));// 总共金额
         }
         if (orderInfoBean.getTo_pay_amount() != null) {
-            toPayAmount = orderInfoBean.getTo_pay_amount().doubleValue() - orderInfoBean.getPaid_price().doubleValue(); //总共需要支付金额
+            toPayAmount = orderInfoBean.getTo_pay_amount().doubleValue() - (orderInfoBean.getPaid_price() == null ? 0 : orderInfoBean.getPaid_price().doubleValue()); //总共需要支付金额
             currentToPayAmount = toPayAmount;
             mbind.amountLayout.remainingAmountText.setText(DataHandleUtils.formatMoneyTwo(currentToPayAmount));
         }

@@ -67,12 +67,17 @@ public class SplitPayActivityTest {
         DuplicateRequestInterceptor.recentRequests.clear();
     }
 
-    @Test
-    public void aPartPaymentSendsTheTypedAmountByTheTappedRoute() {
+    private static SplitPayActivity open(String order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitPayActivity.class)
-                .putExtra("serializable", new Gson().fromJson(ORDER, OrderInfoBean.class));
+                .putExtra("serializable", new Gson().fromJson(order, OrderInfoBean.class));
         SplitPayActivity activity = Robolectric.buildActivity(SplitPayActivity.class, intent).setup().get();
         MainLoop.idle();
+        return activity;
+    }
+
+    @Test
+    public void aPartPaymentSendsTheTypedAmountByTheTappedRoute() {
+        SplitPayActivity activity = open(ORDER);
         EditText amount = activity.findViewById(R.id.pay_amount_edit);
 
         // the plus step adds the order's step size
@@ -87,5 +92,13 @@ public class SplitPayActivityTest {
         List<String> pay = requests.stream().filter(r -> r.startsWith("POST /api/v1/client/orders/NO1/payments/online ")).collect(Collectors.toList());
         assertEquals(requests.toString(), 1, pay.size());
         assertTrue(pay.get(0), pay.get(0).contains("amount=35.00") && pay.get(0).contains("split=1") && pay.get(0).contains("route_code=ali-1"));
+    }
+
+    @Test
+    public void anOrderWithNothingPaidYetOpensWithItsWholeAmountToPay() {
+        // no paid price at all
+        SplitPayActivity activity = open(ORDER.replace("\"paid_price\":0,", ""));
+
+        assertEquals("¥100.00", ((TextView) activity.findViewById(R.id.remaining_amount_text)).getText().toString());
     }
 }
