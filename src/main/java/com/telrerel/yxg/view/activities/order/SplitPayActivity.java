@@ -335,7 +335,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
     }
 
     private void startPay() {
-        PaymentRoutesBean paymentRoutesBean = isPay(pays, payWay);
+        PaymentRoutesBean paymentRoutesBean = pays == null ? null : isPay(pays, payWay);
         if (paymentRoutesBean == null || orderInfoBean == null) {
             return;
         }

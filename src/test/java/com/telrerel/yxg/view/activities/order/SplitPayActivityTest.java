@@ -42,6 +42,8 @@ public class SplitPayActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The answer to the payment routes; null leaves them unanswered. */
+    private volatile String routes = ROUTES;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +53,7 @@ public class SplitPayActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 requests.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
-                if (path.equals("/api/v1/client/orders/NO1/payments/routes")) return new MockResponse().setBody(ROUTES);
+                if (path.equals("/api/v1/client/orders/NO1/payments/routes") && routes != null) return new MockResponse().setBody(routes);
                 if (path.equals("/api/v1/client/orders/NO1/payments/online")) return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":"
                         + "{\"appId\":\"wx-app\",\"partnerId\":\"p-1\",\"prepayId\":\"prepay-1\",\"nonceStr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}");
                 return new MockResponse().setResponseCode(404);
@@ -100,5 +102,16 @@ public class SplitPayActivityTest {
         SplitPayActivity activity = open(ORDER.replace("\"paid_price\":0,", ""));
 
         assertEquals("¥100.00", ((TextView) activity.findViewById(R.id.remaining_amount_text)).getText().toString());
+    }
+
+    @Test
+    public void aPayTapBeforeThePaymentRoutesComeSendsNothing() {
+        routes = null;
+        SplitPayActivity activity = open(ORDER);
+        ((EditText) activity.findViewById(R.id.pay_amount_edit)).setText("35");
+
+        Screen.tap(activity.findViewById(R.id.go_pay_tv));
+        MainLoop.idle();
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("/payments/online")));
     }
 }
