@@ -240,7 +240,7 @@ public class SplitPayActivity extends BaseActivity<SplitPayBinding> implements V
                     }
                 }
 
-                if (TextUtils.isEmpty(payWay)) {
+                if (TextUtils.isEmpty(payWay) && !payRoutes.isEmpty()) {
                     this.payWay = payRoutes.get(0).getName();
                 }
                 setPayWay(this.payWay);

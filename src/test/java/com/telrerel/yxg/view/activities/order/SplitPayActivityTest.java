@@ -114,4 +114,12 @@ public class SplitPayActivityTest {
         MainLoop.idle();
         assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("/payments/online")));
     }
+
+    @Test
+    public void anOrderWithoutPaymentRoutesOpens() {
+        routes = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"payment_routes\":[]}}";
+        SplitPayActivity activity = open(ORDER);
+
+        assertEquals("¥100.00", ((TextView) activity.findViewById(R.id.remaining_amount_text)).getText().toString());
+    }
 }
