@@ -230,4 +230,20 @@ public class IPOSubscribeActivityTest {
         assertEquals("10000", ((TextView) activity.findViewById(R.id.tv_new_share_subs_number)).getText().toString());
         assertEquals("33000.00", ((TextView) activity.findViewById(R.id.tv_new_share_subs_amount)).getText().toString());
     }
+
+    @Test
+    public void aModifiedFinancedSubscriptionOffersOnlyTheFinancedQuantities() {
+        // a financed subscription (type 1) of 10000 shares; financing starts at 10000 shares, so 5000 is no choice
+        IPOPurchaseInfo purchase = new Gson().fromJson("{\"stock_code\":\"02100\",\"stock_name\":\"示例新股甲\",\"fund_account\":\"80001001\","
+                + "\"type\":\"1\",\"entrust_amount\":10000}", IPOPurchaseInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeActivity.class)
+                .putExtra("object", purchase).putExtra("object2", new Gson().fromJson(SHARE, IPOSharesInfo.class));
+        IPOSubscribeActivity activity = Robolectric.buildActivity(IPOSubscribeActivity.class, intent).setup().get();
+        MainLoop.idle();
+        Screen.tap(activity.findViewById(R.id.tv_new_share_subs_number));
+
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screen.layOut(content);
+        assertEquals("10000|33000.00|", Screen.texts(content.findViewById(R.id.pop_content_id), "|"));
+    }
 }
