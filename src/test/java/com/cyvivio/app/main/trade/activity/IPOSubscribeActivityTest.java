@@ -115,6 +115,17 @@ public class IPOSubscribeActivityTest {
         return activity;
     }
 
+    /** Opens the screen as the subscription records do to modify a subscription of 10000 shares of the given type. */
+    private static IPOSubscribeActivity openToModify(String type) {
+        IPOPurchaseInfo purchase = new Gson().fromJson("{\"stock_code\":\"02100\",\"stock_name\":\"示例新股甲\",\"fund_account\":\"80001001\","
+                + "\"type\":\"" + type + "\",\"entrust_amount\":10000}", IPOPurchaseInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeActivity.class)
+                .putExtra("object", purchase).putExtra("object2", new Gson().fromJson(SHARE, IPOSharesInfo.class));
+        IPOSubscribeActivity activity = Robolectric.buildActivity(IPOSubscribeActivity.class, intent).setup().get();
+        MainLoop.idle();
+        return activity;
+    }
+
     @Test
     public void confirmingACashSubscriptionSendsIt() {
         IPOSubscribeActivity activity = open();
@@ -220,12 +231,7 @@ public class IPOSubscribeActivityTest {
     @Test
     public void aModifiedSubscriptionKeepsItsOwnQuantityWhenTheQuantitiesCome() {
         // the subscription of 10000 shares, opened from the subscription records to modify it
-        IPOPurchaseInfo purchase = new Gson().fromJson("{\"stock_code\":\"02100\",\"stock_name\":\"示例新股甲\",\"fund_account\":\"80001001\","
-                + "\"type\":\"0\",\"entrust_amount\":10000}", IPOPurchaseInfo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeActivity.class)
-                .putExtra("object", purchase).putExtra("object2", new Gson().fromJson(SHARE, IPOSharesInfo.class));
-        IPOSubscribeActivity activity = Robolectric.buildActivity(IPOSubscribeActivity.class, intent).setup().get();
-        MainLoop.idle();
+        IPOSubscribeActivity activity = openToModify("0");
 
         assertEquals("10000", ((TextView) activity.findViewById(R.id.tv_new_share_subs_number)).getText().toString());
         assertEquals("33000.00", ((TextView) activity.findViewById(R.id.tv_new_share_subs_amount)).getText().toString());
@@ -234,12 +240,7 @@ public class IPOSubscribeActivityTest {
     @Test
     public void aModifiedFinancedSubscriptionOffersOnlyTheFinancedQuantities() {
         // a financed subscription (type 1) of 10000 shares; financing starts at 10000 shares, so 5000 is no choice
-        IPOPurchaseInfo purchase = new Gson().fromJson("{\"stock_code\":\"02100\",\"stock_name\":\"示例新股甲\",\"fund_account\":\"80001001\","
-                + "\"type\":\"1\",\"entrust_amount\":10000}", IPOPurchaseInfo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeActivity.class)
-                .putExtra("object", purchase).putExtra("object2", new Gson().fromJson(SHARE, IPOSharesInfo.class));
-        IPOSubscribeActivity activity = Robolectric.buildActivity(IPOSubscribeActivity.class, intent).setup().get();
-        MainLoop.idle();
+        IPOSubscribeActivity activity = openToModify("1");
         Screen.tap(activity.findViewById(R.id.tv_new_share_subs_number));
 
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
