@@ -85,10 +85,10 @@ public final class GsonUtil {
 
         @Override
         public final void write(JsonWriter out, Object value) throws IOException {
-            // Null is written as "0.0", built from 0.0f + "".
             Float temp=(Float) value;
             try {
-                out.value(temp == null ? 0.0f + "" : temp.toString());
+                // Null is written as 0.0 instead of JSON null.
+                out.value(temp == null ? Float.valueOf(0.0f) : temp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
