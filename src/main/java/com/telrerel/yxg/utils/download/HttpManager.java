@@ -96,7 +96,9 @@ public class HttpManager {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (callback != null) {
+                    callback.fail(NETWORK_ERROR_CODE, "请求失败");
+                }
             }
 
             @Override
@@ -113,12 +115,22 @@ public class HttpManager {
                 InputStream in = response.body().byteStream();
                 byte[] buf = new byte[512 * 1000];
                 int len;
-                while ((len = in.read(buf, 0, buf.length)) != -1) {
-                    fileOutputStream.write(buf, 0, len);
+                try {
+                    while ((len = in.read(buf, 0, buf.length)) != -1) {
+                        fileOutputStream.write(buf, 0, len);
+                    }
+                    if (callback != null) {
+                        callback.success(file);
+                    }
+                } catch (IOException e) {
+                    // The connection broke or timed out mid-body.
+                    if (callback != null) {
+                        callback.fail(NETWORK_ERROR_CODE, "请求失败");
+                    }
+                } finally {
+                    in.close();
+                    fileOutputStream.close();
                 }
-                callback.success(file);
-                in.close();
-                fileOutputStream.close();
             }
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Downloads split into byte ranges: what the caller hears when a range fails.
+ * Downloads: what the caller hears when a request or a range fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -79,5 +80,32 @@ public class DownloadManagerTest {
 
         DownloadManager.getInstance().download(url, callback, "report.pdf");
         assertTrue(failed.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aDownloadToAClosedPortReportsANetworkError() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        AtomicInteger errorCode = new AtomicInteger();
+        CountDownLatch failed = new CountDownLatch(1);
+        HttpManager.getInstance().asyncRequest("http://127.0.0.1:" + port + "/report.pdf", new DownloadCallback() {
+            @Override
+            public void success(File file) {
+            }
+
+            @Override
+            public void fail(int code, String errorMsg) {
+                errorCode.set(code);
+                failed.countDown();
+            }
+
+            @Override
+            public void progress(int progress) {
+            }
+        }, "report.pdf");
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
+        assertEquals(HttpManager.NETWORK_ERROR_CODE, errorCode.get());
     }
 }
