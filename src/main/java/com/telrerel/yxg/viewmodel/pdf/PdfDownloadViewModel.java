@@ -51,6 +51,7 @@ public class PdfDownloadViewModel extends ViewModel {
                     HttpManager.getInstance().asyncRequest(url, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
