@@ -1011,8 +1011,9 @@ public class RtcLivePlayer implements VHPlayer {
     @Override
     public void release() {
         // Once the dispatch handler is cleared, listener callbacks are dropped. Once mHandler is
-        // cleared, restarts can no longer be posted. This does not stop playback or dispose the
-        // peer connection; stop() does that.
+        // cleared, restarts can no longer be posted. The client executor is shut down and the
+        // factory disposed, so the player cannot play again. This does not stop playback or
+        // dispose the peer connection; stop() does that, and needs neither.
         this.outListener  = null;
         mDispatch = null;
         mHandler = null;
@@ -1024,6 +1025,11 @@ public class RtcLivePlayer implements VHPlayer {
           }
           mHandlerThread = null;
       }
+        mClientThread.shutdown();
+        if (mFactory != null) {
+            mFactory.dispose();
+            mFactory = null;
+        }
     }
 
     @Override
