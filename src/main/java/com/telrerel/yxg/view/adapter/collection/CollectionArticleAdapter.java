@@ -84,6 +84,8 @@ public final class CollectionArticleAdapter extends RecyclerView.Adapter<Collect
         holder.title.setText(bean.getTitle());
         if (!StringUtils3.isEmpty(bean.getThumb_cdn_url())) {
             GlideUtils.loadImageView(context, bean.getThumb_cdn_url(), holder.thumbnail, R.mipmap.ic_error_img);
+        } else {
+            holder.thumbnail.setImageResource(R.mipmap.ic_error_img);
         }
         // Articles the user has no access to show the lock; the try icon is not used here.
         holder.tryIcon.setVisibility(View.GONE);

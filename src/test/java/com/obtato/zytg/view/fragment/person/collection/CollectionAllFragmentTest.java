@@ -2,11 +2,14 @@ package com.obtato.zytg.view.fragment.person.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -15,10 +18,15 @@ import com.telrerel.yxg.BuildConfig;
 import com.telrerel.yxg.MainLoop;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.module.bean.CollectionArticleBean;
+import com.telrerel.yxg.view.adapter.collection.CollectionArticleAdapter;
 import com.telrerel.yxg.network.net.interceptor.DuplicateRequestInterceptor;
 import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
 
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,6 +35,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +60,14 @@ public class CollectionAllFragmentTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 requests.add(path);
+                if (path.startsWith("/img/")) {
+                    try {
+                        return new MockResponse().setHeader("Content-Type", "image/png")
+                                .setBody(new Buffer().write(Files.readAllBytes(Paths.get("start/data/cms/GET/img/placeholder.png"))));
+                    } catch (java.io.IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
                 switch (path) {
                     case "/api/v2/yxg/client/collections/tabs":
                         return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"code\":\"all\",\"name\":\"All\"}]}");
@@ -89,6 +106,25 @@ public class CollectionAllFragmentTest {
         MainLoop.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(requests.toString(), requests.contains("/api/v2/yxg/client/articles/article/411"));
         assertNotNull("the collected article's detail opens", shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecycledArticleRowWithoutAThumbnailDropsThePreviousOne() {
+        CollectionArticleBean pictured = new CollectionArticleBean();
+        pictured.setThumb_cdn_url(server.url("/img/thumb.png").toString());
+        RecyclerView list = Screen.list();
+        CollectionArticleAdapter adapter = new CollectionArticleAdapter(list.getContext());
+        adapter.setData(Arrays.asList(pictured, new CollectionArticleBean()));
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(list, 0);
+        ImageView thumbnail = holder.itemView.findViewById(R.id.thumb_cdn);
+        rows.onBindViewHolder(holder, 0);
+        MainLoop.until(() -> thumbnail.getDrawable() != null);
+        Drawable previous = thumbnail.getDrawable();
+
+        rows.onBindViewHolder(holder, 1);
+
+        assertNotSame("the second article shows no thumbnail of the first", previous, thumbnail.getDrawable());
     }
 
     @Test
