@@ -23,6 +23,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.callback.TwoStepCallback;
 import com.telrerel.yxg.data.CustomerInfoCallback;
 import com.telrerel.yxg.Screen;
+import com.telrerel.yxg.module.bean.MedalListRespBean;
 import com.telrerel.yxg.module.bean.PersonCardInfoHBean;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.utils.AppUtil;
@@ -72,6 +73,21 @@ public class DialogButtonTapsTest {
         MainLoop.idle();
         Screen.tap(detail.findViewById(R.id.close_relative));
         assertFalse(detail.isShowing());
+    }
+
+    @Test
+    public void anEarnedMedalOpenedWithoutTheWearOptionHasNoWearButton() {
+        MedalDetailDialog dialog = MedalDetailDialog.newInstance(host());
+        dialog.setGet(true);
+        dialog.setShowClose(true);
+        MedalListRespBean medal = new MedalListRespBean();
+        medal.setMedalName("Early bird");
+        dialog.showMedal(medal, (bean, position) -> { });
+        MainLoop.idle();
+
+        ArrayList<View> shown = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(shown, "佩戴", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("visible wear buttons", 0, shown.size());
     }
 
     @Test

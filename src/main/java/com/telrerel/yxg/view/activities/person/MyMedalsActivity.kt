@@ -255,8 +255,8 @@ class MyMedalsActivity : BaseActivity<MyMedalsBinding>(), NestedScrollView.OnScr
                     val systemMedalGet = isSystemMedalGet(medal)
                     val medalDetailDia = MedalDetailDialog.newInstance(this@MyMedalsActivity)
 
-                    // Earned medals open unlocked and marked worn; unearned ones show the lock.
-                    // The wear option is shown either way.
+                    // Earned medals open unlocked and may be worn; unearned ones show the lock.
+                    // The wear option is offered either way; the dialog shows it for earned medals.
                     medalDetailDia?.setGet(systemMedalGet)
                     medalDetailDia?.setShowWear(true)
                     medalDetailDia?.setShowClose(true)
@@ -298,8 +298,10 @@ class MyMedalsActivity : BaseActivity<MyMedalsBinding>(), NestedScrollView.OnScr
             override fun onItemClick(medal: MedalListRespBean?, position: Int) {
                 val medalDetailDia = MedalDetailDialog.newInstance(this@MyMedalsActivity)
                 // Everything in the top list counts as earned, so no lock or earned check is
-                // applied.
+                // applied, and wearing is offered and allowed.
                 medalDetailDia?.setGet(true)
+                medalDetailDia?.setShowWear(true)
+                medalDetailDia?.setWorn(true)
                 medalDetailDia?.setShowClose(true)
                 medalDetailDia?.showMedal(medal, object : MedalActionListener {
                     override fun onItemClick(bean: MedalListRespBean?, position: Int) {
