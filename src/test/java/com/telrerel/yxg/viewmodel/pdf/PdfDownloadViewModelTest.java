@@ -1,9 +1,8 @@
 package com.telrerel.yxg.viewmodel.pdf;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.telrerel.yxg.MainLoop;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,11 +39,7 @@ public class PdfDownloadViewModelTest {
         try {
             new PdfDownloadViewModel().downloadPdf("report.pdf", server.url("/report.pdf").toString());
             String shown = "unexpected end of stream on http://" + server.getHostName() + ":" + server.getPort() + "/...";
-            long waitUntil = System.currentTimeMillis() + 5000;
-            while (!ShadowToast.showedToast(shown) && System.currentTimeMillis() < waitUntil) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            MainLoop.until(() -> ShadowToast.showedToast(shown));
             assertTrue(ShadowToast.showedToast(shown));
         } finally {
             server.shutdown();
